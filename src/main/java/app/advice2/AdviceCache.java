@@ -1,0 +1,147 @@
+package app.advice2;
+
+import app.realm.a0;
+import app.realm.u0;
+
+public class AdviceCache extends a0 implements u0 {
+
+    public String label;
+    public String hash;
+    public String advice;
+    public String symbol;
+    public String symbolHash;
+
+    public AdviceCache() {
+        setHash("");
+        setAdvice("");
+        setLabel("");
+        setSymbol("");
+        setSymbolHash("");
+    }
+
+    public void setHash(String str) {
+        this.hash = str;
+    }
+
+    @Override
+    public String h() {
+        return this.hash;
+    }
+
+    public void setAdvice(String str) {
+        this.advice = str;
+    }
+
+
+    public void setLabel(String str) {
+        this.label = str;
+    }
+
+
+    public void setSymbolHash(String str) {
+        this.symbolHash = str;
+    }
+
+    @Override
+    public int b() {
+        return 0;
+    }
+
+    @Override
+    public int e() {
+        return 0;
+    }
+
+    @Override
+    public String z() {
+        return this.advice;
+    }
+
+    @Override
+    public String i() {
+        return this.label;
+    }
+
+    public void setSymbol(String str) {
+        this.symbol = str;
+    }
+
+    @Override
+    public String t() {
+        return this.symbol;
+    }
+
+    @Override
+    public int p() {
+        return 0;
+    }
+
+    @Override
+    public int r() {
+        return 0;
+    }
+
+    @Override
+    public String q() {
+        return this.symbolHash;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    public final int getId() {
+        return b();
+    }
+
+    public final int getType() {
+        return e();
+    }
+
+    public final String getHash() {
+        return h();
+    }
+
+    public final String getAdvice() {
+        return z();
+    }
+
+    public final String getLabel() {
+        return i();
+    }
+
+    public final String getSymbol() {
+        return t();
+    }
+
+    public final int getTemplateId() {
+        return r();
+    }
+
+    public final int getAdviceId() {
+        return p();
+    }
+
+    public final int getCreatedAt() {
+        return c();
+    }
+
+    public final String getSymbolHash() {
+        return q();
+    }
+
+    @Override
+    public String toString() {
+        int id = b();
+        int type = e();
+        String hash = h();
+        String advice = z();
+        String symbol = t();
+        int adviceId = p();
+        int templateId = r();
+        String symbolHash = q();
+        int createdAt = c();
+        return "AdviceCache(id=" + id + ", type=" + type + ", hash='" + hash + "', advice='" + advice + "', symbol='" + symbol + "', adviceId=" + adviceId + ", templateId=" + templateId + ", symbolHash='" + symbolHash + "', createdAt=" + createdAt + ')';
+    }
+}

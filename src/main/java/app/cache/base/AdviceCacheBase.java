@@ -1,0 +1,44 @@
+package app.cache.base;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class AdviceCacheBase {
+
+    public abstract User findAdvice(String deviceId);
+
+    public abstract void setAdviceId(String deviceId, int adviceId);
+
+    public abstract void saveAdviceId(String deviceId, int adviceId);
+
+    public abstract long countCachedAdvices();
+
+    public long getOrInsertAdvice(String deviceId, User item) {
+        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.e(item, "item");
+        User user = findAdvice(deviceId);
+        long cachedAdvices = countCachedAdvices();
+        if (user != null) {
+            return user.userId;
+        } else if (cachedAdvices > 0) {
+            return 0;
+        }
+        // The item is only inserted while nothing is cached yet
+        AdviceCacheBaseImpl impl = (AdviceCacheBaseImpl) this;
+        impl.database.b();
+        impl.database.c();
+        long id;
+        try {
+            id = impl.insertionAdapter.g(item);
+            impl.database.s();
+        } finally {
+            impl.database.g();
+        }
+        return id;
+    }
+
+    public int getAdviceIdOrDefault(String deviceId){
+        Intrinsics.e(deviceId, "deviceId");
+        User user = findAdvice(deviceId);
+        return user != null ? user.cryptoCoinCount : 270;
+    }
+}

@@ -1,0 +1,4 @@
+package app.cache.base2;
+
+public interface CacheBase {
+}

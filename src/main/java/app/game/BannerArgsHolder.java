@@ -1,0 +1,5 @@
+package app.game;
+
+// Marker type taken by the GameToShopDirections constructor.
+public class BannerArgsHolder {
+}

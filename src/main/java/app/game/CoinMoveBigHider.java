@@ -1,0 +1,31 @@
+package app.game;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+import app.resources.ViewIds;
+
+import plus.talnerio.fragment.game.GameFragment;
+
+public final class CoinMoveBigHider implements Animation.AnimationListener {
+    public final GameFragment fragment;
+
+    public CoinMoveBigHider(GameFragment gameFragment) {
+        this.fragment = gameFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        View view = this.fragment.L;
+        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveBig))).setVisibility(4);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.game;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.resources.ViewIds;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import plus.talnerio.fragment.game.GameFragment;
+
+public final class CoinPlusRefreshAction extends Lambda implements Function0<Unit> {
+    public final GameFragment fragment;
+
+    public CoinPlusRefreshAction(GameFragment gameFragment) {
+        super(0);
+        this.fragment = gameFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        View view = this.fragment.L;
+        if ((view == null ? null : view.findViewById(ViewIds.headerGameCoinPlusImg)) != null) {
+            GameFragment gameFragment = this.fragment;
+            if (gameFragment.coinCount <= 100) {
+                View view2 = gameFragment.L;
+                ((ImageView) (view2 != null ? view2.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
+            } else {
+                View view3 = gameFragment.L;
+                ((ImageView) (view3 != null ? view3.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
+            }
+        }
+        GameFragment.applyFlagOne(this.fragment, true);
+        GameFragment gameFragment2 = this.fragment;
+        gameFragment2.animationRunning = false;
+        gameFragment2.resetPendingReward();
+        this.fragment.setSpinEnabledIfReady(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,109 @@
+package app.game;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.resources.Prefs;
+import app.resources.ViewIds;
+import app.settings.model.User;
+import app.settings.model.UserDao;
+import app.util.AppHelpers;
+
+import f.a.a.d_2;
+import f.a.a.t;
+import f.c.m0.i_2;
+import f.e.b.d.a.d0.c_2;
+
+import app.realm.s;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import plus.talnerio.fragment.game.GameFragment;
+
+public final class GameRewardAdListener extends c_2 {
+    public final GameFragment this$0;
+    public final Ref.IntRef $counter;
+    public final Ref.ObjectRef<User> userRef;
+
+    public GameRewardAdListener(GameFragment gameFragment, Ref.IntRef intRef, Ref.ObjectRef<User> objectRef) {
+        this.this$0 = gameFragment;
+        this.$counter = intRef;
+        this.userRef = objectRef;
+    }
+
+    @Override
+    public void a() {
+        this.this$0.handleRewardAd();
+        int amount = this.$counter.element;
+        UserDao userDao = new UserDao();
+        s realm = this.this$0.realm12;
+        Intrinsics.checkNotNull(realm);
+        userDao.addToCounter(realm, this.this$0.deviceId, amount);
+        Ref.ObjectRef<User> objectRef = this.userRef;
+        s realm2 = this.this$0.realm12;
+        Intrinsics.checkNotNull(realm2);
+        String deviceId = this.this$0.deviceId;
+        User user = (User) AppHelpers.queryFirstNonNull(realm2, "realm", deviceId, "deviceId", realm2, User.class, "deviceId", deviceId,
+                "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        objectRef.element = user;
+        GameFragment gameFragment = this.this$0;
+        gameFragment.coinCount = this.userRef.element.getCountCoin();
+        View view = this.this$0.L;
+        if ((view == null ? null : view.findViewById(ViewIds.headerGameCoinCount)) != null) {
+            View view2 = this.this$0.L;
+            ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.headerGameCoinCount))).setText(String.valueOf(this.this$0.coinCount));
+        }
+        View view3 = this.this$0.L;
+        if ((view3 == null ? null : view3.findViewById(ViewIds.headerGameCoinPlusImg)) != null) {
+            GameFragment gameFragment2 = this.this$0;
+            if (gameFragment2.coinCount <= 100) {
+                View view4 = gameFragment2.L;
+                ((ImageView) (view4 != null ? view4.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
+            } else {
+                View view5 = gameFragment2.L;
+                ((ImageView) (view5 != null ? view5.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
+            }
+        }
+        this.this$0.setSpinEnabledIfReady(true);
+        GameFragment gameFragment3 = this.this$0;
+        gameFragment3.animationRunning = false;
+        gameFragment3.resetPendingReward();
+        this.this$0.setSpinEnabledIfReady(true);
+    }
+
+    @Override
+    public void c() {
+        Prefs prefs = Prefs.INSTANCE;
+        int count = prefs.getInt("countADView", 1);
+        if (1 <= count && count < 21 && count % 5 == 0) {
+            FirebaseAnalytics firebaseAnalytics = this.this$0.firebaseAnalytics;
+            if (firebaseAnalytics == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                throw null;
+            }
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics, Intrinsics.stringPlus("showed_ads_", Integer.valueOf(count)));
+            i_2 fbEventsLogger = this.this$0.fbEventsLogger;
+            if (fbEventsLogger == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fbEventsLogger");
+                throw null;
+            }
+            AppHelpers.reportEventAndGetInstance(AppHelpers.reportMetricAndBuildKey(count, "showed_ads_", fbEventsLogger, 1.0d, count, "showed_ads_")).l(Intrinsics.stringPlus("showed_ads_", Integer.valueOf(count)), null);
+        }
+        t identify = new t();
+        identify.a("$add", "showedAdsReward", 1);
+        d_2.a().c(identify);
+    }
+
+    @Override
+    public void b(int code) {
+    }
+
+    @Override
+    public void d(f.e.b.d.a.d0.a reward) {
+        Intrinsics.checkNotNullParameter(reward, "reward");
+    }
+}

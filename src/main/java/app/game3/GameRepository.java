@@ -1,0 +1,17 @@
+package app.game3;
+
+public final class GameRepository {
+
+	public final GameApiService apiService;
+
+	public GameRepository(final GameApiService apiService) {
+		this.apiService = apiService;
+	}
+
+	public final g.a.e_2<GameResponse> loadGame(final String hash,
+	                                            final String deviceId,
+	                                            final int abTest) {
+		return this.apiService.requestGameObservable(new GameRequest(hash, deviceId, abTest));
+	}
+
+}

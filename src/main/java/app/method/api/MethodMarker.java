@@ -1,0 +1,4 @@
+package app.method.api;
+
+public interface MethodMarker {
+}

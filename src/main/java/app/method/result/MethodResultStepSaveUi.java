@@ -1,0 +1,162 @@
+package app.method.result;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c.a.CoroutineScope;
+
+import f.e.f.m1;
+
+import i.Unit;
+import i.n.Continuation;
+import i.n.j.a.DebugMetadata;
+import i.n.j.a.SuspendLambda;
+import i.q.b.Function2;
+import i.q.c.Intrinsics;
+
+import app.resources.ViewIds;
+import main.app.cache.crystal.CrystalEntity;
+import app.cache.save.MethodResultSave;
+import app.spans.HtmlText;
+
+import plus.goroskop.components.db.room.AppDatabase;
+import plus.goroskop.fragment.methodresult.MethodResultStepSaveFragment;
+
+@DebugMetadata(c = "plus.goroskop.fragment.methodresult.MethodResultStepSaveFragment$initUI$1", f = "MethodResultStepSaveFragment.kt", l = {}, m = "invokeSuspend")
+public final class MethodResultStepSaveUi extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    public MethodResultStepSaveUi(MethodResultStepSaveFragment methodResultStepSaveFragment, Continuation<? super MethodResultStepSaveUi> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = methodResultStepSaveFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MethodResultStepSaveUi(this.fragment, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return new MethodResultStepSaveUi(this.fragment, (Continuation) continuation)
+                .invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m1.P0(obj);
+        AppDatabase appDatabase = this.fragment.database;
+        Intrinsics.c(appDatabase);
+
+        // Show the saved steps only when a save exists for this result
+        MethodResultSave lifeEntity = appDatabase.lifeDao().findById(this.fragment.saveId);
+        if (lifeEntity != null) {
+
+            View view = this.fragment.L;
+            Object findViewById = null;
+            ((TextView) (view == null ? null
+                    : view.findViewById(ViewIds.methodResultSaveStepSystem9))).setVisibility(0);
+            View view2 = this.fragment.L;
+            ((FrameLayout) (view2 == null ? null
+                    : view2.findViewById(ViewIds.methodResultSaveStepSystem9LineSeparate))).setVisibility(0);
+
+            AppDatabase appDatabase2 = this.fragment.database;
+            Intrinsics.c(appDatabase2);
+            CrystalEntity crystalEntity = appDatabase2.crystalDao().findById(9);
+            if (crystalEntity != null) {
+                View view5 = this.fragment.L;
+                if ((view5 == null ? null
+                        : view5.findViewById(ViewIds.methodResultSaveStepSystem9)) != null) {
+                    View view6 = this.fragment.L;
+                    ((TextView) (view6 == null ? null
+                            : view6.findViewById(ViewIds.methodResultSaveStepSystem9))).setText(HtmlText.htmlToText(crystalEntity.body), TextView.BufferType.SPANNABLE);
+                }
+            }
+            View view7 = this.fragment.L;
+            ((FrameLayout) (view7 == null ? null
+                    : view7.findViewById(ViewIds.methodResultSaveStepItem1ContainerOpen))).setVisibility(0);
+            View view8 = this.fragment.L;
+            ((TextView) (view8 == null ? null
+                    : view8.findViewById(ViewIds.methodResultSaveStepItem1Description))).setVisibility(0);
+            View view9 = this.fragment.L;
+            ((FrameLayout) (view9 == null ? null
+                    : view9.findViewById(ViewIds.methodResultSaveStepItem1LineSeparate))).setVisibility(0);
+            View view10 = this.fragment.L;
+            ((TextView) (view10 == null ? null
+                    : view10.findViewById(ViewIds.methodResultSaveStepItem1Description))).setText(lifeEntity.step2);
+
+            View view11 = this.fragment.L;
+            ((FrameLayout) (view11 == null ? null
+                    : view11.findViewById(ViewIds.methodResultSaveStepItem2ContainerOpen))).setVisibility(0);
+            View view12 = this.fragment.L;
+            ((TextView) (view12 == null ? null
+                    : view12.findViewById(ViewIds.methodResultSaveStepItem2Description))).setVisibility(0);
+            View view13 = this.fragment.L;
+            ((FrameLayout) (view13 == null ? null
+                    : view13.findViewById(ViewIds.methodResultSaveStepItem2LineSeparate))).setVisibility(0);
+            View view14 = this.fragment.L;
+            ((TextView) (view14 == null ? null
+                    : view14.findViewById(ViewIds.methodResultSaveStepItem2Description))).setText(lifeEntity.step3);
+
+            View view15 = this.fragment.L;
+            ((FrameLayout) (view15 == null ? null
+                    : view15.findViewById(ViewIds.methodResultSaveStepItem3ContainerOpen))).setVisibility(0);
+            View view16 = this.fragment.L;
+            ((TextView) (view16 == null ? null
+                    : view16.findViewById(ViewIds.methodResultSaveStepItem3Description))).setVisibility(0);
+            View view17 = this.fragment.L;
+            ((FrameLayout) (view17 == null ? null
+                    : view17.findViewById(ViewIds.methodResultSaveStepItem3LineSeparate))).setVisibility(0);
+            View view18 = this.fragment.L;
+            ((TextView) (view18 == null ? null
+                    : view18.findViewById(ViewIds.methodResultSaveStepItem3Description))).setText(lifeEntity.step4);
+
+            View view19 = this.fragment.L;
+            ((FrameLayout) (view19 == null ? null
+                    : view19.findViewById(ViewIds.methodResultSaveStepItem4ContainerOpen))).setVisibility(0);
+            View view20 = this.fragment.L;
+            ((TextView) (view20 == null ? null
+                    : view20.findViewById(ViewIds.methodResultSaveStepItem4Description))).setVisibility(0);
+            View view21 = this.fragment.L;
+            ((FrameLayout) (view21 == null ? null
+                    : view21.findViewById(ViewIds.methodResultSaveStepItem4LineSeparate))).setVisibility(0);
+            View view22 = this.fragment.L;
+            ((TextView) (view22 == null ? null
+                    : view22.findViewById(ViewIds.methodResultSaveStepItem4Description))).setText(lifeEntity.step5);
+
+            View view23 = this.fragment.L;
+            ((FrameLayout) (view23 == null ? null
+                    : view23.findViewById(ViewIds.methodResultSaveStepItem5ContainerOpen))).setVisibility(0);
+            View view24 = this.fragment.L;
+            ((TextView) (view24 == null ? null
+                    : view24.findViewById(ViewIds.methodResultSaveStepItem5Description))).setVisibility(0);
+            View view25 = this.fragment.L;
+            ((FrameLayout) (view25 == null ? null
+                    : view25.findViewById(ViewIds.methodResultSaveStepItem5LineSeparate))).setVisibility(0);
+            View view26 = this.fragment.L;
+            ((TextView) (view26 == null ? null
+                    : view26.findViewById(ViewIds.methodResultSaveStepItem5Description))).setText(lifeEntity.step6);
+
+            View view27 = this.fragment.L;
+            ((FrameLayout) (view27 == null ? null
+                    : view27.findViewById(ViewIds.methodResultSaveStepItem6ContainerOpen))).setVisibility(0);
+            View view28 = this.fragment.L;
+            ((TextView) (view28 == null ? null
+                    : view28.findViewById(ViewIds.methodResultSaveStepItem6Description))).setVisibility(0);
+            View view29 = this.fragment.L;
+            ((FrameLayout) (view29 == null ? null
+                    : view29.findViewById(ViewIds.methodResultSaveStepItem6LineSeparate))).setVisibility(0);
+            View view30 = this.fragment.L;
+            ((TextView) (view30 == null ? null
+                    : view30.findViewById(ViewIds.methodResultSaveStepItem6Description))).setText(lifeEntity.step7);
+
+            View view31 = this.fragment.L;
+            FrameLayout frameLayout = (FrameLayout) (view31 == null ? findViewById
+                    : view31.findViewById(ViewIds.methodResultStepSaveBtn));
+            frameLayout.setVisibility(0);
+        }
+        return Unit.a;
+    }
+
+    public final MethodResultStepSaveFragment fragment;
+}

@@ -1,0 +1,42 @@
+package app.methodresult;
+
+import app.util.AppHelpers;
+
+import f.e.e.b0.b;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MethodResultDataDeleteResponse {
+
+    @b(value = "result")
+    public String result;
+
+    public MethodResultDataDeleteResponse() {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MethodResultDataDeleteResponse)) {
+            return false;
+        }
+        MethodResultDataDeleteResponse other = (MethodResultDataDeleteResponse) o;
+        if (!Intrinsics.areEqual(result, other.result)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return result.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultDataDeleteResponse(result="),
+                result, ')');
+    }
+}

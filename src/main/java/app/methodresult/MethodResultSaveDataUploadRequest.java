@@ -1,0 +1,62 @@
+package app.methodresult;
+
+import app.util.AppHelpers;
+
+import f.e.e.b0.b;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MethodResultSaveDataUploadRequest {
+
+    @b(value = "hash")
+    public final String hash;
+    @b(value = "deviceId")
+    public final String deviceId;
+    @b(value = "results")
+    public final ArrayList<MethodResultSaveObject> results;
+
+    public MethodResultSaveDataUploadRequest(String hash, String deviceId, ArrayList<MethodResultSaveObject> results) {
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(results, "results");
+        this.hash = hash;
+        this.deviceId = deviceId;
+        this.results = results;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MethodResultSaveDataUploadRequest)) {
+            return false;
+        }
+        MethodResultSaveDataUploadRequest other = (MethodResultSaveDataUploadRequest) o;
+        if (!Intrinsics.areEqual(hash, other.hash)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(results, other.results)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hash.hashCode() * 31;
+        int mixed = AppHelpers.mixHashCode(deviceId, result, 31);
+        return results.hashCode() + mixed;
+    }
+
+    @Override
+    public String toString() {
+        return AppHelpers.appendListAndChar(AppHelpers.newBuilder("MethodResultSaveDataUploadRequest(hash=")
+                .append(hash).append(", deviceId=").append(deviceId).append(", results="), results, ')');
+    }
+}

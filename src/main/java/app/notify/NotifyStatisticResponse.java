@@ -1,0 +1,40 @@
+package app.notify;
+
+import com.google.gson.annotations.SerializedName;
+
+import i.q.c.j_2;
+
+import app.util.AppHelpers;
+
+public final class NotifyStatisticResponse {
+
+    @SerializedName("result")
+    public String result;
+    @SerializedName("message")
+    public String message;
+
+    public NotifyStatisticResponse() {
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NotifyStatisticResponse)) {
+            return false;
+        }
+        NotifyStatisticResponse notifyStatisticResponse = (NotifyStatisticResponse) other;
+        if (!j_2.a(this.result, notifyStatisticResponse.result)) {
+            return false;
+        }
+        return j_2.a(this.message, notifyStatisticResponse.message);
+    }
+
+    public int hashCode() {
+        return this.message.hashCode() + (this.result.hashCode() * 31);
+    }
+
+    public String toString() {
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("NotifyStatisticResponse(result=").append(this.result).append(", message="), this.message, ')');
+    }
+}

@@ -1,0 +1,4 @@
+package app.policy.nav;
+
+public class PolicyFragmentDirections {
+}

@@ -1,0 +1,51 @@
+package app.quiz;
+
+import f.e.e.b0.SerializedName;
+import i.q.c.Intrinsics;
+
+/**
+ * Answer to the quiz asking request
+ */
+public final class QuizDataResponse {
+    @SerializedName("result")
+    public String result;
+
+    @SerializedName("test")
+    public QuizDataObject test;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof QuizDataResponse)) {
+            return false;
+        }
+        final QuizDataResponse otherQuizDataResponse = (QuizDataResponse) other;
+        if (!Intrinsics.a(result, otherQuizDataResponse.result)) {
+            return false;
+        }
+        if (!Intrinsics.a(test, otherQuizDataResponse.test)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.result.hashCode();
+        result = 31 * result + test.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder()
+                .append("QuizDataResponse(result=")
+                .append(result)
+                .append(", test=")
+                .append(test)
+                .append(')')
+                .toString();
+    }
+}

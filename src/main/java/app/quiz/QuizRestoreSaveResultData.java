@@ -1,0 +1,63 @@
+package app.quiz;
+
+import f.e.e.b0.SerializedName;
+import i.q.c.Intrinsics;
+
+public final class QuizRestoreSaveResultData {
+    @SerializedName("hash")
+    public final String hash;
+    @SerializedName("deviceId")
+    public final String deviceId;
+    @SerializedName("testId")
+    public final int testId;
+
+    public QuizRestoreSaveResultData(String hash, String deviceId, int testId) {
+        Intrinsics.e(hash, "hash");
+        Intrinsics.e(deviceId, "deviceId");
+        this.hash = hash;
+        this.deviceId = deviceId;
+        this.testId = testId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof QuizRestoreSaveResultData)) {
+            return false;
+        }
+        final QuizRestoreSaveResultData otherQuizRestoreSaveResultData = (QuizRestoreSaveResultData) other;
+        if (!Intrinsics.a(hash, otherQuizRestoreSaveResultData.hash)) {
+            return false;
+        }
+        if (!Intrinsics.a(deviceId, otherQuizRestoreSaveResultData.deviceId)) {
+            return false;
+        }
+        if (testId != otherQuizRestoreSaveResultData.testId) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hash.hashCode();
+        result = 31 * result + deviceId.hashCode();
+        result = 31 * result + testId;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder()
+                .append("QuizRestoreSaveResultData(hash=")
+                .append(hash)
+                .append(", deviceId=")
+                .append(deviceId)
+                .append(", testId=")
+                .append(testId)
+                .append(')')
+                .toString();
+    }
+}

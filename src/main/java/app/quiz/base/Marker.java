@@ -1,0 +1,4 @@
+package app.quiz.base;
+
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package app.realm;
+
+public interface Binder<T> {
+    void bind(T view, ChangeSet realm);
+}

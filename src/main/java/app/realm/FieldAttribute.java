@@ -1,0 +1,7 @@
+package app.realm;
+
+public enum FieldAttribute {
+    INDEXED        ,
+    PRIMARY_KEY    ,
+    REQUIRED       ;
+}

@@ -1,0 +1,4 @@
+package app.realm;
+
+public interface RealmProxy {
+}

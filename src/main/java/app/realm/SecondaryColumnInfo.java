@@ -1,0 +1,56 @@
+package app.realm;
+
+import app.realm.internal.ColumnInfoBase;
+
+public final class SecondaryColumnInfo extends ColumnInfoBase {
+
+    public long columnKey1;
+
+    public long columnKey2;
+
+    public long columnKey3;
+
+    public long columnKey4;
+
+    public long columnKey5;
+
+    public long columnKey6;
+
+    public long columnKey7;
+
+    public long columnKey8;
+
+    public long columnKey9;
+
+    public long columnKey10;
+
+    @Override
+    public final void copyColumnInfo(ColumnInfoBase rawSrc, ColumnInfoBase rawDst) {
+        SecondaryColumnInfo src = (SecondaryColumnInfo) rawSrc;
+        SecondaryColumnInfo dst = (SecondaryColumnInfo) rawDst;
+        dst.columnKey1 = src.columnKey1;
+
+        dst.columnKey2 = src.columnKey2;
+
+        dst.columnKey3 = src.columnKey3;
+
+        dst.columnKey4 = src.columnKey4;
+
+        dst.columnKey5 = src.columnKey5;
+
+        dst.columnKey6 = src.columnKey6;
+
+        dst.columnKey7 = src.columnKey7;
+
+        dst.columnKey8 = src.columnKey8;
+
+        dst.columnKey9 = src.columnKey9;
+
+        dst.columnKey10 = src.columnKey10;
+
+    }
+
+    protected SecondaryColumnInfo() {
+        super(0, false);
+    }
+}

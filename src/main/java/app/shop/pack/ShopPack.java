@@ -1,0 +1,286 @@
+package app.shop.pack;
+
+import app.realm.a0;
+import g.b.i0.n_2;
+import app.realm.s1;
+
+import java.util.UUID;
+
+public class ShopPack extends a0 implements s1 {
+
+    public String _ID;
+    public int actionDuration;
+    public int actionFinishedAt;
+    public int activateAt;
+    public int dividend;
+    public int expirationDate;
+    public int id;
+    public int packageType;
+    public int status;
+    public int subscriptionDuration;
+    public int subscriptionUnit;
+    public int template;
+    public String currPrice;
+    public String currency;
+    public String description;
+    public String image;
+    public int lootboxCount;
+    public String name;
+    public String price;
+
+    public ShopPack() {
+        // a managed proxy sets up its realm context before the defaults are written
+        if (this instanceof n_2) {
+            ((n_2) this).D4();
+        }
+        UUID uuid = UUID.randomUUID();
+        set_ID(uuid.toString());
+        setCurrency("");
+        setName("");
+        setDescription("");
+        setImage("");
+        setPrice("");
+        setCurrPrice("");
+    }
+
+    @Override
+    public String a() {
+        return _ID;
+    }
+
+    @Override
+    public int b() {
+        return id;
+    }
+
+    @Override
+    public String m() {
+        return currency;
+    }
+
+    @Override
+    public int M2() {
+        return packageType;
+    }
+
+    @Override
+    public String H() {
+        return name;
+    }
+
+    @Override
+    public String o() {
+        return description;
+    }
+
+    @Override
+    public String u() {
+        return image;
+    }
+
+    @Override
+    public int N3() {
+        return lootboxCount;
+    }
+
+    @Override
+    public int z0() {
+        return subscriptionUnit;
+    }
+
+    @Override
+    public int r3() {
+        return subscriptionDuration;
+    }
+
+    @Override
+    public String l() {
+        return price;
+    }
+
+    @Override
+    public int m1() {
+        return dividend;
+    }
+
+    @Override
+    public int k() {
+        return status;
+    }
+
+    @Override
+    public int s() {
+        return activateAt;
+    }
+
+    @Override
+    public int j2() {
+        return expirationDate;
+    }
+
+    @Override
+    public int F4() {
+        return 0;
+    }
+
+    @Override
+    public int z1() {
+        return actionFinishedAt;
+    }
+
+    @Override
+    public int T2() {
+        return actionDuration;
+    }
+
+    @Override
+    public int I0() {
+        return template;
+    }
+
+    @Override
+    public String j() {
+        return currPrice;
+    }
+
+    public void set_ID(String str) {
+        this._ID = str;
+    }
+
+    public void setActionDuration(int value) {
+        this.actionDuration = value;
+    }
+
+    public void setActionFinishedAt(int value) {
+        this.actionFinishedAt = value;
+    }
+
+    public void setActivateAt(int value) {
+        this.activateAt = value;
+    }
+
+    public void setCurrPrice(String str) {
+        this.currPrice = str;
+    }
+
+    public void setCurrency(String str) {
+        this.currency = str;
+    }
+
+    public void setDescription(String str) {
+        this.description = str;
+    }
+
+    public void setDividend(int value) {
+        this.dividend = value;
+    }
+
+    public void setExpirationDate(int value) {
+        this.expirationDate = value;
+    }
+
+    public void setId(int value) {
+        this.id = value;
+    }
+
+    public void setImage(String str) {
+        this.image = str;
+    }
+
+    public void setLootboxCount(int value) {
+        this.lootboxCount = value;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setPackageType(int value) {
+        this.packageType = value;
+    }
+
+    public void setPrice(String str) {
+        this.price = str;
+    }
+
+    public void setStatus(int value) {
+        this.status = value;
+    }
+
+    public void setSubscriptionDuration(int value) {
+        this.subscriptionDuration = value;
+    }
+
+    public void setSubscriptionUnit(int value) {
+        this.subscriptionUnit = value;
+    }
+
+    public void setTemplate(int value) {
+        this.template = value;
+    }
+
+    public final void setCurrPriceChecked(String str) {
+        setCurrPrice(str);
+    }
+
+    public final void setCurrencyChecked(String str) {
+        setCurrency(str);
+    }
+
+    public final void setDescriptionChecked(String str) {
+        setDescription(str);
+    }
+
+    public final void setNameChecked(String str) {
+        setName(str);
+    }
+
+    public final void setPriceChecked(String str) {
+        setPrice(str);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder("ShopPack(_ID='");
+        sb.append(a());
+        sb.append("', id=");
+        sb.append(b());
+        sb.append(", currency='");
+        sb.append(m());
+        sb.append("', packageType=");
+        sb.append(M2());
+        sb.append(", name='");
+        sb.append(H());
+        sb.append("', description='");
+        sb.append(o());
+        sb.append("', image='");
+        sb.append(u());
+        sb.append("', lootboxCount=");
+        sb.append(N3());
+        sb.append(", subscriptionUnit=");
+        sb.append(z0());
+        sb.append(", subscriptionDuration=");
+        sb.append(r3());
+        sb.append(", price='");
+        sb.append(l());
+        sb.append("', dividend=");
+        sb.append(m1());
+        sb.append(", status=");
+        sb.append(k());
+        sb.append(", activateAt=");
+        sb.append(s());
+        sb.append(", expirationDate=");
+        sb.append(j2());
+        sb.append(", actionUnit=");
+        sb.append(F4());
+        sb.append(", actionFinishedAt=");
+        sb.append(z1());
+        sb.append(", actionDuration=");
+        sb.append(T2());
+        sb.append(", template=");
+        sb.append(I0());
+        sb.append(", currPrice='");
+        sb.append(j());
+        sb.append("')");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,73 @@
+package app.sync;
+
+import app.telvomex.TelvoMexApi;
+import app.telvomex.TelvoMexDataDeleteResponse;
+import app.telvomex.TelvoMexRepositoryFactory;
+import app.telvomex.TelvoMexSaveDataDeleteRequest;
+import app.telvomex.db.TelvoMexSave;
+
+import f.e.f.m1;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import plus.talnerio.components.db.room.AppDatabase;
+
+@DebugMetadata(c = "plus.talnerio.components.worker.SyncTelvoMexDataRepository$syncDeleteTelvoMex$1$1", f = "SyncTelvoMexDataRepository.kt", l = {}, m = "invokeSuspend")
+public final class DeleteTelvoMexAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final long telvoMexId;
+    public final TelvoMexSyncRepository repository;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        m1.P0(result);
+        Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository START syncDeleteTelvoMex", "msg");
+        AppDatabase value = this.repository.database;
+        Intrinsics.checkNotNull(value);
+        TelvoMexSave latest = value.userCoinDao().getLatest();
+        if (this.telvoMexId > 0) {
+            AppDatabase value2 = this.repository.database;
+            Intrinsics.checkNotNull(value2);
+            latest = value2.userCoinDao().getById(this.telvoMexId);
+        }
+        if (latest != null) {
+            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().api;
+            TelvoMexSyncRepository telvoMexSyncRepository = this.repository;
+            String str = telvoMexSyncRepository.userHash;
+            String str2 = telvoMexSyncRepository.deviceId;
+            String str3 = latest.hash;
+            Intrinsics.checkNotNull(str3);
+            TelvoMexDataDeleteResponse body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(str, str2, str3)).execute().body;
+            if (body != null && Intrinsics.areEqual(body.result, "successful")) {
+                AppDatabase appDatabase = this.repository.database;
+                Intrinsics.checkNotNull(appDatabase);
+                appDatabase.userCoinDao().deleteById(latest.id);
+            }
+        }
+        Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository FINISH syncDeleteTelvoMex", "msg");
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return new DeleteTelvoMexAction(this.repository, this.telvoMexId, (Continuation<? super DeleteTelvoMexAction>) continuation).invokeSuspend(Unit.INSTANCE);
+
+    }
+
+    public DeleteTelvoMexAction(TelvoMexSyncRepository telvoMexSyncRepository, long j, Continuation<? super DeleteTelvoMexAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = telvoMexSyncRepository;
+        this.telvoMexId = j;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteTelvoMexAction(this.repository, this.telvoMexId, (Continuation<? super DeleteTelvoMexAction>) continuation);
+    }
+}

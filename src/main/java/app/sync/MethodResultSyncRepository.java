@@ -1,0 +1,139 @@
+package app.sync;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.cache.save.MethodResultSave;
+import app.methodresult.ApiService;
+import app.methodresult.MethodResultDataUploadResponse;
+import app.methodresult.MethodResultSaveDataUploadRequest;
+import app.methodresult.MethodResultSaveObject;
+import app.methodresult.MethodResultServiceFactory;
+import app.network.NetManager;
+
+import f.e.f.m1;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import plus.talnerio.components.db.room.AppDatabase;
+
+public final class MethodResultSyncRepository {
+    public NetManager connectivityChecker;
+    public AppDatabase database;
+    public String userHash = "";
+    public String deviceId = "";
+
+    public final MethodResultSyncRepository init(Context ctx, String userHash, String deviceId) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(userHash, "userHash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        this.connectivityChecker = new NetManager(ctx);
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                RoomDatabase.Builder builder = d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.h = true;
+                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
+                AppDatabase.instance = (AppDatabase) builder.build();
+            }
+        }
+        this.database = AppDatabase.instance;
+        this.userHash = userHash;
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public final void saveMethodResults() {
+        NetManager netManager = this.connectivityChecker;
+        Intrinsics.checkNotNull(netManager);
+        Boolean isConnected = netManager.isConnected();
+        if (isConnected != null && isConnected) {
+            try {
+                // Uploads all stored method results and removes them locally once the server confirms.
+                @DebugMetadata(c = "plus.talnerio.components.worker.SyncMethodResultDataRepository$syncSaveMethodResult$1$1", f = "SyncMethodResultDataRepository.kt", l = {}, m = "invokeSuspend")
+                final class SaveMethodResultAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+                    @Override
+                    public final Object invokeSuspend(Object result) {
+                        m1.P0(result);
+                        Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository START syncSaveMethodResult", "msg");
+                        ArrayList<Long> ids = new ArrayList<>();
+                        ArrayList<MethodResultSaveObject> saveObjects = new ArrayList<>();
+                        AppDatabase value = MethodResultSyncRepository.this.database;
+                        Intrinsics.checkNotNull(value);
+                        ArrayList<MethodResultSave> saves = (ArrayList) value.lifeDao().getAll();
+                        if (!saves.isEmpty()) {
+                            for (MethodResultSave save : saves) {
+                                long id = save.id;
+                                ids.add(new Long(id));
+                                String category = save.category;
+                                Intrinsics.checkNotNull(category);
+                                String title = save.title;
+                                Intrinsics.checkNotNull(title);
+                                long timestamp = save.timestamp;
+                                String hash = save.hash;
+                                Intrinsics.checkNotNull(hash);
+                                String data = save.data;
+                                Intrinsics.checkNotNull(data);
+                                String text = save.text;
+                                Intrinsics.checkNotNull(text);
+                                String note = save.note;
+                                Intrinsics.checkNotNull(note);
+                                String extra = save.extra;
+                                Intrinsics.checkNotNull(extra);
+                                String details = save.details;
+                                Intrinsics.checkNotNull(details);
+                                String comment = save.comment;
+                                Intrinsics.checkNotNull(comment);
+                                String summary = save.summary;
+                                Intrinsics.checkNotNull(summary);
+                                saveObjects.add(new MethodResultSaveObject(category, title, timestamp, hash, data, text, note, extra, details, comment, summary));
+                            }
+                            ApiService instance = MethodResultServiceFactory.createService().api;
+                            MethodResultSyncRepository methodResultSyncRepository = MethodResultSyncRepository.this;
+                            String str = methodResultSyncRepository.userHash;
+                            String str2 = methodResultSyncRepository.deviceId;
+                            MethodResultDataUploadResponse body = instance.uploadMethodResult(new MethodResultSaveDataUploadRequest(str, str2, saveObjects)).execute().body;
+                            if (body != null && Intrinsics.areEqual(body.result, "successful")) {
+                                AppDatabase appDatabase = MethodResultSyncRepository.this.database;
+                                Intrinsics.checkNotNull(appDatabase);
+                                appDatabase.lifeDao().deleteByIds(ids);
+                            }
+                        }
+                        Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository FINISH syncSaveMethodResult", "msg");
+                        return Unit.INSTANCE;
+                    }
+
+                    @Override
+                    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+                        return new SaveMethodResultAction((Continuation<? super SaveMethodResultAction>) continuation).invokeSuspend(Unit.INSTANCE);
+                    }
+
+                    public SaveMethodResultAction(Continuation<? super SaveMethodResultAction> continuation) {
+                        super(2, (Continuation) continuation);
+                    }
+
+                    @Override
+                    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new SaveMethodResultAction((Continuation<? super SaveMethodResultAction>) continuation);
+                    }
+                }
+                m1.Z(m1.a(CoroutineContext.Element.DefaultImpls.plus(m1.b(null, 1, null), Dispatchers.getIO())), null, null, new SaveMethodResultAction(null), 3, null);
+            } catch (Exception e2) {
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncMethodResultDataRepository - syncSaveMethodResult - ERROR: ", e2.getMessage()), "msg");
+            }
+        }
+    }
+}

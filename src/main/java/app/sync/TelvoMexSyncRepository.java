@@ -1,0 +1,138 @@
+package app.sync;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.telvomex.TelvoMexApi;
+import app.telvomex.TelvoMexDataUploadResponse;
+import app.telvomex.TelvoMexRepositoryFactory;
+import app.telvomex.TelvoMexSaveDataUploadRequest;
+import app.telvomex.TelvoMexSaveObject;
+import app.telvomex.db.TelvoMexSave;
+import app.network.NetManager;
+
+import f.e.f.m1;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import plus.talnerio.components.db.room.AppDatabase;
+
+public final class TelvoMexSyncRepository {
+    public NetManager connectivityChecker;
+    public AppDatabase database;
+    public String userHash = "";
+    public String deviceId = "";
+
+    public final TelvoMexSyncRepository init(Context ctx, String userHash, String deviceId) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(userHash, "userHash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        this.connectivityChecker = new NetManager(ctx);
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                RoomDatabase.Builder builder = d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.h = true;
+                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
+                AppDatabase.instance = (AppDatabase) builder.build();
+            }
+        }
+        this.database = AppDatabase.instance;
+        this.userHash = userHash;
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public final void saveLifeLevels() {
+        NetManager netManager = this.connectivityChecker;
+        Intrinsics.checkNotNull(netManager);
+        Boolean isConnected = netManager.isConnected();
+        if (isConnected != null && isConnected) {
+            try {
+                // Uploads all stored life levels and removes them locally once the server confirms.
+                @DebugMetadata(c = "plus.talnerio.components.worker.SyncTelvoMexDataRepository$syncSaveTelvoMex$1$1", f = "SyncTelvoMexDataRepository.kt", l = {}, m = "invokeSuspend")
+                final class SaveTelvoMexAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+                    @Override
+                    public final Object invokeSuspend(Object result) {
+                        m1.P0(result);
+                        Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository START syncSaveTelvoMex", "msg");
+                        ArrayList<Long> ids = new ArrayList<>();
+                        ArrayList<TelvoMexSaveObject> saveObjects = new ArrayList<>();
+                        AppDatabase value = TelvoMexSyncRepository.this.database;
+                        Intrinsics.checkNotNull(value);
+                        ArrayList<TelvoMexSave> saves = (ArrayList) value.userCoinDao().getAll();
+                        if (!saves.isEmpty()) {
+                            for (TelvoMexSave save : saves) {
+                                long id = save.id;
+                                ids.add(new Long(id));
+                                String category = save.category;
+                                Intrinsics.checkNotNull(category);
+                                String title = save.title;
+                                Intrinsics.checkNotNull(title);
+                                long timestamp = save.timestamp;
+                                String hash = save.hash;
+                                Intrinsics.checkNotNull(hash);
+                                String data = save.data;
+                                Intrinsics.checkNotNull(data);
+                                String text = save.text;
+                                Intrinsics.checkNotNull(text);
+                                String note = save.note;
+                                Intrinsics.checkNotNull(note);
+                                String extra = save.extra;
+                                Intrinsics.checkNotNull(extra);
+                                String details = save.details;
+                                Intrinsics.checkNotNull(details);
+                                String comment = save.comment;
+                                Intrinsics.checkNotNull(comment);
+                                saveObjects.add(new TelvoMexSaveObject(category, title, timestamp, hash, data, text, note, extra, details, comment));
+                            }
+                            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().api;
+                            TelvoMexSyncRepository telvoMexSyncRepository = TelvoMexSyncRepository.this;
+                            String str = telvoMexSyncRepository.userHash;
+                            String str2 = telvoMexSyncRepository.deviceId;
+                            TelvoMexDataUploadResponse body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(str, str2, saveObjects)).execute().body;
+                            if (body != null && Intrinsics.areEqual(body.result, "successful")) {
+                                AppDatabase appDatabase = TelvoMexSyncRepository.this.database;
+                                Intrinsics.checkNotNull(appDatabase);
+                                appDatabase.userCoinDao().deleteByIds(ids);
+                            }
+                        }
+                        Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository FINISH syncSaveTelvoMex", "msg");
+                        return Unit.INSTANCE;
+                    }
+
+                    @Override
+                    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+                        return new SaveTelvoMexAction((Continuation<? super SaveTelvoMexAction>) continuation).invokeSuspend(Unit.INSTANCE);
+                    }
+
+                    public SaveTelvoMexAction(Continuation<? super SaveTelvoMexAction> continuation) {
+                        super(2, (Continuation) continuation);
+                    }
+
+                    @Override
+                    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new SaveTelvoMexAction((Continuation<? super SaveTelvoMexAction>) continuation);
+                    }
+                }
+                m1.Z(m1.a(CoroutineContext.Element.DefaultImpls.plus(m1.b(null, 1, null), Dispatchers.getIO())), null, null, new SaveTelvoMexAction(null), 3, null);
+            } catch (Exception e2) {
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncSaveTelvoMex - ERROR: ", e2.getMessage()), "msg");
+            } finally {
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.talnerio;
+
+import app.realm.a0;
+import app.realm.w0;
+
+public class TalnerioCache extends a0 implements w0 {
+
+    public String title;
+    public String date;
+    public String body;
+
+    public TalnerioCache() {
+        setTitle("");
+        setDate("");
+        setBody("");
+    }
+
+    @Override
+    public int b() {
+        return 0;
+    }
+
+    public final int getId() {
+        return b();
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public String f2() {
+        return this.title;
+    }
+
+    public void setDate(String str) {
+        this.date = str;
+    }
+
+    @Override
+    public String n() {
+        return this.date;
+    }
+
+
+    public void setBody(String str) {
+        this.body = str;
+    }
+
+    @Override
+    public String i() {
+        return this.body;
+    }
+
+    @Override
+    public String toString() {
+        int id = b();
+        String title = f2();
+        String date = n();
+        String body = i();
+        return "TalnerioCache(id=" + id + ", title='" + title + "', date='" + date + "', body='" + body + "')";
+    }
+
+    public final String getTitle() {
+        return f2();
+    }
+
+    public final String getDate() {
+        return n();
+    }
+
+    public final String getBody() {
+        return i();
+    }
+}

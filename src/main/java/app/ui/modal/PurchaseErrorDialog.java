@@ -1,0 +1,76 @@
+package app.ui.modal;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.ads.VibrationHelper;
+import app.resources.ViewIds;
+import app.util.AppHelpers;
+
+import e.b.k.AlertDialog;
+
+import java.util.Map;
+
+import plus.goroskop.ApplicationClass;
+import plus.goroskop.R;
+
+public final class PurchaseErrorDialog extends VibrationHelper {
+
+    public String modalKey = "PurchaseErrorModal";
+
+    public static final void onButtonClick(PurchaseErrorDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        dialog.dismiss();
+    }
+
+    public static final void onCloseClick(PurchaseErrorDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        dialog.dismiss();
+    }
+
+    public final void show(Context ctx) {
+        View view = LayoutInflater.from(ctx).inflate(R.layout.purchase_error_modal, null);
+        AlertDialog.Builder builder = AppHelpers.createDialogBuilder(ctx, view);
+        // not cancelable
+        builder.a.h = false;
+        AlertDialog dialog = builder.c();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        Map openModals = ApplicationClass.getInstance().openModals;
+        String key = modalKey;
+        openModals.put(key, dialog);
+        ((FrameLayout) view.findViewById(ViewIds.purchaseErrorModalBtn))
+                .setOnClickListener(clicked -> onButtonClick(this, ctx, view, dialog, clicked));
+        ((ImageView) view.findViewById(ViewIds.purchaseErrorModalClose))
+                .setOnClickListener(clicked -> onCloseClick(this, ctx, view, dialog, clicked));
+    }
+
+    // Releases the drawables held by the dialog's views.
+    public final void clearViews(View mDialogView) {
+        try {
+            View container = mDialogView.findViewById(ViewIds.purchaseErrorModalContainer);
+            ((RelativeLayout) container).setBackground(null);
+            View icon = mDialogView.findViewById(ViewIds.purchaseErrorModalIcon);
+            ((ImageView) icon).setImageResource(0);
+            View btn = mDialogView.findViewById(ViewIds.purchaseErrorModalBtn);
+            ((FrameLayout) btn).setBackground(null);
+            View close = mDialogView.findViewById(ViewIds.purchaseErrorModalClose);
+            ((ImageView) close).setImageResource(0);
+        } catch (Exception ignored) {
+        }
+    }
+
+}

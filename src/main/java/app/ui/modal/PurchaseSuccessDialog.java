@@ -1,0 +1,185 @@
+package app.ui.modal;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import app.ads.VibrationHelper;
+import app.nav.NavHelpers;
+import app.resources.ViewIds;
+import app.util.AppHelpers;
+
+import e.b.k.AlertDialog;
+import e.n.d.BackStackRecord;
+import e.n.d.FragmentManager;
+import e.n.d.FragmentTransaction;
+
+import i.q.b.Function0;
+
+import java.util.Map;
+
+import plus.goroskop.ApplicationClass;
+import plus.goroskop.MainActivity;
+import plus.goroskop.R;
+import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
+import plus.goroskop.fragment.onboarding4.Onboarding4Fragment;
+import plus.goroskop.fragment.paywall.PaywallInAppFragment;
+import plus.goroskop.fragment.paywall.PaywallMethodFragment;
+import plus.goroskop.fragment.paywall1.Paywall1Fragment;
+import plus.goroskop.fragment.paywall2.Paywall2Fragment;
+import plus.goroskop.fragment.paywall3.Paywall3Fragment;
+
+public final class PurchaseSuccessDialog extends VibrationHelper {
+
+    public String modalKey = "PurchaseSuccessModal";
+
+    public static final void onButtonClick(PurchaseSuccessDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, MainActivity mainActivity, FragmentManager fragmentManager, Fragment currentFragment,
+            View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().openModals.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+                try {
+                    entry.getValue().dismiss();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        dialog.dismiss();
+        if (!(mainActivity.getCurrentFragment() instanceof PaywallInAppFragment)
+                && !(mainActivity.getCurrentFragment() instanceof PaywallMethodFragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall1Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall2Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall3Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Onboarding3Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Onboarding4Fragment)) {
+            // Detach and re-attach the current fragment to refresh it.
+            if (fragmentManager != null) {
+                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                transaction.e(currentFragment);
+                transaction.b(new FragmentTransaction.Op(7, currentFragment));
+                transaction.d();
+            }
+        } else {
+            NavController controller = NavHelpers.findNavController(mainActivity, R.id.nav_host_fragment);
+            controller.f(R.id.mainFragment, null);
+        }
+    }
+
+    public static final void onCloseClick(PurchaseSuccessDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, MainActivity mainActivity, FragmentManager fragmentManager, Fragment currentFragment,
+            View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().openModals.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+                try {
+                    entry.getValue().dismiss();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        dialog.dismiss();
+        if (!(mainActivity.getCurrentFragment() instanceof PaywallInAppFragment)
+                && !(mainActivity.getCurrentFragment() instanceof PaywallMethodFragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall1Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall2Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Paywall3Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Onboarding3Fragment)
+                && !(mainActivity.getCurrentFragment() instanceof Onboarding4Fragment)) {
+            // Detach and re-attach the current fragment to refresh it.
+            if (fragmentManager != null) {
+                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                transaction.e(currentFragment);
+                transaction.b(new FragmentTransaction.Op(7, currentFragment));
+                transaction.d();
+            }
+        } else {
+            NavController controller = NavHelpers.findNavController(mainActivity, R.id.nav_host_fragment);
+            controller.f(R.id.mainFragment, null);
+        }
+    }
+
+    public static final void onButtonClickWithListener(PurchaseSuccessDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, Function0 listener, View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().openModals.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+                try {
+                    entry.getValue().dismiss();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        dialog.dismiss();
+        listener.invoke();
+    }
+
+    public static final void onCloseClickWithListener(PurchaseSuccessDialog modal, Context ctx, View dialogView,
+            AlertDialog dialog, Function0 listener, View clicked) {
+        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.clearViews(dialogView);
+        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().openModals.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+                try {
+                    entry.getValue().dismiss();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        dialog.dismiss();
+        listener.invoke();
+    }
+
+    public final void show(Context ctx, MainActivity mainActivity, FragmentManager fragmentManager,
+            Fragment currentFragment) {
+        View view = LayoutInflater.from(ctx).inflate(R.layout.purchase_success_modal, null);
+        AlertDialog.Builder builder = AppHelpers.createDialogBuilder(ctx, view);
+        // not cancelable
+        builder.a.h = false;
+        AlertDialog dialog = builder.c();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        Map openModals = ApplicationClass.getInstance().openModals;
+        String key = modalKey;
+        openModals.put(key, dialog);
+        FrameLayout layout = (FrameLayout) view.findViewById(ViewIds.purchaseSuccessModalBtn);
+        layout.setOnClickListener(clicked -> onButtonClick(this, ctx, view, dialog, mainActivity, fragmentManager,
+                currentFragment, clicked));
+        ((ImageView) view.findViewById(ViewIds.purchaseSuccessModalClose))
+                .setOnClickListener(clicked -> onCloseClick(this, ctx, view, dialog, mainActivity, fragmentManager,
+                        currentFragment, clicked));
+    }
+
+    // Releases the drawables held by the dialog's views.
+    public final void clearViews(View mDialogView) {
+        try {
+            View container = mDialogView.findViewById(ViewIds.purchaseSuccessModalContainer);
+            ((RelativeLayout) container).setBackground(null);
+            View icon = mDialogView.findViewById(ViewIds.purchaseSuccessModalIcon);
+            ((ImageView) icon).setImageResource(0);
+            View btn = mDialogView.findViewById(ViewIds.purchaseSuccessModalBtn);
+            ((FrameLayout) btn).setBackground(null);
+            View close = mDialogView.findViewById(ViewIds.purchaseSuccessModalClose);
+            ((ImageView) close).setImageResource(0);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ui.modal;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import e.b.k.AlertDialog;
+import e.n.d.r;
+
+public final class SharedDialogClickListener implements View.OnClickListener {
+    public final StorageModal owner;
+    public final View primaryView;
+    public final View secondaryView;
+    public final AlertDialog dialog;
+    public final r fragmentManager;
+    public final Fragment fragment;
+
+    public SharedDialogClickListener(StorageModal owner, View view, View textView, AlertDialog dialog, r childFragmentManager, Fragment fragment) {
+        this.owner = owner;
+        this.primaryView = view;
+        this.secondaryView = textView;
+        this.dialog = dialog;
+        this.fragmentManager = childFragmentManager;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StorageModal.onBuyDialogClose(owner, primaryView, secondaryView, dialog, fragmentManager, fragment, v);
+    }
+}

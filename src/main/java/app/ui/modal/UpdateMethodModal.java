@@ -1,0 +1,76 @@
+package app.ui.modal;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.b.k.g_2;
+
+import f.c.m0.i_2;
+
+import java.util.Map;
+
+import app.resources.ViewIds;
+import app.ads.VibrationHelper;
+
+import plus.talnerio.ApplicationClass;
+import plus.talnerio.R;
+
+public final class UpdateMethodModal extends VibrationHelper {
+
+    public String tag = "UpdateMethodModal";
+
+    public static final void onButtonClick(UpdateMethodModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
+        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+        try {
+            ImageView updateMethodModalTop = (ImageView) view.findViewById(ViewIds.updateMethodModalTop);
+            updateMethodModalTop.setImageResource(0);
+            RelativeLayout updateMethodModalMiddle = (RelativeLayout) view.findViewById(ViewIds.updateMethodModalMiddle);
+            updateMethodModalMiddle.setBackground(null);
+            ImageView updateMethodModalBottom = (ImageView) view.findViewById(ViewIds.updateMethodModalBottom);
+            updateMethodModalBottom.setImageResource(0);
+            FrameLayout updateMethodModalBtn = (FrameLayout) view.findViewById(ViewIds.updateMethodModalBtn);
+            updateMethodModalBtn.setBackground(null);
+        } catch (Exception e) {
+        }
+        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        mAlertDialog.dismiss();
+    }
+
+    public final void show(Context ctx, boolean hasKey) {
+        View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.update_method_modal, null);
+        g_2.a mBuilder = f.b.b.a.a.j(ctx, mDialogView);
+        mBuilder.a.h = false;
+        g_2 mAlertDialog = mBuilder.c();
+        Window window = mAlertDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        Map map = ApplicationClass.getInstance().openDialogs;
+        String str = this.tag;
+        map.put(str, mAlertDialog);
+        FirebaseAnalytics reporterInstance = FirebaseAnalytics.getInstance(ctx);
+        i_2 promoterInstance = i_2.a.b(ctx);
+        String action = ctx.getString(R.string.quizModalUpdateWithoutKey);
+        if (hasKey) {
+            f.b.b.a.a.u0(reporterInstance, "show_update_unlock_method_modal");
+            f.b.b.a.a.r0(promoterInstance, "show_update_unlock_method_modal", 1.0d, "show_update_unlock_method_modal");
+            String string = ctx.getString(R.string.quizModalUpdateHasKey);
+            action = string;
+        } else {
+            f.b.b.a.a.u0(reporterInstance, "show_update_method_modal");
+            f.b.b.a.a.r0(promoterInstance, "show_update_method_modal", 1.0d, "show_update_method_modal");
+        }
+        TextView updateMethodModalText = (TextView) mDialogView.findViewById(ViewIds.updateMethodModalText);
+        updateMethodModalText.setText(action);
+        FrameLayout updateMethodModalBtn = (FrameLayout) mDialogView.findViewById(ViewIds.updateMethodModalBtn);
+        updateMethodModalBtn.setOnClickListener(v -> onButtonClick(this, ctx, mDialogView, mAlertDialog, v));
+    }
+}

@@ -1,0 +1,12 @@
+package app.user.info;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UserInfoClient {
+    public final UserInfoApiService apiService;
+
+    public UserInfoClient(UserInfoApiService apiService) {
+        Intrinsics.e(apiService, "apiService");
+        this.apiService = apiService;
+    }
+}

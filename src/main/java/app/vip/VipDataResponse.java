@@ -1,0 +1,52 @@
+package app.vip;
+
+import java.util.Objects;
+
+import f.e.e.b0.b;
+
+public final class VipDataResponse {
+
+    @b("result")
+    public String result;
+
+    @b("isVip")
+    public int isVip;
+
+    @b("vipExpireAt")
+    public long vipExpireAt;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof VipDataResponse)) return false;
+
+        var that = (VipDataResponse) o;
+
+        if (!Objects.equals(result, that.result)) return false;
+        if (that.isVip != isVip) return false;
+        if (that.vipExpireAt != vipExpireAt) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result1 = result.hashCode();
+        result1 = 31 * result1 + isVip;
+        result1 = 31 * result1 + Long.hashCode(vipExpireAt);
+        return result1;
+    }
+
+    @Override
+    public String toString() {
+        final var sb = new StringBuilder();
+        sb.append("VipDataResponse(result=");
+        sb.append(result);
+        sb.append(", isVip=");
+        sb.append(isVip);
+        sb.append(", vipExpireAt=");
+        sb.append(vipExpireAt);
+        sb.append(')');
+        return sb.toString();
+    }
+}

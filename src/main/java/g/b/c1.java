@@ -1,0 +1,25 @@
+package g.b;
+
+public interface c1 {
+    int N1();
+
+    int P2();
+
+    int S2();
+
+    int U();
+
+    int V();
+
+    String a();
+
+    int i2();
+
+    int n1();
+
+    int x0();
+
+    int y();
+
+    int y4();
+}

@@ -1,0 +1,4 @@
+package gartebex.purchase.db;
+
+public abstract class DaoBase {
+}

@@ -1,0 +1,24 @@
+package lootbox.api;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface LootboxApiService {
+
+    Companion COMPANION = Companion.INSTANCE;
+
+    public static final class Companion {
+        public static final Companion INSTANCE = new Companion();
+    }
+
+    @POST(value = "and/crystal-lootboxes")
+    g.a.e_2<LootboxResponse> fetchLootboxesRx(
+        @Body LootboxRequest request
+    );
+
+    @POST(value = "and/crystal-lootboxes")
+    Call<LootboxResponse> fetchLootboxes(
+        @Body LootboxRequest request
+    );
+}

@@ -1,0 +1,148 @@
+package plus.talnerio.components.worker;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.x.o_2;
+
+import f.c.m0.i_2;
+
+import app.realm.s;
+
+import app.settings.model.User;
+import app.advice3.Advice;
+import app.advice3.AdviceDao;
+import app.cache.advice.CacheAdvice;
+import app.sync.AdviceNotifier;
+
+import io.realm.RealmQuery;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import plus.talnerio.components.db.room.AppDatabase;
+
+public final class AdviceHandlerWorker extends Worker {
+
+    /**
+     * Creates an advice for the user of this device when the user's advice status is 0,
+     * taking it from the advice cache if one is stored there.
+     * @param database db for handle advice
+     * @param realm realm for handle advice
+     * @param firebaseAnalytics firebase for analytics
+     * @param fbEventsLogger fb events for analytics
+     */
+    public final void handleAdvice(
+            AppDatabase database,
+            s realm,
+            FirebaseAnalytics firebaseAnalytics,
+            i_2 fbEventsLogger
+    ) {
+        Context context = getApplicationContext();
+        String deviceId = Settings.Secure.getString(
+                context.getContentResolver(),
+                Settings.Secure.ANDROID_ID
+        );
+
+        realm.a();
+        RealmQuery query = new RealmQuery<>(realm, User.class);
+        query.c("deviceId", deviceId);
+        Object found = query.e();
+        Intrinsics.checkNotNull(found);
+        User user = (User) found;
+        if (user.getAdviceStatus() == 0) {
+            CacheAdvice cacheAdvice = database.cacheAdviceDao().getCacheAdvice();
+            if (cacheAdvice != null) {
+                // Move the cached advice into the advice table, then drop it from the cache
+                AdviceNotifier notifier = new AdviceNotifier();
+                long time = System.currentTimeMillis() / 1000;
+                AdviceDao adviceDao = database.adviceDao();
+                long id = cacheAdvice.id;
+                int type = cacheAdvice.type;
+                String userHash = cacheAdvice.userHash;
+                Intrinsics.checkNotNull(userHash);
+                String title = cacheAdvice.title;
+                Intrinsics.checkNotNull(title);
+                String text = cacheAdvice.text;
+                Intrinsics.checkNotNull(text);
+                int number = cacheAdvice.number;
+                int value = cacheAdvice.value;
+                String data = cacheAdvice.data;
+                Intrinsics.checkNotNull(data);
+                long adviceId = adviceDao.insert(new Advice(id, type, userHash, title, text, "", number, value, data,
+                        true, true, false, false, false, false, false, 0, 0, 0, false, (int) time));
+                if (adviceId > 0L) {
+                    database.cacheAdviceDao().deleteById(cacheAdvice.id);
+                }
+                Advice advice = database.adviceDao().getById(adviceId);
+                Intrinsics.checkNotNull(advice);
+                Context applicationContext = getApplicationContext();
+                notifier.createAdvice(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
+            } else {
+                // No cached advice: store an empty one for the user
+                AdviceNotifier notifier = new AdviceNotifier();
+                String userHash = user.getUserHash();
+                long time = System.currentTimeMillis() / 1000;
+                long adviceId = database.adviceDao()
+                        .insert(new Advice(0L, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
+                                false, false, 0, 0, 0, false, (int) time));
+                Advice advice = database.adviceDao().getById(adviceId);
+                Intrinsics.checkNotNull(advice);
+                Context applicationContext = getApplicationContext();
+                notifier.createAdvice(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
+            }
+        }
+    }
+
+    /**
+     * Handles the advice and closes the realm afterwards
+     */
+    @NonNull
+    @Override
+    public Result doWork() {
+        s.T(getApplicationContext());
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
+        i_2 fbEventsLogger = i_2.a.b(getApplicationContext());
+        s realm = s.M();
+
+        Context context = getApplicationContext();
+        // Build the database singleton on first use
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                o_2.a builder = d.a.b.a.a.B(context.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.h = true;
+                builder.a(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration,
+                        AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
+                AppDatabase.instance = (AppDatabase) builder.b();
+            }
+        }
+        AppDatabase database = AppDatabase.instance;
+        try {
+            Intrinsics.checkNotNull(database);
+
+            handleAdvice(database, realm, firebaseAnalytics, fbEventsLogger);
+
+            return Result.success();
+
+        } catch (Exception error) {
+            return Result.failure();
+
+        } finally {
+            realm.close();
+        }
+    }
+
+    public AdviceHandlerWorker(
+            @NonNull Context context,
+            @NonNull WorkerParameters workerParams
+    ) {
+        super(context, workerParams);
+    }
+}

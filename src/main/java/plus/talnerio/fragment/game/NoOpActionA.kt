@@ -1,0 +1,7 @@
+package plus.talnerio.fragment.game
+
+object NoOpActionA : Function0<Unit> {
+    override fun invoke() {
+        // no‐op
+    }
+}

@@ -1,0 +1,38 @@
+package plus.talnerio.fragment.game
+
+import app.game.GameRewardAdHandler
+import app.settings.model.User
+import app.util.AppHelpers
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.internal.Ref
+
+class ShowGameRestrictionAction(
+    private val flag:     Ref.BooleanRef,
+    private val fragment: GameFragment,
+    private val counter:  Ref.IntRef,
+    private val userRef:  Ref.ObjectRef<User>
+) : Function0<Unit> {
+    override fun invoke() {
+        if (!flag.element) return
+
+        val activity: AppCompatActivity =
+            fragment.activity as AppCompatActivity
+        val callback = GameRewardAdHandler(
+            fragment,
+            counter,
+            userRef
+        )
+
+        fragment.rewardedAd.b(activity, callback)
+        AppHelpers.logAnalyticsEvent(
+            fragment.firebaseAnalytics,
+            "show_game_restriction_modal"
+        )
+        AppHelpers.reportMetricEvent(
+            fragment.fbEventsLogger,
+            "show_game_restriction_modal",
+            1.0,
+            "show_game_restriction_modal"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package plus.talnerio.fragment.lootbox
+
+class ResetFlagAction(
+    private val fragment: LootboxFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.itemOpened = false
+    }
+}

@@ -1,0 +1,15 @@
+package plus.talnerio.fragment.methodresult
+
+import f.a.a.d_2
+import f.a.a.t
+import app.resources.Prefs
+
+object SetGenderMan : () -> Unit {
+  override fun invoke() {
+    Prefs.analytics.setBoolean("isSetUserGender", true)
+    Prefs.analytics.setString("userGender", "man")
+    val identify: t = t()
+    identify.a("\$set", "gender", "man")
+    d_2.a().c(identify)
+  }
+}

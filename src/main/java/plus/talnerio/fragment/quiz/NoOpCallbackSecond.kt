@@ -1,0 +1,7 @@
+package plus.talnerio.fragment.quiz
+
+object NoOpCallbackSecond : () -> Unit {
+    override fun invoke() {
+        // Intentionally empty
+    }
+}
