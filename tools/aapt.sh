@@ -16,7 +16,8 @@ for a in $out/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-rm -rf $out/classes/META-INF
+# keep the .kotlin_module files: Kotlin finds the aars' top-level functions through them
+find $out/classes/META-INF -type f ! -name "*.kotlin_module" -delete
 aapt package -f -m --auto-add-overlay --non-constant-id -J $out/generated-sources/r -M src/main/AndroidManifest.xml $res \
   --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F $out/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$out/resources.ap_" > $out/test-classes/com/android/tools/test_config.properties
