@@ -1,0 +1,38 @@
+package plus.talnerio;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.realm.migration.RealmMigrations;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * The application: starts Realm with the app's schema and holds the state the screens share,
+ * the open modals by tag and the methods picked in the method modal.
+ */
+public class ApplicationClass extends Application {
+    private static ApplicationClass instance;
+
+    public final HashMap<String, AlertDialog> routeCache = new HashMap<>();
+    public ArrayList<Integer> selectedIds = new ArrayList<>();
+
+    public static ApplicationClass getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(106)
+                .migration(new RealmMigrations())
+                .build());
+    }
+}

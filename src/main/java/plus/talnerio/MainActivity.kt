@@ -1,0 +1,54 @@
+package plus.talnerio
+
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+
+/**
+ * The single activity: the navigation host with its drawer, the music and sound players the
+ * screens share, and the screen a push notification opens (extra `clickActionPush`).
+ */
+class MainActivity : AppCompatActivity() {
+
+    var musicPlayer: MediaPlayer? = null
+    var effectPlayer: MediaPlayer? = null
+    lateinit var drawerLayout: DrawerLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        drawerLayout = findViewById(R.id.drawerLayout)
+        openPush(intent)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        openPush(intent)
+    }
+
+    /** The fragment shown in the navigation host. */
+    fun getCurrentFragment(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun openPush(intent: Intent?) {
+        val destination = when (intent?.getStringExtra("clickActionPush")) {
+            "storage_safety" -> R.id.storageFragment
+            "subs" -> R.id.paywallFragment
+            "notify" -> R.id.notifyFragment
+            "advice" -> R.id.adviceFragment
+            else -> return
+        }
+        intent.removeExtra("clickActionPush")
+        findNavController(R.id.nav_host_fragment).navigate(destination, intent.extras)
+    }
+
+    override fun onDestroy() {
+        musicPlayer?.release()
+        effectPlayer?.release()
+        super.onDestroy()
+    }
+}

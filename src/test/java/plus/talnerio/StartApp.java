@@ -1,0 +1,125 @@
+package plus.talnerio;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs MainActivity under Robolectric and drives it with lines on standard input:
+ * tap <view id name or text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>.
+ * With no input it lets the first screen settle, prints it and writes start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+  public static void main(String[] args) {
+    Result result = JUnitCore.runClasses(StartApp.class);
+    result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  MainActivity activity;
+
+  @Test public void run() throws Exception {
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    int commands = 0;
+    for (String line; (line = in.readLine()) != null; ) {
+      String[] w = line.trim().split(" ", 2);
+      if (w[0].isEmpty()) continue;
+      commands++;
+      String arg = w.length > 1 ? w[1] : "";
+      switch (w[0]) {
+        case "tap": View v = find(arg); if (v == null) System.out.println("no view " + arg); else v.performClick(); settle(0.5); break;
+        case "type": String[] t = arg.split(" ", 2); ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : ""); break;
+        case "back": activity.onBackPressed(); settle(0.5); break;
+        case "wait": settle(Double.parseDouble(arg)); break;
+        case "screen": screen(); break;
+        case "shot": shot(arg); break;
+        default: System.out.println("unknown command " + w[0]);
+      }
+    }
+    if (commands == 0) { settle(4); screen(); shot("start.png"); }
+  }
+
+  /** Lets the app run for the given time: the main looper and the background threads. */
+  void settle(double seconds) throws InterruptedException {
+    for (long ms = 0; ms < seconds * 1000; ms += 100) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+    roots.add(activity.getWindow().getDecorView());
+    return roots;
+  }
+
+  View find(String key) {
+    int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+    for (View root : roots()) {
+      View v = id != 0 ? root.findViewById(id) : null;
+      if (v == null) v = byText(root, key);
+      if (v != null) return v;
+    }
+    return null;
+  }
+
+  View byText(View v, String text) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = byText(((ViewGroup) v).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  void screen() {
+    Object fragment = activity.getCurrentFragment();
+    System.out.println("== screen: " + (fragment == null ? "-" : fragment.getClass().getSimpleName()));
+    for (View root : roots()) print(root, "");
+  }
+
+  void print(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String id = v.getId() > 0 ? idName(v.getId()) : null;
+    String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+    if (!text.isEmpty() || id != null) System.out.println(indent + (id == null ? "" : "#" + id + " ") + text.replace("\n", " / "));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
+  }
+
+  String idName(int id) {
+    try { return activity.getResources().getResourceEntryName(id); } catch (Exception e) { return null; }
+  }
+
+  void shot(String file) throws Exception {
+    View root = roots().get(0);
+    Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(b));
+    try (FileOutputStream out = new FileOutputStream(file)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    System.out.println("wrote " + file);
+  }
+}
