@@ -1,13 +1,13 @@
 package app.realm.migration;
 
-import f.e.b.d.e.n.q;
+import android.util.Log;
 
-import app.realm.c0;
-import app.realm.e0;
-import app.realm.e_2;
-import app.realm.f_2;
-import app.realm.g_2;
-import app.realm.y;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,82 +16,79 @@ import java.util.UUID;
 /**
  * Realm schema migrations, applied step by step from the stored version.
  */
-public final class RealmMigrations implements y {
+public final class RealmMigrations implements RealmMigration {
     /**
      * Copy the int value of vipExpireAt into the long field vipExpireAtTemp
      */
-    public static final void transformVipExpireAt(f_2 row) {
-        int vipExpireAt = (int) row.S4("vipExpireAt");
-        row.a_5.c.a();
-        row.Q4("vipExpireAtTemp");
-        long columnKey = row.a_5.b.b("vipExpireAtTemp");
-        row.a_5.b.v(columnKey, vipExpireAt);
+    public static final void transformVipExpireAt(DynamicRealmObject row) {
+        int vipExpireAt = (int) row.getLong("vipExpireAt");
+        row.setLong("vipExpireAtTemp", vipExpireAt);
     }
 
     /**
      * Copy fbId as a string into fbIdTemp
      */
-    public static final void transformFbId(f_2 row) {
-        long fbId = row.S4("fbId");
-        row.U4("fbIdTemp", String.valueOf(fbId));
+    public static final void transformFbId(DynamicRealmObject row) {
+        long fbId = row.getLong("fbId");
+        row.setString("fbIdTemp", String.valueOf(fbId));
     }
 
     /**
      * Generate a random _ID for a lootbox
      */
-    public static final void generateLootboxId(f_2 row) {
-        row.U4("_ID", UUID.randomUUID().toString());
+    public static final void generateLootboxId(DynamicRealmObject row) {
+        row.setString("_ID", UUID.randomUUID().toString());
     }
 
     /**
      * Generate a random _ID for a modal notify
      */
-    public static final void generateModalNotifyId(f_2 row) {
-        row.U4("_ID", UUID.randomUUID().toString());
+    public static final void generateModalNotifyId(DynamicRealmObject row) {
+        row.setString("_ID", UUID.randomUUID().toString());
     }
 
     /**
      * Generate a random _ID for a push notify
      */
-    public static final void generatePushNotifyId(f_2 row) {
-        row.U4("_ID", UUID.randomUUID().toString());
+    public static final void generatePushNotifyId(DynamicRealmObject row) {
+        row.setString("_ID", UUID.randomUUID().toString());
     }
 
     /**
      * Transform price
      */
-    public static final void transformShopPackPrice(f_2 row) {
-        float currentPrice = row.R4("currentPrice");
-        row.U4("price", String.valueOf(currentPrice));
+    public static final void transformShopPackPrice(DynamicRealmObject row) {
+        float currentPrice = row.getFloat("currentPrice");
+        row.setString("price", String.valueOf(currentPrice));
     }
 
     /**
      * Transform price
      */
-    public static final void transformShopCrystalPrice(f_2 row) {
-        float price = row.R4("price");
-        row.U4("newprice", String.valueOf(price));
+    public static final void transformShopCrystalPrice(DynamicRealmObject row) {
+        float price = row.getFloat("price");
+        row.setString("newprice", String.valueOf(price));
     }
 
     /**
      * Transform price
      */
-    public static final void transformShopCoinPrice(f_2 row) {
-        float price = row.R4("price");
-        row.U4("newprice", String.valueOf(price));
+    public static final void transformShopCoinPrice(DynamicRealmObject row) {
+        float price = row.getFloat("price");
+        row.setString("newprice", String.valueOf(price));
     }
 
     /**
      * Realm migrate
      */
     @Override
-    public void a(@NotNull e_2 realm, long oldVersion, long newVersion) {
-        final g_2 PK = g_2.PRIMARY_KEY;
+    public void migrate(@NotNull DynamicRealm realm, long oldVersion, long newVersion) {
+        final FieldAttribute PK = FieldAttribute.PRIMARY_KEY;
 
         // DynamicRealm exposes an editable schema
-        e0 schema = realm.s();
+        RealmSchema schema = realm.getSchema();
 
-        q.p("oldVersion1: " + oldVersion);
+        Log.d("RealmMigrations", "oldVersion1: " + oldVersion);
 
         // Migrate to version 1: no schema changes
         if (oldVersion == 0) {
@@ -100,226 +97,226 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 2: Add field "deep_geo"
         if (oldVersion == 1) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("deep_geo", String.class).k("deep_geo", true);
+                shema.addField("deep_geo", String.class).setRequired("deep_geo", true);
             }
             oldVersion++;
         }
 
         // Migrate to version 3: Add field "countBadge"
         if (oldVersion == 2) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countBadge", int.class);
+                shema.addField("countBadge", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 4: Add field "ratingStar", "ratingBarCountInit", remove "currentAdviceId"
         if (oldVersion == 3) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("ratingBarCountInit", int.class);
-                shema.a("ratingStar", int.class);
-                shema.h("currentAdviceId");
+                shema.addField("ratingBarCountInit", int.class);
+                shema.addField("ratingStar", int.class);
+                shema.removeField("currentAdviceId");
             }
             oldVersion++;
         }
         // Migrate to version 5: Add field "deep_mark"
         if (oldVersion == 4) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("deep_mark", String.class).k("deep_mark", true);
+                shema.addField("deep_mark", String.class).setRequired("deep_mark", true);
             }
             oldVersion++;
         }
         // Migrate to version 6: Add field "deep_source", "deep_company"
         if (oldVersion == 5) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("deep_source", String.class).k("deep_source", true);
-                shema.a("deep_company", String.class).k("deep_company", true);
+                shema.addField("deep_source", String.class).setRequired("deep_source", true);
+                shema.addField("deep_company", String.class).setRequired("deep_company", true);
             }
             oldVersion++;
         }
         // Migrate to version 7: Add field "isAgree"
         if (oldVersion == 6) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isAgree", int.class);
+                shema.addField("isAgree", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 8: Remove field "countBadge", add "countBadgeTalnerio", "countBadgeAdvice"
         if (oldVersion == 7) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.h("countBadge");
-                shema.a("countBadgeTalnerio", int.class);
-                shema.a("countBadgeAdvice", int.class);
+                shema.removeField("countBadge");
+                shema.addField("countBadgeTalnerio", int.class);
+                shema.addField("countBadgeAdvice", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 9: Add field "countCheckDeep"
         if (oldVersion == 8) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countCheckDeep", int.class);
+                shema.addField("countCheckDeep", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 10: Many Fields, new Model Share
         if (oldVersion == 9) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countAppStart", int.class);
-                shema.a("ratingShowAt", int.class);
-                shema.a("ratingMark", int.class);
-                shema.a("ratingMarkAt", int.class);
-                shema.a("ratingCloseAt", int.class);
-                shema.a("indicationLove", int.class);
-                shema.a("indicationFinance", int.class);
-                shema.a("indicationHealth", int.class);
+                shema.addField("countAppStart", int.class);
+                shema.addField("ratingShowAt", int.class);
+                shema.addField("ratingMark", int.class);
+                shema.addField("ratingMarkAt", int.class);
+                shema.addField("ratingCloseAt", int.class);
+                shema.addField("indicationLove", int.class);
+                shema.addField("indicationFinance", int.class);
+                shema.addField("indicationHealth", int.class);
             }
-            c0 newSchema = schema.c("Share");
+            RealmObjectSchema newSchema = schema.create("Share");
             if (newSchema != null) {
-                newSchema.a("_ID", String.class, PK).k("_ID", true);
-                newSchema.a("type", int.class);
-                newSchema.a("hash", String.class).k("hash", true);
-                newSchema.a("createdAt", int.class);
+                newSchema.addField("_ID", String.class, PK).setRequired("_ID", true);
+                newSchema.addField("type", int.class);
+                newSchema.addField("hash", String.class).setRequired("hash", true);
+                newSchema.addField("createdAt", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 11: New Model TalnerioCache
         if (oldVersion == 10) {
-            c0 newSchema = schema.c("TalnerioCache");
+            RealmObjectSchema newSchema = schema.create("TalnerioCache");
             if (newSchema != null) {
-                newSchema.a("id", int.class, PK);
-                newSchema.a("title", String.class).k("title", true);
-                newSchema.a("date", String.class).k("date", true);
+                newSchema.addField("id", int.class, PK);
+                newSchema.addField("title", String.class).setRequired("title", true);
+                newSchema.addField("date", String.class).setRequired("date", true);
             }
             oldVersion++;
         }
         // Migrate to version 12: Field advicePushLuck and advicePushWarning
         if (oldVersion == 11) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("advicePushLuck", int.class);
-                shema.a("advicePushWarning", int.class);
+                shema.addField("advicePushLuck", int.class);
+                shema.addField("advicePushWarning", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 13: New Model AdviceCache
         if (oldVersion == 12) {
-            c0 newSchema = schema.c("AdviceCache");
+            RealmObjectSchema newSchema = schema.create("AdviceCache");
             if (newSchema != null) {
-                newSchema.a("id", int.class, PK);
-                newSchema.a("type", int.class);
-                newSchema.a("hash", String.class).k("hash", true);
-                newSchema.a("advice", String.class).k("advice", true);
-                newSchema.a("symbol", String.class).k("symbol", true);
-                newSchema.a("adviceId", int.class);
-                newSchema.a("templateId", int.class);
-                newSchema.a("symbolHash", String.class).k("symbolHash", true);
-                newSchema.a("createdAt", int.class);
+                newSchema.addField("id", int.class, PK);
+                newSchema.addField("type", int.class);
+                newSchema.addField("hash", String.class).setRequired("hash", true);
+                newSchema.addField("advice", String.class).setRequired("advice", true);
+                newSchema.addField("symbol", String.class).setRequired("symbol", true);
+                newSchema.addField("adviceId", int.class);
+                newSchema.addField("templateId", int.class);
+                newSchema.addField("symbolHash", String.class).setRequired("symbolHash", true);
+                newSchema.addField("createdAt", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 14: Field adviceDayInc
         if (oldVersion == 13) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("adviceDayInc", int.class);
+                shema.addField("adviceDayInc", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 15: Field advicePushInit
         if (oldVersion == 14) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("advicePushInit", int.class);
+                shema.addField("advicePushInit", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 16: Field appVersionCode
         if (oldVersion == 15) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("appVersionCode", int.class);
+                shema.addField("appVersionCode", int.class);
             }
             oldVersion++;
         }
         // Migrate to version 17: Models "PushNotify" and "ModalNotify"
         if (oldVersion == 16) {
-            c0 newSchema = schema.c("PushNotify");
+            RealmObjectSchema newSchema = schema.create("PushNotify");
             if (newSchema != null) {
-                newSchema.a("id", int.class, PK);
-                newSchema.a("pushAt", int.class);
-                newSchema.a("status", int.class);
-                newSchema.a("text", String.class).k("text", true);
-                newSchema.a("body", String.class).k("body", true);
-                newSchema.a("actionType", String.class).k("actionType", true);
-                newSchema.a("action", String.class).k("action", true);
-                newSchema.a("isUpdate", int.class);
-                newSchema.a("appVersion", int.class);
-                newSchema.a("pushedAt", int.class);
-                newSchema.a("openedAt", int.class);
-                newSchema.a("notActualAt", int.class);
-                newSchema.a("isHandler", int.class);
-                newSchema.a("handlerAt", int.class);
+                newSchema.addField("id", int.class, PK);
+                newSchema.addField("pushAt", int.class);
+                newSchema.addField("status", int.class);
+                newSchema.addField("text", String.class).setRequired("text", true);
+                newSchema.addField("body", String.class).setRequired("body", true);
+                newSchema.addField("actionType", String.class).setRequired("actionType", true);
+                newSchema.addField("action", String.class).setRequired("action", true);
+                newSchema.addField("isUpdate", int.class);
+                newSchema.addField("appVersion", int.class);
+                newSchema.addField("pushedAt", int.class);
+                newSchema.addField("openedAt", int.class);
+                newSchema.addField("notActualAt", int.class);
+                newSchema.addField("isHandler", int.class);
+                newSchema.addField("handlerAt", int.class);
             }
 
-            c0 newSchema2 = schema.c("ModalNotify");
+            RealmObjectSchema newSchema2 = schema.create("ModalNotify");
             if (newSchema2 != null) {
-                newSchema2.a("id", int.class, PK);
-                newSchema2.a("showFromAt", int.class);
-                newSchema2.a("showToAt", int.class);
-                newSchema2.a("status", int.class);
-                newSchema2.a("container", String.class).k("container", true);
-                newSchema2.a("text", String.class).k("text", true);
-                newSchema2.a("body", String.class).k("body", true);
-                newSchema2.a("imgUrl", String.class).k("imgUrl", true);
-                newSchema2.a("btnTitle", String.class).k("btnTitle", true);
-                newSchema2.a("btnBgColor", String.class).k("btnBgColor", true);
-                newSchema2.a("btnTextColor", String.class).k("btnTextColor", true);
-                newSchema2.a("action", String.class).k("action", true);
-                newSchema2.a("actionModule", String.class).k("actionModule", true);
-                newSchema2.a("location", String.class).k("location", true);
-                newSchema2.a("isClosed", int.class);
-                newSchema2.a("showAt", int.class);
-                newSchema2.a("btnClickAt", int.class);
-                newSchema2.a("btnCloseAt", int.class);
-                newSchema2.a("isHandler", int.class);
-                newSchema2.a("handlerAt", int.class);
+                newSchema2.addField("id", int.class, PK);
+                newSchema2.addField("showFromAt", int.class);
+                newSchema2.addField("showToAt", int.class);
+                newSchema2.addField("status", int.class);
+                newSchema2.addField("container", String.class).setRequired("container", true);
+                newSchema2.addField("text", String.class).setRequired("text", true);
+                newSchema2.addField("body", String.class).setRequired("body", true);
+                newSchema2.addField("imgUrl", String.class).setRequired("imgUrl", true);
+                newSchema2.addField("btnTitle", String.class).setRequired("btnTitle", true);
+                newSchema2.addField("btnBgColor", String.class).setRequired("btnBgColor", true);
+                newSchema2.addField("btnTextColor", String.class).setRequired("btnTextColor", true);
+                newSchema2.addField("action", String.class).setRequired("action", true);
+                newSchema2.addField("actionModule", String.class).setRequired("actionModule", true);
+                newSchema2.addField("location", String.class).setRequired("location", true);
+                newSchema2.addField("isClosed", int.class);
+                newSchema2.addField("showAt", int.class);
+                newSchema2.addField("btnClickAt", int.class);
+                newSchema2.addField("btnCloseAt", int.class);
+                newSchema2.addField("isHandler", int.class);
+                newSchema2.addField("handlerAt", int.class);
             }
 
             oldVersion++;
         }
         // Migrate to version 18: Field modalId
         if (oldVersion == 17) {
-            c0 shema = schema.d("PushNotify");
+            RealmObjectSchema shema = schema.get("PushNotify");
             if (shema != null) {
-                shema.a("modalId", int.class);
+                shema.addField("modalId", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 19: Field currentAdviceId
         if (oldVersion == 18) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("currentAdviceId", int.class);
+                shema.addField("currentAdviceId", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 20: delete Field indication
         if (oldVersion == 19) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.h("indicationLove");
-                shema.h("indicationFinance");
-                shema.h("indicationHealth");
+                shema.removeField("indicationLove");
+                shema.removeField("indicationFinance");
+                shema.removeField("indicationHealth");
             }
             oldVersion++;
         }
@@ -328,44 +325,44 @@ public final class RealmMigrations implements y {
         // New model Lootbox
         // New model Crystal
         if (oldVersion == 20) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("level", int.class);
-                shema.a("progressBar", int.class);
+                shema.addField("level", int.class);
+                shema.addField("progressBar", int.class);
             }
 
-            c0 newSchema = schema.c("Lootbox");
+            RealmObjectSchema newSchema = schema.create("Lootbox");
             if (newSchema != null) {
-                newSchema.a("id", int.class, PK);
-                newSchema.a("type", int.class);
-                newSchema.a("isCache", int.class);
-                newSchema.a("isOpened", int.class);
-                newSchema.a("openedAt", int.class);
-                newSchema.a("isTransformed", int.class);
-                newSchema.a("transformedAt", int.class);
-                newSchema.a("initAt", int.class);
-                newSchema.a("createdAt", int.class);
-                newSchema.a("isHandler", int.class);
+                newSchema.addField("id", int.class, PK);
+                newSchema.addField("type", int.class);
+                newSchema.addField("isCache", int.class);
+                newSchema.addField("isOpened", int.class);
+                newSchema.addField("openedAt", int.class);
+                newSchema.addField("isTransformed", int.class);
+                newSchema.addField("transformedAt", int.class);
+                newSchema.addField("initAt", int.class);
+                newSchema.addField("createdAt", int.class);
+                newSchema.addField("isHandler", int.class);
             }
 
-            c0 newSchema2 = schema.c("Crystal");
+            RealmObjectSchema newSchema2 = schema.create("Crystal");
             if (newSchema2 != null) {
-                newSchema2.a("id", int.class, PK);
-                newSchema2.a("lootboxId", int.class);
-                newSchema2.a("resourceId", int.class);
-                newSchema2.a("number", int.class);
-                newSchema2.a("size", int.class);
-                newSchema2.a("count", int.class);
-                newSchema2.a("isClicked", int.class);
-                newSchema2.a("clickedAt", int.class);
-                newSchema2.a("countClicked", int.class);
-                newSchema2.a("clickLastAt", int.class);
-                newSchema2.a("isOpened", int.class);
-                newSchema2.a("openedAt", int.class);
-                newSchema2.a("isTransformed", int.class);
-                newSchema2.a("transformedAt", int.class);
-                newSchema2.a("createdAt", int.class);
-                newSchema2.a("isHandler", int.class);
+                newSchema2.addField("id", int.class, PK);
+                newSchema2.addField("lootboxId", int.class);
+                newSchema2.addField("resourceId", int.class);
+                newSchema2.addField("number", int.class);
+                newSchema2.addField("size", int.class);
+                newSchema2.addField("count", int.class);
+                newSchema2.addField("isClicked", int.class);
+                newSchema2.addField("clickedAt", int.class);
+                newSchema2.addField("countClicked", int.class);
+                newSchema2.addField("clickLastAt", int.class);
+                newSchema2.addField("isOpened", int.class);
+                newSchema2.addField("openedAt", int.class);
+                newSchema2.addField("isTransformed", int.class);
+                newSchema2.addField("transformedAt", int.class);
+                newSchema2.addField("createdAt", int.class);
+                newSchema2.addField("isHandler", int.class);
             }
 
             oldVersion++;
@@ -373,23 +370,23 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 22: Fields User update
         if (oldVersion == 21) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("email", String.class).k("email", true);
-                shema.a("pincode", String.class).k("pincode", true);
-                shema.a("createdAt", int.class);
-                shema.a("countAdviceReadLootbox", int.class);
-                shema.a("isInstallAppLootbox", int.class);
-                shema.a("isFirstSetupLootbox", int.class);
-                shema.a("isSetOnbordingLootbox", int.class);
-                shema.a("isSetEmailLootbox", int.class);
-                shema.a("lastActiveAt", int.class);
-                shema.a("isComeBackLootbox", int.class);
-                shema.a("countTaroLootbox", int.class);
-                shema.a("isTaroLootbox", int.class);
-                shema.a("countCoinLootbox", int.class);
-                shema.a("isCoinLootbox", int.class);
-                shema.a("isMarkLootbox", int.class);
+                shema.addField("email", String.class).setRequired("email", true);
+                shema.addField("pincode", String.class).setRequired("pincode", true);
+                shema.addField("createdAt", int.class);
+                shema.addField("countAdviceReadLootbox", int.class);
+                shema.addField("isInstallAppLootbox", int.class);
+                shema.addField("isFirstSetupLootbox", int.class);
+                shema.addField("isSetOnbordingLootbox", int.class);
+                shema.addField("isSetEmailLootbox", int.class);
+                shema.addField("lastActiveAt", int.class);
+                shema.addField("isComeBackLootbox", int.class);
+                shema.addField("countTaroLootbox", int.class);
+                shema.addField("isTaroLootbox", int.class);
+                shema.addField("countCoinLootbox", int.class);
+                shema.addField("isCoinLootbox", int.class);
+                shema.addField("isMarkLootbox", int.class);
             }
             oldVersion++;
         }
@@ -397,37 +394,37 @@ public final class RealmMigrations implements y {
         // Migrate to version 23: Model Lootbox id -> string uuid
         // Field isCache, Field isTransformed, Field transformedAt deleted
         if (oldVersion == 22) {
-            c0 shema = schema.d("Lootbox");
+            RealmObjectSchema shema = schema.get("Lootbox");
             if (shema != null) {
-                shema.i();
-                shema.a("_ID", String.class).k("_ID", true)
-                        .l(RealmMigrations::generateLootboxId);
-                shema.b("_ID");
-                shema.h("isCache");
-                shema.h("isTransformed");
-                shema.h("transformedAt");
+                shema.removePrimaryKey();
+                shema.addField("_ID", String.class).setRequired("_ID", true)
+                        .transform(RealmMigrations::generateLootboxId);
+                shema.addPrimaryKey("_ID");
+                shema.removeField("isCache");
+                shema.removeField("isTransformed");
+                shema.removeField("transformedAt");
             }
             oldVersion++;
         }
 
         // Migrate to version 24: Models "PushNotify" and "ModalNotify" _ID field
         if (oldVersion == 23) {
-            c0 shema = schema.d("ModalNotify");
+            RealmObjectSchema shema = schema.get("ModalNotify");
             if (shema != null) {
-                shema.i();
-                shema.a("_ID", String.class).k("_ID", true)
-                        .l(RealmMigrations::generateModalNotifyId);
-                shema.b("_ID");
-                shema.a("isLocal", int.class);
+                shema.removePrimaryKey();
+                shema.addField("_ID", String.class).setRequired("_ID", true)
+                        .transform(RealmMigrations::generateModalNotifyId);
+                shema.addPrimaryKey("_ID");
+                shema.addField("isLocal", int.class);
             }
 
-            c0 shema1 = schema.d("PushNotify");
+            RealmObjectSchema shema1 = schema.get("PushNotify");
             if (shema1 != null) {
-                shema1.i();
-                shema1.a("_ID", String.class).k("_ID", true)
-                        .l(RealmMigrations::generatePushNotifyId);
-                shema1.b("_ID");
-                shema1.a("isLocal", int.class);
+                shema1.removePrimaryKey();
+                shema1.addField("_ID", String.class).setRequired("_ID", true)
+                        .transform(RealmMigrations::generatePushNotifyId);
+                shema1.addPrimaryKey("_ID");
+                shema1.addField("isLocal", int.class);
             }
 
             oldVersion++;
@@ -435,18 +432,18 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 25: New analytic model
         if (oldVersion == 24) {
-            c0 newSchema = schema.c("UserInfo");
+            RealmObjectSchema newSchema = schema.create("UserInfo");
             if (newSchema != null) {
-                newSchema.a("_ID", String.class, PK).k("_ID", true);
-                newSchema.a("date", String.class).k("date", true);
-                newSchema.a("numberDay", int.class);
-                newSchema.a("isReadTalnerio", int.class);
-                newSchema.a("isWeekReadTalnerio", int.class);
-                newSchema.a("isWeekAfterInstall", int.class);
-                newSchema.a("countStartApp", int.class);
-                newSchema.a("countOpenLootboxModule", int.class);
-                newSchema.a("countOpenStorageModule", int.class);
-                newSchema.a("isHandler", int.class);
+                newSchema.addField("_ID", String.class, PK).setRequired("_ID", true);
+                newSchema.addField("date", String.class).setRequired("date", true);
+                newSchema.addField("numberDay", int.class);
+                newSchema.addField("isReadTalnerio", int.class);
+                newSchema.addField("isWeekReadTalnerio", int.class);
+                newSchema.addField("isWeekAfterInstall", int.class);
+                newSchema.addField("countStartApp", int.class);
+                newSchema.addField("countOpenLootboxModule", int.class);
+                newSchema.addField("countOpenStorageModule", int.class);
+                newSchema.addField("isHandler", int.class);
             }
 
             oldVersion++;
@@ -457,23 +454,23 @@ public final class RealmMigrations implements y {
         // Fields id, lootboxId, isOpened, openedAt, isTransformed, transformedAt deleted
         // Field level added
         if (oldVersion == 25) {
-            c0 shema = schema.d("UserInfo");
+            RealmObjectSchema shema = schema.get("UserInfo");
             if (shema != null) {
-                shema.a("createdAt", int.class);
+                shema.addField("createdAt", int.class);
             }
 
-            c0 shema2 = schema.d("Crystal");
+            RealmObjectSchema shema2 = schema.get("Crystal");
             if (shema2 != null) {
-                shema2.i();
-                shema2.a("_ID", String.class).k("_ID", true);
-                shema2.b("_ID");
-                shema2.h("id");
-                shema2.h("lootboxId");
-                shema2.a("level", int.class);
-                shema2.h("isOpened");
-                shema2.h("openedAt");
-                shema2.h("isTransformed");
-                shema2.h("transformedAt");
+                shema2.removePrimaryKey();
+                shema2.addField("_ID", String.class).setRequired("_ID", true);
+                shema2.addPrimaryKey("_ID");
+                shema2.removeField("id");
+                shema2.removeField("lootboxId");
+                shema2.addField("level", int.class);
+                shema2.removeField("isOpened");
+                shema2.removeField("openedAt");
+                shema2.removeField("isTransformed");
+                shema2.removeField("transformedAt");
             }
 
             oldVersion++;
@@ -481,9 +478,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 27: Field showLevelModal
         if (oldVersion == 26) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("showLevelModal", int.class);
+                shema.addField("showLevelModal", int.class);
             }
             oldVersion++;
         }
@@ -491,43 +488,43 @@ public final class RealmMigrations implements y {
         // Migrate to version 28
         // Fields segmentId, onbording slide sounds, storageShowCrystalOpenLevel, storageShowCrystalClosedLevel
         if (oldVersion == 27) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("segmentId", int.class);
-                shema.a("onbordingSlideSoundTalnerio", int.class)
-                        .l(new SlideSoundTalnerioSetter());
-                shema.a("onbordingSlideSoundAdvice", int.class)
-                        .l(new SlideSoundAdviceSetter());
-                shema.a("onbordingSlideSoundCrystal", int.class)
-                        .l(new SlideSoundCrystalSetter());
-                shema.a("openTalnerioInside", int.class);
-                shema.a("openAdviceInside", int.class);
-                shema.a("storageShowCrystalOpenLevel", int.class)
-                        .l(new ShowCrystalOpenLevelSetter());
-                shema.a("storageShowCrystalClosedLevel", int.class);
+                shema.addField("segmentId", int.class);
+                shema.addField("onbordingSlideSoundTalnerio", int.class)
+                        .transform(SlideSoundTalnerioSetter.INSTANCE);
+                shema.addField("onbordingSlideSoundAdvice", int.class)
+                        .transform(SlideSoundAdviceSetter.INSTANCE);
+                shema.addField("onbordingSlideSoundCrystal", int.class)
+                        .transform(SlideSoundCrystalSetter.INSTANCE);
+                shema.addField("openTalnerioInside", int.class);
+                shema.addField("openAdviceInside", int.class);
+                shema.addField("storageShowCrystalOpenLevel", int.class)
+                        .transform(ShowCrystalOpenLevelSetter.INSTANCE);
+                shema.addField("storageShowCrystalClosedLevel", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 29: Field showKeyModal
         if (oldVersion == 28) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("showKeyModal", int.class);
+                shema.addField("showKeyModal", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 30: Fields body
         if (oldVersion == 29) {
-            c0 shemaCache = schema.d("AdviceCache");
+            RealmObjectSchema shemaCache = schema.get("AdviceCache");
             if (shemaCache != null) {
-                shemaCache.a("body", String.class).k("body", true);
+                shemaCache.addField("body", String.class).setRequired("body", true);
             }
 
-            c0 shema = schema.d("Advice");
+            RealmObjectSchema shema = schema.get("Advice");
             if (shema != null) {
-                shema.a("body", String.class).k("body", true);
+                shema.addField("body", String.class).setRequired("body", true);
             }
 
             oldVersion++;
@@ -535,9 +532,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 31: Fields body
         if (oldVersion == 30) {
-            c0 shemaCache = schema.d("TalnerioCache");
+            RealmObjectSchema shemaCache = schema.get("TalnerioCache");
             if (shemaCache != null) {
-                shemaCache.a("body", String.class).k("body", true);
+                shemaCache.addField("body", String.class).setRequired("body", true);
             }
 
             oldVersion++;
@@ -545,23 +542,23 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 32: Field isNew crystal
         if (oldVersion == 31) {
-            c0 shema = schema.d("Crystal");
+            RealmObjectSchema shema = schema.get("Crystal");
             if (shema != null) {
-                shema.a("isNew", int.class);
+                shema.addField("isNew", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 33: Field lootboxNumber, number
         if (oldVersion == 32) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("lootboxNumber", int.class);
+                shema.addField("lootboxNumber", int.class);
             }
 
-            c0 shema2 = schema.d("Lootbox");
+            RealmObjectSchema shema2 = schema.get("Lootbox");
             if (shema2 != null) {
-                shema2.a("number", int.class);
+                shema2.addField("number", int.class);
             }
 
             oldVersion++;
@@ -569,13 +566,13 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 34: Model Onbording
         if (oldVersion == 33) {
-            c0 schema1 = schema.c("Onbording");
+            RealmObjectSchema schema1 = schema.create("Onbording");
             if (schema1 != null) {
-                schema1.a("_ID", String.class, PK).k("_ID", true);
-                schema1.a("number", int.class);
-                schema1.a("image", String.class).k("image", true);
-                schema1.a("text", String.class).k("text", true);
-                schema1.a("sound", String.class).k("sound", true);
+                schema1.addField("_ID", String.class, PK).setRequired("_ID", true);
+                schema1.addField("number", int.class);
+                schema1.addField("image", String.class).setRequired("image", true);
+                schema1.addField("text", String.class).setRequired("text", true);
+                schema1.addField("sound", String.class).setRequired("sound", true);
             }
 
             oldVersion++;
@@ -583,9 +580,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 35: Field lang
         if (oldVersion == 34) {
-            c0 shema = schema.d("Onbording");
+            RealmObjectSchema shema = schema.get("Onbording");
             if (shema != null) {
-                shema.a("lang", String.class).k("lang", true);
+                shema.addField("lang", String.class).setRequired("lang", true);
             }
 
             oldVersion++;
@@ -595,11 +592,11 @@ public final class RealmMigrations implements y {
         // Field isLast
         // Field imageName
         if (oldVersion == 35) {
-            c0 shema = schema.d("Onbording");
+            RealmObjectSchema shema = schema.get("Onbording");
             if (shema != null) {
-                shema.a("button", String.class).k("button", true);
-                shema.a("isLast", int.class);
-                shema.a("imageName", String.class).k("imageName", true);
+                shema.addField("button", String.class).setRequired("button", true);
+                shema.addField("isLast", int.class);
+                shema.addField("imageName", String.class).setRequired("imageName", true);
             }
 
             oldVersion++;
@@ -608,9 +605,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 37: Field segmentOnbordingId
         if (oldVersion == 36) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("segmentOnbordingId", int.class);
+                shema.addField("segmentOnbordingId", int.class);
             }
 
             oldVersion++;
@@ -618,9 +615,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 38: isShowPredict
         if (oldVersion == 37) {
-            c0 shema = schema.d("UserInfo");
+            RealmObjectSchema shema = schema.get("UserInfo");
             if (shema != null) {
-                shema.a("isShowPredict", int.class);
+                shema.addField("isShowPredict", int.class);
             }
 
             oldVersion++;
@@ -628,34 +625,34 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 39: Model ShopPack
         if (oldVersion == 38) {
-            c0 shopPackSchema = schema.c("ShopPack");
+            RealmObjectSchema shopPackSchema = schema.create("ShopPack");
             if (shopPackSchema != null) {
                 shopPackSchema
-                        .a("_ID", String.class, PK)
-                        .k("_ID", true);
-                shopPackSchema.a("id", int.class);
-                shopPackSchema.a("currency", String.class)
-                        .k("currency", true);
-                shopPackSchema.a("packageType", int.class);
-                shopPackSchema.a("name", String.class)
-                        .k("name", true);
-                shopPackSchema.a("description", String.class)
-                        .k("description", true);
-                shopPackSchema.a("image", String.class)
-                        .k("image", true);
-                shopPackSchema.a("lootboxCount", int.class);
-                shopPackSchema.a("subscriptionUnit", int.class);
-                shopPackSchema.a("subscriptionDuration", int.class);
-                shopPackSchema.a("currentPrice", float.class);
-                shopPackSchema.a("previousPrice", float.class);
-                shopPackSchema.a("savingMoney", float.class);
-                shopPackSchema.a("dividend", int.class);
-                shopPackSchema.a("status", int.class);
-                shopPackSchema.a("activateAt", int.class);
-                shopPackSchema.a("expirationDate", int.class);
-                shopPackSchema.a("actionUnit", int.class);
-                shopPackSchema.a("actionDuration", int.class);
-                shopPackSchema.a("template", int.class);
+                        .addField("_ID", String.class, PK)
+                        .setRequired("_ID", true);
+                shopPackSchema.addField("id", int.class);
+                shopPackSchema.addField("currency", String.class)
+                        .setRequired("currency", true);
+                shopPackSchema.addField("packageType", int.class);
+                shopPackSchema.addField("name", String.class)
+                        .setRequired("name", true);
+                shopPackSchema.addField("description", String.class)
+                        .setRequired("description", true);
+                shopPackSchema.addField("image", String.class)
+                        .setRequired("image", true);
+                shopPackSchema.addField("lootboxCount", int.class);
+                shopPackSchema.addField("subscriptionUnit", int.class);
+                shopPackSchema.addField("subscriptionDuration", int.class);
+                shopPackSchema.addField("currentPrice", float.class);
+                shopPackSchema.addField("previousPrice", float.class);
+                shopPackSchema.addField("savingMoney", float.class);
+                shopPackSchema.addField("dividend", int.class);
+                shopPackSchema.addField("status", int.class);
+                shopPackSchema.addField("activateAt", int.class);
+                shopPackSchema.addField("expirationDate", int.class);
+                shopPackSchema.addField("actionUnit", int.class);
+                shopPackSchema.addField("actionDuration", int.class);
+                shopPackSchema.addField("template", int.class);
             }
 
             oldVersion++;
@@ -663,9 +660,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 40: Field actionFinishedAt
         if (oldVersion == 39) {
-            c0 shema = schema.d("ShopPack");
+            RealmObjectSchema shema = schema.get("ShopPack");
             if (shema != null) {
-                shema.a("actionFinishedAt", int.class);
+                shema.addField("actionFinishedAt", int.class);
             }
 
             oldVersion++;
@@ -673,19 +670,19 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 41: Model Banner
         if (oldVersion == 40) {
-            c0 schema1 = schema.c("Banner");
+            RealmObjectSchema schema1 = schema.create("Banner");
             if (schema1 != null) {
-                schema1.a("_ID", String.class, PK).k("_ID", true);
-                schema1.a("id", int.class);
-                schema1.a("module", int.class);
-                schema1.a("image", String.class).k("image", true);
-                schema1.a("imageUrl", String.class).k("imageUrl", true);
-                schema1.a("destination", int.class);
-                schema1.a("type", int.class);
-                schema1.a("isShow", int.class);
-                schema1.a("showAt", int.class);
-                schema1.a("isClick", int.class);
-                schema1.a("clickAt", int.class);
+                schema1.addField("_ID", String.class, PK).setRequired("_ID", true);
+                schema1.addField("id", int.class);
+                schema1.addField("module", int.class);
+                schema1.addField("image", String.class).setRequired("image", true);
+                schema1.addField("imageUrl", String.class).setRequired("imageUrl", true);
+                schema1.addField("destination", int.class);
+                schema1.addField("type", int.class);
+                schema1.addField("isShow", int.class);
+                schema1.addField("showAt", int.class);
+                schema1.addField("isClick", int.class);
+                schema1.addField("clickAt", int.class);
             }
 
             oldVersion++;
@@ -693,9 +690,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 42: Field rename image url
         if (oldVersion == 41) {
-            c0 shema = schema.d("Banner");
+            RealmObjectSchema shema = schema.get("Banner");
             if (shema != null) {
-                shema.j("imageUrl", "imageName");
+                shema.renameField("imageUrl", "imageName");
             }
 
             oldVersion++;
@@ -703,13 +700,13 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 43: Model ShopCrystal
         if (oldVersion == 42) {
-            c0 schema1 = schema.c("ShopCrystal");
+            RealmObjectSchema schema1 = schema.create("ShopCrystal");
             if (schema1 != null) {
-                schema1.a("_ID", String.class, PK).k("_ID", true);
-                schema1.a("level", int.class);
-                schema1.a("number", int.class);
-                schema1.a("price", float.class);
-                schema1.a("currency", String.class).k("currency", true);
+                schema1.addField("_ID", String.class, PK).setRequired("_ID", true);
+                schema1.addField("level", int.class);
+                schema1.addField("number", int.class);
+                schema1.addField("price", float.class);
+                schema1.addField("currency", String.class).setRequired("currency", true);
             }
 
             oldVersion++;
@@ -717,9 +714,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 44: Field isVip
         if (oldVersion == 43) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isVip", int.class);
+                shema.addField("isVip", int.class);
             }
 
             oldVersion++;
@@ -727,18 +724,18 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 45: Model Sale
         if (oldVersion == 44) {
-            c0 shema = schema.c("Sale");
+            RealmObjectSchema shema = schema.create("Sale");
             if (shema != null) {
-                shema.a("_ID", String.class, PK).k("_ID", true);
-                shema.a("saleID", String.class).k("saleID", true);
-                shema.a("id", int.class);
-                shema.a("activateAt", int.class);
-                shema.a("expirationAt", int.class);
-                shema.a("isActivateShow", int.class);
-                shema.a("storageVisit", int.class);
-                shema.a("taroVisit", int.class);
-                shema.a("coinVisit", int.class);
-                shema.a("adviceVisit", int.class);
+                shema.addField("_ID", String.class, PK).setRequired("_ID", true);
+                shema.addField("saleID", String.class).setRequired("saleID", true);
+                shema.addField("id", int.class);
+                shema.addField("activateAt", int.class);
+                shema.addField("expirationAt", int.class);
+                shema.addField("isActivateShow", int.class);
+                shema.addField("storageVisit", int.class);
+                shema.addField("taroVisit", int.class);
+                shema.addField("coinVisit", int.class);
+                shema.addField("adviceVisit", int.class);
             }
 
             oldVersion++;
@@ -746,9 +743,9 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 46: Field isVibro
         if (oldVersion == 45) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isVibro", int.class);
+                shema.addField("isVibro", int.class);
             }
 
             oldVersion++;
@@ -756,10 +753,10 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 47: isShowCardStorage and isShowCardMethodOfHappiness Fields
         if (oldVersion == 46) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isShowCardStorage", int.class);
-                shema.a("isShowCardMethodOfHappiness", int.class);
+                shema.addField("isShowCardStorage", int.class);
+                shema.addField("isShowCardMethodOfHappiness", int.class);
             }
 
             oldVersion++;
@@ -767,14 +764,14 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 48: rename isShowCardMethodOfHappiness -> isShowCardMethod, isLuckyNumber Fields
         if (oldVersion == 47) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.j("isShowCardMethodOfHappiness", "isShowCardMethod");
+                shema.renameField("isShowCardMethodOfHappiness", "isShowCardMethod");
             }
 
-            c0 shema2 = schema.d("UserInfo");
+            RealmObjectSchema shema2 = schema.get("UserInfo");
             if (shema2 != null) {
-                shema2.a("isLuckyNumber", int.class);
+                shema2.addField("isLuckyNumber", int.class);
             }
 
             oldVersion++;
@@ -782,15 +779,15 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 49: modelLootbox, modelPrice, isSender Fields
         if (oldVersion == 48) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("modelLootbox", int.class);
-                shema.a("modelPrice", int.class);
+                shema.addField("modelLootbox", int.class);
+                shema.addField("modelPrice", int.class);
             }
 
-            c0 newSchema = schema.d("Lootbox");
+            RealmObjectSchema newSchema = schema.get("Lootbox");
             if (newSchema != null) {
-                newSchema.a("isSender", int.class);
+                newSchema.addField("isSender", int.class);
             }
 
             oldVersion++;
@@ -798,169 +795,169 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 50: Id Field ShopCrystal
         if (oldVersion == 49) {
-            c0 shema = schema.d("ShopCrystal");
+            RealmObjectSchema shema = schema.get("ShopCrystal");
             if (shema != null) {
-                shema.a("id", int.class);
+                shema.addField("id", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 51: Model CrystalClick
         if (oldVersion == 50) {
-            c0 scheme = schema.c("CrystalClick");
+            RealmObjectSchema scheme = schema.create("CrystalClick");
             if (scheme != null) {
-                scheme.a("_ID", String.class, PK).k("_ID", true);
-                scheme.a("level", int.class);
-                scheme.a("number", int.class);
-                scheme.a("clickedAt", int.class);
+                scheme.addField("_ID", String.class, PK).setRequired("_ID", true);
+                scheme.addField("level", int.class);
+                scheme.addField("number", int.class);
+                scheme.addField("clickedAt", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 52: Next time coins
         if (oldVersion == 51) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("nextCoinAt", int.class);
-                shema.a("isTakeCoin", int.class);
+                shema.addField("nextCoinAt", int.class);
+                shema.addField("isTakeCoin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 53: countCoin
         if (oldVersion == 52) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countCoin", int.class);
+                shema.addField("countCoin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 54: countCoinPrize
         if (oldVersion == 53) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countCoinPrize", int.class);
+                shema.addField("countCoinPrize", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 55: countCrystalSpin, countSpinTry, isWinSpin
         if (oldVersion == 54) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countCrystalSpin", int.class);
-                shema.a("countSpinTry", int.class);
-                shema.a("isWinSpin", int.class);
+                shema.addField("countCrystalSpin", int.class);
+                shema.addField("countSpinTry", int.class);
+                shema.addField("isWinSpin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 56: Model Game
         if (oldVersion == 55) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("spinProbability", int.class);
+                shema.addField("spinProbability", int.class);
             }
 
-            c0 scheme = schema.c("Game");
+            RealmObjectSchema scheme = schema.create("Game");
             if (scheme != null) {
-                scheme.a("_ID", String.class, PK).k("_ID", true);
-                scheme.a("probability", int.class);
-                scheme.a("slot1", int.class);
-                scheme.a("slot2", int.class);
-                scheme.a("slot3", int.class);
-                scheme.a("coinWin", int.class);
-                scheme.a("crystalSpinWin", int.class);
+                scheme.addField("_ID", String.class, PK).setRequired("_ID", true);
+                scheme.addField("probability", int.class);
+                scheme.addField("slot1", int.class);
+                scheme.addField("slot2", int.class);
+                scheme.addField("slot3", int.class);
+                scheme.addField("coinWin", int.class);
+                scheme.addField("crystalSpinWin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 57: Fields minProbability, maxProbability of Game
         if (oldVersion == 56) {
-            c0 scheme = schema.d("Game");
+            RealmObjectSchema scheme = schema.get("Game");
             if (scheme != null) {
-                scheme.a("minProbability", int.class);
-                scheme.a("maxProbability", int.class);
+                scheme.addField("minProbability", int.class);
+                scheme.addField("maxProbability", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 58: Models ShopCoin, WinCrystal
         if (oldVersion == 57) {
-            c0 scheme = schema.c("ShopCoin");
+            RealmObjectSchema scheme = schema.create("ShopCoin");
             if (scheme != null) {
-                scheme.a("_ID", String.class, PK).k("_ID", true);
-                scheme.a("id", int.class);
-                scheme.a("type", int.class);
-                scheme.a("price", float.class);
-                scheme.a("currency", String.class).k("currency", true);
+                scheme.addField("_ID", String.class, PK).setRequired("_ID", true);
+                scheme.addField("id", int.class);
+                scheme.addField("type", int.class);
+                scheme.addField("price", float.class);
+                scheme.addField("currency", String.class).setRequired("currency", true);
             }
 
-            c0 scheme2 = schema.c("WinCrystal");
+            RealmObjectSchema scheme2 = schema.create("WinCrystal");
             if (scheme2 != null) {
-                scheme2.a("_ID", String.class, PK).k("_ID", true);
-                scheme2.a("id", int.class);
-                scheme2.a("level", int.class);
-                scheme2.a("number", int.class);
-                scheme2.a("size", int.class);
+                scheme2.addField("_ID", String.class, PK).setRequired("_ID", true);
+                scheme2.addField("id", int.class);
+                scheme2.addField("level", int.class);
+                scheme2.addField("number", int.class);
+                scheme2.addField("size", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 59: Fields count, description of ShopCoin
         if (oldVersion == 58) {
-            c0 scheme = schema.d("ShopCoin");
+            RealmObjectSchema scheme = schema.get("ShopCoin");
             if (scheme != null) {
-                scheme.a("count", int.class);
-                scheme.a("description", String.class).k("description", true);
+                scheme.addField("count", int.class);
+                scheme.addField("description", String.class).setRequired("description", true);
             }
             oldVersion++;
         }
 
         // Migrate to version 60: Field costSpin
         if (oldVersion == 59) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("costSpin", int.class);
-                shema.a("vipAdvance", int.class);
-                shema.a("minCoinLevel1", int.class);
-                shema.a("maxCoinLevel1", int.class);
-                shema.a("minCoinLevel2", int.class);
-                shema.a("maxCoinLevel2", int.class);
-                shema.a("minCoinLevel3", int.class);
-                shema.a("maxCoinLevel3", int.class);
-                shema.a("minCoinLootbox", int.class);
-                shema.a("maxCoinLootbox", int.class);
+                shema.addField("costSpin", int.class);
+                shema.addField("vipAdvance", int.class);
+                shema.addField("minCoinLevel1", int.class);
+                shema.addField("maxCoinLevel1", int.class);
+                shema.addField("minCoinLevel2", int.class);
+                shema.addField("maxCoinLevel2", int.class);
+                shema.addField("minCoinLevel3", int.class);
+                shema.addField("maxCoinLevel3", int.class);
+                shema.addField("minCoinLootbox", int.class);
+                shema.addField("maxCoinLootbox", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 61: Transform price - float -> string
         if (oldVersion == 60) {
-            c0 shema = schema.d("ShopPack");
+            RealmObjectSchema shema = schema.get("ShopPack");
             if (shema != null) {
-                shema.a("price", String.class).k("price", true)
-                        .l(RealmMigrations::transformShopPackPrice);
-                shema.h("currentPrice");
-                shema.h("previousPrice");
-                shema.h("savingMoney");
+                shema.addField("price", String.class).setRequired("price", true)
+                        .transform(RealmMigrations::transformShopPackPrice);
+                shema.removeField("currentPrice");
+                shema.removeField("previousPrice");
+                shema.removeField("savingMoney");
             }
 
-            c0 shema1 = schema.d("ShopCrystal");
+            RealmObjectSchema shema1 = schema.get("ShopCrystal");
             if (shema1 != null) {
-                shema1.a("newprice", String.class).k("newprice", true)
-                        .l(RealmMigrations::transformShopCrystalPrice);
-                shema1.h("price");
-                shema1.j("newprice", "price");
+                shema1.addField("newprice", String.class).setRequired("newprice", true)
+                        .transform(RealmMigrations::transformShopCrystalPrice);
+                shema1.removeField("price");
+                shema1.renameField("newprice", "price");
             }
 
-            c0 shema2 = schema.d("ShopCoin");
+            RealmObjectSchema shema2 = schema.get("ShopCoin");
             if (shema2 != null) {
-                shema2.a("newprice", String.class).k("newprice", true)
-                        .l(RealmMigrations::transformShopCoinPrice);
-                shema2.h("price");
-                shema2.j("newprice", "price");
+                shema2.addField("newprice", String.class).setRequired("newprice", true)
+                        .transform(RealmMigrations::transformShopCoinPrice);
+                shema2.removeField("price");
+                shema2.renameField("newprice", "price");
             }
 
             oldVersion++;
@@ -968,27 +965,27 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 62: Field isNewUser
         if (oldVersion == 61) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isNewUser", int.class);
-                shema.a("dayUsage", int.class);
-                shema.a("gameStateEmptyCoin", int.class);
-                shema.a("coinStateEmptyCoin", int.class);
-                shema.a("taroStateEmptyCoin", int.class);
-                shema.a("lastShowInter", int.class);
-                shema.a("coinThrowCountPerDay", int.class);
-                shema.a("taroThrowCountPerDay", int.class);
-                shema.a("isUpdateUser", int.class);
-                shema.a("isShowUpdateState", int.class);
+                shema.addField("isNewUser", int.class);
+                shema.addField("dayUsage", int.class);
+                shema.addField("gameStateEmptyCoin", int.class);
+                shema.addField("coinStateEmptyCoin", int.class);
+                shema.addField("taroStateEmptyCoin", int.class);
+                shema.addField("lastShowInter", int.class);
+                shema.addField("coinThrowCountPerDay", int.class);
+                shema.addField("taroThrowCountPerDay", int.class);
+                shema.addField("isUpdateUser", int.class);
+                shema.addField("isShowUpdateState", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 63: Field maxProbability
         if (oldVersion == 62) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("maxProbability", int.class);
+                shema.addField("maxProbability", int.class);
             }
             oldVersion++;
         }
@@ -996,119 +993,119 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 64: Field name
         if (oldVersion == 63) {
-            c0 shema = schema.d("ShopCoin");
+            RealmObjectSchema shema = schema.get("ShopCoin");
             if (shema != null) {
-                shema.a("name", String.class).k("name", true);
+                shema.addField("name", String.class).setRequired("name", true);
             }
             oldVersion++;
         }
 
         // Migrate to version 65: Field isShowPrizeTalnerioModal, isShowPayWall, isTryTrialVip, startCountCoin, timeNextCoin, countAdCoin
         if (oldVersion == 64) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isShowPrizeTalnerioModal", int.class);
-                shema.a("isShowPayWall", int.class);
-                shema.a("isTryTrialVip", int.class);
-                shema.a("startCountCoin", int.class);
-                shema.a("timeNextCoin", int.class);
-                shema.a("countAdCoin", int.class);
+                shema.addField("isShowPrizeTalnerioModal", int.class);
+                shema.addField("isShowPayWall", int.class);
+                shema.addField("isTryTrialVip", int.class);
+                shema.addField("startCountCoin", int.class);
+                shema.addField("timeNextCoin", int.class);
+                shema.addField("countAdCoin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 66: remove Field startCountCoin
         if (oldVersion == 65) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.h("startCountCoin");
+                shema.removeField("startCountCoin");
             }
             oldVersion++;
         }
 
         // Migrate to version 67: Field paywallSegment, lastSubsType
         if (oldVersion == 66) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("paywallSegment", int.class);
-                shema.a("lastSubsType", int.class);
+                shema.addField("paywallSegment", int.class);
+                shema.addField("lastSubsType", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 68: Field isSendSubsPush
         if (oldVersion == 67) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isSendSubsPush", int.class);
+                shema.addField("isSendSubsPush", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 69: Field countShowInter
         if (oldVersion == 68) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countShowInter", int.class);
+                shema.addField("countShowInter", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 70: Field oneSymbol of Game, currPrice for ShopCoin, ShopCrystal, ShopPack
         if (oldVersion == 69) {
-            c0 shema = schema.d("Game");
+            RealmObjectSchema shema = schema.get("Game");
             if (shema != null) {
-                shema.a("oneSymbol", int.class);
+                shema.addField("oneSymbol", int.class);
             }
-            c0 shema1 = schema.d("ShopCoin");
+            RealmObjectSchema shema1 = schema.get("ShopCoin");
             if (shema1 != null) {
-                shema1.a("currPrice", String.class).k("currPrice", true);
+                shema1.addField("currPrice", String.class).setRequired("currPrice", true);
             }
-            c0 shema2 = schema.d("ShopCrystal");
+            RealmObjectSchema shema2 = schema.get("ShopCrystal");
             if (shema2 != null) {
-                shema2.a("currPrice", String.class).k("currPrice", true);
+                shema2.addField("currPrice", String.class).setRequired("currPrice", true);
             }
-            c0 shema3 = schema.d("ShopPack");
+            RealmObjectSchema shema3 = schema.get("ShopPack");
             if (shema3 != null) {
-                shema3.a("currPrice", String.class).k("currPrice", true);
+                shema3.addField("currPrice", String.class).setRequired("currPrice", true);
             }
             oldVersion++;
         }
 
         // Migrate to version 71: rename countAdCoin -> countMinAdCoin, Field countMaxAdCoin
         if (oldVersion == 70) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.j("countAdCoin", "countMinAdCoin");
-                shema.a("countMaxAdCoin", int.class);
+                shema.renameField("countAdCoin", "countMinAdCoin");
+                shema.addField("countMaxAdCoin", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 72: Field countSpinIteration
         if (oldVersion == 71) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("countSpinIteration", int.class);
+                shema.addField("countSpinIteration", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 73: Field gameState, gameStateStep
         if (oldVersion == 72) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("gameState", int.class);
-                shema.a("gameStateStep", int.class);
+                shema.addField("gameState", int.class);
+                shema.addField("gameStateStep", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 74: Field isTryGame
         if (oldVersion == 73) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isTryGame", int.class);
+                shema.addField("isTryGame", int.class);
             }
             oldVersion++;
         }
@@ -1116,34 +1113,34 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 75: Field ratingWinCrystal, ratingOpenTalnerio, ratingOpenAdvice, ratingOpenLootbox
         if (oldVersion == 74) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("ratingWinCrystal", int.class);
-                shema.a("ratingOpenTalnerio", int.class);
-                shema.a("ratingOpenAdvice", int.class);
-                shema.a("ratingOpenLootbox", int.class);
+                shema.addField("ratingWinCrystal", int.class);
+                shema.addField("ratingOpenTalnerio", int.class);
+                shema.addField("ratingOpenAdvice", int.class);
+                shema.addField("ratingOpenLootbox", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 76: Schema remove Share
         if (oldVersion == 75) {
-            schema.i("Share");
+            schema.remove("Share");
             oldVersion++;
         }
 
         // Migrate to version 77: Schema remove Coin, Talnerio
         if (oldVersion == 76) {
-            schema.i("Coin");
-            schema.i("Talnerio");
+            schema.remove("Coin");
+            schema.remove("Talnerio");
             oldVersion++;
         }
 
         // Migrate to version 78: Field lastLuckyLevelUpAt
         if (oldVersion == 77) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("lastLuckyLevelUpAt", int.class);
+                shema.addField("lastLuckyLevelUpAt", int.class);
             }
             oldVersion++;
         }
@@ -1151,25 +1148,25 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 79: Field sendLuckyLevelWarningPush
         if (oldVersion == 78) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("sendLuckyLevelWarningPush", int.class);
+                shema.addField("sendLuckyLevelWarningPush", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 80: Schema remove Onbording
         if (oldVersion == 79) {
-            schema.i("Onbording");
+            schema.remove("Onbording");
             oldVersion++;
         }
 
         // Migrate to version 81: Field deep_area
         if (oldVersion == 80) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("deep_area", String.class).k("deep_area", true);
+                    shema.addField("deep_area", String.class).setRequired("deep_area", true);
                 }
             } catch (Exception ignored) {
             }
@@ -1183,38 +1180,38 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 83: push Fields, game Fields of UserInfo, Model GameSession
         if (oldVersion == 82) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("sendTalnerioPush", int.class);
-                shema.a("sendRewardPush", int.class);
-                shema.a("sendLuckyLevelPush", int.class);
+                shema.addField("sendTalnerioPush", int.class);
+                shema.addField("sendRewardPush", int.class);
+                shema.addField("sendLuckyLevelPush", int.class);
             }
 
-            c0 shema1 = schema.d("UserInfo");
+            RealmObjectSchema shema1 = schema.get("UserInfo");
             if (shema1 != null) {
-                shema1.a("countGameInit", int.class);
-                shema1.a("countGameSpin", int.class);
+                shema1.addField("countGameInit", int.class);
+                shema1.addField("countGameSpin", int.class);
             }
 
-            c0 newSchema = schema.c("GameSession");
+            RealmObjectSchema newSchema = schema.create("GameSession");
             if (newSchema != null) {
-                newSchema.a("_ID", String.class, PK).k("_ID", true);
-                newSchema.a("date", String.class).k("date", true);
-                newSchema.a("createdAt", int.class);
-                newSchema.a("id", int.class);
-                newSchema.a("countSpinAll", int.class);
-                newSchema.a("countSpinSlot", int.class);
-                newSchema.a("countSpinCrystal", int.class);
-                newSchema.a("isHandler", int.class);
+                newSchema.addField("_ID", String.class, PK).setRequired("_ID", true);
+                newSchema.addField("date", String.class).setRequired("date", true);
+                newSchema.addField("createdAt", int.class);
+                newSchema.addField("id", int.class);
+                newSchema.addField("countSpinAll", int.class);
+                newSchema.addField("countSpinSlot", int.class);
+                newSchema.addField("countSpinCrystal", int.class);
+                newSchema.addField("isHandler", int.class);
             }
             oldVersion++;
         }
 
         // Migrate to version 84: isShowSettingPushModal
         if (oldVersion == 83) {
-            c0 shema = schema.d("User");
+            RealmObjectSchema shema = schema.get("User");
             if (shema != null) {
-                shema.a("isShowSettingPushModal", int.class);
+                shema.addField("isShowSettingPushModal", int.class);
             }
             oldVersion++;
         }
@@ -1222,15 +1219,15 @@ public final class RealmMigrations implements y {
         // Migrate to version 85: lucky level Fields
         if (oldVersion == 84) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("luckyLevelStart", int.class);
-                    shema.a("luckyLevelTalnerio", int.class);
-                    shema.a("luckyLevelAdvice", int.class);
-                    shema.a("luckyLevelGameSpin", int.class);
-                    shema.a("luckyLevelCoin", int.class);
-                    shema.a("luckyLevelTaro", int.class);
-                    shema.a("luckyLevelTakeCoin", int.class);
+                    shema.addField("luckyLevelStart", int.class);
+                    shema.addField("luckyLevelTalnerio", int.class);
+                    shema.addField("luckyLevelAdvice", int.class);
+                    shema.addField("luckyLevelGameSpin", int.class);
+                    shema.addField("luckyLevelCoin", int.class);
+                    shema.addField("luckyLevelTaro", int.class);
+                    shema.addField("luckyLevelTakeCoin", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1239,20 +1236,20 @@ public final class RealmMigrations implements y {
 
         // Migrate to version 86: Models CoinStatistic, TalnerioStatistic
         if (oldVersion == 85) {
-            c0 newSchema1 = schema.c("CoinStatistic");
+            RealmObjectSchema newSchema1 = schema.create("CoinStatistic");
             if (newSchema1 != null) {
-                newSchema1.a("_ID", String.class, PK);
-                newSchema1.a("hash", String.class);
-                newSchema1.a("answer", int.class);
-                newSchema1.a("createdAt", int.class);
+                newSchema1.addField("_ID", String.class, PK);
+                newSchema1.addField("hash", String.class);
+                newSchema1.addField("answer", int.class);
+                newSchema1.addField("createdAt", int.class);
             }
 
-            c0 newSchema2 = schema.c("TalnerioStatistic");
+            RealmObjectSchema newSchema2 = schema.create("TalnerioStatistic");
             if (newSchema2 != null) {
-                newSchema2.a("_ID", String.class, PK).k("_ID", true);
-                newSchema2.a("hash", String.class).k("hash", true);
-                newSchema2.a("type", int.class);
-                newSchema2.a("createdAt", int.class);
+                newSchema2.addField("_ID", String.class, PK).setRequired("_ID", true);
+                newSchema2.addField("hash", String.class).setRequired("hash", true);
+                newSchema2.addField("type", int.class);
+                newSchema2.addField("createdAt", int.class);
             }
             oldVersion++;
         }
@@ -1260,12 +1257,12 @@ public final class RealmMigrations implements y {
         // Migrate to version 87: gold progress bar Fields
         if (oldVersion == 86) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isProgressGold", int.class);
-                    shema.a("progressBarGold", int.class);
-                    shema.a("progressBarGoldTime", int.class);
-                    shema.a("progressBarGoldLastAt", int.class);
+                    shema.addField("isProgressGold", int.class);
+                    shema.addField("progressBarGold", int.class);
+                    shema.addField("progressBarGoldTime", int.class);
+                    shema.addField("progressBarGoldLastAt", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1275,17 +1272,17 @@ public final class RealmMigrations implements y {
         // Migrate to version 88: Field prizeSlot in Game, Field vipExpireAt in User
         if (oldVersion == 87) {
             try {
-                c0 shema = schema.d("Game");
+                RealmObjectSchema shema = schema.get("Game");
                 if (shema != null) {
-                    shema.a("prizeSlot", int.class);
+                    shema.addField("prizeSlot", int.class);
                 }
             } catch (Exception ignored) {
             }
 
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("vipExpireAt", int.class);
+                    shema.addField("vipExpireAt", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1295,9 +1292,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 89: Field isVisitGiftPaywall
         if (oldVersion == 88) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isVisitGiftPaywall", int.class);
+                    shema.addField("isVisitGiftPaywall", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1307,10 +1304,10 @@ public final class RealmMigrations implements y {
         // Migrate to version 90: Fields giftScreenCount, giftDeliveryLastAt
         if (oldVersion == 89) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("giftScreenCount", int.class);
-                    shema.a("giftDeliveryLastAt", int.class);
+                    shema.addField("giftScreenCount", int.class);
+                    shema.addField("giftDeliveryLastAt", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1320,11 +1317,11 @@ public final class RealmMigrations implements y {
         // Migrate to version 91: Update fields social
         if (oldVersion == 90) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("fbId", long.class);
-                    shema.a("fbName", String.class).k("fbName", true);
-                    shema.a("fbEmail", String.class).k("fbEmail", true);
+                    shema.addField("fbId", long.class);
+                    shema.addField("fbName", String.class).setRequired("fbName", true);
+                    shema.addField("fbEmail", String.class).setRequired("fbEmail", true);
                 }
             } catch (Exception ignored) {
             }
@@ -1335,9 +1332,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 92: Field isGuest
         if (oldVersion == 91) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isGuest", int.class);
+                    shema.addField("isGuest", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1347,10 +1344,10 @@ public final class RealmMigrations implements y {
         // Migrate to version 93: Fields countCoinThrow, showWidgetModal
         if (oldVersion == 92) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("countCoinThrow", int.class);
-                    shema.a("showWidgetModal", int.class);
+                    shema.addField("countCoinThrow", int.class);
+                    shema.addField("showWidgetModal", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1360,9 +1357,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 94: Field abTest
         if (oldVersion == 93) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("abTest", int.class);
+                    shema.addField("abTest", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1372,23 +1369,23 @@ public final class RealmMigrations implements y {
         // Migrate to version 95: crystal spin and unique crystal Fields
         if (oldVersion == 94) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("iterCrystalSpin", int.class);
-                    shema.a("showGameModalCrystalGuru", int.class);
-                    shema.a("uniqueCrystal1", int.class);
-                    shema.a("uniqueCrystal2", int.class);
-                    shema.a("uniqueCrystal3", int.class);
-                    shema.a("uniqueCrystal4", int.class);
-                    shema.a("uniqueCrystal5", int.class);
-                    shema.a("uniqueCrystal6", int.class);
-                    shema.a("uniqueCrystal7", int.class);
-                    shema.a("uniqueCrystal8", int.class);
-                    shema.a("uniqueCrystal9", int.class);
-                    shema.a("uniqueCrystal10", int.class);
-                    shema.a("uniqueCrystal11", int.class);
-                    shema.a("uniqueCrystal12", int.class);
-                    shema.a("uniqueCrystalGuru", int.class);
+                    shema.addField("iterCrystalSpin", int.class);
+                    shema.addField("showGameModalCrystalGuru", int.class);
+                    shema.addField("uniqueCrystal1", int.class);
+                    shema.addField("uniqueCrystal2", int.class);
+                    shema.addField("uniqueCrystal3", int.class);
+                    shema.addField("uniqueCrystal4", int.class);
+                    shema.addField("uniqueCrystal5", int.class);
+                    shema.addField("uniqueCrystal6", int.class);
+                    shema.addField("uniqueCrystal7", int.class);
+                    shema.addField("uniqueCrystal8", int.class);
+                    shema.addField("uniqueCrystal9", int.class);
+                    shema.addField("uniqueCrystal10", int.class);
+                    shema.addField("uniqueCrystal11", int.class);
+                    shema.addField("uniqueCrystal12", int.class);
+                    shema.addField("uniqueCrystalGuru", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1399,10 +1396,10 @@ public final class RealmMigrations implements y {
         // Migrate to version 96: Update fields social
         if (oldVersion == 95) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("fbFirstName", String.class).k("fbFirstName", true);
-                    shema.a("fbLastName", String.class).k("fbLastName", true);
+                    shema.addField("fbFirstName", String.class).setRequired("fbFirstName", true);
+                    shema.addField("fbLastName", String.class).setRequired("fbLastName", true);
                 }
             } catch (Exception ignored) {
             }
@@ -1413,11 +1410,11 @@ public final class RealmMigrations implements y {
         // Migrate to version 97: sound Fields
         if (oldVersion == 96) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("showSoundSwitch", int.class);
-                    shema.a("soundState", int.class);
-                    shema.a("musicState", int.class);
+                    shema.addField("showSoundSwitch", int.class);
+                    shema.addField("soundState", int.class);
+                    shema.addField("musicState", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1427,9 +1424,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 98: Field firstGreenStateLuckyLevel
         if (oldVersion == 97) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("firstGreenStateLuckyLevel", int.class);
+                    shema.addField("firstGreenStateLuckyLevel", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1439,16 +1436,16 @@ public final class RealmMigrations implements y {
         // Migrate to version 99: Update fields onbording refactoring
         if (oldVersion == 98) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("finishOnbording", int.class);
-                    shema.a("onbordingSlide", int.class);
-                    shema.a("onbordingCrystalStep", int.class);
-                    shema.a("onbordingCrystal1", int.class);
-                    shema.a("onbordingCrystal2", int.class);
-                    shema.a("onbordingCrystal3", int.class);
-                    shema.a("onbordingCrystal4", int.class);
-                    shema.a("onbordingCrystal5", int.class);
+                    shema.addField("finishOnbording", int.class);
+                    shema.addField("onbordingSlide", int.class);
+                    shema.addField("onbordingCrystalStep", int.class);
+                    shema.addField("onbordingCrystal1", int.class);
+                    shema.addField("onbordingCrystal2", int.class);
+                    shema.addField("onbordingCrystal3", int.class);
+                    shema.addField("onbordingCrystal4", int.class);
+                    shema.addField("onbordingCrystal5", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1458,9 +1455,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 100: Field isUpdatePrice of UserInfo
         if (oldVersion == 99) {
             try {
-                c0 shema = schema.d("UserInfo");
+                RealmObjectSchema shema = schema.get("UserInfo");
                 if (shema != null) {
-                    shema.a("isUpdatePrice", int.class);
+                    shema.addField("isUpdatePrice", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1470,14 +1467,14 @@ public final class RealmMigrations implements y {
         // Migrate to version 101: Update fields user sendBackRewardPush, game session countCoin
         if (oldVersion == 100) {
             try {
-                c0 shema0 = schema.d("User");
+                RealmObjectSchema shema0 = schema.get("User");
                 if (shema0 != null) {
-                    shema0.a("sendBackRewardPush", int.class);
+                    shema0.addField("sendBackRewardPush", int.class);
                 }
 
-                c0 shema = schema.d("GameSession");
+                RealmObjectSchema shema = schema.get("GameSession");
                 if (shema != null) {
-                    shema.a("countCoin", int.class);
+                    shema.addField("countCoin", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1488,11 +1485,11 @@ public final class RealmMigrations implements y {
         // Migrate to version 102: Fields startCountCoin, isNormal, isDemo of GameSession
         if (oldVersion == 101) {
             try {
-                c0 shema = schema.d("GameSession");
+                RealmObjectSchema shema = schema.get("GameSession");
                 if (shema != null) {
-                    shema.a("startCountCoin", int.class);
-                    shema.a("isNormal", int.class);
-                    shema.a("isDemo", int.class);
+                    shema.addField("startCountCoin", int.class);
+                    shema.addField("isNormal", int.class);
+                    shema.addField("isDemo", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1503,9 +1500,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 103: Field isShowUpdateQuizModal
         if (oldVersion == 102) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isShowUpdateQuizModal", int.class);
+                    shema.addField("isShowUpdateQuizModal", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1515,12 +1512,12 @@ public final class RealmMigrations implements y {
         // Migrate to version 104: Field vipExpireAt int -> long
         if (oldVersion == 103) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("vipExpireAtTemp", long.class)
-                            .l(RealmMigrations::transformVipExpireAt);
-                    shema.h("vipExpireAt");
-                    shema.j("vipExpireAtTemp", "vipExpireAt");
+                    shema.addField("vipExpireAtTemp", long.class)
+                            .transform(RealmMigrations::transformVipExpireAt);
+                    shema.removeField("vipExpireAt");
+                    shema.renameField("vipExpireAtTemp", "vipExpireAt");
                 }
             } catch (Exception ignored) {
             }
@@ -1530,9 +1527,9 @@ public final class RealmMigrations implements y {
         // Migrate to version 105: Field isBlocked
         if (oldVersion == 104) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isBlocked", int.class);
+                    shema.addField("isBlocked", int.class);
                 }
             } catch (Exception ignored) {
             }
@@ -1542,20 +1539,20 @@ public final class RealmMigrations implements y {
         // Migrate to version 106: Fields isPremium, socialType, fbId long -> string
         if (oldVersion == 105) {
             try {
-                c0 shema = schema.d("User");
+                RealmObjectSchema shema = schema.get("User");
                 if (shema != null) {
-                    shema.a("isPremium", int.class);
-                    shema.a("socialType", int.class);
-                    shema.a("fbIdTemp", String.class).k("fbIdTemp", true)
-                            .l(RealmMigrations::transformFbId);
-                    shema.h("fbId");
-                    shema.j("fbIdTemp", "fbId");
+                    shema.addField("isPremium", int.class);
+                    shema.addField("socialType", int.class);
+                    shema.addField("fbIdTemp", String.class).setRequired("fbIdTemp", true)
+                            .transform(RealmMigrations::transformFbId);
+                    shema.removeField("fbId");
+                    shema.renameField("fbIdTemp", "fbId");
                 }
             } catch (Exception ignored) {
             }
             oldVersion++;
         }
 
-        q.p("oldVersion2: " + oldVersion);
+        Log.d("RealmMigrations", "oldVersion2: " + oldVersion);
     }
 }

@@ -1,16 +1,16 @@
 package app.realm.migration;
 
-import app.realm.c0;
-import app.realm.f_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
-public final class ShowCrystalOpenLevelSetter implements c0.c_2 {
+public final class ShowCrystalOpenLevelSetter implements RealmObjectSchema.Function {
     public static final ShowCrystalOpenLevelSetter INSTANCE = new ShowCrystalOpenLevelSetter();
 
     private ShowCrystalOpenLevelSetter() {
     }
 
     @Override
-    public final void a(f_2 realmObject) {
-        realmObject.T4("storageShowCrystalOpenLevel", 1);
+    public final void apply(DynamicRealmObject realmObject) {
+        realmObject.setInt("storageShowCrystalOpenLevel", 1);
     }
 }

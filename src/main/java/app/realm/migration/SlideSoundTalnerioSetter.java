@@ -1,16 +1,16 @@
 package app.realm.migration;
 
-import app.realm.c0;
-import app.realm.f_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
-public final class SlideSoundTalnerioSetter implements c0.c_2 {
+public final class SlideSoundTalnerioSetter implements RealmObjectSchema.Function {
     public static final SlideSoundTalnerioSetter INSTANCE = new SlideSoundTalnerioSetter();
 
     private SlideSoundTalnerioSetter() {
     }
 
     @Override
-    public final void a(f_2 realmObject) {
-        realmObject.T4("onbordingSlideSoundTalnerio", 1);
+    public final void apply(DynamicRealmObject realmObject) {
+        realmObject.setInt("onbordingSlideSoundTalnerio", 1);
     }
 }
