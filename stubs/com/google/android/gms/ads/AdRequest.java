@@ -1,0 +1,15 @@
+// A stand-in for Google Mobile Ads (com.google.android.gms.ads.AdRequest), written for this project.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
