@@ -17,6 +17,7 @@ public class Realm implements Closeable {
     private static final Store defaultStore = new Store();
     private static final Map<Class<?>, List<Field>> fieldsByClass = new HashMap<>();
     private static boolean initialized;
+    private static RealmConfiguration defaultConfiguration;
 
     final Store store;
     private boolean closed;
@@ -32,8 +33,14 @@ public class Realm implements Closeable {
         this.store = store;
     }
 
+    /** Starts the store of a new process: empty, as the app's process starts. */
     public static synchronized void init(Context context) {
         initialized = true;
+        defaultStore.tables.clear();
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
     }
 
     public static synchronized Realm getDefaultInstance() {

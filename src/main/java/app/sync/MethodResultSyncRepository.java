@@ -10,7 +10,7 @@ import app.methodresult.MethodResultDataUploadResponse;
 import app.methodresult.MethodResultSaveDataUploadRequest;
 import app.methodresult.MethodResultSaveObject;
 import app.methodresult.MethodResultServiceFactory;
-import app.network.NetManager;
+import app.net.NetManager;
 
 import f.e.f.m1;
 

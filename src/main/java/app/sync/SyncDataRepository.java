@@ -47,7 +47,7 @@ import app.main.api.shop.ShopSyncResponse;
 import app.save.remote.UserRepositoryFactory;
 import app.main.api.user.UserRequest;
 import app.save.remote.UserResponse;
-import app.main.components.common.network.NetManager;
+import app.net.NetManager;
 import app.prefs.PrefsHolder;
 import app.shop.coin.ShopCoin;
 import app.shop.crystal.ShopCrystal;
@@ -567,7 +567,7 @@ public final class SyncDataRepository {
 
   public final void sync() {
     NetManager manager = netManager;
-    Boolean isOnline = manager.isNetworkAvailable();
+    Boolean isOnline = manager.isConnected();
     if (isOnline != null && isOnline) {
       try {
         CompletableJob job = JobKt.Job(null);
@@ -617,7 +617,7 @@ public final class SyncDataRepository {
 
   public final void syncRestore() {
     NetManager manager = netManager;
-    Boolean isOnline = manager.isNetworkAvailable();
+    Boolean isOnline = manager.isConnected();
     if (isOnline != null && isOnline) {
       try {
         CompletableJob job = JobKt.Job(null);

@@ -10,7 +10,7 @@ import app.telvomex.TelvoMexRepositoryFactory;
 import app.telvomex.TelvoMexSaveDataUploadRequest;
 import app.telvomex.TelvoMexSaveObject;
 import app.telvomex.db.TelvoMexSave;
-import app.network.NetManager;
+import app.net.NetManager;
 
 import f.e.f.m1;
 

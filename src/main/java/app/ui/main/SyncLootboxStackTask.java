@@ -59,7 +59,7 @@ public final class SyncLootboxStackTask extends k_2 implements a<i.k_2> {
         j_2.e(deviceId, "deviceId");
         j_2.e(callback, "listener");
         // The stack is only synchronised while the network is available
-        Boolean online = fragment.getNetManager().isOnline();
+        Boolean online = fragment.getNetManager().isConnected();
         if (online != null && online.booleanValue()) {
             try {
                 w userRef = new w();

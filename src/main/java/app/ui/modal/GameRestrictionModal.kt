@@ -79,7 +79,7 @@ class GameRestrictionModal : VibrationHelper() {
              showCursor: () -> Unit,
              closeListener: () -> Unit,
              timesAllowedToPlayWithoutInter: Int, cryptoCoinListener: () -> Unit) : AlertDialog? {
-        if (ApplicationClass.getInstance().getRouteCache().containsKey(dialogKey)) {
+        if (ApplicationClass.getInstance().routeCache.containsKey(dialogKey)) {
             return null
         }
 
@@ -100,7 +100,7 @@ class GameRestrictionModal : VibrationHelper() {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent)
         }
-        ApplicationClass.getInstance().getRouteCache().put(dialogKey, hairDialog)
+        ApplicationClass.getInstance().routeCache.put(dialogKey, hairDialog)
 
         val interTextView: TextView = dialogView.findViewById(ViewIds.gameRestrictionModalInterCount)
         interTextView.text = interCount.toString()
@@ -108,7 +108,7 @@ class GameRestrictionModal : VibrationHelper() {
         modalClose.setOnClickListener { v: View? ->
             vibrateIfEnabled(ctx)
             closeListener()
-            ApplicationClass.getInstance().getRouteCache().remove(dialogKey)
+            ApplicationClass.getInstance().routeCache.remove(dialogKey)
             hairDialog.dismiss()
         }
 
@@ -236,10 +236,10 @@ class GameRestrictionModal : VibrationHelper() {
                     }
                     hairDialog.dismiss()
                     clearViews(dialogView)
-                    ApplicationClass.getInstance().getRouteCache().remove(dialogKey)
+                    ApplicationClass.getInstance().routeCache.remove(dialogKey)
                 }
             }.start()
-            ApplicationClass.getInstance().getRouteCache().remove(dialogKey)
+            ApplicationClass.getInstance().routeCache.remove(dialogKey)
         }
 
         val shareContainer: RelativeLayout = dialogView.findViewById(ViewIds.gameRestrictionModalShareContainer)
@@ -255,7 +255,7 @@ class GameRestrictionModal : VibrationHelper() {
             val user = realm.where(User::class.java).equalTo("deviceId", android_id).findFirst()!!
             InviteModal().showInviteModal(ctx, activity, user)
             clearViews(dialogView)
-            ApplicationClass.getInstance().getRouteCache().remove(dialogKey)
+            ApplicationClass.getInstance().routeCache.remove(dialogKey)
             hairDialog.dismiss()
         }
         return hairDialog
@@ -313,7 +313,7 @@ class GameRestrictionModal : VibrationHelper() {
             _gameHeaderLootboxImg.background = ContextCompat.getDrawable(view.context, R.drawable.lootbox_bag_empty)
             _gameHeaderLootboxBadge.visibility = View.INVISIBLE
         }
-        ApplicationClass.getInstance().getRouteCache().remove(dialogKey)
+        ApplicationClass.getInstance().routeCache.remove(dialogKey)
         hairDialog.dismiss()
     }
 }

@@ -24,7 +24,7 @@ public final class GuruModalDialog extends VibrationHelper {
             View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
     }
 
@@ -32,7 +32,7 @@ public final class GuruModalDialog extends VibrationHelper {
             View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
     }
 

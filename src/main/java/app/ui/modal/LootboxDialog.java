@@ -65,7 +65,7 @@ import app.crystal.click.CrystalClick;
 import app.cache.crystal.Crystal;
 import app.banner2.BannerWidget;
 import app.main.ui.base.dialog.BaseModal;
-import app.main.ui.base.network.NetManager;
+import app.net.NetManager;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.MainActivity;
@@ -1278,7 +1278,7 @@ public final class LootboxDialog extends BaseModal {
             int appVersion,
             Function0<Unit> cryptoCoinListener
     ) {
-        Boolean isNetAvailable = netManager.isNetworkAvailable();
+        Boolean isNetAvailable = netManager.isConnected();
 
         if (isNetAvailable != null) {
             if( !isNetAvailable ){
@@ -1597,7 +1597,7 @@ public final class LootboxDialog extends BaseModal {
         mDialogView.findViewById(ViewIds.modalCloseBtnGame)
                 .setOnClickListener(clicked -> onGameCloseClick(this, ctx, mDialogView, mAlertDialog, listener,
                         clicked));
-        Boolean isNetAvailable = netManager.element.isNetworkAvailable();
+        Boolean isNetAvailable = netManager.element.isConnected();
         if (isNetAvailable != null) {
             if (!isNetAvailable) {
                 new InternetErrorModal().show(ctx, () -> {
@@ -1674,7 +1674,7 @@ public final class LootboxDialog extends BaseModal {
         mDialogView.findViewById(ViewIds.modalCloseBtn)
                 .setOnClickListener(clicked -> onShopModalCloseClick(this, ctx, mDialogView, mAlertDialog,
                         mainActivity, clicked));
-        Boolean isNetAvailable = netManager.element.isNetworkAvailable();
+        Boolean isNetAvailable = netManager.element.isConnected();
         if (isNetAvailable != null) {
             if (!isNetAvailable) {
                 new InternetErrorModal().show(ctx, () -> {

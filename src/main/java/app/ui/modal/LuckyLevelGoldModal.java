@@ -40,14 +40,14 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
     public static final void onCloseClick(LuckyLevelGoldModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         this$0.clearViews(view);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
     public static final void onLinkClick(LuckyLevelGoldModal this$0, Context ctx, View view, g_2 mAlertDialog, w firebaseAnalytics, w fbEventsLogger, View it) {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         this$0.clearViews(view);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
         f.b.b.a.a.u0((FirebaseAnalytics) firebaseAnalytics.a, "lucky_level_modal_link");
         ((i_2) fbEventsLogger.a).c("lucky_level_modal_link", 1.0d);
@@ -62,7 +62,7 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map map = ApplicationClass.getInstance().openDialogs;
+        Map map = ApplicationClass.getInstance().routeCache;
         String str = luckyLevelModal.tag;
         map.put(str, luckyAlertDialog);
         ImageView luckyLevelModalClose = (ImageView) luckyDialogView.findViewById(ViewIds.luckyLevelModalClose);
@@ -104,7 +104,7 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map map = ApplicationClass.getInstance().openDialogs;
+        Map map = ApplicationClass.getInstance().routeCache;
         String str = modal.tag;
         map.put(str, mAlertDialog);
         w firebaseAnalytics = new w<>();

@@ -19,14 +19,14 @@ public final class LuckyLevelModal extends VibrationHelper {
     public static final void onCloseClick(LuckyLevelModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         this$0.clearViews(view);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
     public static final void onDoneClick(LuckyLevelModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         this$0.clearViews(view);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 

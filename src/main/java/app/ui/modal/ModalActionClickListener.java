@@ -11,7 +11,7 @@ import f.c.m0.i_2;
 
 import app.realm.s;
 
-import app.main.ui.common.network.NetManager;
+import app.net.NetManager;
 
 public final class ModalActionClickListener implements View.OnClickListener {
     public final FeedbackModal modal;

@@ -27,7 +27,7 @@ public final class PurchaseErrorDialog extends VibrationHelper {
             AlertDialog dialog, View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
     }
 
@@ -35,7 +35,7 @@ public final class PurchaseErrorDialog extends VibrationHelper {
             AlertDialog dialog, View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
     }
 
@@ -49,7 +49,7 @@ public final class PurchaseErrorDialog extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map openModals = ApplicationClass.getInstance().openModals;
+        Map openModals = ApplicationClass.getInstance().routeCache;
         String key = modalKey;
         openModals.put(key, dialog);
         ((FrameLayout) view.findViewById(ViewIds.purchaseErrorModalBtn))

@@ -45,9 +45,9 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
             View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
-        if (ApplicationClass.getInstance().openModals.size() > 0) {
-            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().routeCache.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().routeCache.entrySet()) {
                 try {
                     entry.getValue().dismiss();
                 } catch (Exception ignored) {
@@ -80,9 +80,9 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
             View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
-        if (ApplicationClass.getInstance().openModals.size() > 0) {
-            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().routeCache.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().routeCache.entrySet()) {
                 try {
                     entry.getValue().dismiss();
                 } catch (Exception ignored) {
@@ -114,9 +114,9 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
             AlertDialog dialog, Function0 listener, View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
-        if (ApplicationClass.getInstance().openModals.size() > 0) {
-            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().routeCache.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().routeCache.entrySet()) {
                 try {
                     entry.getValue().dismiss();
                 } catch (Exception ignored) {
@@ -131,9 +131,9 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
             AlertDialog dialog, Function0 listener, View clicked) {
         VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
         modal.clearViews(dialogView);
-        ApplicationClass.getInstance().openModals.remove(modal.modalKey);
-        if (ApplicationClass.getInstance().openModals.size() > 0) {
-            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().openModals.entrySet()) {
+        ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
+        if (ApplicationClass.getInstance().routeCache.size() > 0) {
+            for (Map.Entry<String, AlertDialog> entry : ApplicationClass.getInstance().routeCache.entrySet()) {
                 try {
                     entry.getValue().dismiss();
                 } catch (Exception ignored) {
@@ -155,7 +155,7 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map openModals = ApplicationClass.getInstance().openModals;
+        Map openModals = ApplicationClass.getInstance().routeCache;
         String key = modalKey;
         openModals.put(key, dialog);
         FrameLayout layout = (FrameLayout) view.findViewById(ViewIds.purchaseSuccessModalBtn);

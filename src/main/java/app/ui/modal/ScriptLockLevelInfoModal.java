@@ -23,7 +23,7 @@ public final class ScriptLockLevelInfoModal extends VibrationHelper {
 
     public static final void onCloseClick(ScriptLockLevelInfoModal this$0, Context ctx, g_2 mAlertDialog, View view) {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 

@@ -174,7 +174,7 @@ public final class SignModalDialog extends VibrationHelper {
             Intrinsics.throwUninitializedPropertyAccessException("netManager");
             throw null;
         }
-        Boolean online = netManager.isOnline();
+        Boolean online = netManager.isConnected();
         if (online != null) {
             if (online) {
                 submitUserData(ctx, realm, sign, new InvokeAdapter(listen));

@@ -49,7 +49,7 @@ import app.settings.model.UserDao;
 import app.banner3.Banner;
 import app.metrica.RevenueReporter;
 import app.ads.VibrationHelper;
-import app.main.ui.common.network.NetManager;
+import app.net.NetManager;
 import app.shop.model.ShopPackage;
 
 import plus.talnerio.ApplicationClass;
@@ -173,7 +173,7 @@ public final class SubscribeModal extends VibrationHelper {
             userRealm.a();
             User user = (User) f.b.b.a.a.u(userRealm, User.class, "deviceId", deviceId,
                     "realm.where(User::class.\u2026, deviceId).findFirst()!!");
-            Boolean status = modal.netManager.isOnline();
+            Boolean status = modal.netManager.isConnected();
             if (status != null) {
                 if (!status) {
                     RetryDialog retryDialog = new RetryDialog();
@@ -191,7 +191,7 @@ public final class SubscribeModal extends VibrationHelper {
                         if (loadWindow != null) {
                             loadWindow.setBackgroundDrawableResource(android.R.color.transparent);
                         }
-                        ApplicationClass.getInstance().dialogs.put("LoadModal", loadDialog);
+                        ApplicationClass.getInstance().routeCache.put("LoadModal", loadDialog);
                         modal.loadingDialog = loadDialog;
 
                         // Инфу о баннерах
@@ -287,7 +287,7 @@ public final class SubscribeModal extends VibrationHelper {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
-            ApplicationClass.getInstance().dialogs.put("LoadModal", mAlertDialog);
+            ApplicationClass.getInstance().routeCache.put("LoadModal", mAlertDialog);
 
             ((RelativeLayout) dialogCustomView.findViewById(ViewIds.loadProgressContainer)).setVisibility(View.INVISIBLE);
             ((RelativeLayout) dialogCustomView.findViewById(ViewIds.loadProgressContainerSuccessful)).setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public final class SubscribeModal extends VibrationHelper {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
-            ApplicationClass.getInstance().dialogs.put("LoadModal", mAlertDialog);
+            ApplicationClass.getInstance().routeCache.put("LoadModal", mAlertDialog);
 
             ((RelativeLayout)dialogCustomView.findViewById(ViewIds.loadProgressContainer)).setVisibility(View.INVISIBLE);
             ((RelativeLayout)dialogCustomView.findViewById(ViewIds.loadProgressContainerError)).setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public final class UpdateMethodModal extends VibrationHelper {
             updateMethodModalBtn.setBackground(null);
         } catch (Exception e) {
         }
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
@@ -53,7 +53,7 @@ public final class UpdateMethodModal extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map map = ApplicationClass.getInstance().openDialogs;
+        Map map = ApplicationClass.getInstance().routeCache;
         String str = this.tag;
         map.put(str, mAlertDialog);
         FirebaseAnalytics reporterInstance = FirebaseAnalytics.getInstance(ctx);

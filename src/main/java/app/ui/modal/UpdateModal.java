@@ -36,7 +36,7 @@ public final class UpdateModal extends VibrationHelper {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         Bundle bundle = f.b.b.a.a.d("modal_close", "update", "content_type", "update");
         ((FirebaseAnalytics) firebaseAnalytics.a).a("select_content", bundle);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
@@ -44,7 +44,7 @@ public final class UpdateModal extends VibrationHelper {
         VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
         Bundle bundle = f.b.b.a.a.d("modal_action", "update_done", "content_type", "update_done");
         ((FirebaseAnalytics) firebaseAnalytics.a).a("select_content", bundle);
-        ApplicationClass.getInstance().openDialogs.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
@@ -63,7 +63,7 @@ public final class UpdateModal extends VibrationHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Map map = ApplicationClass.getInstance().openDialogs;
+        Map map = ApplicationClass.getInstance().routeCache;
         String str = this.tag;
         map.put(str, mAlertDialog);
         try {

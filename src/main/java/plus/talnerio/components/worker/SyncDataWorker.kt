@@ -81,7 +81,7 @@ import app.banner3.Banner
 import app.cache.advice.CacheAdvice
 import app.cache.talnerio.CacheTalnerio
 import app.quiz.result.QuizResult
-import app.core.util.helper.network.NetManager
+import app.net.NetManager
 import app.prefs.PrefsHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

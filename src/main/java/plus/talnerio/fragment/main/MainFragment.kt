@@ -40,7 +40,7 @@ import app.ui.main.MainFragment2
 import app.ui.modal.InviteModal
 import app.ui.modal.ModalClickListener
 import app.ui.modal.SignModalDialog
-import app.core.ui.net.api.NetManager
+import app.net.NetManager
 import app.sync.SyncDataRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica

@@ -46,7 +46,7 @@ class MethodResultStepSaveFragment : MainFragment2() {
             database!!.lifeDao().clearSaveRecord(saveId)
 
             // Upload the saved results only when the device is online
-            when (netManager.isOnline()) {
+            when (netManager.isConnected()) {
                 true -> {
                     val methodResultSyncRepository = MethodResultSyncRepository()
 

@@ -260,7 +260,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                         requireView().findViewById<TextView>(ViewIds.methodResultStepViewLabelHeaderBlock).text = updatedSave.getName()
                         requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
 
-                        val isConnectedToInternet = netManager.isOnline() ?: false
+                        val isConnectedToInternet = netManager.isConnected() ?: false
                         if (isConnectedToInternet) {
                             val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                             syncMethodResultDataRepository.init(
@@ -282,7 +282,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                 {
                     database!!.getLifeDao().delete(methodResultSaveId)
 
-                    val isConnectedToInternet = netManager.isOnline() ?: false
+                    val isConnectedToInternet = netManager.isConnected() ?: false
                     if (isConnectedToInternet) {
                         val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                         syncMethodResultDataRepository.init(
@@ -489,7 +489,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -538,7 +538,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -587,7 +587,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -636,7 +636,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -685,7 +685,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -734,7 +734,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(
@@ -783,7 +783,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                     requireView().findViewById<TextView>(ViewIds.methodResultStepViewTimeHeaderBlock).text = updatedSave.getDate()
                 }
 
-                val isConnectedToInternet = netManager.isOnline() ?: false
+                val isConnectedToInternet = netManager.isConnected() ?: false
                 if (isConnectedToInternet) {
                     val syncMethodResultDataRepository = SyncMethodResultDataRepository()
                     syncMethodResultDataRepository.init(

@@ -147,7 +147,7 @@ class TelvoMexFragment : MainFragment2() {
         try {
             viewLifecycleOwner.lifecycleScope.launch {
                 if (database!!.userDao().count() < 16L) {
-                    val b = netManager.isNetworkAvailable()
+                    val b = netManager.isConnected()
                     if (b != null) {
                         if (!b) {
                             // Show no connection dialog using InternetErrorModal

@@ -155,7 +155,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignAries).setOnClickListener {
             playSound()
             if (user.sign!="aries"){
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                             view,
@@ -177,7 +177,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignTaurus).setOnClickListener {
             playSound()
             if (user.sign != "taurus") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -199,7 +199,7 @@ class SettingSignFragment : MainFragment2() {
             playSound()
             if (user.sign != "gemini") {
 
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -221,7 +221,7 @@ class SettingSignFragment : MainFragment2() {
             playSound()
             if (user.sign != "cancer") {
 
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -241,7 +241,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignLeo).setOnClickListener {
             playSound()
             if (user.sign != "leo") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -262,7 +262,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignVirgo).setOnClickListener {
             playSound()
             if (user.sign != "virgo") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -285,7 +285,7 @@ class SettingSignFragment : MainFragment2() {
             playSound()
             if (user.sign != "libra") {
 
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -305,7 +305,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignScorpio).setOnClickListener {
             playSound()
             if (user.sign != "scorpio") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -327,7 +327,7 @@ class SettingSignFragment : MainFragment2() {
             playSound()
             if (user.sign != "sagittarius") {
 
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -347,7 +347,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignCapricorn).setOnClickListener {
             playSound()
             if (user.sign != "capricorn") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -369,7 +369,7 @@ class SettingSignFragment : MainFragment2() {
             playSound()
             if (user.sign != "aquarius") {
 
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
@@ -389,7 +389,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<View>(ViewIds.settingSignPisces).setOnClickListener {
             playSound()
             if (user.sign != "pisces") {
-                netManager.isNetworkAvailable()?.let { available ->
+                netManager.isConnected()?.let { available ->
                     if (available) {
                         saveSign(
                                 view,
