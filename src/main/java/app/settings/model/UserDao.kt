@@ -41,19 +41,7 @@ class UserDao {
         return try {
             realm.beginTransaction()
             val user = findUserByView(realm, view)
-            user.viewValue = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setViewCounter(realm: Realm, view: View, value: Int): Boolean {
-        return try {
-            val user = findUserByView(realm, view)
-            realm.beginTransaction()
-            user.viewCounter = value
+            user.isVibro = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -66,7 +54,7 @@ class UserDao {
             realm.beginTransaction()
             val user = findUserByView(realm, view)
             user.sign = sign
-            user.isOnline = 0
+            user.isUpdateUser = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -74,12 +62,12 @@ class UserDao {
         }
     }
 
-    fun setTimeForView(realm: Realm, view: View, time: String): Boolean {
+    fun setPushTime(realm: Realm, view: View, time: String): Boolean {
         return try {
             realm.beginTransaction()
             val user = findUserByView(realm, view)
-            user.time = time
-            user.isOnline = 0
+            user.timePush = time
+            user.isUpdateUser = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -90,7 +78,7 @@ class UserDao {
     fun setMode(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).mode = value
+            findUser(realm, deviceId).sendLuckyLevelPush = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -101,7 +89,7 @@ class UserDao {
     fun setQuota(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).quota = value
+            findUser(realm, deviceId).sendTalnerioPush = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -112,7 +100,7 @@ class UserDao {
     fun setLimit(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).limit = value
+            findUser(realm, deviceId).level = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -123,7 +111,7 @@ class UserDao {
     fun setAmount(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).amount = value
+            findUser(realm, deviceId).spinProbability = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -134,7 +122,7 @@ class UserDao {
     fun setDepth(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).depth = value
+            findUser(realm, deviceId).timeNextCoin = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -146,23 +134,8 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.region = value
+            user.soundState = value
             realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun touchLastOpen(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUserOrNull(realm, deviceId)
-            if (user != null) {
-                val nowSec = (System.currentTimeMillis() / 1000).toInt()
-                realm.beginTransaction()
-                user.lastOpenAt = nowSec
-                realm.commitTransaction()
-            }
             true
         } catch (e: Exception) {
             false
@@ -175,8 +148,8 @@ class UserDao {
             if (user != null) {
                 val nowSec = (System.currentTimeMillis() / 1000).toInt()
                 realm.beginTransaction()
-                user.sessionValue = value
-                user.sessionAt = nowSec
+                user.ratingMark = value
+                user.ratingMarkAt = nowSec
                 realm.commitTransaction()
             }
             true
@@ -188,10 +161,10 @@ class UserDao {
     fun ensureMinimum(realm: Realm, deviceId: String, value: Int): Boolean {
         try {
             val user = findUser(realm, deviceId)
-            if (user.limit < value) {
+            if (user.level < value) {
                 realm.beginTransaction()
-                user.limit = value
-                user.limitRaised = 1
+                user.level = value
+                user.showLevelModal = 1
                 realm.commitTransaction()
                 return true
             }
@@ -208,7 +181,6 @@ class UserDao {
             var progress = user.progressBar + value
             if (progress >= 100) progress = 100
             user.progressBar = progress
-            user.progressBarUpdatedAt = nowSec
             realm.commitTransaction()
             progress
         } catch (e: Exception) {
@@ -299,22 +271,6 @@ class UserDao {
         }
     }
 
-    fun computeDateOffset(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            val formatter = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss")
-            val current = formatter.format(Date())
-            val parsedSeconds = (formatter.parse(current)!!.time / 1000).toInt()
-            val offsetAt = parsedSeconds + user.dateOffset
-            realm.beginTransaction()
-            user.dateOffsetAt = offsetAt
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
     fun setNewSession(realm: Realm, deviceId: String): Boolean {
         return try {
             val nowSec = (System.currentTimeMillis() / 1000).toInt()
@@ -336,7 +292,7 @@ class UserDao {
             if (user != null) {
                 val nowSec = (System.currentTimeMillis() / 1000).toInt()
                 realm.beginTransaction()
-                user.lastLoginAt = nowSec
+                user.ratingShowAt = nowSec
                 realm.commitTransaction()
             }
             1
@@ -349,7 +305,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagAlpha = 1
+            user.uniqueCrystal2 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -361,7 +317,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagBeta = 1
+            user.uniqueCrystal3 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -373,7 +329,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagGamma = 1
+            user.uniqueCrystal4 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -385,7 +341,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagDelta = 1
+            user.uniqueCrystal5 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -397,7 +353,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagEpsilon = 1
+            user.uniqueCrystal6 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -409,7 +365,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagZeta = 1
+            user.uniqueCrystal7 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -421,7 +377,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagEta = 1
+            user.uniqueCrystal8 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -433,7 +389,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagTheta = 1
+            user.uniqueCrystal9 = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -445,67 +401,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.flagIota = 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setFlagKappa(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.flagKappa = 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setFlagLambda(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.flagLambda = 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setFlagMu(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.flagMu = 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setFlagNu(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.flagNu = 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setFlagXi(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.flagXi = 1
+            user.uniqueCrystalGuru = 1
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -527,76 +423,14 @@ class UserDao {
         return false
     }
 
-    fun setAndReturn(realm: Realm, deviceId: String, value: Int): Int {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).lives = value
-            realm.commitTransaction()
-            value
-        } catch (e: Exception) {
-            0
-        }
-    }
-
-    fun decrementLives(realm: Realm, deviceId: String): Boolean {
-        return try {
-            realm.beginTransaction()
-            val user = findUser(realm, deviceId)
-            user.lives = user.lives - 1
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun nextTotal(realm: Realm, deviceId: String): Int {
-        return try {
-            realm.beginTransaction()
-            val user = findUser(realm, deviceId)
-            val newTotal = user.runningTotal + 1
-            user.runningTotal = newTotal
-            realm.commitTransaction()
-            newTotal
-        } catch (e: Exception) {
-            0
-        }
-    }
-
-    fun nextCount(realm: Realm, deviceId: String): Int {
-        return try {
-            realm.beginTransaction()
-            val user = findUser(realm, deviceId)
-            val newVal = user.eventCount + 1
-            user.eventCount = newVal
-            realm.commitTransaction()
-            newVal
-        } catch (e: Exception) {
-            0
-        }
-    }
-
     fun nextIndex(realm: Realm, deviceId: String): Int {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            val newIndex = user.currentIndex + 1
-            user.currentIndex = newIndex
+            val newIndex = user.lootboxNumber + 1
+            user.lootboxNumber = newIndex
             realm.commitTransaction()
             newIndex
-        } catch (e: Exception) {
-            0
-        }
-    }
-
-    fun nextSequence(realm: Realm, deviceId: String): Int {
-        return try {
-            realm.beginTransaction()
-            val user = findUser(realm, deviceId)
-            val newSeq = user.sequence + 1
-            user.sequence = newSeq
-            realm.commitTransaction()
-            newSeq
         } catch (e: Exception) {
             0
         }
@@ -629,7 +463,7 @@ class UserDao {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.counter = user.counter + value
+            user.countCoin = user.countCoin + value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -640,19 +474,7 @@ class UserDao {
     fun setCounter(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).counter = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun addToTotal(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            val user = findUser(realm, deviceId)
-            user.total = user.total + value
+            findUser(realm, deviceId).countCoin = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -662,15 +484,15 @@ class UserDao {
 
     fun getTotalCount(realm: Realm, deviceId: String): Int {
         val user = findUser(realm, deviceId)
-        return user.earnedPoints + user.bonusPoints
+        return user.countBadgeTalnerio + user.countBadgeAdvice
     }
 
     fun setTwoValues(realm: Realm, deviceId: String, first: Int, second: Int): Boolean {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.firstValue = first
-            user.secondValue = second
+            user.isVip = first
+            user.isPremium = second
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -683,7 +505,7 @@ class UserDao {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
             user.deeplink = deeplink
-            user.isOnline = 0
+            user.isUpdateUser = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -691,7 +513,7 @@ class UserDao {
         }
     }
 
-    fun saveFacebookProfile(
+    fun updateProfile(
             realm: Realm,
             deviceId: String,
             fbStatus: Int,
@@ -704,7 +526,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.fbStatus = fbStatus
+            user.socialType = fbStatus
             user.fbId = fbId
             user.fbName = fbName
             user.fbFirstName = fbFirstName
@@ -721,7 +543,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.launchState = value
+            user.finishOnbording = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -755,51 +577,25 @@ class UserDao {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.dailyReward = dailyReward
-            user.levelReward = levelReward
-            user.adReward = adReward
-            user.videoReward = videoReward
-            user.smallPackPrice = smallPackPrice
-            user.smallPackAmount = smallPackAmount
-            user.mediumPackPrice = mediumPackPrice
-            user.mediumPackAmount = mediumPackAmount
-            user.largePackPrice = largePackPrice
-            user.largePackAmount = largePackAmount
-            user.hugePackPrice = hugePackPrice
-            user.hugePackAmount = hugePackAmount
-            user.foodPrice = foodPrice
-            user.drinkPrice = drinkPrice
-            user.candyPrice = candyPrice
-            user.cakePrice = cakePrice
-            user.bunPrice = bunPrice
-            user.medicinePrice = medicinePrice
-            user.lootboxPrice = lootboxPrice
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun updateLastEnter(realm: Realm, deviceId: String): Boolean {
-        return try {
-            val nowSec = (System.currentTimeMillis() / 1000).toInt()
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.lastEnterAt = nowSec
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    // value 1 extends the streak, anything else resets it
-    fun updateStreak(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.streak = if (value == 1) user.streak + 1 else 0
+            user.spinProbability = dailyReward
+            user.maxProbability = levelReward
+            user.costSpin = adReward
+            user.vipAdvance = videoReward
+            user.minCoinLevel1 = smallPackPrice
+            user.maxCoinLevel1 = smallPackAmount
+            user.minCoinLevel2 = mediumPackPrice
+            user.maxCoinLevel2 = mediumPackAmount
+            user.minCoinLevel3 = largePackPrice
+            user.maxCoinLevel3 = largePackAmount
+            user.minCoinLootbox = hugePackPrice
+            user.maxCoinLootbox = hugePackAmount
+            user.luckyLevelStart = foodPrice
+            user.luckyLevelTalnerio = drinkPrice
+            user.luckyLevelAdvice = candyPrice
+            user.luckyLevelGameSpin = cakePrice
+            user.luckyLevelCoin = bunPrice
+            user.luckyLevelTaro = medicinePrice
+            user.luckyLevelTakeCoin = lootboxPrice
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -811,7 +607,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.soundEnabled = value
+            user.soundState = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -822,7 +618,7 @@ class UserDao {
     fun setExpiry(realm: Realm, deviceId: String, value: Long): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).expiryAt = value
+            findUser(realm, deviceId).lastTalnerioPush = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -830,11 +626,11 @@ class UserDao {
         }
     }
 
-    fun touchLastVisit(realm: Realm, deviceId: String): Boolean {
+    fun updateLastSeen(realm: Realm, deviceId: String): Boolean {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.lastVisitAt = (System.currentTimeMillis() / 1000).toInt()
+            user.lastActiveAt = (System.currentTimeMillis() / 1000).toInt()
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -845,7 +641,7 @@ class UserDao {
     fun setExpiryMillis(realm: Realm, deviceId: String, value: Long): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).expiryMillis = value
+            findUser(realm, deviceId).vipExpireAt = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -857,7 +653,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.display = value
+            user.isVisitGiftPaywall = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -869,7 +665,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.bonus = value
+            user.onbordingCrystal1 = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -881,7 +677,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.penalty = value
+            user.onbordingCrystal2 = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -893,7 +689,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.discount = value
+            user.onbordingCrystal3 = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -905,7 +701,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.rank = value
+            user.onbordingCrystal4 = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -917,7 +713,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.points = value
+            user.onbordingCrystal5 = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -929,7 +725,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.height = value
+            user.onbordingSlide = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -941,7 +737,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.badgeCount = 0
+            user.countBadgeTalnerio = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -953,7 +749,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.notificationCount = 0
+            user.countBadgeAdvice = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -965,8 +761,8 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.ratio = value.toInt()
-            user.isOnline = 0
+            user.ratingStar = value.toInt()
+            user.isUpdateUser = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -985,10 +781,10 @@ class UserDao {
         }
     }
 
-    fun setMusicVolume(realm: Realm, deviceId: String, value: Int): Boolean {
+    fun setMusicState(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).musicVolume = value
+            findUser(realm, deviceId).musicState = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -996,10 +792,10 @@ class UserDao {
         }
     }
 
-    fun setSoundVolume(realm: Realm, deviceId: String, value: Int): Boolean {
+    fun setSoundState(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).soundVolume = value
+            findUser(realm, deviceId).soundState = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1011,8 +807,8 @@ class UserDao {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.abVariant = b
-            user.abGroup = a
+            user.isShowPayWall = b
+            user.paywallSegment = a
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1023,7 +819,7 @@ class UserDao {
     fun setVibration(realm: Realm, deviceId: String, value: Int): Boolean {
         return try {
             realm.beginTransaction()
-            findUser(realm, deviceId).vibration = value
+            findUser(realm, deviceId).isVibro = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1031,34 +827,12 @@ class UserDao {
         }
     }
 
-    fun setSpan(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).span = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setReminderState(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).reminderState = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setReminder(realm: Realm, deviceId: String, state: Int, time: Int): Boolean {
+    fun setSpan(realm: Realm, deviceId: String, max: Int, min: Int): Boolean {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.reminderState = state
-            user.reminderTime = time
+            user.maxCoinLootbox = max
+            user.minCoinLootbox = min
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1070,20 +844,8 @@ class UserDao {
         return try {
             realm.beginTransaction()
             val user = findUser(realm, deviceId)
-            user.isRegistered = 1
-            user.isOnline = 0
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setLastSyncTime(realm: Realm, deviceId: String, value: Long): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.lastSyncTime = value
+            user.isSetEmailLootbox = 1
+            user.isUpdateUser = 0
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1095,64 +857,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             realm.beginTransaction()
-            user.rating = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setDailyGoal(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.dailyGoal = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setWeeklyGoal(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).weeklyGoal = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setAchievements(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).achievements = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setAvatar(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            realm.beginTransaction()
-            findUser(realm, deviceId).avatar = value
-            realm.commitTransaction()
-            true
-        } catch (e: Exception) {
-            false
-        }
-    }
-
-    fun setTheme(realm: Realm, deviceId: String, value: Int): Boolean {
-        return try {
-            val user = findUser(realm, deviceId)
-            realm.beginTransaction()
-            user.theme = value
+            user.isGuest = value
             realm.commitTransaction()
             true
         } catch (e: Exception) {
@@ -1167,16 +872,16 @@ class UserDao {
         val flagSet: Boolean
         try {
             user = findUser(realm, deviceId)
-            if (user.isRateShown != 0) return false
-            newVal = user.launchCount + 1
+            if (user.isCoinLootbox != 0) return false
+            newVal = user.countCoinLootbox + 1
             flagSet = newVal >= 10
         } catch (e: Exception) {
             return false
         }
         try {
             realm.beginTransaction()
-            user.launchCount = newVal
-            user.isRateShown = if (flagSet) 1 else 0
+            user.countCoinLootbox = newVal
+            user.isCoinLootbox = if (flagSet) 1 else 0
             realm.commitTransaction()
         } catch (e: Exception) {
         }
@@ -1219,18 +924,61 @@ class UserDao {
             user.deepSource = deepSource
             user.deepCompany = deepCompany
             user.deepArea = deepArea
-            user.isOnline = 1
-            user.screenWidth = screenWidth
-            user.screenHeight = screenHeight
-            user.birthDay = birthDay
-            user.birthMonth = birthMonth
-            user.birthYear = birthYear
-            user.birthHour = birthHour
-            user.birthMinute = birthMinute
-            user.notifyHour = notifyHour
-            user.notifyMinute = notifyMinute
-            user.timezoneOffset = timezoneOffset
-            user.daylightSaving = daylightSaving
+            user.isUpdateUser = 1
+            user.segmentOnbordingId = screenWidth
+            user.segmentId = screenHeight
+            user.onbordingSlideSoundTalnerio = birthDay
+            user.onbordingSlideSoundAdvice = birthMonth
+            user.onbordingSlideSoundCrystal = birthYear
+            user.openTalnerioInside = birthHour
+            user.openAdviceInside = birthMinute
+            user.storageShowCrystalOpenLevel = notifyHour
+            user.storageShowCrystalClosedLevel = notifyMinute
+            user.modelLootbox = timezoneOffset
+            user.modelPrice = daylightSaving
+            realm.commitTransaction()
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun setAndReturn(realm: Realm, deviceId: String, value: Int): Int =
+        if (update(realm, deviceId) { it.spinProbability = value }) value else 0
+
+    fun setScale(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isVip = value }
+
+    fun clearLevel(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.advicePushLuck = value }
+
+    fun setCountX(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.advicePushWarning = value }
+
+    fun setLimitF(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.sendRewardPush = value }
+
+    fun setBlockedState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isBlocked = value }
+
+    fun setWeight(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.onbordingCrystalStep = value }
+
+    // the user agreed to the terms (InitModal "yes")
+    fun resetCounter(realm: Realm, deviceId: String) = update(realm, deviceId) { it.isAgree = 1 }
+
+    fun setDeadline(realm: Realm, deviceId: String, value: Long) = update(realm, deviceId) { it.nextAdviceAt = value }
+
+    fun markSoundSwitcherShown(realm: Realm, deviceId: String) = update(realm, deviceId) { it.showSoundSwitch = 1 }
+
+    // an interstitial is shown now
+    fun clearFlag(realm: Realm, deviceId: String) =
+        update(realm, deviceId) { it.lastShowInter = (System.currentTimeMillis() / 1000).toInt() }
+
+    fun updateTwoCounters(realm: Realm, deviceId: String, min: Int, max: Int) = update(realm, deviceId) {
+        it.countMinAdCoin = min
+        it.countMaxAdCoin = max
+    }
+
+    private fun update(realm: Realm, deviceId: String, change: (User) -> Unit): Boolean {
+        return try {
+            val user = findUser(realm, deviceId)
+            realm.beginTransaction()
+            change(user)
             realm.commitTransaction()
             true
         } catch (e: Exception) {
