@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.realm.migration.RealmMigrations;
+import app.resources.Prefs;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -29,6 +30,7 @@ public class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Prefs.INSTANCE.init(this);
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
                 .schemaVersion(106)
