@@ -1,10 +1,13 @@
 package app.advice3;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
-import e.x.q;
-import e.x.s;
-import e.z.a.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,10 +27,10 @@ public abstract class AdviceDao
 	public void trimOldReadAdvices()
 	{
 		final int LIMIT = 10;
-		AdviceDaoImpl dao = (AdviceDaoImpl) this;
-		q countQuery = q.g("SELECT COUNT(*) FROM advice WHERE `is_new` = 0", 0);
-		dao.database.b();
-		Cursor countCursor = d.a.b.a.a.t0(dao.database, countQuery, false, null);
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM advice WHERE `is_new` = 0", 0);
+		dao.database.assertNotSuspendingTransaction();
+		Cursor countCursor = DBUtil.query(dao.database, countQuery, false, null);
 		long size;
 		try
 		{
@@ -43,39 +46,39 @@ public abstract class AdviceDao
 		finally
 		{
 			countCursor.close();
-			countQuery.n();
+			countQuery.release();
 		}
 		// Оставляем только LIMIT последних прочитанных записей
 		if (size > LIMIT)
 		{
-			q oldQuery = q.g("SELECT * FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC LIMIT ?", 1);
+			RoomSQLiteQuery oldQuery = RoomSQLiteQuery.acquire("SELECT * FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC LIMIT ?", 1);
 			oldQuery.bindLong(1, (int) (size - LIMIT));
-			dao.database.b();
-			Cursor cursor = d.a.b.a.a.t0(dao.database, oldQuery, false, null);
+			dao.database.assertNotSuspendingTransaction();
+			Cursor cursor = DBUtil.query(dao.database, oldQuery, false, null);
 			List<Advice> advices;
 			try
 			{
-				int idIndex = d.a.b.a.a.K(cursor, "id");
-				int typeIndex = d.a.b.a.a.K(cursor, "type");
-				int hashIndex = d.a.b.a.a.K(cursor, "hash");
-				int adviceIndex = d.a.b.a.a.K(cursor, "advice");
-				int symbolIndex = d.a.b.a.a.K(cursor, "symbol");
-				int bodyIndex = d.a.b.a.a.K(cursor, "body");
-				int adviceIdIndex = d.a.b.a.a.K(cursor, "advice_id");
-				int templateIdIndex = d.a.b.a.a.K(cursor, "template_id");
-				int symbolHashIndex = d.a.b.a.a.K(cursor, "symbol_hash");
-				int isNewIndex = d.a.b.a.a.K(cursor, "is_new");
-				int isReadyIndex = d.a.b.a.a.K(cursor, "is_ready");
-				int isPushedIndex = d.a.b.a.a.K(cursor, "is_pushed");
-				int isOpenIndex = d.a.b.a.a.K(cursor, "is_open");
-				int isOpenPushIndex = d.a.b.a.a.K(cursor, "is_open_push");
-				int isOpenMenuIndex = d.a.b.a.a.K(cursor, "is_open_menu");
-				int isOpenSymbolIndex = d.a.b.a.a.K(cursor, "is_open_symbol");
-				int openPushAtIndex = d.a.b.a.a.K(cursor, "open_push_at");
-				int openMenuAtIndex = d.a.b.a.a.K(cursor, "open_menu_at");
-				int openSymbolAtIndex = d.a.b.a.a.K(cursor, "open_symbol_at");
-				int isHandlerIndex = d.a.b.a.a.K(cursor, "is_handler");
-				int createdAtIndex = d.a.b.a.a.K(cursor, "created_at");
+				int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+				int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+				int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+				int adviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+				int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+				int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+				int adviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advice_id");
+				int templateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+				int symbolHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol_hash");
+				int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+				int isReadyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_ready");
+				int isPushedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_pushed");
+				int isOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open");
+				int isOpenPushIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_push");
+				int isOpenMenuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_menu");
+				int isOpenSymbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_symbol");
+				int openPushAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_push_at");
+				int openMenuAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_menu_at");
+				int openSymbolAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_symbol_at");
+				int isHandlerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_handler");
+				int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
 				advices = new ArrayList<>(cursor.getCount());
 				while (cursor.moveToNext())
 				{
@@ -106,7 +109,7 @@ public abstract class AdviceDao
 			finally
 			{
 				cursor.close();
-				oldQuery.n();
+				oldQuery.release();
 			}
 			if (!advices.isEmpty())
 			{
@@ -115,12 +118,12 @@ public abstract class AdviceDao
 				{
 					ids.add(Long.valueOf(advice.adviceRowId));
 				}
-				dao.database.b();
+				dao.database.assertNotSuspendingTransaction();
 				StringBuilder builder = new StringBuilder();
 				builder.append("DELETE FROM advice WHERE id IN (");
-				e.x.u.b.a(builder, ids.size());
+				StringUtil.appendPlaceholders(builder, ids.size());
 				String sql = builder.append(")").toString();
-				f_2 statement = dao.database.d(sql);
+				SupportSQLiteStatement statement = dao.database.compileStatement(sql);
 				Iterator<Long> iterator = ids.iterator();
 				int index = 1;
 				while (iterator.hasNext())
@@ -136,15 +139,15 @@ public abstract class AdviceDao
 					}
 					index++;
 				}
-				dao.database.c();
+				dao.database.beginTransaction();
 				try
 				{
 					statement.executeUpdateDelete();
-					dao.database.s();
+					dao.database.setTransactionSuccessful();
 				}
 				finally
 				{
-					dao.database.g();
+					dao.database.endTransaction();
 				}
 			}
 		}
@@ -156,25 +159,21 @@ public abstract class AdviceDao
 	public void updateOpenPushTime(long id)
 	{
 		int createdAt = (int) (System.currentTimeMillis() / 1000L);
-		AdviceDaoImpl dao = (AdviceDaoImpl) this;
-		dao.database.b();
-		f_2 statement = dao.updateOpenPushTimeStatement.a();
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		dao.database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.updateOpenPushTimeStatement.acquire();
 		statement.bindLong(1, createdAt);
 		statement.bindLong(2, id);
-		dao.database.c();
+		dao.database.beginTransaction();
 		try
 		{
 			statement.executeUpdateDelete();
-			dao.database.s();
+			dao.database.setTransactionSuccessful();
 		}
 		finally
 		{
-			dao.database.g();
-			s sharedStatement = dao.updateOpenPushTimeStatement;
-			if (statement == sharedStatement.c)
-			{
-				sharedStatement.a_5.set(false);
-			}
+			dao.database.endTransaction();
+			dao.updateOpenPushTimeStatement.release(statement);
 		}
 	}
 
@@ -184,25 +183,21 @@ public abstract class AdviceDao
 	public void updateOpenMenuTime(long id)
 	{
 		int createdAt = (int) (System.currentTimeMillis() / 1000L);
-		AdviceDaoImpl dao = (AdviceDaoImpl) this;
-		dao.database.b();
-		f_2 statement = dao.updateOpenMenuTimeStatement.a();
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		dao.database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.updateOpenMenuTimeStatement.acquire();
 		statement.bindLong(1, createdAt);
 		statement.bindLong(2, id);
-		dao.database.c();
+		dao.database.beginTransaction();
 		try
 		{
 			statement.executeUpdateDelete();
-			dao.database.s();
+			dao.database.setTransactionSuccessful();
 		}
 		finally
 		{
-			dao.database.g();
-			s sharedStatement = dao.updateOpenMenuTimeStatement;
-			if (statement == sharedStatement.c)
-			{
-				sharedStatement.a_5.set(false);
-			}
+			dao.database.endTransaction();
+			dao.updateOpenMenuTimeStatement.release(statement);
 		}
 	}
 }

@@ -1,12 +1,14 @@
 package app.advice3;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.x.SharedSQLiteStatement;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,7 +25,7 @@ public final class AdviceDao_Impl extends AdviceDao {
         this.__db = roomDatabase;
         this.__insertionAdapterOfAdvice = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `advice` (`id`,`type`,`hash`,`advice`,`symbol`,`body`,`advice_id`,`template_id`,`symbol_hash`,`is_new`,`is_ready`,`is_pushed`,`is_open`,`is_open_push`,`is_open_menu`,`is_open_symbol`,`open_push_at`,`open_menu_at`,`open_symbol_at`,`is_handler`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -82,25 +84,25 @@ public final class AdviceDao_Impl extends AdviceDao {
         new AtomicBoolean(false);
         this.__preparedStmtOfMarkNotNewStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE advice SET `is_new` = 0";
             }
         };
         this.__preparedStmtOfOpenPushStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE advice SET `is_open_push` = 1, `open_push_at` = ? WHERE `id` = ?";
             }
         };
         this.__preparedStmtOfOpenMenuStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE advice SET `is_open_menu` = 1, `open_menu_at` = ? WHERE `id` = ?";
             }
         };
         this.__preparedStmtOfMarkPushedStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE advice SET `is_pushed` = 1 WHERE `id` = ?";
             }
         };
@@ -115,30 +117,30 @@ public final class AdviceDao_Impl extends AdviceDao {
         boolean isOpen;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM advice WHERE `id` = ? LIMIT 1", 1);
         query.bindLong(1, id);
-        this.__db.b();
-        Cursor cursor = d.a.b.a.a.t0(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = d.a.b.a.a.K(cursor, "id");
-            int typeIndex = d.a.b.a.a.K(cursor, "type");
-            int hashIndex = d.a.b.a.a.K(cursor, "hash");
-            int adviceIndex = d.a.b.a.a.K(cursor, "advice");
-            int symbolIndex = d.a.b.a.a.K(cursor, "symbol");
-            int bodyIndex = d.a.b.a.a.K(cursor, "body");
-            int adviceIdIndex = d.a.b.a.a.K(cursor, "advice_id");
-            int templateIdIndex = d.a.b.a.a.K(cursor, "template_id");
-            int symbolHashIndex = d.a.b.a.a.K(cursor, "symbol_hash");
-            int isNewIndex = d.a.b.a.a.K(cursor, "is_new");
-            int isReadyIndex = d.a.b.a.a.K(cursor, "is_ready");
-            int isPushedIndex = d.a.b.a.a.K(cursor, "is_pushed");
-            int isOpenIndex = d.a.b.a.a.K(cursor, "is_open");
-            int isOpenPushIndex = d.a.b.a.a.K(cursor, "is_open_push");
-            int isOpenMenuIndex = d.a.b.a.a.K(cursor, "is_open_menu");
-            int isOpenSymbolIndex = d.a.b.a.a.K(cursor, "is_open_symbol");
-            int openPushAtIndex = d.a.b.a.a.K(cursor, "open_push_at");
-            int openMenuAtIndex = d.a.b.a.a.K(cursor, "open_menu_at");
-            int openSymbolAtIndex = d.a.b.a.a.K(cursor, "open_symbol_at");
-            int isHandlerIndex = d.a.b.a.a.K(cursor, "is_handler");
-            int createdAtIndex = d.a.b.a.a.K(cursor, "created_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+            int adviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+            int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int adviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advice_id");
+            int templateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+            int symbolHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol_hash");
+            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+            int isReadyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_ready");
+            int isPushedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_pushed");
+            int isOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open");
+            int isOpenPushIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_push");
+            int isOpenMenuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_menu");
+            int isOpenSymbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_open_symbol");
+            int openPushAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_push_at");
+            int openMenuAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_menu_at");
+            int openSymbolAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_symbol_at");
+            int isHandlerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_handler");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
             if (cursor.moveToFirst()) {
                 long rowId = cursor.getLong(idIndex);
                 int type = cursor.getInt(typeIndex);
@@ -176,32 +178,32 @@ public final class AdviceDao_Impl extends AdviceDao {
             return advice;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 
     @Override
     public long insert(Advice advice) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             long rowId = this.__insertionAdapterOfAdvice.insertAndReturnId(advice);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<Advice> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfAdvice.insert(list);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.banner3;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Banner {
     public final long rowId;
@@ -46,10 +46,10 @@ public final class Banner {
         if (this.module != banner.module) {
             return false;
         }
-        if (!j_2.a(this.image, banner.image)) {
+        if (!Intrinsics.areEqual(this.image, banner.image)) {
             return false;
         }
-        if (!j_2.a(this.imageName, banner.imageName)) {
+        if (!Intrinsics.areEqual(this.imageName, banner.imageName)) {
             return false;
         }
         if (this.destination != banner.destination) {

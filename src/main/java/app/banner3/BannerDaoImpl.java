@@ -1,12 +1,14 @@
 package app.banner3;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.x.s;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,30 +16,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
 public final class BannerDaoImpl implements BannerDao {
-   public final o_2 __db;
+   public final RoomDatabase __db;
 
-   public final j_2<Banner> __insertionAdapterOfBanner;
+   public final EntityInsertionAdapter<Banner> __insertionAdapterOfBanner;
 
-   public final s __preparedStmtOfDeleteExpired;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteExpired;
 
-   public final s __preparedStmtOfDeleteAll;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   public final s __preparedStmtOfDeleteById;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-   public final s __preparedStmtOfUpdateShow;
+   public final SharedSQLiteStatement __preparedStmtOfUpdateShow;
 
-   public final s __preparedStmtOfUpdateClick;
+   public final SharedSQLiteStatement __preparedStmtOfUpdateClick;
 
-   public BannerDaoImpl(o_2 __db) {
+   public BannerDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfBanner = new j_2<Banner>(__db) {
+      this.__insertionAdapterOfBanner = new EntityInsertionAdapter<Banner>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR IGNORE INTO `banner` (`id`,`banner_id`,`module`,`image`,`image_name`,`destination`,`type`,`is_show`,`show_at`,`is_click`,`click_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(f_2 stmt, Banner value) {
+         public void bind(SupportSQLiteStatement stmt, Banner value) {
             stmt.bindLong(1, value.rowId);
             stmt.bindLong(2, value.bannerId);
             stmt.bindLong(3, value.module);
@@ -65,37 +67,37 @@ public final class BannerDaoImpl implements BannerDao {
       };
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.__preparedStmtOfDeleteExpired = new s(__db) {
+      this.__preparedStmtOfDeleteExpired = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             final String _query = "DELETE FROM banner WHERE is_show == ? AND show_at <= ?";
             return _query;
          }
       };
-      this.__preparedStmtOfDeleteAll = new s(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             final String _query = "DELETE FROM banner";
             return _query;
          }
       };
-      this.__preparedStmtOfDeleteById = new s(__db) {
+      this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             final String _query = "DELETE FROM banner WHERE id == ?";
             return _query;
          }
       };
-      this.__preparedStmtOfUpdateShow = new s(__db) {
+      this.__preparedStmtOfUpdateShow = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             final String _query = "UPDATE banner SET is_show = ?, show_at = ? WHERE id == ?";
             return _query;
          }
       };
-      this.__preparedStmtOfUpdateClick = new s(__db) {
+      this.__preparedStmtOfUpdateClick = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             final String _query = "UPDATE banner SET is_click = ?, click_at = ? WHERE id == ?";
             return _query;
          }
@@ -104,33 +106,33 @@ public final class BannerDaoImpl implements BannerDao {
 
    @Override
    public long insert(final Banner banner) {
-      __db.b();
-      __db.c();
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
       try {
-         long _result = __insertionAdapterOfBanner.g(banner);
-         __db.s();
+         long _result = __insertionAdapterOfBanner.insertAndReturnId(banner);
+         __db.setTransactionSuccessful();
          return _result;
       } finally {
-         __db.g();
+         __db.endTransaction();
       }
    }
 
    @Override
    public void insertAll(final List<Banner> banner) {
-      __db.b();
-      __db.c();
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
       try {
-         __insertionAdapterOfBanner.e(banner);
-         __db.s();
+         __insertionAdapterOfBanner.insert(banner);
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
+         __db.endTransaction();
       }
    }
 
    @Override
    public void updateShow(final long id, final boolean isShow, final int showAt) {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfUpdateShow.a();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateShow.acquire();
       int _argIndex = 1;
       final int _tmp;
       _tmp = isShow ? 1 : 0;
@@ -139,20 +141,20 @@ public final class BannerDaoImpl implements BannerDao {
       _stmt.bindLong(_argIndex, showAt);
       _argIndex = 3;
       _stmt.bindLong(_argIndex, id);
-      __db.c();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.s();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
-         __preparedStmtOfUpdateShow.c(_stmt);
+         __db.endTransaction();
+         __preparedStmtOfUpdateShow.release(_stmt);
       }
    }
 
    @Override
    public void updateClick(final long id, final boolean isClick, final int clickAt) {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfUpdateClick.a();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateClick.acquire();
       int _argIndex = 1;
       final int _tmp;
       _tmp = isClick ? 1 : 0;
@@ -161,78 +163,78 @@ public final class BannerDaoImpl implements BannerDao {
       _stmt.bindLong(_argIndex, clickAt);
       _argIndex = 3;
       _stmt.bindLong(_argIndex, id);
-      __db.c();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.s();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
-         __preparedStmtOfUpdateClick.c(_stmt);
+         __db.endTransaction();
+         __preparedStmtOfUpdateClick.release(_stmt);
       }
    }
 
    @Override
    public void deleteById(final long id) {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfDeleteById.a();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      __db.c();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.s();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
-         __preparedStmtOfDeleteById.c(_stmt);
+         __db.endTransaction();
+         __preparedStmtOfDeleteById.release(_stmt);
       }
    }
 
    @Override
    public void deleteExpired(final boolean isShow, final int now) {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfDeleteExpired.a();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpired.acquire();
       int _argIndex = 1;
       final int _tmp;
       _tmp = isShow ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, now);
-      __db.c();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.s();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
-         __preparedStmtOfDeleteExpired.c(_stmt);
+         __db.endTransaction();
+         __preparedStmtOfDeleteExpired.release(_stmt);
       }
    }
 
    @Override
    public void deleteAll() {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-      __db.c();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.s();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.g();
-         __preparedStmtOfDeleteAll.c(_stmt);
+         __db.endTransaction();
+         __preparedStmtOfDeleteAll.release(_stmt);
       }
    }
 
    @Override
    public long countByShow(final boolean isShow, final int module) {
       final String _sql = "SELECT COUNT(id) FROM banner WHERE is_show == ? AND module == ?";
-      final q _statement = q.g(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       final int _tmp;
       _tmp = isShow ? 1 : 0;
       _statement.bindLong(_argIndex, _tmp);
       _argIndex = 2;
       _statement.bindLong(_argIndex, module);
-      __db.b();
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
          final long _result;
          if (_cursor.moveToFirst()) {
@@ -243,34 +245,34 @@ public final class BannerDaoImpl implements BannerDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
    }
 
    @Override
    public Banner findFirstByShow(final boolean isShow, final int module) {
       final String _sql = "SELECT * FROM banner WHERE is_show == ? AND  module == ?";
-      final q _statement = q.g(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       final int _tmp;
       _tmp = isShow ? 1 : 0;
       _statement.bindLong(_argIndex, _tmp);
       _argIndex = 2;
       _statement.bindLong(_argIndex, module);
-      __db.b();
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-         final int _cursorIndexOfBannerId = d.a.b.a.a.K(_cursor, "banner_id");
-         final int _cursorIndexOfModule = d.a.b.a.a.K(_cursor, "module");
-         final int _cursorIndexOfImage = d.a.b.a.a.K(_cursor, "image");
-         final int _cursorIndexOfImageName = d.a.b.a.a.K(_cursor, "image_name");
-         final int _cursorIndexOfDestination = d.a.b.a.a.K(_cursor, "destination");
-         final int _cursorIndexOfType = d.a.b.a.a.K(_cursor, "type");
-         final int _cursorIndexOfIsShow = d.a.b.a.a.K(_cursor, "is_show");
-         final int _cursorIndexOfShowAt = d.a.b.a.a.K(_cursor, "show_at");
-         final int _cursorIndexOfIsClick = d.a.b.a.a.K(_cursor, "is_click");
-         final int _cursorIndexOfClickAt = d.a.b.a.a.K(_cursor, "click_at");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_id");
+         final int _cursorIndexOfModule = CursorUtil.getColumnIndexOrThrow(_cursor, "module");
+         final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+         final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "image_name");
+         final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show");
+         final int _cursorIndexOfShowAt = CursorUtil.getColumnIndexOrThrow(_cursor, "show_at");
+         final int _cursorIndexOfIsClick = CursorUtil.getColumnIndexOrThrow(_cursor, "is_click");
+         final int _cursorIndexOfClickAt = CursorUtil.getColumnIndexOrThrow(_cursor, "click_at");
          final Banner _result;
          if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -314,32 +316,32 @@ public final class BannerDaoImpl implements BannerDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
    }
 
    @Override
    public List<Banner> getAllByShow(final boolean isShow) {
       final String _sql = "SELECT * FROM banner WHERE is_show == ?";
-      final q _statement = q.g(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       final int _tmp;
       _tmp = isShow ? 1 : 0;
       _statement.bindLong(_argIndex, _tmp);
-      __db.b();
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-         final int _cursorIndexOfBannerId = d.a.b.a.a.K(_cursor, "banner_id");
-         final int _cursorIndexOfModule = d.a.b.a.a.K(_cursor, "module");
-         final int _cursorIndexOfImage = d.a.b.a.a.K(_cursor, "image");
-         final int _cursorIndexOfImageName = d.a.b.a.a.K(_cursor, "image_name");
-         final int _cursorIndexOfDestination = d.a.b.a.a.K(_cursor, "destination");
-         final int _cursorIndexOfType = d.a.b.a.a.K(_cursor, "type");
-         final int _cursorIndexOfIsShow = d.a.b.a.a.K(_cursor, "is_show");
-         final int _cursorIndexOfShowAt = d.a.b.a.a.K(_cursor, "show_at");
-         final int _cursorIndexOfIsClick = d.a.b.a.a.K(_cursor, "is_click");
-         final int _cursorIndexOfClickAt = d.a.b.a.a.K(_cursor, "click_at");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_id");
+         final int _cursorIndexOfModule = CursorUtil.getColumnIndexOrThrow(_cursor, "module");
+         final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+         final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "image_name");
+         final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show");
+         final int _cursorIndexOfShowAt = CursorUtil.getColumnIndexOrThrow(_cursor, "show_at");
+         final int _cursorIndexOfIsClick = CursorUtil.getColumnIndexOrThrow(_cursor, "is_click");
+         final int _cursorIndexOfClickAt = CursorUtil.getColumnIndexOrThrow(_cursor, "click_at");
          final List<Banner> _result = new ArrayList<Banner>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final Banner _item;
@@ -383,7 +385,7 @@ public final class BannerDaoImpl implements BannerDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.cache.advice;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -21,7 +22,7 @@ public final class AdviceDaoImpl  implements AdviceDao{
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `cache_advice` (`id`,`type`,`hash`,`advice`,`symbol`,`body`,`advice_id`,`template_id`,`symbol_hash`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -68,13 +69,13 @@ public final class AdviceDaoImpl  implements AdviceDao{
         new AtomicBoolean(false);
         this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM cache_advice WHERE id == ?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM cache_advice";
             }
         };
@@ -82,59 +83,53 @@ public final class AdviceDaoImpl  implements AdviceDao{
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.s();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteAllStatement.release(statement);
             throw throwable;
         }
-        this.database.g();
-        SharedSQLiteStatement sharedStatement = this.deleteAllStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a_5.set(false);
-        }
+        this.database.endTransaction();
+        this.deleteAllStatement.release(statement);
     }
 
     @Override
     public void deleteById(long id) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteByIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         statement.bindLong(1, id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.s();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            SharedSQLiteStatement sharedStatement = this.deleteByIdStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a_5.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
         }
     }
 
     @Override
     public void insertAll(List<CacheAdvice> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.s();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public CacheAdvice getFirst() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `cache_advice`.`id` AS `id`, `cache_advice`.`type` AS `type`, `cache_advice`.`hash` AS `hash`, `cache_advice`.`advice` AS `advice`, `cache_advice`.`symbol` AS `symbol`, `cache_advice`.`body` AS `body`, `cache_advice`.`advice_id` AS `advice_id`, `cache_advice`.`template_id` AS `template_id`, `cache_advice`.`symbol_hash` AS `symbol_hash`, `cache_advice`.`created_at` AS `created_at` FROM cache_advice ORDER BY id ASC LIMIT 1", 0);
-        this.database.b();
-        Cursor cursor = d.a.b.a.a.t0(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             CacheAdvice cacheAdvice = null;
             if (cursor.moveToFirst()) {
@@ -143,20 +138,20 @@ public final class AdviceDaoImpl  implements AdviceDao{
             return cacheAdvice;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 
     @Override
     public long count() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM cache_advice", 0);
-        this.database.b();
-        Cursor cursor = d.a.b.a.a.t0(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 }

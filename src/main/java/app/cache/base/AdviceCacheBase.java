@@ -13,8 +13,8 @@ public abstract class AdviceCacheBase {
     public abstract long countCachedAdvices();
 
     public long getOrInsertAdvice(String deviceId, User item) {
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(item, "item");
         User user = findAdvice(deviceId);
         long cachedAdvices = countCachedAdvices();
         if (user != null) {
@@ -24,20 +24,20 @@ public abstract class AdviceCacheBase {
         }
         // The item is only inserted while nothing is cached yet
         AdviceCacheBaseImpl impl = (AdviceCacheBaseImpl) this;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         long id;
         try {
             id = impl.insertionAdapter.g(item);
-            impl.database.s();
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
         return id;
     }
 
     public int getAdviceIdOrDefault(String deviceId){
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         User user = findAdvice(deviceId);
         return user != null ? user.cryptoCoinCount : 270;
     }

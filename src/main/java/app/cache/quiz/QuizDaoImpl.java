@@ -1,5 +1,7 @@
 package app.cache.quiz;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -117,14 +119,14 @@ public final class QuizDaoImpl implements QuizDao {
       this.db.assertNotSuspendingTransaction();
       RoomDatabase database = this.db;
       String quizName = null;
-      Cursor cursor = d.a.b.a.a.t0(database, query, false, null);
+      Cursor cursor = DBUtil.query(database, query, false, null);
 
       try {
-         int idIndex = d.a.b.a.a.K(cursor, "id");
-         int quizIdIndex = d.a.b.a.a.K(cursor, "quiz_id");
-         int name = d.a.b.a.a.K(cursor, "name");
-         int countSave = d.a.b.a.a.K(cursor, "count_save");
-         int isSync = d.a.b.a.a.K(cursor, "is_sync");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int quizIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+         int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int countSave = CursorUtil.getColumnIndexOrThrow(cursor, "count_save");
+         int isSync = CursorUtil.getColumnIndexOrThrow(cursor, "is_sync");
          Quiz item;
          if (cursor.moveToFirst()) {
             long rowId = cursor.getLong(idIndex);
@@ -151,7 +153,7 @@ public final class QuizDaoImpl implements QuizDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `quiz`.`id` AS `id`, `quiz`.`quiz_id` AS `quiz_id`, `quiz`.`name` AS `name`, `quiz`.`count_save` AS `count_save`, `quiz`.`is_sync` AS `is_sync` FROM quiz", 0);
       this.db.assertNotSuspendingTransaction();
       RoomDatabase database = this.db;
-      Cursor cursor = d.a.b.a.a.t0(database, query, false, null);
+      Cursor cursor = DBUtil.query(database, query, false, null);
 
       try {
          ArrayList<Quiz> result = new ArrayList<>(cursor.getCount());
@@ -182,14 +184,14 @@ public final class QuizDaoImpl implements QuizDao {
       query.bindLong(1, (long)(isSync ? 1 : 0));
       this.db.assertNotSuspendingTransaction();
       RoomDatabase database = this.db;
-      Cursor cursor = d.a.b.a.a.t0(database, query, false, null);
+      Cursor cursor = DBUtil.query(database, query, false, null);
 
       try {
-         int idIndex = d.a.b.a.a.K(cursor, "id");
-         int quizIdIndex = d.a.b.a.a.K(cursor, "quiz_id");
-         int name = d.a.b.a.a.K(cursor, "name");
-         int countSave = d.a.b.a.a.K(cursor, "count_save");
-         int isSyncIndex = d.a.b.a.a.K(cursor, "is_sync");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int quizIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+         int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int countSave = CursorUtil.getColumnIndexOrThrow(cursor, "count_save");
+         int isSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sync");
          ArrayList<Quiz> result = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {

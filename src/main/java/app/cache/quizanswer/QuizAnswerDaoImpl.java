@@ -1,5 +1,7 @@
 package app.cache.quizanswer;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -86,15 +88,15 @@ public final class QuizAnswerDaoImpl implements QuizAnswerDao {
       query.bindLong(2, (long)questionId);
       this.db.assertNotSuspendingTransaction();
       RoomDatabase database = this.db;
-      Cursor cursor = d.a.b.a.a.t0(database, query, false, null);
+      Cursor cursor = DBUtil.query(database, query, false, null);
 
       try {
-         int idIndex = d.a.b.a.a.K(cursor, "id");
-         int quizIdIndex = d.a.b.a.a.K(cursor, "quiz_id");
-         int questionIdIndex = d.a.b.a.a.K(cursor, "question_id");
-         int answer = d.a.b.a.a.K(cursor, "answer_id");
-         int number = d.a.b.a.a.K(cursor, "number");
-         int nameIndex = d.a.b.a.a.K(cursor, "name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int quizIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+         int questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "question_id");
+         int answer = CursorUtil.getColumnIndexOrThrow(cursor, "answer_id");
+         int number = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
          ArrayList<QuizAnswer> result = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {

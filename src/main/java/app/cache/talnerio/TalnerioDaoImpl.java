@@ -1,5 +1,7 @@
 package app.cache.talnerio;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -21,7 +23,7 @@ public final class TalnerioDaoImpl implements TalnerioDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `cache_talnerio` (`id`,`title`,`date`,`body`) VALUES (?,?,?,?)";
             }
 
@@ -52,13 +54,13 @@ public final class TalnerioDaoImpl implements TalnerioDao {
         new AtomicBoolean(false);
         this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM cache_talnerio WHERE id == ?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM cache_talnerio";
             }
         };
@@ -66,51 +68,45 @@ public final class TalnerioDaoImpl implements TalnerioDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.s();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteAllStatement.release(statement);
             throw throwable;
         }
-        this.database.g();
-        SharedSQLiteStatement sharedStatement = this.deleteAllStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a_5.set(false);
-        }
+        this.database.endTransaction();
+        this.deleteAllStatement.release(statement);
     }
 
     @Override
     public void deleteById(long id) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteByIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         statement.bindLong(1, id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.s();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            SharedSQLiteStatement sharedStatement = this.deleteByIdStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a_5.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
         }
     }
 
     @Override
     public void insertAll(List<CacheTalnerio> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.s();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -122,13 +118,13 @@ public final class TalnerioDaoImpl implements TalnerioDao {
         } else {
             query.bindString(1, date);
         }
-        this.database.b();
-        Cursor cursor = d.a.b.a.a.t0(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = d.a.b.a.a.K(cursor, "id");
-            int titleIndex = d.a.b.a.a.K(cursor, "title");
-            int dateIndex = d.a.b.a.a.K(cursor, "date");
-            int bodyIndex = d.a.b.a.a.K(cursor, "body");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
             CacheTalnerio cacheTalnerio = null;
             if (cursor.moveToFirst()) {
                 cacheTalnerio = new CacheTalnerio(cursor.getLong(idIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex), cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex));
@@ -136,15 +132,15 @@ public final class TalnerioDaoImpl implements TalnerioDao {
             return cacheTalnerio;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 
     @Override
     public CacheTalnerio getLatest() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `cache_talnerio`.`id` AS `id`, `cache_talnerio`.`title` AS `title`, `cache_talnerio`.`date` AS `date`, `cache_talnerio`.`body` AS `body` FROM cache_talnerio ORDER BY id DESC LIMIT 1", 0);
-        this.database.b();
-        Cursor cursor = d.a.b.a.a.t0(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             CacheTalnerio cacheTalnerio = null;
             if (cursor.moveToFirst()) {
@@ -153,7 +149,7 @@ public final class TalnerioDaoImpl implements TalnerioDao {
             return cacheTalnerio;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 }

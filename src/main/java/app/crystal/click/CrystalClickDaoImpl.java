@@ -1,5 +1,6 @@
 package app.crystal.click;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -22,7 +23,7 @@ public final class CrystalClickDaoImpl implements CrystalClickDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<CrystalClick>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `crystal_click` (`id`,`level`,`number`,`clicked_at`) VALUES (nullif(?, 0),?,?,?)";
             }
 
@@ -41,19 +42,19 @@ public final class CrystalClickDaoImpl implements CrystalClickDao {
 
     @Override
     public void insertAll(final List<CrystalClick> clicks) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(clicks);
-            database.s();
+            insertionAdapter.insert(clicks);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByIds(final List<Long> ids) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM crystal_click WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -69,12 +70,12 @@ public final class CrystalClickDaoImpl implements CrystalClickDao {
             }
             _argIndex ++;
         }
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -82,8 +83,8 @@ public final class CrystalClickDaoImpl implements CrystalClickDao {
     public List<CrystalClick> getAll() {
         final String _sql = "SELECT `crystal_click`.`id` AS `id`, `crystal_click`.`level` AS `level`, `crystal_click`.`number` AS `number`, `crystal_click`.`clicked_at` AS `clicked_at` FROM crystal_click ORDER BY clicked_at ASC LIMIT 20";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
-        final Cursor _cursor = d.a.b.a.a.t0(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<CrystalClick> _result = new ArrayList<CrystalClick>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -98,20 +99,20 @@ public final class CrystalClickDaoImpl implements CrystalClickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(final CrystalClick click) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertionAdapter.g(click);
-            database.s();
+            final long _result = insertionAdapter.insertAndReturnId(click);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

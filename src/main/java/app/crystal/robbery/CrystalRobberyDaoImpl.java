@@ -1,5 +1,6 @@
 package app.crystal.robbery;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -22,7 +23,7 @@ public final class CrystalRobberyDaoImpl extends CrystalRobberyDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<CrystalRobbery>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `crystal_robbery` (`id`,`level`,`number`,`size`,`count`,`created_at`,`is_handler`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
@@ -45,7 +46,7 @@ public final class CrystalRobberyDaoImpl extends CrystalRobberyDao {
 
     @Override
     public void deleteByIds(final List<Long> ids) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM crystal_robbery WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -61,12 +62,12 @@ public final class CrystalRobberyDaoImpl extends CrystalRobberyDao {
             }
             _argIndex ++;
         }
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -74,8 +75,8 @@ public final class CrystalRobberyDaoImpl extends CrystalRobberyDao {
     public List<CrystalRobbery> getAll() {
         final String _sql = "SELECT `crystal_robbery`.`id` AS `id`, `crystal_robbery`.`level` AS `level`, `crystal_robbery`.`number` AS `number`, `crystal_robbery`.`size` AS `size`, `crystal_robbery`.`count` AS `count`, `crystal_robbery`.`created_at` AS `created_at`, `crystal_robbery`.`is_handler` AS `is_handler` FROM crystal_robbery ORDER BY id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
-        final Cursor _cursor = d.a.b.a.a.t0(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<CrystalRobbery> _result = new ArrayList<CrystalRobbery>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -93,7 +94,7 @@ public final class CrystalRobberyDaoImpl extends CrystalRobberyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.crystal.win;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -25,7 +26,7 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<WinCrystal>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `win_crystal` (`id`,`crystal_id`,`level`,`number`,`size`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
@@ -43,7 +44,7 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
         new AtomicBoolean(false);
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM win_crystal WHERE id = ?";
                 return _query;
             }
@@ -52,35 +53,35 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
 
     @Override
     public void insertAll(final List<WinCrystal> crystal) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(crystal);
-            database.s();
+            insertionAdapter.insert(crystal);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final long id) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByIds(final List<Long> ids) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM win_crystal WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -96,12 +97,12 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
             }
             _argIndex ++;
         }
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -109,8 +110,8 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
     public List<WinCrystal> getAll() {
         final String _sql = "SELECT `win_crystal`.`id` AS `id`, `win_crystal`.`crystal_id` AS `crystal_id`, `win_crystal`.`level` AS `level`, `win_crystal`.`number` AS `number`, `win_crystal`.`size` AS `size` FROM win_crystal";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
-        final Cursor _cursor = d.a.b.a.a.t0(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<WinCrystal> _result = new ArrayList<WinCrystal>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -126,20 +127,20 @@ public final class WinCrystalDaoImpl implements WinCrystalDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(final WinCrystal crystal) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertionAdapter.g(crystal);
-            database.s();
+            final long _result = insertionAdapter.insertAndReturnId(crystal);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.session;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSession {
 

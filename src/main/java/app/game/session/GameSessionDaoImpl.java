@@ -1,13 +1,14 @@
 package app.game.session;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.x.SharedSQLiteStatement;
-import e.x.u.StringUtil;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public final class GameSessionDaoImpl implements GameSessionDao {
         this.__db = __db;
         this.__insertionAdapterOfGameSession = new EntityInsertionAdapter<GameSession>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `game_session` (`id`,`date`,`created_at`,`session_id`,`count_spin_all`,`count_spin_slot`,`count_spin_crystal`,`count_coin`,`start_count_coin`,`is_normal`,`is_demo`,`is_handler`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -63,21 +64,21 @@ public final class GameSessionDaoImpl implements GameSessionDao {
         new AtomicBoolean(false);
         this.__preparedStmtOfUpdateSpinSlot = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE game_session SET count_spin_all = count_spin_all+1, count_spin_slot = count_spin_slot+1, count_coin = ? WHERE id == ?";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdateSpinCrystal = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE game_session SET count_spin_all = count_spin_all+1, count_spin_crystal = count_spin_crystal+1, count_coin = ? WHERE id == ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM game_session WHERE is_handler = 1 AND created_at <= ?";
                 return _query;
             }
@@ -86,30 +87,30 @@ public final class GameSessionDaoImpl implements GameSessionDao {
 
     @Override
     public void insertAll(List<GameSession> list) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfGameSession.e(list);
-            __db.s();
+            __insertionAdapterOfGameSession.insert(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateSpinSlot(long id, int coin) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpinSlot.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpinSlot.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, coin);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // let the shared statement be reused
             if (_stmt == __preparedStmtOfUpdateSpinSlot.c) {
                 __preparedStmtOfUpdateSpinSlot.a_5.set(false);
@@ -119,18 +120,18 @@ public final class GameSessionDaoImpl implements GameSessionDao {
 
     @Override
     public void updateSpinCrystal(long id, int coin) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpinCrystal.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpinCrystal.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, coin);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // let the shared statement be reused
             if (_stmt == __preparedStmtOfUpdateSpinCrystal.c) {
                 __preparedStmtOfUpdateSpinCrystal.a_5.set(false);
@@ -140,16 +141,16 @@ public final class GameSessionDaoImpl implements GameSessionDao {
 
     @Override
     public void deleteOlderThan(int timestamp) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, timestamp);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // let the shared statement be reused
             if (_stmt == __preparedStmtOfDeleteOlderThan.c) {
                 __preparedStmtOfDeleteOlderThan.a_5.set(false);
@@ -159,7 +160,7 @@ public final class GameSessionDaoImpl implements GameSessionDao {
 
     @Override
     public void markHandler(List<Long> idList) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE game_session SET is_handler = 1 WHERE id IN (");
         final int _inputSize = idList.size();
@@ -176,12 +177,12 @@ public final class GameSessionDaoImpl implements GameSessionDao {
             }
             _argIndex ++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -189,8 +190,8 @@ public final class GameSessionDaoImpl implements GameSessionDao {
     public List<GameSession> getAll() {
         final String _sql = "SELECT `game_session`.`id` AS `id`, `game_session`.`date` AS `date`, `game_session`.`created_at` AS `created_at`, `game_session`.`session_id` AS `session_id`, `game_session`.`count_spin_all` AS `count_spin_all`, `game_session`.`count_spin_slot` AS `count_spin_slot`, `game_session`.`count_spin_crystal` AS `count_spin_crystal`, `game_session`.`count_coin` AS `count_coin`, `game_session`.`start_count_coin` AS `start_count_coin`, `game_session`.`is_normal` AS `is_normal`, `game_session`.`is_demo` AS `is_demo`, `game_session`.`is_handler` AS `is_handler` FROM game_session ORDER BY created_at ASC LIMIT 20";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfDate = 1;
@@ -247,20 +248,20 @@ public final class GameSessionDaoImpl implements GameSessionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(GameSession gameSession) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfGameSession.g(gameSession);
-            __db.s();
+            long _result = __insertionAdapterOfGameSession.insertAndReturnId(gameSession);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 }

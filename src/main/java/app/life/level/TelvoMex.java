@@ -1,6 +1,6 @@
 package app.life.level;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMex {
 

@@ -1,11 +1,13 @@
 package app.life.level;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,7 +21,7 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
         this.__db = __db;
         this.__insertionAdapterOfTelvoMex = new EntityInsertionAdapter<TelvoMex>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `life_level` (`id`,`type`,`body`,`is_sync`) VALUES (nullif(?, 0),?,?,?)";
             }
 
@@ -44,14 +46,14 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
 
     @Override
     public long insert(TelvoMex telvoMex) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfTelvoMex.g(telvoMex);
-            __db.s();
+            long _result = __insertionAdapterOfTelvoMex.insertAndReturnId(telvoMex);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -61,13 +63,13 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-            final int _cursorIndexOfType = d.a.b.a.a.K(_cursor, "type");
-            final int _cursorIndexOfBody = d.a.b.a.a.K(_cursor, "body");
-            final int _cursorIndexOfIsSync = d.a.b.a.a.K(_cursor, "is_sync");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
             final TelvoMex _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -91,7 +93,7 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -101,8 +103,8 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -113,7 +115,7 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -121,8 +123,8 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
     public long count() {
         final String _sql = "SELECT COUNT(*) FROM life_level";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -133,7 +135,7 @@ public final class TelvoMexDaoImpl implements TelvoMexDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

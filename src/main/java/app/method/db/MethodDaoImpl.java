@@ -1,46 +1,49 @@
 package app.method.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.x.s;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class MethodDaoImpl implements MethodDao {
-  public final o_2 __db;
+  public final RoomDatabase __db;
 
-  public final j_2<MethodEntity> __insertionAdapterOfMethodEntity;
+  public final EntityInsertionAdapter<MethodEntity> __insertionAdapterOfMethodEntity;
 
-  public final s __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final s __preparedStmtOfUpdatePrice;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePrice;
 
-  public final s __preparedStmtOfMarkBoughtWithDetails;
+  public final SharedSQLiteStatement __preparedStmtOfMarkBoughtWithDetails;
 
-  public final s __preparedStmtOfMarkBought;
+  public final SharedSQLiteStatement __preparedStmtOfMarkBought;
 
-  public final s __preparedStmtOfUpdatePurchasePrice;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePurchasePrice;
 
-  public final s __preparedStmtOfMarkUnlocked;
+  public final SharedSQLiteStatement __preparedStmtOfMarkUnlocked;
 
-  public final s __preparedStmtOfMarkAllBought;
+  public final SharedSQLiteStatement __preparedStmtOfMarkAllBought;
 
-  public MethodDaoImpl(final o_2 __db) {
+  public MethodDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMethodEntity = new j_2<MethodEntity>(__db) {
+    this.__insertionAdapterOfMethodEntity = new EntityInsertionAdapter<MethodEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `method` (`id`,`method_id`,`price`,`is_buy`,`is_unlock`,`buy_at`,`unlock_at`,`order_id`,`purchase_token`,`signature`,`purchase_price`,`is_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final f_2 statement, final MethodEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final MethodEntity entity) {
         statement.bindLong(1, entity.rowId);
         statement.bindLong(2, entity.methodId);
         if (entity.price == null) {
@@ -76,53 +79,53 @@ public final class MethodDaoImpl implements MethodDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new s(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM method";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfUpdatePrice = new s(__db) {
+    this.__preparedStmtOfUpdatePrice = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `price` = ?, `purchase_price` = ? WHERE `method_id` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkBoughtWithDetails = new s(__db) {
+    this.__preparedStmtOfMarkBoughtWithDetails = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `is_buy` = 1, `buy_at` = ?, `order_id` = ?, `purchase_token` = ?, `signature` = ?, `is_sync` = 0 WHERE `method_id` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkBought = new s(__db) {
+    this.__preparedStmtOfMarkBought = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `is_buy` = 1, `is_sync` = 0 WHERE `method_id` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePurchasePrice = new s(__db) {
+    this.__preparedStmtOfUpdatePurchasePrice = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `purchase_price` = ?, `is_sync` = 0 WHERE `method_id` = ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfMarkUnlocked = new s(__db) {
+    this.__preparedStmtOfMarkUnlocked = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `is_unlock` = 1, `is_sync` = 0 WHERE `method_id` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAllBought = new s(__db) {
+    this.__preparedStmtOfMarkAllBought = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE method SET `is_buy` = 1, `buy_at` = ?, `is_sync` = 0 WHERE `is_buy` = 0";
         return _query;
       }
@@ -131,51 +134,51 @@ public final class MethodDaoImpl implements MethodDao {
 
   @Override
   public void insertAll(final List<MethodEntity> methods) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMethodEntity.e(methods);
-      __db.s();
+      __insertionAdapterOfMethodEntity.insert(methods);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public MethodEntity getByMethodId(final int methodId) {
     final String _sql = "SELECT * FROM method WHERE `method_id` = ? LIMIT 1";
-    final q _statement = q.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, methodId);
-    __db.b();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRowId = d.a.b.a.a.K(_cursor, "id");
-      final int _cursorIndexOfMethodId = d.a.b.a.a.K(_cursor, "method_id");
-      final int _cursorIndexOfPrice = d.a.b.a.a.K(_cursor, "price");
-      final int _cursorIndexOfIsBuy = d.a.b.a.a.K(_cursor, "is_buy");
-      final int _cursorIndexOfIsUnlock = d.a.b.a.a.K(_cursor, "is_unlock");
-      final int _cursorIndexOfBuyAt = d.a.b.a.a.K(_cursor, "buy_at");
-      final int _cursorIndexOfUnlockAt = d.a.b.a.a.K(_cursor, "unlock_at");
-      final int _cursorIndexOfOrderId = d.a.b.a.a.K(_cursor, "order_id");
-      final int _cursorIndexOfPurchaseToken = d.a.b.a.a.K(_cursor, "purchase_token");
-      final int _cursorIndexOfSignature = d.a.b.a.a.K(_cursor, "signature");
-      final int _cursorIndexOfPurchasePrice = d.a.b.a.a.K(_cursor, "purchase_price");
-      final int _cursorIndexOfIsSync = d.a.b.a.a.K(_cursor, "is_sync");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMethodId = CursorUtil.getColumnIndexOrThrow(_cursor, "method_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfIsBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "is_buy");
+      final int _cursorIndexOfIsUnlock = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlock");
+      final int _cursorIndexOfBuyAt = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_at");
+      final int _cursorIndexOfUnlockAt = CursorUtil.getColumnIndexOrThrow(_cursor, "unlock_at");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfPurchasePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_price");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
       final MethodEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpRowId;
@@ -231,16 +234,16 @@ public final class MethodDaoImpl implements MethodDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public List<MethodEntity> getAll() {
     final String _sql = "SELECT `method`.`id` AS `id`, `method`.`method_id` AS `method_id`, `method`.`price` AS `price`, `method`.`is_buy` AS `is_buy`, `method`.`is_unlock` AS `is_unlock`, `method`.`buy_at` AS `buy_at`, `method`.`unlock_at` AS `unlock_at`, `method`.`order_id` AS `order_id`, `method`.`purchase_token` AS `purchase_token`, `method`.`signature` AS `signature`, `method`.`purchase_price` AS `purchase_price`, `method`.`is_sync` AS `is_sync` FROM method";
-    final q _statement = q.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRowId = 0;
       final int _cursorIndexOfMethodId = 1;
@@ -309,35 +312,35 @@ public final class MethodDaoImpl implements MethodDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public void updatePrice(final int methodId, final String price, final long purchasePrice) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdatePrice.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePrice.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, price);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, purchasePrice);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdatePrice.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePrice.release(_stmt);
     }
   }
 
   @Override
   public void markBoughtWithDetails(final int methodId, final long buyAt, final String orderId,
       final String purchaseToken, final String signature) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkBoughtWithDetails.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBoughtWithDetails.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, buyAt);
     _argIndex = 2;
@@ -348,72 +351,72 @@ public final class MethodDaoImpl implements MethodDao {
     _stmt.bindString(_argIndex, signature);
     _argIndex = 5;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkBoughtWithDetails.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkBoughtWithDetails.release(_stmt);
     }
   }
 
   @Override
   public void markBought(final int methodId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkBought.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBought.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkBought.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkBought.release(_stmt);
     }
   }
 
   @Override
   public void updatePurchasePrice(final int methodId, final long purchasePrice) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdatePurchasePrice.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePurchasePrice.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, purchasePrice);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdatePurchasePrice.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePurchasePrice.release(_stmt);
     }
   }
 
   @Override
   public void markPurchased(final int methodId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkBought.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBought.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkBought.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkBought.release(_stmt);
     }
   }
 
   @Override
   public List<MethodEntity> getUnsynced() {
     final String _sql = "SELECT `method`.`id` AS `id`, `method`.`method_id` AS `method_id`, `method`.`price` AS `price`, `method`.`is_buy` AS `is_buy`, `method`.`is_unlock` AS `is_unlock`, `method`.`buy_at` AS `buy_at`, `method`.`unlock_at` AS `unlock_at`, `method`.`order_id` AS `order_id`, `method`.`purchase_token` AS `purchase_token`, `method`.`signature` AS `signature`, `method`.`purchase_price` AS `purchase_price`, `method`.`is_sync` AS `is_sync` FROM method WHERE `is_sync` = 0";
-    final q _statement = q.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRowId = 0;
       final int _cursorIndexOfMethodId = 1;
@@ -482,20 +485,20 @@ public final class MethodDaoImpl implements MethodDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public void markSynced(final List<Long> ids) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("UPDATE method SET `is_sync` = 1 WHERE id IN (");
     final int _inputSize = ids.size();
-    e.x.u.b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
@@ -505,44 +508,44 @@ public final class MethodDaoImpl implements MethodDao {
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markAllBought(final long buyAt) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkAllBought.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllBought.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, buyAt);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkAllBought.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkAllBought.release(_stmt);
     }
   }
 
   @Override
   public void markUnlocked(final int methodId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkUnlocked.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkUnlocked.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, methodId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkUnlocked.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkUnlocked.release(_stmt);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.method.db;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodEntity {
   public final long rowId;
@@ -59,7 +59,7 @@ public final class MethodEntity {
     if (this.methodId != that.methodId) {
       return false;
     }
-    if (!j_2.a(this.price, that.price)) {
+    if (!Intrinsics.areEqual(this.price, that.price)) {
       return false;
     }
     if (this.isBuy != that.isBuy) {
@@ -74,13 +74,13 @@ public final class MethodEntity {
     if (this.unlockAt != that.unlockAt) {
       return false;
     }
-    if (!j_2.a(this.orderId, that.orderId)) {
+    if (!Intrinsics.areEqual(this.orderId, that.orderId)) {
       return false;
     }
-    if (!j_2.a(this.purchaseToken, that.purchaseToken)) {
+    if (!Intrinsics.areEqual(this.purchaseToken, that.purchaseToken)) {
       return false;
     }
-    if (!j_2.a(this.signature, that.signature)) {
+    if (!Intrinsics.areEqual(this.signature, that.signature)) {
       return false;
     }
     if (this.purchasePrice != that.purchasePrice) {

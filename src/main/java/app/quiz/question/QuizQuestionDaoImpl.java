@@ -1,5 +1,7 @@
 package app.quiz.question;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -88,13 +90,13 @@ public final class QuizQuestionDaoImpl implements QuizQuestionDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, number);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-      final int _cursorIndexOfQuizId = d.a.b.a.a.K(_cursor, "quiz_id");
-      final int _cursorIndexOfQuestionId = d.a.b.a.a.K(_cursor, "question_id");
-      final int _cursorIndexOfNumber = d.a.b.a.a.K(_cursor, "number");
-      final int _cursorIndexOfName = d.a.b.a.a.K(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+      final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final QuizQuestion _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -129,7 +131,7 @@ public final class QuizQuestionDaoImpl implements QuizQuestionDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, quizId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {

@@ -1,5 +1,7 @@
 package app.quiz.result;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -100,15 +102,15 @@ public final class QuizResultDaoImpl implements QuizResultDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, quizId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-      final int _cursorIndexOfQuizId = d.a.b.a.a.K(_cursor, "quiz_id");
-      final int _cursorIndexOfResultId = d.a.b.a.a.K(_cursor, "result_id");
-      final int _cursorIndexOfName = d.a.b.a.a.K(_cursor, "name");
-      final int _cursorIndexOfBody = d.a.b.a.a.K(_cursor, "body");
-      final int _cursorIndexOfIsSave = d.a.b.a.a.K(_cursor, "is_save");
-      final int _cursorIndexOfCreatedAt = d.a.b.a.a.K(_cursor, "created_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+      final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "result_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final QuizResult _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -153,7 +155,7 @@ public final class QuizResultDaoImpl implements QuizResultDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, quizId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -177,15 +179,15 @@ public final class QuizResultDaoImpl implements QuizResultDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, quizId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-      final int _cursorIndexOfQuizId = d.a.b.a.a.K(_cursor, "quiz_id");
-      final int _cursorIndexOfResultId = d.a.b.a.a.K(_cursor, "result_id");
-      final int _cursorIndexOfName = d.a.b.a.a.K(_cursor, "name");
-      final int _cursorIndexOfBody = d.a.b.a.a.K(_cursor, "body");
-      final int _cursorIndexOfIsSave = d.a.b.a.a.K(_cursor, "is_save");
-      final int _cursorIndexOfCreatedAt = d.a.b.a.a.K(_cursor, "created_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+      final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "result_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final List<QuizResult> _result = new ArrayList<QuizResult>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final QuizResult _item;
@@ -243,15 +245,15 @@ public final class QuizResultDaoImpl implements QuizResultDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-      final int _cursorIndexOfQuizId = d.a.b.a.a.K(_cursor, "quiz_id");
-      final int _cursorIndexOfResultId = d.a.b.a.a.K(_cursor, "result_id");
-      final int _cursorIndexOfName = d.a.b.a.a.K(_cursor, "name");
-      final int _cursorIndexOfBody = d.a.b.a.a.K(_cursor, "body");
-      final int _cursorIndexOfIsSave = d.a.b.a.a.K(_cursor, "is_save");
-      final int _cursorIndexOfCreatedAt = d.a.b.a.a.K(_cursor, "created_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+      final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "result_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final List<QuizResult> _result = new ArrayList<QuizResult>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final QuizResult _item_1;
@@ -309,7 +311,7 @@ public final class QuizResultDaoImpl implements QuizResultDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {

@@ -1,54 +1,56 @@
 package app.script.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.x.s;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ScriptDaoImpl implements ScriptDao {
-    private final o_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2<Script> __insertionAdapterOfScript;
+    private final EntityInsertionAdapter<Script> __insertionAdapterOfScript;
 
-    private final s __preparedStmtOfUpdateCompletion;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCompletion;
 
-    private final s __preparedStmtOfCompleteStep;
+    private final SharedSQLiteStatement __preparedStmtOfCompleteStep;
 
-    private final s __preparedStmtOfSetArtifact;
+    private final SharedSQLiteStatement __preparedStmtOfSetArtifact;
 
-    private final s __preparedStmtOfSetCountArtifacts;
+    private final SharedSQLiteStatement __preparedStmtOfSetCountArtifacts;
 
-    private final s __preparedStmtOfSetCountCrystals;
+    private final SharedSQLiteStatement __preparedStmtOfSetCountCrystals;
 
-    private final s __preparedStmtOfSetStepCompleted;
+    private final SharedSQLiteStatement __preparedStmtOfSetStepCompleted;
 
-    private final s __preparedStmtOfSetStepCompleted2;
+    private final SharedSQLiteStatement __preparedStmtOfSetStepCompleted2;
 
-    private final s __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final s __preparedStmtOfAddCrystal;
+    private final SharedSQLiteStatement __preparedStmtOfAddCrystal;
 
-    private final s __preparedStmtOfAddCompletion;
+    private final SharedSQLiteStatement __preparedStmtOfAddCompletion;
 
-    private final s __preparedStmtOfUpdateScript;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateScript;
 
-    public ScriptDaoImpl(o_2 __db) {
+    public ScriptDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfScript = new j_2<Script>(__db) {
+        this.__insertionAdapterOfScript = new EntityInsertionAdapter<Script>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `script` (`id`,`step_id`,`is_step_completed`,`is_show_modal_completed`,`count_artifacts`,`count_crystals`,`artifact_1`,`artifact_2`,`artifact_3`,`artifact_4`,`artifact_5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 statement, Script value) {
+            public void bind(SupportSQLiteStatement statement, Script value) {
                 statement.bindLong(1, value.id);
                 statement.bindLong(2, value.stepId);
                 statement.bindLong(3, value.isStepCompleted);
@@ -64,80 +66,80 @@ public final class ScriptDaoImpl implements ScriptDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new s(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM script";
                 return query;
             }
         };
-        this.__preparedStmtOfUpdateCompletion = new s(__db) {
+        this.__preparedStmtOfUpdateCompletion = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET is_step_completed = ?, is_show_modal_completed = ? WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfCompleteStep = new s(__db) {
+        this.__preparedStmtOfCompleteStep = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET is_step_completed = ?, is_show_modal_completed = ?, count_crystals = ?, artifact_1 = 1, artifact_2 = 1, artifact_3 = 1, artifact_4 = 1, artifact_5 = 1  WHERE step_id == ?";
                 return query;
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfSetArtifact = new s(__db) {
+        this.__preparedStmtOfSetArtifact = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET artifact_1 = ?, count_artifacts = count_artifacts + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfSetCountArtifacts = new s(__db) {
+        this.__preparedStmtOfSetCountArtifacts = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET artifact_2 = ?, count_artifacts = count_artifacts + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfSetCountCrystals = new s(__db) {
+        this.__preparedStmtOfSetCountCrystals = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET artifact_3 = ?, count_artifacts = count_artifacts + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfSetStepCompleted = new s(__db) {
+        this.__preparedStmtOfSetStepCompleted = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET artifact_4 = ?, count_artifacts = count_artifacts + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfSetStepCompleted2 = new s(__db) {
+        this.__preparedStmtOfSetStepCompleted2 = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET artifact_5 = ?, count_artifacts = count_artifacts + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfAddCrystal = new s(__db) {
+        this.__preparedStmtOfAddCrystal = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET count_crystals = count_crystals + 1 WHERE step_id == ?";
                 return query;
             }
         };
-        this.__preparedStmtOfAddCompletion = new s(__db) {
+        this.__preparedStmtOfAddCompletion = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET is_step_completed = ?, is_show_modal_completed = ?";
                 return query;
             }
         };
-        this.__preparedStmtOfUpdateScript = new s(__db) {
+        this.__preparedStmtOfUpdateScript = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "UPDATE script SET is_step_completed = ?, is_show_modal_completed = ?, count_crystals = ?, artifact_1 = ?, artifact_2 = ?, artifact_3 = ?, artifact_4 = ?, artifact_5 = ? WHERE step_id == ?";
                 return query;
             }
@@ -146,13 +148,13 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void insertAll(final List<Script> scripts) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfScript.e(scripts);
-            __db.s();
+            __insertionAdapterOfScript.insert(scripts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -160,8 +162,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     public void updateScript(final int stepId, final int isStepCompleted,
             final int isShowModalCompleted, final int countCrystals, final int artifact1,
             final int artifact2, final int artifact3, final int artifact4, final int artifact5) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateScript.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateScript.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isStepCompleted);
         _argIndex = 2;
@@ -180,12 +182,12 @@ public final class ScriptDaoImpl implements ScriptDao {
         _stmt.bindLong(_argIndex, artifact5);
         _argIndex = 9;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfUpdateScript.c) {
                 __preparedStmtOfUpdateScript.a_5.set(false);
             }
@@ -195,20 +197,20 @@ public final class ScriptDaoImpl implements ScriptDao {
     @Override
     public void updateCrystals(final int stepId, final int isStepCompleted,
             final int isShowModalCompleted) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateCompletion.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCompletion.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isStepCompleted);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, isShowModalCompleted);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfUpdateCompletion.c) {
                 __preparedStmtOfUpdateCompletion.a_5.set(false);
             }
@@ -218,8 +220,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     @Override
     public void updateArtifacts(final int stepId, final int isStepCompleted,
             final int isShowModalCompleted, final int countCrystals) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfCompleteStep.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfCompleteStep.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isStepCompleted);
         _argIndex = 2;
@@ -228,12 +230,12 @@ public final class ScriptDaoImpl implements ScriptDao {
         _stmt.bindLong(_argIndex, countCrystals);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfCompleteStep.c) {
                 __preparedStmtOfCompleteStep.a_5.set(false);
             }
@@ -242,18 +244,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setCountArtifacts(final int stepId, final int artifact1) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetArtifact.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetArtifact.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, artifact1);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfSetArtifact.c) {
                 __preparedStmtOfSetArtifact.a_5.set(false);
             }
@@ -262,18 +264,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setCountCrystals(final int stepId, final int artifact2) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetCountArtifacts.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCountArtifacts.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, artifact2);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfSetCountArtifacts.c) {
                 __preparedStmtOfSetCountArtifacts.a_5.set(false);
             }
@@ -282,18 +284,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setStepCompleted(final int stepId, final int artifact3) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetCountCrystals.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCountCrystals.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, artifact3);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfSetCountCrystals.c) {
                 __preparedStmtOfSetCountCrystals.a_5.set(false);
             }
@@ -302,18 +304,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setStepCompleted2(final int stepId, final int artifact4) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetStepCompleted.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetStepCompleted.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, artifact4);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfSetStepCompleted.c) {
                 __preparedStmtOfSetStepCompleted.a_5.set(false);
             }
@@ -322,18 +324,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setArtifact(final int stepId, final int artifact5) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetStepCompleted2.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetStepCompleted2.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, artifact5);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfSetStepCompleted2.c) {
                 __preparedStmtOfSetStepCompleted2.a_5.set(false);
             }
@@ -342,18 +344,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.g();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.g();
+        __db.endTransaction();
         // hand the shared statement back so it can be reused
         if (_stmt == __preparedStmtOfDeleteAll.c) {
             __preparedStmtOfDeleteAll.a_5.set(false);
@@ -362,16 +364,16 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void deleteByStepId(final int stepId) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfAddCrystal.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfAddCrystal.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, stepId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfAddCrystal.c) {
                 __preparedStmtOfAddCrystal.a_5.set(false);
             }
@@ -380,18 +382,18 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public void setShowModalCompleted(final int isStepCompleted, final int isShowModalCompleted) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfAddCompletion.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfAddCompletion.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isStepCompleted);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, isShowModalCompleted);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             if (_stmt == __preparedStmtOfAddCompletion.c) {
                 __preparedStmtOfAddCompletion.a_5.set(false);
             }
@@ -401,23 +403,23 @@ public final class ScriptDaoImpl implements ScriptDao {
     @Override
     public Script getById(final int stepId) {
         final String _sql = "SELECT * FROM script WHERE step_id == ?";
-        final q _statement = q.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, stepId);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-            final int _cursorIndexOfStepId = d.a.b.a.a.K(_cursor, "step_id");
-            final int _cursorIndexOfIsStepCompleted = d.a.b.a.a.K(_cursor, "is_step_completed");
-            final int _cursorIndexOfIsShowModalCompleted = d.a.b.a.a.K(_cursor, "is_show_modal_completed");
-            final int _cursorIndexOfCountArtifacts = d.a.b.a.a.K(_cursor, "count_artifacts");
-            final int _cursorIndexOfCountCrystals = d.a.b.a.a.K(_cursor, "count_crystals");
-            final int _cursorIndexOfArtifact1 = d.a.b.a.a.K(_cursor, "artifact_1");
-            final int _cursorIndexOfArtifact2 = d.a.b.a.a.K(_cursor, "artifact_2");
-            final int _cursorIndexOfArtifact3 = d.a.b.a.a.K(_cursor, "artifact_3");
-            final int _cursorIndexOfArtifact4 = d.a.b.a.a.K(_cursor, "artifact_4");
-            final int _cursorIndexOfArtifact5 = d.a.b.a.a.K(_cursor, "artifact_5");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStepId = CursorUtil.getColumnIndexOrThrow(_cursor, "step_id");
+            final int _cursorIndexOfIsStepCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_step_completed");
+            final int _cursorIndexOfIsShowModalCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_modal_completed");
+            final int _cursorIndexOfCountArtifacts = CursorUtil.getColumnIndexOrThrow(_cursor, "count_artifacts");
+            final int _cursorIndexOfCountCrystals = CursorUtil.getColumnIndexOrThrow(_cursor, "count_crystals");
+            final int _cursorIndexOfArtifact1 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_1");
+            final int _cursorIndexOfArtifact2 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_2");
+            final int _cursorIndexOfArtifact3 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_3");
+            final int _cursorIndexOfArtifact4 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_4");
+            final int _cursorIndexOfArtifact5 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_5");
             final Script _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -449,16 +451,16 @@ public final class ScriptDaoImpl implements ScriptDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public List<Script> getAll() {
         final String _sql = "SELECT `script`.`id` AS `id`, `script`.`step_id` AS `step_id`, `script`.`is_step_completed` AS `is_step_completed`, `script`.`is_show_modal_completed` AS `is_show_modal_completed`, `script`.`count_artifacts` AS `count_artifacts`, `script`.`count_crystals` AS `count_crystals`, `script`.`artifact_1` AS `artifact_1`, `script`.`artifact_2` AS `artifact_2`, `script`.`artifact_3` AS `artifact_3`, `script`.`artifact_4` AS `artifact_4`, `script`.`artifact_5` AS `artifact_5` FROM script";
-        final q _statement = q.g(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfStepId = 1;
@@ -502,18 +504,18 @@ public final class ScriptDaoImpl implements ScriptDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @java.lang.Override()
     public java.util.List<app.script.dao.Script> getAllSorted() {
         final java.lang.String _sql = "SELECT `script`.`id` AS `id`, `script`.`step_id` AS `step_id`, `script`.`is_step_completed` AS `is_step_completed`, `script`.`is_show_modal_completed` AS `is_show_modal_completed`, `script`.`count_artifacts` AS `count_artifacts`, `script`.`count_crystals` AS `count_crystals`, `script`.`artifact_1` AS `artifact_1`, `script`.`artifact_2` AS `artifact_2`, `script`.`artifact_3` AS `artifact_3`, `script`.`artifact_4` AS `artifact_4`, `script`.`artifact_5` AS `artifact_5` FROM script ORDER BY step_id ASC";
-        final q _statement = q.g(_sql, 0);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 final int _cursorIndexOfId = 0;
                 final int _cursorIndexOfStepId = 1;
@@ -554,39 +556,39 @@ public final class ScriptDaoImpl implements ScriptDao {
                     _item = new app.script.dao.Script(_tmpId,_tmpStepId,_tmpIsStepCompleted,_tmpIsShowModalCompleted,_tmpCountArtifacts,_tmpCountCrystals,_tmpArtifact1,_tmpArtifact2,_tmpArtifact3,_tmpArtifact4,_tmpArtifact5);
                     _result.add(_item);
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.n();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @java.lang.Override()
     public app.script.dao.Script findByStepId(int isStepCompleted) {
         final java.lang.String _sql = "SELECT * FROM script WHERE is_step_completed = ? ORDER BY step_id ASC LIMIT 1";
-        final q _statement = q.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, isStepCompleted);
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-                final int _cursorIndexOfStepId = d.a.b.a.a.K(_cursor, "step_id");
-                final int _cursorIndexOfIsStepCompleted = d.a.b.a.a.K(_cursor, "is_step_completed");
-                final int _cursorIndexOfIsShowModalCompleted = d.a.b.a.a.K(_cursor, "is_show_modal_completed");
-                final int _cursorIndexOfCountArtifacts = d.a.b.a.a.K(_cursor, "count_artifacts");
-                final int _cursorIndexOfCountCrystals = d.a.b.a.a.K(_cursor, "count_crystals");
-                final int _cursorIndexOfArtifact1 = d.a.b.a.a.K(_cursor, "artifact_1");
-                final int _cursorIndexOfArtifact2 = d.a.b.a.a.K(_cursor, "artifact_2");
-                final int _cursorIndexOfArtifact3 = d.a.b.a.a.K(_cursor, "artifact_3");
-                final int _cursorIndexOfArtifact4 = d.a.b.a.a.K(_cursor, "artifact_4");
-                final int _cursorIndexOfArtifact5 = d.a.b.a.a.K(_cursor, "artifact_5");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfStepId = CursorUtil.getColumnIndexOrThrow(_cursor, "step_id");
+                final int _cursorIndexOfIsStepCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_step_completed");
+                final int _cursorIndexOfIsShowModalCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_modal_completed");
+                final int _cursorIndexOfCountArtifacts = CursorUtil.getColumnIndexOrThrow(_cursor, "count_artifacts");
+                final int _cursorIndexOfCountCrystals = CursorUtil.getColumnIndexOrThrow(_cursor, "count_crystals");
+                final int _cursorIndexOfArtifact1 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_1");
+                final int _cursorIndexOfArtifact2 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_2");
+                final int _cursorIndexOfArtifact3 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_3");
+                final int _cursorIndexOfArtifact4 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_4");
+                final int _cursorIndexOfArtifact5 = CursorUtil.getColumnIndexOrThrow(_cursor, "artifact_5");
                 final app.script.dao.Script _result;
                 if (_cursor.moveToFirst()) {
                     final long _tmpId;
@@ -615,27 +617,27 @@ public final class ScriptDaoImpl implements ScriptDao {
                 } else {
                     _result = null;
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.n();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @java.lang.Override()
     public long countScripts(int isStepCompleted) {
         final java.lang.String _sql = "SELECT COUNT(*) FROM script WHERE is_step_completed = ?";
-        final q _statement = q.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, isStepCompleted);
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 final long _result;
                 if (_cursor.moveToFirst()) {
@@ -645,14 +647,14 @@ public final class ScriptDaoImpl implements ScriptDao {
                 } else {
                     _result = 0L;
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.n();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 }

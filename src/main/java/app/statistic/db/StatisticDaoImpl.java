@@ -1,27 +1,29 @@
 package app.statistic.db;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class StatisticDaoImpl implements StatisticDao {
-    public final o_2 __db;
-    public final j_2<StatisticTalnerio> __insertionAdapterOfStatisticTalnerio;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<StatisticTalnerio> __insertionAdapterOfStatisticTalnerio;
 
-    public StatisticDaoImpl(o_2 __db) {
+    public StatisticDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfStatisticTalnerio = new j_2<StatisticTalnerio>(__db) {
-            public String b() {
+        this.__insertionAdapterOfStatisticTalnerio = new EntityInsertionAdapter<StatisticTalnerio>(__db) {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `statistic_talnerio` (`id`,`hash`,`type`,`created_at`) VALUES (nullif(?, 0),?,?,?)";
             }
 
-            public void d(f_2 stmt, StatisticTalnerio value) {
+            public void bind(SupportSQLiteStatement stmt, StatisticTalnerio value) {
                 stmt.bindLong(1, value.rowId);
                 if (value.hash == null) {
                     stmt.bindNull(2);
@@ -35,40 +37,40 @@ public final class StatisticDaoImpl implements StatisticDao {
     }
 
     public long insert(StatisticTalnerio statistic) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfStatisticTalnerio.g(statistic);
-            __db.s();
+            long _result = __insertionAdapterOfStatisticTalnerio.insertAndReturnId(statistic);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
 
     public void insertAll(List<StatisticTalnerio> statistic) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfStatisticTalnerio.e(statistic);
-            __db.s();
+            __insertionAdapterOfStatisticTalnerio.insert(statistic);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByIds(List<Long> ids) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM statistic_talnerio WHERE id IN (");
         final int _inputSize = ids.size();
         // one bind placeholder per id
-        e.x.u.b.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : ids) {
             if (_item == null) {
@@ -78,21 +80,21 @@ public final class StatisticDaoImpl implements StatisticDao {
             }
             _argIndex++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<StatisticTalnerio> getOldest() {
         final String _sql = "SELECT `statistic_talnerio`.`id` AS `id`, `statistic_talnerio`.`hash` AS `hash`, `statistic_talnerio`.`type` AS `type`, `statistic_talnerio`.`created_at` AS `created_at` FROM statistic_talnerio ORDER BY created_at ASC LIMIT 20";
-        final q _statement = q.g(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfHash = 1;
@@ -119,7 +121,7 @@ public final class StatisticDaoImpl implements StatisticDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

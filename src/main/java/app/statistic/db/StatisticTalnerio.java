@@ -1,6 +1,6 @@
 package app.statistic.db;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticTalnerio {
     public final long rowId;
@@ -26,7 +26,7 @@ public final class StatisticTalnerio {
         if (this.rowId != statistic.rowId) {
             return false;
         }
-        if (!j_2.a(this.hash, statistic.hash)) {
+        if (!Intrinsics.areEqual(this.hash, statistic.hash)) {
             return false;
         }
         if (this.type != statistic.type) {

@@ -1,7 +1,7 @@
 package app.telvomex.db;
 
-import e.x.SharedSQLiteStatement;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.util.AppHelpers;
 
@@ -24,14 +24,14 @@ public abstract class TelvoMexDao {
         TelvoMexSave newSave = new TelvoMexSave(0L, name, date, now, UUID.randomUUID().toString(), "", "", "", "",
                 "", "", false, false, false);
         TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-        impl.__db.b();
-        impl.__db.c();
+        impl.__db.assertNotSuspendingTransaction();
+        impl.__db.beginTransaction();
         long newId;
         try {
             newId = impl.__insertionAdapterOfTelvoMexSave.g(newSave);
-            impl.__db.s();
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.__db.g();
+            impl.__db.endTransaction();
         }
         return newId;
     }
@@ -39,20 +39,17 @@ public abstract class TelvoMexDao {
     public void markAsSaved(long id) {
         String date = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date());
         TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-        impl.__db.b();
+        impl.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = impl.__preparedStmtOfMarkSavedInternal.a();
         stmt.bindString(1, date);
         stmt.bindLong(2, id);
-        impl.__db.c();
+        impl.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            impl.__db.s();
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.__db.g();
-            SharedSQLiteStatement statement = impl.__preparedStmtOfMarkSavedInternal;
-            if (stmt == statement.c) {
-                statement.a_5.set(false);
-            }
+            impl.__db.endTransaction();
+            impl.__preparedStmtOfMarkSavedInternal.release(stmt);
         }
     }
 
@@ -61,121 +58,103 @@ public abstract class TelvoMexDao {
         switch (step) {
             case 1: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep1Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep1Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep1Internal.release(stmt);
                 }
                 break;
             }
             case 2: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep2Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep2Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep2Internal.release(stmt);
                 }
                 break;
             }
             case 3: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep3Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep3Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep3Internal.release(stmt);
                 }
                 break;
             }
             case 4: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep4Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep4Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep4Internal.release(stmt);
                 }
                 break;
             }
             case 5: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep5Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep5Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep5Internal.release(stmt);
                 }
                 break;
             }
             case 6: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-                impl.__db.b();
+                impl.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep6Internal.a();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
-                impl.__db.c();
+                impl.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    impl.__db.s();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
-                    SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateStep6Internal;
-                    if (stmt == statement.c) {
-                        statement.a_5.set(false);
-                    }
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateStep6Internal.release(stmt);
                 }
                 break;
             }
@@ -187,21 +166,18 @@ public abstract class TelvoMexDao {
     public void updateName(long id, String name) {
         String date = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date());
         TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-        impl.__db.b();
+        impl.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateNameInternal.a();
         stmt.bindString(1, name);
         stmt.bindString(2, date);
         stmt.bindLong(3, id);
-        impl.__db.c();
+        impl.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            impl.__db.s();
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.__db.g();
-            SharedSQLiteStatement statement = impl.__preparedStmtOfUpdateNameInternal;
-            if (stmt == statement.c) {
-                statement.a_5.set(false);
-            }
+            impl.__db.endTransaction();
+            impl.__preparedStmtOfUpdateNameInternal.release(stmt);
         }
     }
 

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import app.data.QueryHelpers;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.x.SharedSQLiteStatement;
-import e.x.u.StringUtil;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
 
            @Override
-           public String b() {
+           public String createQuery() {
                return "INSERT OR IGNORE INTO `life_level_save` (`id`,`name`,`date`,`date_at`,`hash`,`step_1`,`step_2`,`step_3`,`step_4`,`step_5`,`step_6`,`is_save`,`is_delete`,`is_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
            }
        };
@@ -112,70 +112,70 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        new AtomicBoolean(false);
        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "DELETE FROM life_level_save WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfDeleteUnsaved = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "DELETE FROM life_level_save WHERE is_save == 0";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep1Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_1` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep2Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_2` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep3Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_3` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep4Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_4` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep5Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_5` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep6Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_6` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateNameInternal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `name` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfMarkSavedInternal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `is_save` = 1, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
@@ -185,69 +185,63 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
 
    @Override
    public void deleteById(final long id) {
-       __db.b();
-       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+       __db.assertNotSuspendingTransaction();
+       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
        int _argIndex = 1;
        _stmt.bindLong(_argIndex, id);
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
-           final SharedSQLiteStatement _statement = __preparedStmtOfDeleteById;
-           if (_stmt == _statement.c) {
-               _statement.a_5.set(false);
-           }
+           __db.endTransaction();
+           __preparedStmtOfDeleteById.release(_stmt);
        }
    }
 
    @Override
    public void removeById(final long id) {
-       __db.b();
-       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+       __db.assertNotSuspendingTransaction();
+       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
        int _argIndex = 1;
        _stmt.bindLong(_argIndex, id);
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
-           final SharedSQLiteStatement _statement = __preparedStmtOfDeleteById;
-           if (_stmt == _statement.c) {
-               _statement.a_5.set(false);
-           }
+           __db.endTransaction();
+           __preparedStmtOfDeleteById.release(_stmt);
        }
    }
 
    @Override
    public long createSave(final long id, final String name) {
-       __db.c();
+       __db.beginTransaction();
        long _result;
        try {
            _result = super.createSave(id, name);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
        return _result;
    }
 
    @Override
    public void markAsSaved(final long id) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.markAsSaved(id);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void markSynced(final List<Long> ids) {
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        StringBuilder _stringBuilder = new StringBuilder();
        _stringBuilder.append("UPDATE life_level_save SET `is_sync` = 1 WHERE id IN (");
        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -262,34 +256,34 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
            _argIndex++;
        }
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void updateStep(final long id, final int step, final String body) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.updateStep(id, step, body);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void updateName(final long id, final String name) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.updateName(id, name);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
@@ -298,7 +292,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM life_level_save WHERE id == ?", 1);
        int _argIndex = 1;
        _sql.bindLong(_argIndex, id);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_1;
        final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
        try {
@@ -323,7 +317,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_1;
    }
@@ -331,7 +325,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
    @Override
    public TelvoMexSave findDeleted() {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_delete` = 1", 0);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_12;
        final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
        try {
@@ -356,7 +350,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_12;
    }
@@ -364,7 +358,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
    @Override
    public List<TelvoMexSave> getUnsynced() {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_save` = 1 AND `is_sync` = 0", 0);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final List<TelvoMexSave> _result_6;
        final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
        try {
@@ -461,7 +455,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            _result_6 = _result_7;
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_6;
    }

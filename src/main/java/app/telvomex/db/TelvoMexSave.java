@@ -2,7 +2,7 @@ package app.telvomex.db;
 
 import app.util.AppHelpers;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexSave {
     public final long id;

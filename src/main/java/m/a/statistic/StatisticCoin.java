@@ -1,6 +1,6 @@
 package m.a.statistic;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticCoin {
     public final int answer;

@@ -1,12 +1,13 @@
 package m.a.statistic;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.x.u.StringUtil;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class StatisticCoinDao_Impl implements StatisticCoinDao {
         this.__db = roomDatabase;
         this.__insertOrReplaceAdapterOfStatisticCoin = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `statistic_coin` (`id`,`hash`,`answer`,`created_at`) VALUES (nullif(?, 0),?,?,?)";
             }
 
@@ -41,7 +42,7 @@ public final class StatisticCoinDao_Impl implements StatisticCoinDao {
         };
         this.__insertOrIgnoreAdapterOfStatisticCoin = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `statistic_coin` (`id`,`hash`,`answer`,`created_at`) VALUES (nullif(?, 0),?,?,?)";
             }
 
@@ -64,7 +65,7 @@ public final class StatisticCoinDao_Impl implements StatisticCoinDao {
 
     @Override
     public void deleteByIds(List<Long> list) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM statistic_coin WHERE id IN (");
         // One "?" per id in the list
@@ -80,45 +81,45 @@ public final class StatisticCoinDao_Impl implements StatisticCoinDao {
             }
             i++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<StatisticCoin> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__insertOrIgnoreAdapterOfStatisticCoin.insert(list);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public long insertAndReturnId(StatisticCoin statisticCoin) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             long rowId = this.__insertOrReplaceAdapterOfStatisticCoin.insertAndReturnId(statisticCoin);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<StatisticCoin> getRecent() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `statistic_coin`.`id` AS `id`, `statistic_coin`.`hash` AS `hash`, `statistic_coin`.`answer` AS `answer`, `statistic_coin`.`created_at` AS `created_at` FROM statistic_coin ORDER BY created_at ASC LIMIT 20", 0);
-        this.__db.b();
-        Cursor cursor = d.a.b.a.a.t0(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<StatisticCoin> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -127,7 +128,7 @@ public final class StatisticCoinDao_Impl implements StatisticCoinDao {
             return list;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 }

@@ -1,21 +1,21 @@
 package plus.talnerio.components.db.room;
 
-import e.x.RoomDatabase;
-import e.x.t.Migration;
-import e.z.a.SupportSQLiteDatabase;
+import android.content.Context;
 
-import i.q.c.Intrinsics;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.main.db.advice.AdviceDao;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.advice3.AdviceDao;
 import app.banner3.BannerDao;
 import app.cache.crystal.CrystalDao;
 import app.crystal.click.CrystalClickDao;
 import app.crystal.robbery.CrystalRobberyDao;
 import app.game.session.GameSessionDao;
 import app.cache.talnerio.TalnerioDao;
-import app.main.db.history.HistoryDao;
-import app.main.db.lifelevel.LifeLevelDao;
-import app.main.db.lifelevelsave.LifeLevelSaveDao;
 import app.method.db.MethodDao;
 import app.cache.result.MethodResultDao;
 import app.cache.save.MethodResultSaveDao;
@@ -25,10 +25,9 @@ import app.quiz.question.QuizQuestionDao;
 import app.quiz.result.QuizResultDao;
 import app.quiz.db.QuizUserAnswerDao;
 import app.script.dao.ScriptDao;
-import app.main.db.scriptfinder.ScriptFinderDao;
 import app.statistic.db.StatisticDao;
 import m.a.statistic.StatisticCoinDao;
-import app.main.db.user.UserDao;
+import app.cache.base.AdviceCacheBase;
 import app.crystal.win.WinCrystalDao;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -37,11 +36,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract GameSessionDao gameSessionDao();
 
-    public abstract HistoryDao historyDao();
+    public abstract app.life.level.TelvoMexDao telvoMexDao();
 
-    public abstract LifeLevelDao telvoMexDao();
-
-    public abstract LifeLevelSaveDao telvoMexSaveDao();
+    public abstract app.telvomex.db.TelvoMexDao telvoMexSaveDao();
 
     public abstract MethodDao methodDao();
 
@@ -61,13 +58,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ScriptDao scriptDao();
 
-    public abstract ScriptFinderDao scriptFinderDao();
-
     public abstract StatisticDao statisticDao();
 
     public abstract StatisticCoinDao statisticCoinDao();
 
-    public abstract UserDao userDao();
+    public abstract AdviceCacheBase userDao();
 
     public abstract WinCrystalDao winCrystalDao();
 
@@ -83,7 +78,24 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CrystalRobberyDao crystalRobberyDao();
 
-    public static final Migration migration1to2 = new Migration(1, 2) {
+    public abstract app.cache.advice.AdviceDao cacheAdviceDao();
+
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "talnerio-db")
+                            .allowMainThreadQueries()
+                            .addMigrations(FIRST_MIGRATION, SECOND_MIGRATION, THIRD_MIGRATION,
+                                    FOURTH_MIGRATION, FIFTH_MIGRATION, SIXTH_MIGRATION)
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static final Migration FIRST_MIGRATION = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
@@ -123,7 +135,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
 
-    public static final Migration migrations2to3 = new Migration(2, 3) {
+    public static final Migration SECOND_MIGRATION = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
@@ -152,7 +164,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
 
-    public static final Migration migrations3to4 = new Migration(3, 4) {
+    public static final Migration THIRD_MIGRATION = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
@@ -175,7 +187,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
 
-    public static final Migration migrations4to5 = new Migration(4, 5) {
+    public static final Migration FOURTH_MIGRATION = new Migration(4, 5) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
@@ -248,7 +260,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
 
-    public static final Migration migrations5to6 = new Migration(5, 6) {
+    public static final Migration FIFTH_MIGRATION = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
@@ -283,7 +295,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
 
-    public static final Migration migrations6to7 = new Migration(6, 7) {
+    public static final Migration SIXTH_MIGRATION = new Migration(6, 7) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");

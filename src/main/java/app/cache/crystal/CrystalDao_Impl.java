@@ -1,48 +1,50 @@
-package app.data.cache.crystal;
+package app.cache.crystal;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.x.s;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CrystalDao_Impl extends CrystalDao {
-  public final o_2 __db;
+  public final RoomDatabase __db;
 
-  public final j_2<Crystal> __insertionAdapterOfCrystal;
+  public final EntityInsertionAdapter<Crystal> __insertionAdapterOfCrystal;
 
-  public final s __preparedStmtOfUpdateCountNew;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateCountNew;
 
-  public final s __preparedStmtOfUpdateAll;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateAll;
 
-  public final s __preparedStmtOfUpdateCount;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateCount;
 
-  public final s __preparedStmtOfIncrementCount;
+  public final SharedSQLiteStatement __preparedStmtOfIncrementCount;
 
-  public final s __preparedStmtOfDecrementCount;
+  public final SharedSQLiteStatement __preparedStmtOfDecrementCount;
 
-  public final s __preparedStmtOfMarkClicked;
+  public final SharedSQLiteStatement __preparedStmtOfMarkClicked;
 
-  public final s __preparedStmtOfMarkHandled;
+  public final SharedSQLiteStatement __preparedStmtOfMarkHandled;
 
-  public final s __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CrystalDao_Impl(o_2 __db) {
+  public CrystalDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCrystal = new j_2<Crystal>(__db) {
+    this.__insertionAdapterOfCrystal = new EntityInsertionAdapter<Crystal>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `crystal` (`id`,`level`,`resource_id`,`number`,`size`,`count`,`is_new`,`is_clicked`,`clicked_at`,`count_clicked`,`click_last_at`,`created_at`,`is_handler`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, Crystal value) {
+      public void bind(SupportSQLiteStatement stmt, Crystal value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.level);
         stmt.bindLong(3, value.resourceId);
@@ -66,58 +68,58 @@ public final class CrystalDao_Impl extends CrystalDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfUpdateCountNew = new s(__db) {
+    this.__preparedStmtOfUpdateCountNew = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET count = ?, is_new = ? WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAll = new s(__db) {
+    this.__preparedStmtOfUpdateAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET resource_id = ?, count = ?, is_new = ?, is_clicked = ?, clicked_at = ?, count_clicked = ?, click_last_at = ?, created_at = ?, is_handler = ? WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCount = new s(__db) {
+    this.__preparedStmtOfUpdateCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET count = ? WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementCount = new s(__db) {
+    this.__preparedStmtOfIncrementCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET count = count + 1 WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDecrementCount = new s(__db) {
+    this.__preparedStmtOfDecrementCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET count = count - 1 WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkClicked = new s(__db) {
+    this.__preparedStmtOfMarkClicked = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET is_handler = 1, is_clicked = 1, clicked_at = ?, count_clicked = count_clicked + 1, click_last_at = ? WHERE level == ? AND number == ? AND size == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkHandled = new s(__db) {
+    this.__preparedStmtOfMarkHandled = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE crystal SET is_handler = 1 WHERE id == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new s(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM crystal";
         return _query;
       }
@@ -128,8 +130,8 @@ public final class CrystalDao_Impl extends CrystalDao {
   public void insertCrystal(int level, int resourceId, int number, int size, int count, boolean isNew,
       boolean isClicked, int clickedAt, int count_clicked, int clickLastAt, int createdAt,
       boolean is_handler) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateAll.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAll.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, resourceId);
     _argIndex = 2;
@@ -160,102 +162,102 @@ public final class CrystalDao_Impl extends CrystalDao {
     _stmt.bindLong(_argIndex, number);
     _argIndex = 12;
     _stmt.bindLong(_argIndex, size);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateAll.release(_stmt);
     }
   }
 
   @Override
   public void updateCrystal(int level, int number, int size, int count, boolean isNew) {
-    __db.c();
+    __db.beginTransaction();
     try {
       CrystalDao_Impl.super.updateCrystal(level, number, size, count, isNew);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void incCacheCount(int level, int number, int size) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfIncrementCount.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementCount.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, level);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, number);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, size);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfIncrementCount.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfIncrementCount.release(_stmt);
     }
   }
 
   @Override
   public void decCacheCount(int level, int number, int size) {
-    __db.c();
+    __db.beginTransaction();
     try {
       CrystalDao_Impl.super.decCacheCount(level, number, size);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(long id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkHandled.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkHandled.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfMarkHandled.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkHandled.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public int countCrystals(int level, int number, int size) {
     final String _sql = "SELECT count FROM crystal WHERE level == ? AND number == ? AND size == ? LIMIT 1";
-    final q _statement = q.g(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, level);
     _argIndex = 2;
     _statement.bindLong(_argIndex, number);
     _argIndex = 3;
     _statement.bindLong(_argIndex, size);
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _result;
         if(_cursor.moveToFirst()) {
@@ -263,45 +265,45 @@ public final class CrystalDao_Impl extends CrystalDao {
         } else {
           _result = 0;
         }
-        __db.s();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.n();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Crystal findCrystal(int level, int number, int size) {
     final String _sql = "SELECT * FROM crystal WHERE level == ? AND number == ? AND size == ? LIMIT 1";
-    final q _statement = q.g(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, level);
     _argIndex = 2;
     _statement.bindLong(_argIndex, number);
     _argIndex = 3;
     _statement.bindLong(_argIndex, size);
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-        final int _cursorIndexOfLevel = d.a.b.a.a.K(_cursor, "level");
-        final int _cursorIndexOfResourceId = d.a.b.a.a.K(_cursor, "resource_id");
-        final int _cursorIndexOfNumber = d.a.b.a.a.K(_cursor, "number");
-        final int _cursorIndexOfSize = d.a.b.a.a.K(_cursor, "size");
-        final int _cursorIndexOfCount = d.a.b.a.a.K(_cursor, "count");
-        final int _cursorIndexOfIsNew = d.a.b.a.a.K(_cursor, "is_new");
-        final int _cursorIndexOfClicked = d.a.b.a.a.K(_cursor, "is_clicked");
-        final int _cursorIndexOfClickedAt = d.a.b.a.a.K(_cursor, "clicked_at");
-        final int _cursorIndexOfCountClicked = d.a.b.a.a.K(_cursor, "count_clicked");
-        final int _cursorIndexOfClickLastAt = d.a.b.a.a.K(_cursor, "click_last_at");
-        final int _cursorIndexOfCreatedAt = d.a.b.a.a.K(_cursor, "created_at");
-        final int _cursorIndexOfIsHandler = d.a.b.a.a.K(_cursor, "is_handler");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+        final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+        final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_clicked");
+        final int _cursorIndexOfClickedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked_at");
+        final int _cursorIndexOfCountClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "count_clicked");
+        final int _cursorIndexOfClickLastAt = CursorUtil.getColumnIndexOrThrow(_cursor, "click_last_at");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _cursorIndexOfIsHandler = CursorUtil.getColumnIndexOrThrow(_cursor, "is_handler");
         final Crystal _result;
         if(_cursor.moveToFirst()) {
           final long _tmpId;
@@ -340,41 +342,41 @@ public final class CrystalDao_Impl extends CrystalDao {
         } else {
           _result = null;
         }
-        __db.s();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.n();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Crystal> findByLevel(int level) {
     final String _sql = "SELECT * FROM crystal WHERE level == ? AND count > 0 ORDER BY number DESC";
-    final q _statement = q.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, level);
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-        final int _cursorIndexOfLevel = d.a.b.a.a.K(_cursor, "level");
-        final int _cursorIndexOfResourceId = d.a.b.a.a.K(_cursor, "resource_id");
-        final int _cursorIndexOfNumber = d.a.b.a.a.K(_cursor, "number");
-        final int _cursorIndexOfSize = d.a.b.a.a.K(_cursor, "size");
-        final int _cursorIndexOfCount = d.a.b.a.a.K(_cursor, "count");
-        final int _cursorIndexOfIsNew = d.a.b.a.a.K(_cursor, "is_new");
-        final int _cursorIndexOfClicked = d.a.b.a.a.K(_cursor, "is_clicked");
-        final int _cursorIndexOfClickedAt = d.a.b.a.a.K(_cursor, "clicked_at");
-        final int _cursorIndexOfCountClicked = d.a.b.a.a.K(_cursor, "count_clicked");
-        final int _cursorIndexOfClickLastAt = d.a.b.a.a.K(_cursor, "click_last_at");
-        final int _cursorIndexOfCreatedAt = d.a.b.a.a.K(_cursor, "created_at");
-        final int _cursorIndexOfIsHandler = d.a.b.a.a.K(_cursor, "is_handler");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+        final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+        final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_clicked");
+        final int _cursorIndexOfClickedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked_at");
+        final int _cursorIndexOfCountClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "count_clicked");
+        final int _cursorIndexOfClickLastAt = CursorUtil.getColumnIndexOrThrow(_cursor, "click_last_at");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _cursorIndexOfIsHandler = CursorUtil.getColumnIndexOrThrow(_cursor, "is_handler");
         final List<Crystal> _result = new ArrayList<Crystal>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final Crystal _item;
@@ -413,25 +415,25 @@ public final class CrystalDao_Impl extends CrystalDao {
           _item = new Crystal(_tmpId,_tmpLevel,_tmpResourceId,_tmpNumber,_tmpSize,_tmpCount,_tmpIsNew,_tmpClicked,_tmpClickedAt,_tmpCountClicked,_tmpClickLastAt,_tmpCreatedAt,_tmpIsHandler);
           _result.add(_item);
         }
-        __db.s();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.n();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Crystal> getAll() {
     final String _sql = "SELECT `crystal`.`id` AS `id`, `crystal`.`level` AS `level`, `crystal`.`resource_id` AS `resource_id`, `crystal`.`number` AS `number`, `crystal`.`size` AS `size`, `crystal`.`count` AS `count`, `crystal`.`is_new` AS `is_new`, `crystal`.`is_clicked` AS `is_clicked`, `crystal`.`clicked_at` AS `clicked_at`, `crystal`.`count_clicked` AS `count_clicked`, `crystal`.`click_last_at` AS `click_last_at`, `crystal`.`created_at` AS `created_at`, `crystal`.`is_handler` AS `is_handler` FROM crystal WHERE is_handler = 1";
-    final q _statement = q.g(_sql, 0);
-    __db.b();
-    __db.c();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = d.a.b.a.a.t0(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfId = 0;
         final int _cursorIndexOfLevel = 1;
@@ -484,37 +486,37 @@ public final class CrystalDao_Impl extends CrystalDao {
           _item = new Crystal(_tmpId,_tmpLevel,_tmpResourceId,_tmpNumber,_tmpSize,_tmpCount,_tmpIsNew,_tmpClicked,_tmpClickedAt,_tmpCountClicked,_tmpClickLastAt,_tmpCreatedAt,_tmpIsHandler);
           _result.add(_item);
         }
-        __db.s();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.n();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Crystal> getRandomCrystals() {
-    __db.c();
+    __db.beginTransaction();
     try {
       List<Crystal> _result = CrystalDao_Impl.super.getRandomCrystals();
-      __db.s();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateCrystals() {
-    __db.c();
+    __db.beginTransaction();
     try {
       CrystalDao_Impl.super.updateCrystals();
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

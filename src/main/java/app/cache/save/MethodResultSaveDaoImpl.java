@@ -1,44 +1,46 @@
 package app.cache.save;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import e.x.j_2;
-import e.x.o_2;
-import e.x.q;
-import e.x.s;
-import e.x.u.b;
-import e.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class MethodResultDao extends MethodResultSaveDao {
-   public final o_2 database;
-   public final j_2<MethodResultSave> insertAdapter;
-   public final s deleteByIdQuery;
-   public final s deleteUnsavedQuery;
-   public final s updateStep1Query;
-   public final s updateStep2Query;
-   public final s updateStep3Query;
-   public final s updateStep4Query;
-   public final s updateStep5Query;
-   public final s updateStep6Query;
-   public final s updateStep7Query;
-   public final s updateNameQuery;
-   public final s markSavedQuery;
-   public final s markDeletedQuery;
+public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<MethodResultSave> insertAdapter;
+   public final SharedSQLiteStatement deleteByIdQuery;
+   public final SharedSQLiteStatement deleteUnsavedQuery;
+   public final SharedSQLiteStatement updateStep1Query;
+   public final SharedSQLiteStatement updateStep2Query;
+   public final SharedSQLiteStatement updateStep3Query;
+   public final SharedSQLiteStatement updateStep4Query;
+   public final SharedSQLiteStatement updateStep5Query;
+   public final SharedSQLiteStatement updateStep6Query;
+   public final SharedSQLiteStatement updateStep7Query;
+   public final SharedSQLiteStatement updateNameQuery;
+   public final SharedSQLiteStatement markSavedQuery;
+   public final SharedSQLiteStatement markDeletedQuery;
 
-   public MethodResultDao(o_2 __db) {
+   public MethodResultSaveDaoImpl(RoomDatabase __db) {
       this.database = __db;
-      this.insertAdapter = new j_2<MethodResultSave>(__db) {
+      this.insertAdapter = new EntityInsertionAdapter<MethodResultSave>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR IGNORE INTO `method_result_save` (`id`,`name`,`date`,`date_at`,`hash`,`step_1`,`step_2`,`step_3`,`step_4`,`step_5`,`step_6`,`step_7`,`is_save`,`is_delete`,`is_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(f_2 stmt, MethodResultSave value) {
+         public void bind(SupportSQLiteStatement stmt, MethodResultSave value) {
             stmt.bindLong(1, value.id);
             if (value.name == null) {
                stmt.bindNull(2);
@@ -112,84 +114,84 @@ public final class MethodResultDao extends MethodResultSaveDao {
       // unused flags
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.deleteByIdQuery = new s(__db) {
+      this.deleteByIdQuery = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM method_result_save WHERE id == ?";
          }
       };
-      this.deleteUnsavedQuery = new s(__db) {
+      this.deleteUnsavedQuery = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM method_result_save WHERE is_save == 0";
          }
       };
-      this.updateStep1Query = new s(__db) {
+      this.updateStep1Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_1` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep2Query = new s(__db) {
+      this.updateStep2Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_2` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep3Query = new s(__db) {
+      this.updateStep3Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_3` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep4Query = new s(__db) {
+      this.updateStep4Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_4` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep5Query = new s(__db) {
+      this.updateStep5Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_5` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep6Query = new s(__db) {
+      this.updateStep6Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_6` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateStep7Query = new s(__db) {
+      this.updateStep7Query = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `step_7` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.updateNameQuery = new s(__db) {
+      this.updateNameQuery = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `name` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.markSavedQuery = new s(__db) {
+      this.markSavedQuery = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `is_save` = 1, `date` = ?, `is_sync` = 0 WHERE id == ?";
             return _query;
          }
       };
-      this.markDeletedQuery = new s(__db) {
+      this.markDeletedQuery = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "UPDATE method_result_save SET `is_delete` = 1 WHERE id == ?";
             return _query;
          }
@@ -198,17 +200,17 @@ public final class MethodResultDao extends MethodResultSaveDao {
 
    @Override
    public void delete(final long id) {
-      this.database.b();
-      final f_2 _stmt = this.deleteByIdQuery.a();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
          if (_stmt == this.deleteByIdQuery.c) {
             this.deleteByIdQuery.a_5.set(false);
@@ -219,17 +221,17 @@ public final class MethodResultDao extends MethodResultSaveDao {
 
    @Override
    public void markSaved(final long id) {
-      this.database.b();
-      final f_2 _stmt = this.deleteByIdQuery.a();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
          if (_stmt == this.deleteByIdQuery.c) {
             this.deleteByIdQuery.a_5.set(false);
@@ -240,14 +242,14 @@ public final class MethodResultDao extends MethodResultSaveDao {
 
    @Override
    public long insertNamed(final long id, final String name) {
-      this.database.c();
+      this.database.beginTransaction();
 
       long rowId;
       try {
          rowId = super.insertNamed(id, name);
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -255,26 +257,26 @@ public final class MethodResultDao extends MethodResultSaveDao {
 
    @Override
    public void updateDate(final long id) {
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          super.updateDate(id);
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public void deleteByIds(final List<Long> ids) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("UPDATE method_result_save SET `is_sync` = 1 WHERE id IN (");
       b.a(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      final f_2 _stmt = this.database.d(_sql);
+      final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
 
       for(Long _item : ids) {
@@ -287,39 +289,39 @@ public final class MethodResultDao extends MethodResultSaveDao {
          ++_argIndex;
       }
 
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public void updateStep(final long id, final int stepId, final String data) {
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          super.updateStep(id, stepId, data);
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public void updateName(final long id, final String name) {
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          super.updateName(id, name);
-         this.database.s();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.g();
+         this.database.endTransaction();
       }
 
    }
@@ -327,29 +329,29 @@ public final class MethodResultDao extends MethodResultSaveDao {
    @Override
    public MethodResultSave getById(final long id) {
       String _sql = "SELECT * FROM method_result_save WHERE id == ?";
-      final q _statement = q.g(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       MethodResultSave _result = null;
-      Cursor _cursor = d.a.b.a.a.t0(this.database, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       try {
-         int _cursorIndexOfId = d.a.b.a.a.K(_cursor, "id");
-         int _cursorIndexOfName = d.a.b.a.a.K(_cursor, "name");
-         int _cursorIndexOfDate = d.a.b.a.a.K(_cursor, "date");
-         int _cursorIndexOfDateAt = d.a.b.a.a.K(_cursor, "date_at");
-         int _cursorIndexOfHash = d.a.b.a.a.K(_cursor, "hash");
-         int _cursorIndexOfStep1 = d.a.b.a.a.K(_cursor, "step_1");
-         int _cursorIndexOfStep2 = d.a.b.a.a.K(_cursor, "step_2");
-         int _cursorIndexOfStep3 = d.a.b.a.a.K(_cursor, "step_3");
-         int _cursorIndexOfStep4 = d.a.b.a.a.K(_cursor, "step_4");
-         int _cursorIndexOfStep5 = d.a.b.a.a.K(_cursor, "step_5");
-         int _cursorIndexOfStep6 = d.a.b.a.a.K(_cursor, "step_6");
-         int _cursorIndexOfStep7 = d.a.b.a.a.K(_cursor, "step_7");
-         int _cursorIndexOfIsSave = d.a.b.a.a.K(_cursor, "is_save");
-         int _cursorIndexOfIsDelete = d.a.b.a.a.K(_cursor, "is_delete");
-         int _cursorIndexOfIsSync = d.a.b.a.a.K(_cursor, "is_sync");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+         int _cursorIndexOfDateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
+         int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+         int _cursorIndexOfStep1 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_1");
+         int _cursorIndexOfStep2 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_2");
+         int _cursorIndexOfStep3 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_3");
+         int _cursorIndexOfStep4 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_4");
+         int _cursorIndexOfStep5 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_5");
+         int _cursorIndexOfStep6 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_6");
+         int _cursorIndexOfStep7 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_7");
+         int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+         int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+         int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
          if (_cursor.moveToFirst()) {
             long _tmpId = _cursor.getLong(_cursorIndexOfId);
             String _tmpName;
@@ -451,7 +453,7 @@ public final class MethodResultDao extends MethodResultSaveDao {
          }
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
 
       return _result;
@@ -460,10 +462,10 @@ public final class MethodResultDao extends MethodResultSaveDao {
    @Override
    public MethodResultSave getLast() {
       String _sql = "SELECT `method_result_save`.`id` AS `id`, `method_result_save`.`name` AS `name`, `method_result_save`.`date` AS `date`, `method_result_save`.`date_at` AS `date_at`, `method_result_save`.`hash` AS `hash`, `method_result_save`.`step_1` AS `step_1`, `method_result_save`.`step_2` AS `step_2`, `method_result_save`.`step_3` AS `step_3`, `method_result_save`.`step_4` AS `step_4`, `method_result_save`.`step_5` AS `step_5`, `method_result_save`.`step_6` AS `step_6`, `method_result_save`.`step_7` AS `step_7`, `method_result_save`.`is_save` AS `is_save`, `method_result_save`.`is_delete` AS `is_delete`, `method_result_save`.`is_sync` AS `is_sync` FROM method_result_save WHERE `is_delete` = 1";
-      final q _statement = q.g(_sql, 0);
-      this.database.b();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      this.database.assertNotSuspendingTransaction();
       MethodResultSave _result = null;
-      Cursor _cursor = d.a.b.a.a.t0(this.database, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       try {
          if (_cursor.moveToFirst()) {
@@ -567,7 +569,7 @@ public final class MethodResultDao extends MethodResultSaveDao {
          }
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
 
       return _result;
@@ -576,9 +578,9 @@ public final class MethodResultDao extends MethodResultSaveDao {
    @Override
    public List<MethodResultSave> getAll() {
       String _sql = "SELECT `method_result_save`.`id` AS `id`, `method_result_save`.`name` AS `name`, `method_result_save`.`date` AS `date`, `method_result_save`.`date_at` AS `date_at`, `method_result_save`.`hash` AS `hash`, `method_result_save`.`step_1` AS `step_1`, `method_result_save`.`step_2` AS `step_2`, `method_result_save`.`step_3` AS `step_3`, `method_result_save`.`step_4` AS `step_4`, `method_result_save`.`step_5` AS `step_5`, `method_result_save`.`step_6` AS `step_6`, `method_result_save`.`step_7` AS `step_7`, `method_result_save`.`is_save` AS `is_save`, `method_result_save`.`is_delete` AS `is_delete`, `method_result_save`.`is_sync` AS `is_sync` FROM method_result_save WHERE `is_save` = 1 AND `is_sync` = 0";
-      final q _statement = q.g(_sql, 0);
-      this.database.b();
-      Cursor _cursor = d.a.b.a.a.t0(this.database, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       try {
          ArrayList<MethodResultSave> _result = new ArrayList<>(_cursor.getCount());
@@ -687,7 +689,7 @@ public final class MethodResultDao extends MethodResultSaveDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
 
    }

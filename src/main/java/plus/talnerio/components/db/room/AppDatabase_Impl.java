@@ -1,20 +1,18 @@
-package plus.goroskop.components.db.room;
+package plus.talnerio.components.db.room;
 
-import e.x.DatabaseConfiguration;
-import e.x.InvalidationTracker;
-import e.x.RoomOpenHelper;
-import e.x.t.AutoMigrationSpec;
-import e.x.t.Migration;
-import e.x.u.TableInfo;
-import e.z.a.SupportSQLiteDatabase;
-import e.z.a.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import plus.goroskop.room.advice.AdviceDao;
+import app.advice3.AdviceDao;
 import app.advice3.AdviceDao_Impl;
 import app.banner3.BannerDao;
 import app.banner3.BannerDaoImpl;
-import plus.goroskop.room.cache.advice.CacheAdviceDao;
-import plus.goroskop.room.cache.advice.CacheAdviceDaoImpl;
+import app.cache.advice.AdviceDaoImpl;
 import app.cache.talnerio.TalnerioDao;
 import app.cache.talnerio.TalnerioDaoImpl;
 import app.cache.crystal.CrystalDao;
@@ -23,22 +21,14 @@ import app.crystal.robbery.CrystalRobberyDao;
 import app.crystal.robbery.CrystalRobberyDaoImpl;
 import app.crystal.click.CrystalClickDao;
 import app.crystal.click.CrystalClickDaoImpl;
-import plus.goroskop.room.game.GameDao;
 import app.game.session.GameSessionDao;
 import app.game.session.GameSessionDaoImpl;
-import plus.goroskop.room.lifeLevel.LifeLevelDao;
-import plus.goroskop.room.lifeLevel.LifeLevelDaoImpl;
-import plus.goroskop.room.lifeLevelSave.LifeLevelSaveDao;
-import plus.goroskop.room.lifeLevelSave.LifeLevelSaveDaoImpl;
-import plus.goroskop.room.lootbox.LootboxDao;
 import app.method.db.MethodDao;
 import app.method.db.MethodDaoImpl;
-import plus.goroskop.room.methodResult.MethodResultDao;
+import app.cache.result.MethodResultDao;
 import app.cache.result.MethodResultDaoImpl;
 import app.cache.save.MethodResultSaveDao;
-import plus.goroskop.room.methodResultSave.MethodResultSaveDaoImpl;
-import plus.goroskop.room.notify.modal.NotifyModalDao;
-import plus.goroskop.room.notify.push.NotifyPushDao;
+import app.cache.save.MethodResultSaveDaoImpl;
 import app.cache.quiz.QuizDao;
 import app.cache.quiz.QuizDaoImpl;
 import app.cache.quizanswer.QuizAnswerDao;
@@ -49,31 +39,22 @@ import app.quiz.result.QuizResultDao;
 import app.quiz.result.QuizResultDaoImpl;
 import app.quiz.db.QuizUserAnswerDao;
 import app.quiz.db.QuizUserAnswerDaoImpl;
-import plus.goroskop.room.sale.SaleDao;
 import app.script.dao.ScriptDao;
 import app.script.dao.ScriptDaoImpl;
-import plus.goroskop.room.scriptFinder.ScriptFinderDao;
-import plus.goroskop.room.scriptFinder.ScriptFinderDaoImpl;
-import plus.goroskop.room.shopcoin.ShopCoinDao;
-import plus.goroskop.room.shopcrystal.ShopCrystalDao;
-import plus.goroskop.room.shoppack.ShopPackDao;
 import m.a.statistic.StatisticCoinDao;
 import m.a.statistic.StatisticCoinDao_Impl;
 import app.statistic.db.StatisticDao;
 import app.statistic.db.StatisticDaoImpl;
-import plus.goroskop.room.user.UserDao;
-import plus.goroskop.room.user.UserDaoImpl;
-import plus.goroskop.room.userinfo.UserInfoDao;
+import app.cache.base.AdviceCacheBase;
+import app.cache.base.AdviceCacheBaseImpl;
 import app.crystal.win.WinCrystalDao;
 import app.crystal.win.WinCrystalDaoImpl;
-import support.db.migration.util.MigrationCleanup;
+import androidx.room.util.DBUtil;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -91,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile StatisticDao _statisticDao;
 
-  public volatile CacheAdviceDao cacheAdviceDao;
+  public volatile app.cache.advice.AdviceDao cacheAdviceDao;
 
   public volatile BannerDao _bannerDao;
 
@@ -105,19 +86,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile GameSessionDao gameSessionDao;
 
-  public volatile UserDao _userDao;
+  public volatile AdviceCacheBase _userDao;
 
   public volatile WinCrystalDao _winCrystalDao;
 
   public volatile ScriptDao _scriptDao;
 
-  public volatile ScriptFinderDao _scriptFinderDao;
-
   public volatile CrystalRobberyDao _crystalRobberyDao;
 
-  public volatile LifeLevelDao _telvoMexDao;
+  public volatile app.life.level.TelvoMexDao _telvoMexDao;
 
-  public volatile LifeLevelSaveDao _telvoMexSaveDao;
+  public volatile app.telvomex.db.TelvoMexDao _telvoMexSaveDao;
 
   public volatile MethodResultDao _methodResultDao;
 
@@ -295,7 +274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
-        MigrationCleanup.afterMigration(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -308,7 +287,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuiz.put("is_sync", new TableInfo.Column("is_sync", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuiz = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuiz = new HashSet<TableInfo.Index>(1);
-        _indicesQuiz.add(new TableInfo.Index("index_quiz_is_sync", false, Arrays.asList("is_sync"), Arrays.asList("ASC")));
+        _indicesQuiz.add(new TableInfo.Index("index_quiz_is_sync", false, Arrays.asList("is_sync")));
         final TableInfo _infoQuiz = new TableInfo("quiz", _columnsQuiz, _foreignKeysQuiz, _indicesQuiz);
         final TableInfo _existingQuiz = TableInfo.read(_db, "quiz");
         if (! _infoQuiz.equals(_existingQuiz)) {
@@ -324,8 +303,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuizQuestions.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuizQuestions = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuizQuestions = new HashSet<TableInfo.Index>(2);
-        _indicesQuizQuestions.add(new TableInfo.Index("index_quiz_questions_quiz_id", false, Arrays.asList("quiz_id"), Arrays.asList("ASC")));
-        _indicesQuizQuestions.add(new TableInfo.Index("index_quiz_questions_quiz_id_number", false, Arrays.asList("quiz_id", "number"), Arrays.asList("ASC", "ASC")));
+        _indicesQuizQuestions.add(new TableInfo.Index("index_quiz_questions_quiz_id", false, Arrays.asList("quiz_id")));
+        _indicesQuizQuestions.add(new TableInfo.Index("index_quiz_questions_quiz_id_number", false, Arrays.asList("quiz_id", "number")));
         final TableInfo _infoQuizQuestions = new TableInfo("quiz_questions", _columnsQuizQuestions, _foreignKeysQuizQuestions, _indicesQuizQuestions);
         final TableInfo _existingQuizQuestions = TableInfo.read(_db, "quiz_questions");
         if (! _infoQuizQuestions.equals(_existingQuizQuestions)) {
@@ -342,8 +321,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuizAnswers.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuizAnswers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuizAnswers = new HashSet<TableInfo.Index>(2);
-        _indicesQuizAnswers.add(new TableInfo.Index("index_quiz_answers_quiz_id", false, Arrays.asList("quiz_id"), Arrays.asList("ASC")));
-        _indicesQuizAnswers.add(new TableInfo.Index("index_quiz_answers_quiz_id_question_id_number", false, Arrays.asList("quiz_id", "question_id", "number"), Arrays.asList("ASC", "ASC", "ASC")));
+        _indicesQuizAnswers.add(new TableInfo.Index("index_quiz_answers_quiz_id", false, Arrays.asList("quiz_id")));
+        _indicesQuizAnswers.add(new TableInfo.Index("index_quiz_answers_quiz_id_question_id_number", false, Arrays.asList("quiz_id", "question_id", "number")));
         final TableInfo _infoQuizAnswers = new TableInfo("quiz_answers", _columnsQuizAnswers, _foreignKeysQuizAnswers, _indicesQuizAnswers);
         final TableInfo _existingQuizAnswers = TableInfo.read(_db, "quiz_answers");
         if (! _infoQuizAnswers.equals(_existingQuizAnswers)) {
@@ -361,9 +340,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuizResults.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuizResults = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuizResults = new HashSet<TableInfo.Index>(3);
-        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id", false, Arrays.asList("quiz_id"), Arrays.asList("ASC")));
-        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id_result_id", false, Arrays.asList("quiz_id", "result_id"), Arrays.asList("ASC", "ASC")));
-        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id_is_save_created_at", false, Arrays.asList("quiz_id", "is_save", "created_at"), Arrays.asList("ASC", "ASC", "ASC")));
+        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id", false, Arrays.asList("quiz_id")));
+        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id_result_id", false, Arrays.asList("quiz_id", "result_id")));
+        _indicesQuizResults.add(new TableInfo.Index("index_quiz_results_quiz_id_is_save_created_at", false, Arrays.asList("quiz_id", "is_save", "created_at")));
         final TableInfo _infoQuizResults = new TableInfo("quiz_results", _columnsQuizResults, _foreignKeysQuizResults, _indicesQuizResults);
         final TableInfo _existingQuizResults = TableInfo.read(_db, "quiz_results");
         if (! _infoQuizResults.equals(_existingQuizResults)) {
@@ -378,9 +357,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuizUserAnswers.put("answer_id", new TableInfo.Column("answer_id", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuizUserAnswers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuizUserAnswers = new HashSet<TableInfo.Index>(3);
-        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id", false, Arrays.asList("quiz_id"), Arrays.asList("ASC")));
-        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id_question_id", false, Arrays.asList("quiz_id", "question_id"), Arrays.asList("ASC", "ASC")));
-        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id_question_id_answer_id", true, Arrays.asList("quiz_id", "question_id", "answer_id"), Arrays.asList("ASC", "ASC", "ASC")));
+        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id", false, Arrays.asList("quiz_id")));
+        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id_question_id", false, Arrays.asList("quiz_id", "question_id")));
+        _indicesQuizUserAnswers.add(new TableInfo.Index("index_quiz_user_answers_quiz_id_question_id_answer_id", true, Arrays.asList("quiz_id", "question_id", "answer_id")));
         final TableInfo _infoQuizUserAnswers = new TableInfo("quiz_user_answers", _columnsQuizUserAnswers, _foreignKeysQuizUserAnswers, _indicesQuizUserAnswers);
         final TableInfo _existingQuizUserAnswers = TableInfo.read(_db, "quiz_user_answers");
         if (! _infoQuizUserAnswers.equals(_existingQuizUserAnswers)) {
@@ -395,7 +374,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsStatisticCoin.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStatisticCoin = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStatisticCoin = new HashSet<TableInfo.Index>(1);
-        _indicesStatisticCoin.add(new TableInfo.Index("index_statistic_coin_created_at", false, Arrays.asList("created_at"), Arrays.asList("ASC")));
+        _indicesStatisticCoin.add(new TableInfo.Index("index_statistic_coin_created_at", false, Arrays.asList("created_at")));
         final TableInfo _infoStatisticCoin = new TableInfo("statistic_coin", _columnsStatisticCoin, _foreignKeysStatisticCoin, _indicesStatisticCoin);
         final TableInfo _existingStatisticCoin = TableInfo.read(_db, "statistic_coin");
         if (! _infoStatisticCoin.equals(_existingStatisticCoin)) {
@@ -410,7 +389,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsStatisticTalnerio.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStatisticTalnerio = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStatisticTalnerio = new HashSet<TableInfo.Index>(1);
-        _indicesStatisticTalnerio.add(new TableInfo.Index("index_statistic_talnerio_created_at", false, Arrays.asList("created_at"), Arrays.asList("ASC")));
+        _indicesStatisticTalnerio.add(new TableInfo.Index("index_statistic_talnerio_created_at", false, Arrays.asList("created_at")));
         final TableInfo _infoStatisticTalnerio = new TableInfo("statistic_talnerio", _columnsStatisticTalnerio, _foreignKeysStatisticTalnerio, _indicesStatisticTalnerio);
         final TableInfo _existingStatisticTalnerio = TableInfo.read(_db, "statistic_talnerio");
         if (! _infoStatisticTalnerio.equals(_existingStatisticTalnerio)) {
@@ -437,8 +416,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsUserInfo.put("is_update_price", new TableInfo.Column("is_update_price", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserInfo = new HashSet<TableInfo.Index>(2);
-        _indicesUserInfo.add(new TableInfo.Index("index_user_info_is_handler", false, Arrays.asList("is_handler"), Arrays.asList("ASC")));
-        _indicesUserInfo.add(new TableInfo.Index("index_user_info_date", false, Arrays.asList("date"), Arrays.asList("ASC")));
+        _indicesUserInfo.add(new TableInfo.Index("index_user_info_is_handler", false, Arrays.asList("is_handler")));
+        _indicesUserInfo.add(new TableInfo.Index("index_user_info_date", false, Arrays.asList("date")));
         final TableInfo _infoUserInfo = new TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
         final TableInfo _existingUserInfo = TableInfo.read(_db, "user_info");
         if (! _infoUserInfo.equals(_existingUserInfo)) {
@@ -470,11 +449,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsAdvice.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAdvice = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAdvice = new HashSet<TableInfo.Index>(5);
-        _indicesAdvice.add(new TableInfo.Index("index_advice_is_new", false, Arrays.asList("is_new"), Arrays.asList("ASC")));
-        _indicesAdvice.add(new TableInfo.Index("index_advice_is_ready", false, Arrays.asList("is_ready"), Arrays.asList("ASC")));
-        _indicesAdvice.add(new TableInfo.Index("index_advice_is_pushed", false, Arrays.asList("is_pushed"), Arrays.asList("ASC")));
-        _indicesAdvice.add(new TableInfo.Index("index_advice_is_open", false, Arrays.asList("is_open"), Arrays.asList("ASC")));
-        _indicesAdvice.add(new TableInfo.Index("index_advice_created_at", false, Arrays.asList("created_at"), Arrays.asList("ASC")));
+        _indicesAdvice.add(new TableInfo.Index("index_advice_is_new", false, Arrays.asList("is_new")));
+        _indicesAdvice.add(new TableInfo.Index("index_advice_is_ready", false, Arrays.asList("is_ready")));
+        _indicesAdvice.add(new TableInfo.Index("index_advice_is_pushed", false, Arrays.asList("is_pushed")));
+        _indicesAdvice.add(new TableInfo.Index("index_advice_is_open", false, Arrays.asList("is_open")));
+        _indicesAdvice.add(new TableInfo.Index("index_advice_created_at", false, Arrays.asList("created_at")));
         final TableInfo _infoAdvice = new TableInfo("advice", _columnsAdvice, _foreignKeysAdvice, _indicesAdvice);
         final TableInfo _existingAdvice = TableInfo.read(_db, "advice");
         if (! _infoAdvice.equals(_existingAdvice)) {
@@ -496,8 +475,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBanner.put("click_at", new TableInfo.Column("click_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBanner = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBanner = new HashSet<TableInfo.Index>(2);
-        _indicesBanner.add(new TableInfo.Index("index_banner_is_show", false, Arrays.asList("is_show"), Arrays.asList("ASC")));
-        _indicesBanner.add(new TableInfo.Index("index_banner_is_show_module", false, Arrays.asList("is_show", "module"), Arrays.asList("ASC", "ASC")));
+        _indicesBanner.add(new TableInfo.Index("index_banner_is_show", false, Arrays.asList("is_show")));
+        _indicesBanner.add(new TableInfo.Index("index_banner_is_show_module", false, Arrays.asList("is_show", "module")));
         final TableInfo _infoBanner = new TableInfo("banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
         final TableInfo _existingBanner = TableInfo.read(_db, "banner");
         if (! _infoBanner.equals(_existingBanner)) {
@@ -555,9 +534,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsCrystal.put("is_handler", new TableInfo.Column("is_handler", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCrystal = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCrystal = new HashSet<TableInfo.Index>(3);
-        _indicesCrystal.add(new TableInfo.Index("index_crystal_level_number_size", false, Arrays.asList("level", "number", "size"), Arrays.asList("ASC", "ASC", "ASC")));
-        _indicesCrystal.add(new TableInfo.Index("index_crystal_count_size", false, Arrays.asList("count", "size"), Arrays.asList("ASC", "ASC")));
-        _indicesCrystal.add(new TableInfo.Index("index_crystal_is_handler", false, Arrays.asList("is_handler"), Arrays.asList("ASC")));
+        _indicesCrystal.add(new TableInfo.Index("index_crystal_level_number_size", false, Arrays.asList("level", "number", "size")));
+        _indicesCrystal.add(new TableInfo.Index("index_crystal_count_size", false, Arrays.asList("count", "size")));
+        _indicesCrystal.add(new TableInfo.Index("index_crystal_is_handler", false, Arrays.asList("is_handler")));
         final TableInfo _infoCrystal = new TableInfo("crystal", _columnsCrystal, _foreignKeysCrystal, _indicesCrystal);
         final TableInfo _existingCrystal = TableInfo.read(_db, "crystal");
         if (! _infoCrystal.equals(_existingCrystal)) {
@@ -572,7 +551,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsCrystalClick.put("clicked_at", new TableInfo.Column("clicked_at", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCrystalClick = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCrystalClick = new HashSet<TableInfo.Index>(1);
-        _indicesCrystalClick.add(new TableInfo.Index("index_crystal_click_clicked_at", false, Arrays.asList("clicked_at"), Arrays.asList("ASC")));
+        _indicesCrystalClick.add(new TableInfo.Index("index_crystal_click_clicked_at", false, Arrays.asList("clicked_at")));
         final TableInfo _infoCrystalClick = new TableInfo("crystal_click", _columnsCrystalClick, _foreignKeysCrystalClick, _indicesCrystalClick);
         final TableInfo _existingCrystalClick = TableInfo.read(_db, "crystal_click");
         if (! _infoCrystalClick.equals(_existingCrystalClick)) {
@@ -594,8 +573,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsGame.put("prize_slot", new TableInfo.Column("prize_slot", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGame = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGame = new HashSet<TableInfo.Index>(2);
-        _indicesGame.add(new TableInfo.Index("index_game_min_probability_max_probability", false, Arrays.asList("min_probability", "max_probability"), Arrays.asList("ASC", "ASC")));
-        _indicesGame.add(new TableInfo.Index("index_game_one_symbol", false, Arrays.asList("one_symbol"), Arrays.asList("ASC")));
+        _indicesGame.add(new TableInfo.Index("index_game_min_probability_max_probability", false, Arrays.asList("min_probability", "max_probability")));
+        _indicesGame.add(new TableInfo.Index("index_game_one_symbol", false, Arrays.asList("one_symbol")));
         final TableInfo _infoGame = new TableInfo("game", _columnsGame, _foreignKeysGame, _indicesGame);
         final TableInfo _existingGame = TableInfo.read(_db, "game");
         if (! _infoGame.equals(_existingGame)) {
@@ -618,8 +597,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsGameSession.put("is_handler", new TableInfo.Column("is_handler", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGameSession = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGameSession = new HashSet<TableInfo.Index>(2);
-        _indicesGameSession.add(new TableInfo.Index("index_game_session_is_handler_created_at", false, Arrays.asList("is_handler", "created_at"), Arrays.asList("ASC", "ASC")));
-        _indicesGameSession.add(new TableInfo.Index("index_game_session_is_handler", false, Arrays.asList("is_handler"), Arrays.asList("ASC")));
+        _indicesGameSession.add(new TableInfo.Index("index_game_session_is_handler_created_at", false, Arrays.asList("is_handler", "created_at")));
+        _indicesGameSession.add(new TableInfo.Index("index_game_session_is_handler", false, Arrays.asList("is_handler")));
         final TableInfo _infoGameSession = new TableInfo("game_session", _columnsGameSession, _foreignKeysGameSession, _indicesGameSession);
         final TableInfo _existingGameSession = TableInfo.read(_db, "game_session");
         if (! _infoGameSession.equals(_existingGameSession)) {
@@ -640,10 +619,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsLootbox.put("is_sender", new TableInfo.Column("is_sender", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLootbox = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLootbox = new HashSet<TableInfo.Index>(4);
-        _indicesLootbox.add(new TableInfo.Index("index_lootbox_created_at", false, Arrays.asList("created_at"), Arrays.asList("ASC")));
-        _indicesLootbox.add(new TableInfo.Index("index_lootbox_created_at_is_sender", false, Arrays.asList("created_at", "is_sender"), Arrays.asList("ASC", "ASC")));
-        _indicesLootbox.add(new TableInfo.Index("index_lootbox_is_opened_lootbox_id", false, Arrays.asList("is_opened", "lootbox_id"), Arrays.asList("ASC", "ASC")));
-        _indicesLootbox.add(new TableInfo.Index("index_lootbox_is_opened", false, Arrays.asList("is_opened"), Arrays.asList("ASC")));
+        _indicesLootbox.add(new TableInfo.Index("index_lootbox_created_at", false, Arrays.asList("created_at")));
+        _indicesLootbox.add(new TableInfo.Index("index_lootbox_created_at_is_sender", false, Arrays.asList("created_at", "is_sender")));
+        _indicesLootbox.add(new TableInfo.Index("index_lootbox_is_opened_lootbox_id", false, Arrays.asList("is_opened", "lootbox_id")));
+        _indicesLootbox.add(new TableInfo.Index("index_lootbox_is_opened", false, Arrays.asList("is_opened")));
         final TableInfo _infoLootbox = new TableInfo("lootbox", _columnsLootbox, _foreignKeysLootbox, _indicesLootbox);
         final TableInfo _existingLootbox = TableInfo.read(_db, "lootbox");
         if (! _infoLootbox.equals(_existingLootbox)) {
@@ -676,10 +655,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsNotifyModal.put("is_local", new TableInfo.Column("is_local", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotifyModal = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotifyModal = new HashSet<TableInfo.Index>(4);
-        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_status_show_from_at_show_to_at", false, Arrays.asList("is_handler", "status", "show_from_at", "show_to_at"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_status_is_local_show_from_at_show_to_at", false, Arrays.asList("is_handler", "status", "is_local", "show_from_at", "show_to_at"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC")));
-        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler", false, Arrays.asList("is_handler"), Arrays.asList("ASC")));
-        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_handler_at", false, Arrays.asList("is_handler", "handler_at"), Arrays.asList("ASC", "ASC")));
+        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_status_show_from_at_show_to_at", false, Arrays.asList("is_handler", "status", "show_from_at", "show_to_at")));
+        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_status_is_local_show_from_at_show_to_at", false, Arrays.asList("is_handler", "status", "is_local", "show_from_at", "show_to_at")));
+        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler", false, Arrays.asList("is_handler")));
+        _indicesNotifyModal.add(new TableInfo.Index("index_notify_modal_is_handler_handler_at", false, Arrays.asList("is_handler", "handler_at")));
         final TableInfo _infoNotifyModal = new TableInfo("notify_modal", _columnsNotifyModal, _foreignKeysNotifyModal, _indicesNotifyModal);
         final TableInfo _existingNotifyModal = TableInfo.read(_db, "notify_modal");
         if (! _infoNotifyModal.equals(_existingNotifyModal)) {
@@ -707,10 +686,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsNotifyPush.put("is_local", new TableInfo.Column("is_local", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotifyPush = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotifyPush = new HashSet<TableInfo.Index>(4);
-        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_status_push_at", false, Arrays.asList("is_handler", "status", "push_at"), Arrays.asList("ASC", "ASC", "ASC")));
-        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_status_opened_at_pushed_at", false, Arrays.asList("is_handler", "status", "opened_at", "pushed_at"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_is_local", false, Arrays.asList("is_handler", "is_local"), Arrays.asList("ASC", "ASC")));
-        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_handler_at", false, Arrays.asList("is_handler", "handler_at"), Arrays.asList("ASC", "ASC")));
+        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_status_push_at", false, Arrays.asList("is_handler", "status", "push_at")));
+        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_status_opened_at_pushed_at", false, Arrays.asList("is_handler", "status", "opened_at", "pushed_at")));
+        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_is_local", false, Arrays.asList("is_handler", "is_local")));
+        _indicesNotifyPush.add(new TableInfo.Index("index_notify_push_is_handler_handler_at", false, Arrays.asList("is_handler", "handler_at")));
         final TableInfo _infoNotifyPush = new TableInfo("notify_push", _columnsNotifyPush, _foreignKeysNotifyPush, _indicesNotifyPush);
         final TableInfo _existingNotifyPush = TableInfo.read(_db, "notify_push");
         if (! _infoNotifyPush.equals(_existingNotifyPush)) {
@@ -731,9 +710,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsSale.put("advice_visit", new TableInfo.Column("advice_visit", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSale = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSale = new HashSet<TableInfo.Index>(3);
-        _indicesSale.add(new TableInfo.Index("index_sale_expiration_at", false, Arrays.asList("expiration_at"), Arrays.asList("ASC")));
-        _indicesSale.add(new TableInfo.Index("index_sale_activate_at_expiration_at", false, Arrays.asList("activate_at", "expiration_at"), Arrays.asList("ASC", "ASC")));
-        _indicesSale.add(new TableInfo.Index("index_sale_pack_inner_id", false, Arrays.asList("pack_inner_id"), Arrays.asList("ASC")));
+        _indicesSale.add(new TableInfo.Index("index_sale_expiration_at", false, Arrays.asList("expiration_at")));
+        _indicesSale.add(new TableInfo.Index("index_sale_activate_at_expiration_at", false, Arrays.asList("activate_at", "expiration_at")));
+        _indicesSale.add(new TableInfo.Index("index_sale_pack_inner_id", false, Arrays.asList("pack_inner_id")));
         final TableInfo _infoSale = new TableInfo("sale", _columnsSale, _foreignKeysSale, _indicesSale);
         final TableInfo _existingSale = TableInfo.read(_db, "sale");
         if (! _infoSale.equals(_existingSale)) {
@@ -753,8 +732,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsShopCoin.put("curr_price", new TableInfo.Column("curr_price", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopCoin = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopCoin = new HashSet<TableInfo.Index>(2);
-        _indicesShopCoin.add(new TableInfo.Index("index_shop_coin_coin_id", false, Arrays.asList("coin_id"), Arrays.asList("ASC")));
-        _indicesShopCoin.add(new TableInfo.Index("index_shop_coin_type", false, Arrays.asList("type"), Arrays.asList("ASC")));
+        _indicesShopCoin.add(new TableInfo.Index("index_shop_coin_coin_id", false, Arrays.asList("coin_id")));
+        _indicesShopCoin.add(new TableInfo.Index("index_shop_coin_type", false, Arrays.asList("type")));
         final TableInfo _infoShopCoin = new TableInfo("shop_coin", _columnsShopCoin, _foreignKeysShopCoin, _indicesShopCoin);
         final TableInfo _existingShopCoin = TableInfo.read(_db, "shop_coin");
         if (! _infoShopCoin.equals(_existingShopCoin)) {
@@ -772,7 +751,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsShopCrystal.put("curr_price", new TableInfo.Column("curr_price", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopCrystal = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopCrystal = new HashSet<TableInfo.Index>(1);
-        _indicesShopCrystal.add(new TableInfo.Index("index_shop_crystal_level_number", false, Arrays.asList("level", "number"), Arrays.asList("ASC", "ASC")));
+        _indicesShopCrystal.add(new TableInfo.Index("index_shop_crystal_level_number", false, Arrays.asList("level", "number")));
         final TableInfo _infoShopCrystal = new TableInfo("shop_crystal", _columnsShopCrystal, _foreignKeysShopCrystal, _indicesShopCrystal);
         final TableInfo _existingShopCrystal = TableInfo.read(_db, "shop_crystal");
         if (! _infoShopCrystal.equals(_existingShopCrystal)) {
@@ -803,13 +782,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsShopPack.put("curr_price", new TableInfo.Column("curr_price", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopPack = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopPack = new HashSet<TableInfo.Index>(7);
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type", false, Arrays.asList("package_type"), Arrays.asList("ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_expiration_date", false, Arrays.asList("expiration_date"), Arrays.asList("ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_template_activate_at_expiration_date_lootbox_count", false, Arrays.asList("package_type", "template", "activate_at", "expiration_date", "lootbox_count"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_template_activate_at_expiration_date", false, Arrays.asList("package_type", "template", "activate_at", "expiration_date"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_lootbox_count_activate_at_expiration_date", false, Arrays.asList("package_type", "lootbox_count", "activate_at", "expiration_date"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_activate_at_expiration_date", false, Arrays.asList("package_type", "activate_at", "expiration_date"), Arrays.asList("ASC", "ASC", "ASC")));
-        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_id_activate_at_expiration_date", false, Arrays.asList("id", "activate_at", "expiration_date"), Arrays.asList("ASC", "ASC", "ASC")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type", false, Arrays.asList("package_type")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_expiration_date", false, Arrays.asList("expiration_date")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_template_activate_at_expiration_date_lootbox_count", false, Arrays.asList("package_type", "template", "activate_at", "expiration_date", "lootbox_count")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_template_activate_at_expiration_date", false, Arrays.asList("package_type", "template", "activate_at", "expiration_date")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_lootbox_count_activate_at_expiration_date", false, Arrays.asList("package_type", "lootbox_count", "activate_at", "expiration_date")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_package_type_activate_at_expiration_date", false, Arrays.asList("package_type", "activate_at", "expiration_date")));
+        _indicesShopPack.add(new TableInfo.Index("index_shop_pack_id_activate_at_expiration_date", false, Arrays.asList("id", "activate_at", "expiration_date")));
         final TableInfo _infoShopPack = new TableInfo("shop_pack", _columnsShopPack, _foreignKeysShopPack, _indicesShopPack);
         final TableInfo _existingShopPack = TableInfo.read(_db, "shop_pack");
         if (! _infoShopPack.equals(_existingShopPack)) {
@@ -1197,57 +1176,6 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(QuizDao.class, Collections.emptyList());
-    _typeConvertersMap.put(QuizQuestionDao.class, Collections.emptyList());
-    _typeConvertersMap.put(QuizAnswerDao.class, Collections.emptyList());
-    _typeConvertersMap.put(QuizResultDao.class, Collections.emptyList());
-    _typeConvertersMap.put(QuizUserAnswerDao.class, Collections.emptyList());
-    _typeConvertersMap.put(StatisticCoinDao.class, Collections.emptyList());
-    _typeConvertersMap.put(StatisticDao.class, Collections.emptyList());
-    _typeConvertersMap.put(UserInfoDao.class, Collections.emptyList());
-    _typeConvertersMap.put(AdviceDao.class, Collections.emptyList());
-    _typeConvertersMap.put(BannerDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CacheAdviceDao.class, Collections.emptyList());
-    _typeConvertersMap.put(TalnerioDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CrystalDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CrystalClickDao.class, Collections.emptyList());
-    _typeConvertersMap.put(GameDao.class, Collections.emptyList());
-    _typeConvertersMap.put(GameSessionDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LootboxDao.class, Collections.emptyList());
-    _typeConvertersMap.put(NotifyModalDao.class, Collections.emptyList());
-    _typeConvertersMap.put(NotifyPushDao.class, Collections.emptyList());
-    _typeConvertersMap.put(SaleDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ShopCoinDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ShopCrystalDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ShopPackDao.class, Collections.emptyList());
-    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
-    _typeConvertersMap.put(WinCrystalDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ScriptDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ScriptFinderDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CrystalRobberyDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LifeLevelDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LifeLevelSaveDao.class, Collections.emptyList());
-    _typeConvertersMap.put(MethodResultDao.class, Collections.emptyList());
-    _typeConvertersMap.put(MethodResultSaveDao.class, Collections.emptyList());
-    _typeConvertersMap.put(MethodDao.class, Collections.emptyList());
-    return _typeConvertersMap;
-  }
-
-  @Override
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
-  }
-
-  @Override
-  public List<Migration> getAutoMigrations(
-      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    return Arrays.asList();
-  }
-
-  @Override
   public QuizDao quizDao() {
     if (_quizDao != null) {
       return _quizDao;
@@ -1346,13 +1274,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CacheAdviceDao cacheAdviceDao() {
+  public app.cache.advice.AdviceDao cacheAdviceDao() {
     if (cacheAdviceDao != null) {
       return cacheAdviceDao;
     } else {
       synchronized(this) {
         if(cacheAdviceDao == null) {
-          cacheAdviceDao = new CacheAdviceDaoImpl(this);
+          cacheAdviceDao = new AdviceDaoImpl(this);
         }
         return cacheAdviceDao;
       }
@@ -1430,13 +1358,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserDao userDao() {
+  public AdviceCacheBase userDao() {
     if (_userDao != null) {
       return _userDao;
     } else {
       synchronized(this) {
         if(_userDao == null) {
-          _userDao = new UserDaoImpl(this);
+          _userDao = new AdviceCacheBaseImpl(this);
         }
         return _userDao;
       }
@@ -1472,20 +1400,6 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScriptFinderDao scriptFinderDao() {
-    if (_scriptFinderDao != null) {
-      return _scriptFinderDao;
-    } else {
-      synchronized(this) {
-        if(_scriptFinderDao == null) {
-          _scriptFinderDao = new ScriptFinderDaoImpl(this);
-        }
-        return _scriptFinderDao;
-      }
-    }
-  }
-
-  @Override
   public CrystalRobberyDao crystalRobberyDao() {
     if (_crystalRobberyDao != null) {
       return _crystalRobberyDao;
@@ -1500,13 +1414,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LifeLevelDao telvoMexDao() {
+  public app.life.level.TelvoMexDao telvoMexDao() {
     if (_telvoMexDao != null) {
       return _telvoMexDao;
     } else {
       synchronized(this) {
         if(_telvoMexDao == null) {
-          _telvoMexDao = new LifeLevelDaoImpl(this);
+          _telvoMexDao = new app.life.level.TelvoMexDaoImpl(this);
         }
         return _telvoMexDao;
       }
@@ -1514,13 +1428,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LifeLevelSaveDao telvoMexSaveDao() {
+  public app.telvomex.db.TelvoMexDao telvoMexSaveDao() {
     if (_telvoMexSaveDao != null) {
       return _telvoMexSaveDao;
     } else {
       synchronized(this) {
         if(_telvoMexSaveDao == null) {
-          _telvoMexSaveDao = new LifeLevelSaveDaoImpl(this);
+          _telvoMexSaveDao = new app.telvomex.db.TelvoMexDaoImpl(this);
         }
         return _telvoMexSaveDao;
       }
