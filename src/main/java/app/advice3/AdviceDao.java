@@ -15,11 +15,11 @@ import java.util.List;
 
 public abstract class AdviceDao
 {
-	public abstract Advice getAdvice(long id);
+	public abstract Advice findAdviceById(long id);
 
-	public abstract long upsert(Advice advice);
+	public abstract long insert(Advice advice);
 
-	public abstract void insertAdvices(List<Advice> advices);
+	public abstract void insertAll(List<Advice> advices);
 
 	/**
 	 * Удаление старых записей
@@ -29,8 +29,8 @@ public abstract class AdviceDao
 		final int LIMIT = 10;
 		AdviceDao_Impl dao = (AdviceDao_Impl) this;
 		RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM advice WHERE `is_new` = 0", 0);
-		dao.database.assertNotSuspendingTransaction();
-		Cursor countCursor = DBUtil.query(dao.database, countQuery, false, null);
+		dao.__db.assertNotSuspendingTransaction();
+		Cursor countCursor = DBUtil.query(dao.__db, countQuery, false, null);
 		long size;
 		try
 		{
@@ -53,8 +53,8 @@ public abstract class AdviceDao
 		{
 			RoomSQLiteQuery oldQuery = RoomSQLiteQuery.acquire("SELECT * FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC LIMIT ?", 1);
 			oldQuery.bindLong(1, (int) (size - LIMIT));
-			dao.database.assertNotSuspendingTransaction();
-			Cursor cursor = DBUtil.query(dao.database, oldQuery, false, null);
+			dao.__db.assertNotSuspendingTransaction();
+			Cursor cursor = DBUtil.query(dao.__db, oldQuery, false, null);
 			List<Advice> advices;
 			try
 			{
@@ -118,12 +118,12 @@ public abstract class AdviceDao
 				{
 					ids.add(Long.valueOf(advice.adviceRowId));
 				}
-				dao.database.assertNotSuspendingTransaction();
+				dao.__db.assertNotSuspendingTransaction();
 				StringBuilder builder = new StringBuilder();
 				builder.append("DELETE FROM advice WHERE id IN (");
 				StringUtil.appendPlaceholders(builder, ids.size());
 				String sql = builder.append(")").toString();
-				SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+				SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
 				Iterator<Long> iterator = ids.iterator();
 				int index = 1;
 				while (iterator.hasNext())
@@ -139,15 +139,15 @@ public abstract class AdviceDao
 					}
 					index++;
 				}
-				dao.database.beginTransaction();
+				dao.__db.beginTransaction();
 				try
 				{
 					statement.executeUpdateDelete();
-					dao.database.setTransactionSuccessful();
+					dao.__db.setTransactionSuccessful();
 				}
 				finally
 				{
-					dao.database.endTransaction();
+					dao.__db.endTransaction();
 				}
 			}
 		}
@@ -160,20 +160,20 @@ public abstract class AdviceDao
 	{
 		int createdAt = (int) (System.currentTimeMillis() / 1000L);
 		AdviceDao_Impl dao = (AdviceDao_Impl) this;
-		dao.database.assertNotSuspendingTransaction();
-		SupportSQLiteStatement statement = dao.updateOpenPushTimeStatement.acquire();
+		dao.__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.__preparedStmtOfOpenPushStatement.acquire();
 		statement.bindLong(1, createdAt);
 		statement.bindLong(2, id);
-		dao.database.beginTransaction();
+		dao.__db.beginTransaction();
 		try
 		{
 			statement.executeUpdateDelete();
-			dao.database.setTransactionSuccessful();
+			dao.__db.setTransactionSuccessful();
 		}
 		finally
 		{
-			dao.database.endTransaction();
-			dao.updateOpenPushTimeStatement.release(statement);
+			dao.__db.endTransaction();
+			dao.__preparedStmtOfOpenPushStatement.release(statement);
 		}
 	}
 
@@ -184,20 +184,20 @@ public abstract class AdviceDao
 	{
 		int createdAt = (int) (System.currentTimeMillis() / 1000L);
 		AdviceDao_Impl dao = (AdviceDao_Impl) this;
-		dao.database.assertNotSuspendingTransaction();
-		SupportSQLiteStatement statement = dao.updateOpenMenuTimeStatement.acquire();
+		dao.__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.__preparedStmtOfOpenMenuStatement.acquire();
 		statement.bindLong(1, createdAt);
 		statement.bindLong(2, id);
-		dao.database.beginTransaction();
+		dao.__db.beginTransaction();
 		try
 		{
 			statement.executeUpdateDelete();
-			dao.database.setTransactionSuccessful();
+			dao.__db.setTransactionSuccessful();
 		}
 		finally
 		{
-			dao.database.endTransaction();
-			dao.updateOpenMenuTimeStatement.release(statement);
+			dao.__db.endTransaction();
+			dao.__preparedStmtOfOpenMenuStatement.release(statement);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CrystalDao {
-    public abstract Crystal findCrystal(int level, int resourceId, int number);
+    public abstract Crystal findCrystal(int level, int number, int size);
 
     public abstract List<Crystal> findByLevel(int level);
 
@@ -32,79 +32,95 @@ public abstract class CrystalDao {
         boolean isHandler
     );
 
-    public abstract void clearAll();
+    public abstract void deleteAll();
 
     public abstract void deleteById(long id);
 
-    public abstract int countCrystals(int level, int resourceId, int number);
+    public abstract int countCrystals(int level, int number, int size);
 
-    public abstract void resetCrystal(int level, int resourceId, int number);
+    public abstract void incCacheCount(int level, int number, int size);
+
+    // Lowers the count of a crystal that still has one.
+    public void decCacheCount(int level, int number, int size) {
+        if (countCrystals(level, number, size) > 0) {
+            CrystalDao_Impl impl = (CrystalDao_Impl) this;
+            SupportSQLiteStatement statement = impl.__preparedStmtOfDecrementCount.acquire();
+            statement.bindLong(1, level);
+            statement.bindLong(2, number);
+            statement.bindLong(3, size);
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                impl.__preparedStmtOfDecrementCount.release(statement);
+            }
+        }
+    }
 
     // Sets clicked_at on the first click only and always moves click_last_at to now.
-    public void markClicked(int level, int resourceId, int number) {
-        Crystal crystal = findCrystal(level, resourceId, number);
+    public void markClicked(int level, int number, int size) {
+        Crystal crystal = findCrystal(level, number, size);
         if (crystal != null) {
             int now = (int) (System.currentTimeMillis() / 1000);
             int clickedAt = crystal.clickedAt;
             int firstClickedAt = clickedAt == 0 ? now : clickedAt;
             CrystalDao_Impl impl = (CrystalDao_Impl) this;
-            impl.db.assertNotSuspendingTransaction();
-            SupportSQLiteStatement statement = impl.updateClickedStatement.acquire();
+            impl.__db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = impl.__preparedStmtOfMarkClicked.acquire();
             statement.bindLong(1, firstClickedAt);
             statement.bindLong(2, now);
             statement.bindLong(3, level);
-            statement.bindLong(4, resourceId);
-            statement.bindLong(5, number);
-            impl.db.beginTransaction();
+            statement.bindLong(4, number);
+            statement.bindLong(5, size);
+            impl.__db.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                impl.db.setTransactionSuccessful();
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
-                impl.updateClickedStatement.release(statement);
+                impl.__db.endTransaction();
+                impl.__preparedStmtOfMarkClicked.release(statement);
             }
         }
     }
 
     // With calculateNew the crystal is flagged new when its count rises from zero.
-    public void updateCrystal(int level, int resourceId, int number, int newCount, boolean calculateNew) {
+    public void updateCrystal(int level, int number, int size, int newCount, boolean calculateNew) {
         if (calculateNew) {
-            Crystal crystal = findCrystal(level, resourceId, number);
+            Crystal crystal = findCrystal(level, number, size);
             if (crystal != null) {
                 int wasNew = crystal.isNew ? 1 : 0;
                 int isNew = crystal.count == 0 && newCount > 0 ? 1 : wasNew;
                 CrystalDao_Impl impl = (CrystalDao_Impl) this;
-                impl.db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = impl.updateCountAndNewStatement.acquire();
+                impl.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = impl.__preparedStmtOfUpdateCountNew.acquire();
                 statement.bindLong(1, newCount);
                 statement.bindLong(2, isNew);
                 statement.bindLong(3, level);
-                statement.bindLong(4, resourceId);
-                statement.bindLong(5, number);
-                impl.db.beginTransaction();
+                statement.bindLong(4, number);
+                statement.bindLong(5, size);
+                impl.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    impl.db.setTransactionSuccessful();
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.db.endTransaction();
-                    impl.updateCountAndNewStatement.release(statement);
+                    impl.__db.endTransaction();
+                    impl.__preparedStmtOfUpdateCountNew.release(statement);
                 }
             }
         } else {
             CrystalDao_Impl impl = (CrystalDao_Impl) this;
-            impl.db.assertNotSuspendingTransaction();
-            SupportSQLiteStatement statement = impl.updateCountStatement.acquire();
+            impl.__db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = impl.__preparedStmtOfUpdateCount.acquire();
             statement.bindLong(1, newCount);
             statement.bindLong(2, level);
-            statement.bindLong(3, resourceId);
-            statement.bindLong(4, number);
-            impl.db.beginTransaction();
+            statement.bindLong(3, number);
+            statement.bindLong(4, size);
+            impl.__db.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                impl.db.setTransactionSuccessful();
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
-                impl.updateCountStatement.release(statement);
+                impl.__db.endTransaction();
+                impl.__preparedStmtOfUpdateCount.release(statement);
             }
         }
     }
@@ -114,8 +130,8 @@ public abstract class CrystalDao {
         ArrayList<Crystal> list = new ArrayList<>();
         CrystalDao_Impl impl = (CrystalDao_Impl) this;
         RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("SELECT SUM(count) FROM crystal WHERE count > 0 ORDER BY size ASC", 0);
-        impl.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(impl.db, sumQuery, false, null);
+        impl.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(impl.__db, sumQuery, false, null);
         long crCount;
         try {
             if (cursor.moveToFirst()) {
@@ -142,8 +158,8 @@ public abstract class CrystalDao {
             }
             RoomSQLiteQuery randomQuery = RoomSQLiteQuery.acquire("SELECT * FROM crystal WHERE count > 0 ORDER BY RANDOM() LIMIT ?", 1);
             randomQuery.bindLong(1, limit);
-            impl.db.assertNotSuspendingTransaction();
-            Cursor randomCursor = DBUtil.query(impl.db, randomQuery, false, null);
+            impl.__db.assertNotSuspendingTransaction();
+            Cursor randomCursor = DBUtil.query(impl.__db, randomQuery, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(randomCursor, "id");
                 int levelIndex = CursorUtil.getColumnIndexOrThrow(randomCursor, "level");
@@ -183,25 +199,25 @@ public abstract class CrystalDao {
         return list;
     }
 
-    public void prefillIfEmpty() {
+    public void updateCrystals() {
         CrystalDao_Impl impl = (CrystalDao_Impl) this;
         int count = 0;
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM crystal", 0);
-        impl.db.assertNotSuspendingTransaction();
-        impl.db.beginTransaction();
+        impl.__db.assertNotSuspendingTransaction();
+        impl.__db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(impl.db, countQuery, false, null);
+            Cursor cursor = DBUtil.query(impl.__db, countQuery, false, null);
             try {
                 if (cursor.moveToFirst()) {
                     count = cursor.getInt(0);
                 }
-                impl.db.setTransactionSuccessful();
+                impl.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 countQuery.release();
             }
         } finally {
-            impl.db.endTransaction();
+            impl.__db.endTransaction();
         }
         if (count == 0) {
             List<Crystal> batch = new ArrayList<>();
@@ -233,13 +249,13 @@ public abstract class CrystalDao {
                 res++;
             }
 
-            impl.db.assertNotSuspendingTransaction();
-            impl.db.beginTransaction();
+            impl.__db.assertNotSuspendingTransaction();
+            impl.__db.beginTransaction();
             try {
-                impl.crystalInsertionAdapter.insert(batch);
-                impl.db.setTransactionSuccessful();
+                impl.__insertionAdapterOfCrystal.insert(batch);
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.__db.endTransaction();
             }
         }
     }

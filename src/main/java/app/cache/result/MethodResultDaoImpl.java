@@ -7,7 +7,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.DatabaseHelpers;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -85,17 +86,17 @@ public final class MethodResultDaoImpl implements MethodResultDao {
 
         database.assertNotSuspendingTransaction();
         final MethodResult __result;
-        final Cursor _cursor = DatabaseHelpers.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
             final int _cursorIndexOfId = 
-                DatabaseHelpers.getColumnIndexOrThrow(_cursor, "id");
+                CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfType =
-                DatabaseHelpers.getColumnIndexOrThrow(_cursor, "type");
+                CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final int _cursorIndexOfBody =
-                DatabaseHelpers.getColumnIndexOrThrow(_cursor, "body");
+                CursorUtil.getColumnIndexOrThrow(_cursor, "body");
             final int _cursorIndexOfIsSync =
-                DatabaseHelpers.getColumnIndexOrThrow(_cursor, "is_sync");
+                CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
 
             if (_cursor.moveToFirst()) {
                 final long _id = _cursor.getLong(_cursorIndexOfId);
@@ -138,7 +139,7 @@ public final class MethodResultDaoImpl implements MethodResultDao {
         _statement.bindLong(_argIndex, type);
 
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DatabaseHelpers.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
             final long __result;
@@ -163,7 +164,7 @@ public final class MethodResultDaoImpl implements MethodResultDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 0);
 
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DatabaseHelpers.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
             final long __result;

@@ -11,7 +11,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.util.AppHelpers;
+
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -212,9 +215,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
       } finally {
          this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.deleteByIdQuery.c) {
-            this.deleteByIdQuery.a_5.set(false);
-         }
+         this.deleteByIdQuery.release(_stmt);
       }
 
    }
@@ -222,9 +223,9 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
    @Override
    public void markSaved(final long id) {
       this.database.assertNotSuspendingTransaction();
-      final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, id);
+      final SupportSQLiteStatement _stmt = this.markSavedQuery.acquire();
+      _stmt.bindString(1, AppHelpers.formatCurrentDate(new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss")));
+      _stmt.bindLong(2, id);
       this.database.beginTransaction();
 
       try {
@@ -233,9 +234,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
       } finally {
          this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.deleteByIdQuery.c) {
-            this.deleteByIdQuery.a_5.set(false);
-         }
+         this.markSavedQuery.release(_stmt);
       }
 
    }
@@ -272,8 +271,8 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
    public void deleteByIds(final List<Long> ids) {
       this.database.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = new StringBuilder();
-      _stringBuilder.append("UPDATE method_result_save SET `is_sync` = 1 WHERE id IN (");
-      b.a(_stringBuilder, ids.size());
+      _stringBuilder.append("DELETE FROM method_result_save WHERE id IN (");
+      StringUtil.appendPlaceholders(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);

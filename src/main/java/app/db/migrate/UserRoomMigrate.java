@@ -480,11 +480,11 @@ public final class UserRoomMigrate {
                 Banner banner = new Banner(
                         0,
                         id,
-                        type,
+                        module,
                         image,
                         modal,
                         action,
-                        module,
+                        type,
                         isShow,
                         showAt,
                         isClick,

@@ -112,9 +112,7 @@ public final class GameSessionDaoImpl implements GameSessionDao {
         } finally {
             __db.endTransaction();
             // let the shared statement be reused
-            if (_stmt == __preparedStmtOfUpdateSpinSlot.c) {
-                __preparedStmtOfUpdateSpinSlot.a_5.set(false);
-            }
+            __preparedStmtOfUpdateSpinSlot.release(_stmt);
         }
     }
 
@@ -133,9 +131,7 @@ public final class GameSessionDaoImpl implements GameSessionDao {
         } finally {
             __db.endTransaction();
             // let the shared statement be reused
-            if (_stmt == __preparedStmtOfUpdateSpinCrystal.c) {
-                __preparedStmtOfUpdateSpinCrystal.a_5.set(false);
-            }
+            __preparedStmtOfUpdateSpinCrystal.release(_stmt);
         }
     }
 
@@ -152,9 +148,7 @@ public final class GameSessionDaoImpl implements GameSessionDao {
         } finally {
             __db.endTransaction();
             // let the shared statement be reused
-            if (_stmt == __preparedStmtOfDeleteOlderThan.c) {
-                __preparedStmtOfDeleteOlderThan.a_5.set(false);
-            }
+            __preparedStmtOfDeleteOlderThan.release(_stmt);
         }
     }
 

@@ -188,9 +188,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfUpdateScript.c) {
-                __preparedStmtOfUpdateScript.a_5.set(false);
-            }
+            __preparedStmtOfUpdateScript.release(_stmt);
         }
     }
 
@@ -211,9 +209,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfUpdateCompletion.c) {
-                __preparedStmtOfUpdateCompletion.a_5.set(false);
-            }
+            __preparedStmtOfUpdateCompletion.release(_stmt);
         }
     }
 
@@ -236,9 +232,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfCompleteStep.c) {
-                __preparedStmtOfCompleteStep.a_5.set(false);
-            }
+            __preparedStmtOfCompleteStep.release(_stmt);
         }
     }
 
@@ -256,9 +250,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfSetArtifact.c) {
-                __preparedStmtOfSetArtifact.a_5.set(false);
-            }
+            __preparedStmtOfSetArtifact.release(_stmt);
         }
     }
 
@@ -276,9 +268,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfSetCountArtifacts.c) {
-                __preparedStmtOfSetCountArtifacts.a_5.set(false);
-            }
+            __preparedStmtOfSetCountArtifacts.release(_stmt);
         }
     }
 
@@ -296,9 +286,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfSetCountCrystals.c) {
-                __preparedStmtOfSetCountCrystals.a_5.set(false);
-            }
+            __preparedStmtOfSetCountCrystals.release(_stmt);
         }
     }
 
@@ -316,9 +304,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfSetStepCompleted.c) {
-                __preparedStmtOfSetStepCompleted.a_5.set(false);
-            }
+            __preparedStmtOfSetStepCompleted.release(_stmt);
         }
     }
 
@@ -336,9 +322,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfSetStepCompleted2.c) {
-                __preparedStmtOfSetStepCompleted2.a_5.set(false);
-            }
+            __preparedStmtOfSetStepCompleted2.release(_stmt);
         }
     }
 
@@ -357,9 +341,7 @@ public final class ScriptDaoImpl implements ScriptDao {
         }
         __db.endTransaction();
         // hand the shared statement back so it can be reused
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a_5.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
@@ -374,9 +356,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfAddCrystal.c) {
-                __preparedStmtOfAddCrystal.a_5.set(false);
-            }
+            __preparedStmtOfAddCrystal.release(_stmt);
         }
     }
 
@@ -394,9 +374,7 @@ public final class ScriptDaoImpl implements ScriptDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            if (_stmt == __preparedStmtOfAddCompletion.c) {
-                __preparedStmtOfAddCompletion.a_5.set(false);
-            }
+            __preparedStmtOfAddCompletion.release(_stmt);
         }
     }
 

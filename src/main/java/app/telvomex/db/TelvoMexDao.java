@@ -28,7 +28,7 @@ public abstract class TelvoMexDao {
         impl.__db.beginTransaction();
         long newId;
         try {
-            newId = impl.__insertionAdapterOfTelvoMexSave.g(newSave);
+            newId = impl.__insertionAdapterOfTelvoMexSave.insertAndReturnId(newSave);
             impl.__db.setTransactionSuccessful();
         } finally {
             impl.__db.endTransaction();
@@ -40,7 +40,7 @@ public abstract class TelvoMexDao {
         String date = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date());
         TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
         impl.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = impl.__preparedStmtOfMarkSavedInternal.a();
+        SupportSQLiteStatement stmt = impl.__preparedStmtOfMarkSavedInternal.acquire();
         stmt.bindString(1, date);
         stmt.bindLong(2, id);
         impl.__db.beginTransaction();
@@ -59,7 +59,7 @@ public abstract class TelvoMexDao {
             case 1: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep1Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep1Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -76,7 +76,7 @@ public abstract class TelvoMexDao {
             case 2: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep2Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep2Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -93,7 +93,7 @@ public abstract class TelvoMexDao {
             case 3: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep3Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep3Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -110,7 +110,7 @@ public abstract class TelvoMexDao {
             case 4: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep4Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep4Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -127,7 +127,7 @@ public abstract class TelvoMexDao {
             case 5: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep5Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep5Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -144,7 +144,7 @@ public abstract class TelvoMexDao {
             case 6: {
                 TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
                 impl.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep6Internal.a();
+                SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateStep6Internal.acquire();
                 stmt.bindString(1, body);
                 stmt.bindString(2, date);
                 stmt.bindLong(3, id);
@@ -167,7 +167,7 @@ public abstract class TelvoMexDao {
         String date = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date());
         TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
         impl.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateNameInternal.a();
+        SupportSQLiteStatement stmt = impl.__preparedStmtOfUpdateNameInternal.acquire();
         stmt.bindString(1, name);
         stmt.bindString(2, date);
         stmt.bindLong(3, id);

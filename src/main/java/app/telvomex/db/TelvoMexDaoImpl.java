@@ -2,7 +2,8 @@ package app.telvomex.db;
 
 import android.database.Cursor;
 
-import app.data.QueryHelpers;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -294,22 +295,22 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        _sql.bindLong(_argIndex, id);
        __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_1;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
-           final int _cursorIndexOfId = QueryHelpers.getColumnIndexOrThrow(_cursor, "id");
-           final int _cursorIndexOfName = QueryHelpers.getColumnIndexOrThrow(_cursor, "name");
-           final int _cursorIndexOfDate = QueryHelpers.getColumnIndexOrThrow(_cursor, "date");
-           final int _cursorIndexOfDateAt = QueryHelpers.getColumnIndexOrThrow(_cursor, "date_at");
-           final int _cursorIndexOfHash = QueryHelpers.getColumnIndexOrThrow(_cursor, "hash");
-           final int _cursorIndexOfStep1 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_1");
-           final int _cursorIndexOfStep2 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_2");
-           final int _cursorIndexOfStep3 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_3");
-           final int _cursorIndexOfStep4 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_4");
-           final int _cursorIndexOfStep5 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_5");
-           final int _cursorIndexOfStep6 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_6");
-           final int _cursorIndexOfIsSave = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_save");
-           final int _cursorIndexOfIsDelete = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_delete");
-           final int _cursorIndexOfIsSync = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_sync");
+           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+           final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+           final int _cursorIndexOfDateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
+           final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+           final int _cursorIndexOfStep1 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_1");
+           final int _cursorIndexOfStep2 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_2");
+           final int _cursorIndexOfStep3 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_3");
+           final int _cursorIndexOfStep4 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_4");
+           final int _cursorIndexOfStep5 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_5");
+           final int _cursorIndexOfStep6 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_6");
+           final int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+           final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+           final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
            if (_cursor.moveToFirst()) {
                _result_1 = new TelvoMexSave(_cursor.getLong(_cursorIndexOfId),_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName),_cursor.isNull(_cursorIndexOfDate) ? null : _cursor.getString(_cursorIndexOfDate),_cursor.getLong(_cursorIndexOfDateAt),_cursor.isNull(_cursorIndexOfHash) ? null : _cursor.getString(_cursorIndexOfHash),_cursor.isNull(_cursorIndexOfStep1) ? null : _cursor.getString(_cursorIndexOfStep1),_cursor.isNull(_cursorIndexOfStep2) ? null : _cursor.getString(_cursorIndexOfStep2),_cursor.isNull(_cursorIndexOfStep3) ? null : _cursor.getString(_cursorIndexOfStep3),_cursor.isNull(_cursorIndexOfStep4) ? null : _cursor.getString(_cursorIndexOfStep4),_cursor.isNull(_cursorIndexOfStep5) ? null : _cursor.getString(_cursorIndexOfStep5),_cursor.isNull(_cursorIndexOfStep6) ? null : _cursor.getString(_cursorIndexOfStep6),_cursor.getInt(_cursorIndexOfIsSave) != 0,_cursor.getInt(_cursorIndexOfIsDelete) != 0,_cursor.getInt(_cursorIndexOfIsSync) != 0);
            } else {
@@ -327,7 +328,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_delete` = 1", 0);
        __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_12;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
            final int _cursorIndexOfId = 0;
            final int _cursorIndexOfName = 1;
@@ -360,7 +361,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_save` = 1 AND `is_sync` = 0", 0);
        __db.assertNotSuspendingTransaction();
        final List<TelvoMexSave> _result_6;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
            final int _cursorIndexOfId = 0;
            final int _cursorIndexOfName = 1;

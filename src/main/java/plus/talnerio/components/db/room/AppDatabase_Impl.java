@@ -1171,6 +1171,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "quiz","quiz_questions","quiz_answers","quiz_results","quiz_user_answers","statistic_coin","statistic_talnerio","user_info","advice","banner","cache_advice","cache_talnerio","crystal","crystal_click","game","game_session","lootbox","notify_modal","notify_push","sale","shop_coin","shop_crystal","shop_pack","user","win_crystal","script","script_finder","crystal_robbery","life_level","life_level_save","method_result","method_result_save","method");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"quiz","quiz_questions","quiz_answers","quiz_results","quiz_user_answers","statistic_coin","statistic_talnerio","user_info","advice","banner","cache_advice","cache_talnerio","crystal","crystal_click","game","game_session","lootbox","notify_modal","notify_push","sale","shop_coin","shop_crystal","shop_pack","user","win_crystal","script","script_finder","crystal_robbery","life_level","life_level_save","method_result","method_result_save","method"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   public static List getCallbacks(AppDatabase_Impl impl) {
     return impl.mCallbacks;
   }
