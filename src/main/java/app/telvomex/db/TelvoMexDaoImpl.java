@@ -2,14 +2,15 @@ package app.telvomex.db;
 
 import android.database.Cursor;
 
-import app.data.QueryHelpers;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e.x.EntityInsertionAdapter;
-import e.x.RoomDatabase;
-import e.x.RoomSQLiteQuery;
-import e.x.SharedSQLiteStatement;
-import e.x.u.StringUtil;
-import e.z.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
 
            @Override
-           public String b() {
+           public String createQuery() {
                return "INSERT OR IGNORE INTO `life_level_save` (`id`,`name`,`date`,`date_at`,`hash`,`step_1`,`step_2`,`step_3`,`step_4`,`step_5`,`step_6`,`is_save`,`is_delete`,`is_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
            }
        };
@@ -112,70 +113,70 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        new AtomicBoolean(false);
        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "DELETE FROM life_level_save WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfDeleteUnsaved = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "DELETE FROM life_level_save WHERE is_save == 0";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep1Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_1` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep2Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_2` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep3Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_3` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep4Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_4` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep5Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_5` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateStep6Internal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `step_6` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfUpdateNameInternal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `name` = ?, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
        };
        this.__preparedStmtOfMarkSavedInternal = new SharedSQLiteStatement(__db) {
            @Override
-           public String b() {
+           public String createQuery() {
                final String _query = "UPDATE life_level_save SET `is_save` = 1, `date` = ?, `is_sync` = 0 WHERE id == ?";
                return _query;
            }
@@ -185,69 +186,63 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
 
    @Override
    public void deleteById(final long id) {
-       __db.b();
-       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+       __db.assertNotSuspendingTransaction();
+       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
        int _argIndex = 1;
        _stmt.bindLong(_argIndex, id);
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
-           final SharedSQLiteStatement _statement = __preparedStmtOfDeleteById;
-           if (_stmt == _statement.c) {
-               _statement.a_5.set(false);
-           }
+           __db.endTransaction();
+           __preparedStmtOfDeleteById.release(_stmt);
        }
    }
 
    @Override
    public void removeById(final long id) {
-       __db.b();
-       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+       __db.assertNotSuspendingTransaction();
+       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
        int _argIndex = 1;
        _stmt.bindLong(_argIndex, id);
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
-           final SharedSQLiteStatement _statement = __preparedStmtOfDeleteById;
-           if (_stmt == _statement.c) {
-               _statement.a_5.set(false);
-           }
+           __db.endTransaction();
+           __preparedStmtOfDeleteById.release(_stmt);
        }
    }
 
    @Override
    public long createSave(final long id, final String name) {
-       __db.c();
+       __db.beginTransaction();
        long _result;
        try {
            _result = super.createSave(id, name);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
        return _result;
    }
 
    @Override
    public void markAsSaved(final long id) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.markAsSaved(id);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void markSynced(final List<Long> ids) {
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        StringBuilder _stringBuilder = new StringBuilder();
        _stringBuilder.append("UPDATE life_level_save SET `is_sync` = 1 WHERE id IN (");
        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -262,34 +257,34 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
            _argIndex++;
        }
-       __db.c();
+       __db.beginTransaction();
        try {
            _stmt.executeUpdateDelete();
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void updateStep(final long id, final int step, final String body) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.updateStep(id, step, body);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
    @Override
    public void updateName(final long id, final String name) {
-       __db.c();
+       __db.beginTransaction();
        try {
            super.updateName(id, name);
-           __db.s();
+           __db.setTransactionSuccessful();
        } finally {
-           __db.g();
+           __db.endTransaction();
        }
    }
 
@@ -298,24 +293,24 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM life_level_save WHERE id == ?", 1);
        int _argIndex = 1;
        _sql.bindLong(_argIndex, id);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_1;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
-           final int _cursorIndexOfId = QueryHelpers.getColumnIndexOrThrow(_cursor, "id");
-           final int _cursorIndexOfName = QueryHelpers.getColumnIndexOrThrow(_cursor, "name");
-           final int _cursorIndexOfDate = QueryHelpers.getColumnIndexOrThrow(_cursor, "date");
-           final int _cursorIndexOfDateAt = QueryHelpers.getColumnIndexOrThrow(_cursor, "date_at");
-           final int _cursorIndexOfHash = QueryHelpers.getColumnIndexOrThrow(_cursor, "hash");
-           final int _cursorIndexOfStep1 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_1");
-           final int _cursorIndexOfStep2 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_2");
-           final int _cursorIndexOfStep3 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_3");
-           final int _cursorIndexOfStep4 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_4");
-           final int _cursorIndexOfStep5 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_5");
-           final int _cursorIndexOfStep6 = QueryHelpers.getColumnIndexOrThrow(_cursor, "step_6");
-           final int _cursorIndexOfIsSave = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_save");
-           final int _cursorIndexOfIsDelete = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_delete");
-           final int _cursorIndexOfIsSync = QueryHelpers.getColumnIndexOrThrow(_cursor, "is_sync");
+           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+           final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+           final int _cursorIndexOfDateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "date_at");
+           final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+           final int _cursorIndexOfStep1 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_1");
+           final int _cursorIndexOfStep2 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_2");
+           final int _cursorIndexOfStep3 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_3");
+           final int _cursorIndexOfStep4 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_4");
+           final int _cursorIndexOfStep5 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_5");
+           final int _cursorIndexOfStep6 = CursorUtil.getColumnIndexOrThrow(_cursor, "step_6");
+           final int _cursorIndexOfIsSave = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save");
+           final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+           final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
            if (_cursor.moveToFirst()) {
                _result_1 = new TelvoMexSave(_cursor.getLong(_cursorIndexOfId),_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName),_cursor.isNull(_cursorIndexOfDate) ? null : _cursor.getString(_cursorIndexOfDate),_cursor.getLong(_cursorIndexOfDateAt),_cursor.isNull(_cursorIndexOfHash) ? null : _cursor.getString(_cursorIndexOfHash),_cursor.isNull(_cursorIndexOfStep1) ? null : _cursor.getString(_cursorIndexOfStep1),_cursor.isNull(_cursorIndexOfStep2) ? null : _cursor.getString(_cursorIndexOfStep2),_cursor.isNull(_cursorIndexOfStep3) ? null : _cursor.getString(_cursorIndexOfStep3),_cursor.isNull(_cursorIndexOfStep4) ? null : _cursor.getString(_cursorIndexOfStep4),_cursor.isNull(_cursorIndexOfStep5) ? null : _cursor.getString(_cursorIndexOfStep5),_cursor.isNull(_cursorIndexOfStep6) ? null : _cursor.getString(_cursorIndexOfStep6),_cursor.getInt(_cursorIndexOfIsSave) != 0,_cursor.getInt(_cursorIndexOfIsDelete) != 0,_cursor.getInt(_cursorIndexOfIsSync) != 0);
            } else {
@@ -323,7 +318,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_1;
    }
@@ -331,9 +326,9 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
    @Override
    public TelvoMexSave findDeleted() {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_delete` = 1", 0);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final TelvoMexSave _result_12;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
            final int _cursorIndexOfId = 0;
            final int _cursorIndexOfName = 1;
@@ -356,7 +351,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            }
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_12;
    }
@@ -364,9 +359,9 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
    @Override
    public List<TelvoMexSave> getUnsynced() {
        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `life_level_save`.`id` AS `id`, `life_level_save`.`name` AS `name`, `life_level_save`.`date` AS `date`, `life_level_save`.`date_at` AS `date_at`, `life_level_save`.`hash` AS `hash`, `life_level_save`.`step_1` AS `step_1`, `life_level_save`.`step_2` AS `step_2`, `life_level_save`.`step_3` AS `step_3`, `life_level_save`.`step_4` AS `step_4`, `life_level_save`.`step_5` AS `step_5`, `life_level_save`.`step_6` AS `step_6`, `life_level_save`.`is_save` AS `is_save`, `life_level_save`.`is_delete` AS `is_delete`, `life_level_save`.`is_sync` AS `is_sync` FROM life_level_save WHERE `is_save` = 1 AND `is_sync` = 0", 0);
-       __db.b();
+       __db.assertNotSuspendingTransaction();
        final List<TelvoMexSave> _result_6;
-       final Cursor _cursor = QueryHelpers.query(__db, _sql, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
        try {
            final int _cursorIndexOfId = 0;
            final int _cursorIndexOfName = 1;
@@ -461,7 +456,7 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
            _result_6 = _result_7;
        } finally {
            _cursor.close();
-           _sql.n();
+           _sql.release();
        }
        return _result_6;
    }
