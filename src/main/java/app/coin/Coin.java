@@ -1,15 +1,17 @@
 package app.coin;
 
-import app.realm.a0;
-import g.b.i0.n_2;
-import app.realm.u1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class Coin extends a0 implements u1 {
+public class Coin extends RealmObject {
 
+    @PrimaryKey
     public String _ID;
     public String hash;
+    public int answer;
+    public int createdAt;
     public final String getHashValue() {
         return h();
     }
@@ -28,27 +30,21 @@ public class Coin extends a0 implements u1 {
         this.hash = str;
     }
 
-    @Override
     public String h() {return hash;}
 
-    @Override
     public String a() {
         return _ID;
     }
 
-    @Override
     public int u3() {
-        return 0;
+        return answer;
     }
 
-    @Override
     public int c() {
-        return 0;
+        return createdAt;
     }
 
     public Coin() {
-        // sets up the realm context of the managed proxy
-        ((n_2) this).D4();
         String uuid = UUID.randomUUID().toString();
         set_ID(uuid);
         setHash("");

@@ -1,8 +1,8 @@
 package app.crystal2;
 
-import app.realm.a0;
-import app.realm.c2;
-import g.b.i0.n_2;
+import g.b.c2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
@@ -10,11 +10,15 @@ import java.util.UUID;
  * Выигрышный кристалл
  */
 
-public class WinCrystal extends a0 implements c2
+public class WinCrystal extends RealmObject implements c2
 {
-	public String recordId;
+	@PrimaryKey
+	public String _ID;
+	public int id;
+	public int level;
+	public int number;
+	public int size;
 	{
-		((n_2) this).D4();
 		String uuid = UUID.randomUUID().toString();
 
 		setRecordId(uuid);
@@ -31,7 +35,7 @@ public class WinCrystal extends a0 implements c2
 	@Override
 	public int b()
 	{
-		return 0;
+		return id;
 	}
 
 	/**
@@ -40,7 +44,7 @@ public class WinCrystal extends a0 implements c2
 	@Override
 	public int v()
 	{
-		return 0;
+		return size;
 	}
 
 	/**
@@ -57,7 +61,7 @@ public class WinCrystal extends a0 implements c2
 	@Override
 	public int f()
 	{
-		return 0;
+		return number;
 	}
 
 	/**
@@ -74,7 +78,7 @@ public class WinCrystal extends a0 implements c2
 	@Override
 	public int g()
 	{
-		return 0;
+		return level;
 	}
 
 	/**
@@ -91,12 +95,12 @@ public class WinCrystal extends a0 implements c2
 	@Override
 	public String a()
 	{
-		return recordId;
+		return _ID;
 	}
 
 	public void setRecordId(String value)
 	{
-		recordId = value;
+		_ID = value;
 	}
 
 	public String toString()

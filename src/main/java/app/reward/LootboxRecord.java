@@ -1,68 +1,74 @@
 package app.reward;
 
-import app.realm.g1;
+import app.realm.LootboxFields;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class LootboxRecord extends RealmObject implements g1 {
+public class LootboxRecord extends RealmObject implements LootboxFields {
     public LootboxRecord() {
         this.realmSet$id(UUID.randomUUID().toString());
     }
 
-    @Override public int b() {
-        return this.kind;
-    }
-
-    @Override public int f() {
-        return this.number;
-    }
-
-    @Override public int e() {
-        return this.type;
-    }
-
-    @Override public int c() {
-        return this.time;
-    }
-
-    @Override public int J0() {
-        return this.opened;
-    }
-
-    @Override public String a() {
+    @Override public int getId() {
         return this.id;
     }
 
-    @Override public int d() {
-        return 0;
+    @Override public int getNumber() {
+        return this.number;
     }
 
-    @Override public int x() {
-        return 0;
+    @Override public int getType() {
+        return this.type;
     }
 
-    @Override public int f1() {
-        return 0;
+    @Override public int getCreatedAt() {
+        return this.createdAt;
     }
 
-    @Override public int k1() {
-        return 0;
+    @Override public int getIsOpened() {
+        return this.isOpened;
+    }
+
+    @Override public String getID() {
+        return this._ID;
+    }
+
+    @Override public int getOpenedAt() {
+        return this.openedAt;
+    }
+
+    @Override public int getInitAt() {
+        return this.initAt;
+    }
+
+    @Override public int getIsHandler() {
+        return this.isHandler;
+    }
+
+    @Override public int getIsSender() {
+        return this.isSender;
     }
 
     public void realmSet$opened(int opened) {
-        this.opened = opened;
+        this.isOpened = opened;
     }
 
     public void realmSet$id(String id) {
-        this.id = id;
+        this._ID = id;
     }
 
-    public int kind;
+    @PrimaryKey
+    public String _ID;
+    public int id;
     public int number;
     public int type;
-    public int time;
-    public int opened;
-    public String id;
+    public int isOpened;
+    public int openedAt;
+    public int initAt;
+    public int createdAt;
+    public int isHandler;
+    public int isSender;
 }

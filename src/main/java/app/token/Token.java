@@ -1,13 +1,17 @@
 package app.token;
 
-import app.realm.a0;
-import app.realm.a1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class Token extends a0 implements a1 {
+public class Token extends RealmObject {
 
-    public String value;
+    @PrimaryKey
+    public String _ID;
+    public int level;
+    public int number;
+    public int clickedAt;
 
     public Token() {
         setValue(UUID.randomUUID().toString());
@@ -15,27 +19,23 @@ public class Token extends a0 implements a1 {
 
 
     public void setValue(String str) {
-        this.value = str;
+        this._ID = str;
     }
 
-    @Override
     public int w() {
-        return 0;
+        return clickedAt;
     }
 
-    @Override
     public int g() {
-        return 0;
+        return level;
     }
 
-    @Override
     public int f() {
-        return 0;
+        return number;
     }
 
-    @Override
     public String a() {
-        return this.value;
+        return this._ID;
     }
 
     public final int getPrimaryValue() {
