@@ -1,19 +1,22 @@
 package app.horoscope;
 
-import app.realm.a0;
-import g.b.i0.n_2;
-import app.realm.w1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class Horoscope extends a0 implements w1
+public class Horoscope extends RealmObject
 {
 	public String hash;
 
-	public String recordId;
+	@PrimaryKey
+	public String _ID;
+
+	public int type;
+
+	public int createdAt;
 
 	{
-		((n_2) this).D4();
 		String uuid = UUID.randomUUID().toString();
 
 		setRecordId(uuid);
@@ -28,22 +31,19 @@ public class Horoscope extends a0 implements w1
 	/**
 	 * Random unique record id
 	 */
-	@Override
 	public String a()
 	{
-		return recordId;
+		return _ID;
 	}
 
-	@Override
 	public int e()
 	{
-		return 0;
+		return type;
 	}
 
-	@Override
 	public int c()
 	{
-		return 0;
+		return createdAt;
 	}
 
 	public final int getCreatedAtValue()
@@ -67,7 +67,6 @@ public class Horoscope extends a0 implements w1
 	}
 
 
-	@Override
 	public String h()
 	{
 		return hash;
@@ -80,7 +79,7 @@ public class Horoscope extends a0 implements w1
 
 	public void setRecordId(String value)
 	{
-		recordId = value;
+		_ID = value;
 	}
 
 }
