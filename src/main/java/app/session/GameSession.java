@@ -1,37 +1,45 @@
 package app.session;
 
-import app.realm.a0;
-import app.realm.e1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class GameSession extends a0 implements e1 {
+public class GameSession extends RealmObject {
 
-    public String objectId;
+    @PrimaryKey
+    public String _ID;
     public String date;
+    public int createdAt;
+    public int id;
+    public int countSpinAll;
+    public int countSpinSlot;
+    public int countSpinCrystal;
+    public int countCoin;
+    public int startCountCoin;
+    public int isNormal;
+    public int isDemo;
+    public int isHandler;
 
     public GameSession() {
         setObjectId(UUID.randomUUID().toString());
         setDate("");
     }
 
-    @Override
     public String a() {
-        return objectId;
+        return _ID;
     }
 
     public void setObjectId(String str) {
-        this.objectId = str;
+        this._ID = str;
     }
 
-    @Override
     public int b() {
-        return 0;
+        return id;
     }
 
-    @Override
     public int c() {
-        return 0;
+        return createdAt;
     }
 
 
@@ -39,47 +47,38 @@ public class GameSession extends a0 implements e1 {
         this.date = str;
     }
 
-    @Override
     public int k3() {
-        return 0;
+        return countSpinCrystal;
     }
 
-    @Override
     public int O() {
-        return 0;
+        return countSpinAll;
     }
 
-    @Override
     public int I3() {
-        return 0;
+        return countSpinSlot;
     }
 
-    @Override
     public int C() {
-        return 0;
+        return countCoin;
     }
 
-    @Override
     public int V3() {
-        return 0;
+        return startCountCoin;
     }
 
-    @Override
     public int a1() {
-        return 0;
+        return isNormal;
     }
 
-    @Override
     public int W2() {
-        return 0;
+        return isDemo;
     }
 
-    @Override
     public int d() {
-        return 0;
+        return isHandler;
     }
 
-    @Override
     public String n() {
         return this.date;
     }
