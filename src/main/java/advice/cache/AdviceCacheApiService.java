@@ -1,19 +1,22 @@
 package advice.cache;
 
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AdviceCacheApiService {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    @o.k0.e_2
-    @m_2("and/dwn-predict")
-    g.a.e_2<AdviceCacheResponse> observePredicts(@o.k0.c_2("hash") String hash, @o.k0.c_2("deviceId") String deviceId, @o.k0.c_2("limit") long limit);
+    @FormUrlEncoded
+    @POST("and/dwn-predict")
+    Observable<AdviceCacheResponse> observePredicts(@Field("hash") String hash, @Field("deviceId") String deviceId, @Field("limit") long limit);
 
-    @o.k0.e_2
-    @m_2("and/dwn-predict")
-    Call<AdviceCacheResponse> requestPredicts(@o.k0.c_2("hash") String hash, @o.k0.c_2("deviceId") String deviceId, @o.k0.c_2("limit") long limit);
+    @FormUrlEncoded
+    @POST("and/dwn-predict")
+    Call<AdviceCacheResponse> requestPredicts(@Field("hash") String hash, @Field("deviceId") String deviceId, @Field("limit") long limit);
 
     final class Companion {
 

@@ -1,5 +1,7 @@
 package advice.cache;
 
+import io.reactivex.Observable;
+
 public final class AdviceCacheRepository {
 
     public final AdviceCacheApiService apiService;
@@ -8,7 +10,7 @@ public final class AdviceCacheRepository {
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<AdviceCacheResponse> loadPredicts(String hash, String deviceId, long limit) {
+    public final Observable<AdviceCacheResponse> loadPredicts(String hash, String deviceId, long limit) {
         return this.apiService.observePredicts(hash, deviceId, limit);
     }
 }

@@ -1,16 +1,15 @@
 package advice.statistic;
 
 import java.util.ArrayList;
-
-import app.web.annotations.m_2;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AdviceStatisticApiService {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    @m_2("and/advice-statistic")
+    @POST("and/advice-statistic")
     Call<AdviceStatisticResponse> postAdviceStatistic(@Body ArrayList<AdviceStatistic> advices);
 
     final class Companion {

@@ -1,5 +1,6 @@
 package app.api;
 
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -32,7 +33,7 @@ public final class FeedbackServiceFactory {
         builder2.addCallAdapterFactory(callAdapterFactory);
         final GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder2.addConverterFactory(converterFactory);
-        builder2.baseUrl(url);
+        builder2.baseUrl(AppHelpers.apiBase(url));
         builder2.client(builder.build());
         final Object create = builder2.build().create(FeedbackApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(MethodFe\u2026ckApiService::class.java)");

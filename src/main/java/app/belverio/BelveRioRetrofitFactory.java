@@ -1,5 +1,6 @@
 package app.belverio;
 
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -27,7 +28,7 @@ public final class BelveRioRetrofitFactory {
         Object service = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(baseUrl)
+                .baseUrl(AppHelpers.apiBase(baseUrl))
                 .client(clientBuilder.build())
                 .build()
                 .create(BelveRioApiService.class);

@@ -1,16 +1,17 @@
 package app.game3;
 
-import app.web.annotations.m_2;
-
+import io.reactivex.Observable;
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface GameApiService {
 
-	@m_2("and/game")
-	g.a.e_2<GameResponse> requestGameObservable(final @o.k0.a GameRequest game);
+	@POST("and/game")
+	Observable<GameResponse> requestGameObservable(final @Body GameRequest game);
 
-	@m_2("and/game")
-	Call<GameResponse> requestGame(final @o.k0.a GameRequest game);
+	@POST("and/game")
+	Call<GameResponse> requestGame(final @Body GameRequest game);
 
 	final class Companion {
 

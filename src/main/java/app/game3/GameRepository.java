@@ -1,5 +1,7 @@
 package app.game3;
 
+import io.reactivex.Observable;
+
 public final class GameRepository {
 
 	public final GameApiService apiService;
@@ -8,7 +10,7 @@ public final class GameRepository {
 		this.apiService = apiService;
 	}
 
-	public final g.a.e_2<GameResponse> loadGame(final String hash,
+	public final Observable<GameResponse> loadGame(final String hash,
 	                                            final String deviceId,
 	                                            final int abTest) {
 		return this.apiService.requestGameObservable(new GameRequest(hash, deviceId, abTest));

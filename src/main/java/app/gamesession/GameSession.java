@@ -1,23 +1,22 @@
 package app.gamesession;
 
-import i.q.c.j_2;
-
-import java.util.ArrayList;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSession {
-    @f.e.e.b0.b( "hash" )
+    @SerializedName( "hash" )
     public final String hash;
-    @f.e.e.b0.b( "deviceId" )
+    @SerializedName( "deviceId" )
     public final String deviceId;
-    @f.e.e.b0.b( "gameSession" )
+    @SerializedName( "gameSession" )
     public final ArrayList<GameSessionRequest> userInfo;
 
     public GameSession(String hash, String deviceId, ArrayList<GameSessionRequest> userInfo) {
-        j_2.e( hash, "hash" );
-        j_2.e( deviceId, "deviceId" );
-        j_2.e( userInfo, "userInfo" );
+        Intrinsics.checkNotNullParameter( hash, "hash" );
+        Intrinsics.checkNotNullParameter( deviceId, "deviceId" );
+        Intrinsics.checkNotNullParameter( userInfo, "userInfo" );
         this.hash = hash;
         this.deviceId = deviceId;
         this.userInfo = userInfo;
@@ -27,9 +26,9 @@ public final class GameSession {
         if(this == object) return true;
         if(!(object instanceof GameSession)) return false;
         GameSession other = (GameSession)object;
-        if(!j_2.a( hash, other.hash )) return false;
-        if(!j_2.a( deviceId, other.deviceId )) return false;
-        return j_2.a( userInfo, other.userInfo );
+        if(!Intrinsics.areEqual( hash, other.hash )) return false;
+        if(!Intrinsics.areEqual( deviceId, other.deviceId )) return false;
+        return Intrinsics.areEqual( userInfo, other.userInfo );
     }
 
     public int hashCode() {

@@ -1,14 +1,14 @@
 package app.gamesession;
 
-import o.b;
-import app.web.annotations.a;
-import app.web.annotations.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface GameSessionApiService {
     final Companion COMPANION = Companion.INSTANCE;
 
-    @m_2( "and/game-session" )
-    b<GameSessionResponse> postSession(@a GameSession gameSession);
+    @POST( "and/game-session" )
+    Call<GameSessionResponse> postSession(@Body GameSession gameSession);
 
     final class Companion {
         public static final Companion INSTANCE;

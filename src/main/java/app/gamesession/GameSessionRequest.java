@@ -1,31 +1,31 @@
 package app.gamesession;
 
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSessionRequest {
-    @f.e.e.b0.b( "date" )
+    @SerializedName( "date" )
     public final String date;
-    @f.e.e.b0.b( "sessionNum" )
+    @SerializedName( "sessionNum" )
     public final int sessionNum;
-    @f.e.e.b0.b( "countSpinAll" )
+    @SerializedName( "countSpinAll" )
     public final int countSpinAll;
-    @f.e.e.b0.b( "countSpinSlot" )
+    @SerializedName( "countSpinSlot" )
     public final int countSpinSlot;
-    @f.e.e.b0.b( "countSpinCrystal" )
+    @SerializedName( "countSpinCrystal" )
     public final int countSpinCrystal;
-    @f.e.e.b0.b( "countCoin" )
+    @SerializedName( "countCoin" )
     public final int countCoin;
-    @f.e.e.b0.b( "startCountCoin" )
+    @SerializedName( "startCountCoin" )
     public final int startCountCoin;
-    @f.e.e.b0.b( "isNormal" )
+    @SerializedName( "isNormal" )
     public final int isNormal;
-    @f.e.e.b0.b( "isDemo" )
+    @SerializedName( "isDemo" )
     public final int isDemo;
 
     public GameSessionRequest(String date, int sessionNum, int countSpinAll, int countSpinSlot, int countSpinCrystal, int countCoin, int startCountCoin, int isNormal, int isDemo) {
-        j_2.e( date, "date" );
+        Intrinsics.checkNotNullParameter( date, "date" );
         this.date = date;
         this.sessionNum = sessionNum;
         this.countSpinAll = countSpinAll;
@@ -41,7 +41,7 @@ public final class GameSessionRequest {
         if(this == object) return true;
         if(!(object instanceof GameSessionRequest)) return false;
         GameSessionRequest other = (GameSessionRequest)object;
-        if(!j_2.a( date, other.date )) return false;
+        if(!Intrinsics.areEqual( date, other.date )) return false;
         if(sessionNum != other.sessionNum) return false;
         if(countSpinAll != other.countSpinAll) return false;
         if(countSpinSlot != other.countSpinSlot) return false;

@@ -1,18 +1,18 @@
 package app.gamesession;
 
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSessionResponse {
-    @f.e.e.b0.b( "result" )
+    @SerializedName( "result" )
     public String result;
 
     public boolean equals(Object object) {
         if(this == object) return true;
         if(!(object instanceof GameSessionResponse)) return false;
         GameSessionResponse other = (GameSessionResponse)object;
-        return j_2.a( result, other.result );
+        return Intrinsics.areEqual( result, other.result );
     }
 
     public int hashCode() {

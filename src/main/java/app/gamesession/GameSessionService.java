@@ -1,12 +1,12 @@
 package app.gamesession;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSessionService {
     public final GameSessionApiService apiService;
 
     public GameSessionService(GameSessionApiService apiService) {
-        j_2.e( apiService, "apiService" );
+        Intrinsics.checkNotNullParameter( apiService, "apiService" );
         this.apiService = apiService;
     }
 }

@@ -1,18 +1,18 @@
 package app.gift;
 
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Gift {
-    @f.e.e.b0.b( "hash" )
+    @SerializedName( "hash" )
     public final String hash;
-    @f.e.e.b0.b( "deviceId" )
+    @SerializedName( "deviceId" )
     public final String deviceId;
 
     public Gift(String hash, String deviceId) {
-        j_2.e( hash, "hash" );
-        j_2.e( deviceId, "deviceId" );
+        Intrinsics.checkNotNullParameter( hash, "hash" );
+        Intrinsics.checkNotNullParameter( deviceId, "deviceId" );
         this.hash = hash;
         this.deviceId = deviceId;
     }
@@ -21,8 +21,8 @@ public final class Gift {
         if(this == object) return true;
         if(!(object instanceof Gift)) return false;
         Gift other = (Gift)object;
-        if(!j_2.a( hash, other.hash )) return false;
-        return j_2.a( deviceId, other.deviceId );
+        if(!Intrinsics.areEqual( hash, other.hash )) return false;
+        return Intrinsics.areEqual( deviceId, other.deviceId );
     }
 
     public int hashCode() {

@@ -1,14 +1,14 @@
 package app.gift;
 
-import o.b;
-import app.web.annotations.a;
-import app.web.annotations.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface GiftApiService {
     final Companion COMPANION = Companion.INSTANCE;
 
-    @m_2( "and/gift" )
-    b<GiftResponse> postGift(@a Gift gift);
+    @POST( "and/gift" )
+    Call<GiftResponse> postGift(@Body Gift gift);
 
     final class Companion {
         public static final Companion INSTANCE;

@@ -1,22 +1,22 @@
 package app.gift;
 
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftResponse {
-    @f.e.e.b0.b( "result" )
+    @SerializedName( "result" )
     public String result;
-    @f.e.e.b0.b( "coins" )
+    @SerializedName( "coins" )
     public int coins;
-    @f.e.e.b0.b( "bags" )
+    @SerializedName( "bags" )
     public int bags;
 
     public boolean equals(Object object) {
         if(this == object) return true;
         if(!(object instanceof GiftResponse)) return false;
         GiftResponse other = (GiftResponse)object;
-        if(!j_2.a( result, other.result )) return false;
+        if(!Intrinsics.areEqual( result, other.result )) return false;
         if(coins != other.coins) return false;
         return bags == other.bags;
     }

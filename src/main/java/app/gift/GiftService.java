@@ -1,12 +1,12 @@
 package app.gift;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftService {
     public final GiftApiService apiService;
 
     public GiftService(GiftApiService apiService) {
-        j_2.e( apiService, "apiService" );
+        Intrinsics.checkNotNullParameter( apiService, "apiService" );
         this.apiService = apiService;
     }
 }

@@ -1,5 +1,6 @@
 package app.method2;
 
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -30,7 +31,7 @@ public final class MethodServiceFactory {
         builder2.addCallAdapterFactory(callAdapterFactory);
         final GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder2.addConverterFactory(converterFactory);
-        builder2.baseUrl(url);
+        builder2.baseUrl(AppHelpers.apiBase(url));
         builder2.client(builder.build());
         final Object create = builder2.build().create(MethodApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(MethodApiService::class.java)");

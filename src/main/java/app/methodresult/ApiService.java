@@ -1,10 +1,9 @@
 package app.methodresult;
 
-import g.a.e_2;
-
-import o.b;
-import app.web.annotations.a;
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
@@ -15,12 +14,12 @@ public interface ApiService {
         public static final ApiServiceCompanion INSTANCE = new ApiServiceCompanion();
     }
 
-    @m_2("and/method-result-upload")
-    b<MethodResultDataUploadResponse> uploadMethodResult(@a MethodResultSaveDataUploadRequest data);
+    @POST("and/method-result-upload")
+    Call<MethodResultDataUploadResponse> uploadMethodResult(@Body MethodResultSaveDataUploadRequest data);
 
-    @m_2("and/method-result-delete")
-    b<MethodResultDataDeleteResponse> deleteMethodResult(@a MethodResultSaveDataDeleteRequest data);
+    @POST("and/method-result-delete")
+    Call<MethodResultDataDeleteResponse> deleteMethodResult(@Body MethodResultSaveDataDeleteRequest data);
 
-    @m_2("and/method-result-data")
-    e_2<MethodResultDataResponse> fetchMethodResultData(@a MethodResultData data);
+    @POST("and/method-result-data")
+    Observable<MethodResultDataResponse> fetchMethodResultData(@Body MethodResultData data);
 }

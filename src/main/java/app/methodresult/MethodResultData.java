@@ -1,16 +1,14 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultData {
 
-    @b(value = "hash")
+    @SerializedName(value = "hash")
     public final String hash;
-    @b(value = "deviceId")
+    @SerializedName(value = "deviceId")
     public final String deviceId;
 
     public MethodResultData(String hash, String deviceId) {
@@ -46,7 +44,7 @@ public final class MethodResultData {
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultData(hash=").append(hash)
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultData(hash=").append(hash)
                 .append(", deviceId="), deviceId, ')');
     }
 }

@@ -1,14 +1,12 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultDataDeleteResponse {
 
-    @b(value = "result")
+    @SerializedName(value = "result")
     public String result;
 
     public MethodResultDataDeleteResponse() {
@@ -36,7 +34,7 @@ public final class MethodResultDataDeleteResponse {
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultDataDeleteResponse(result="),
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultDataDeleteResponse(result="),
                 result, ')');
     }
 }

@@ -1,16 +1,14 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultDataRequest {
 
-    @b(value = "type")
+    @SerializedName(value = "type")
     public int type;
-    @b(value = "body")
+    @SerializedName(value = "body")
     public String body;
 
     public MethodResultDataRequest() {
@@ -42,7 +40,7 @@ public final class MethodResultDataRequest {
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultDataRequest(type=").append(type)
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultDataRequest(type=").append(type)
                 .append(", body="), body, ')');
     }
 }

@@ -1,18 +1,15 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultDataResponse {
 
-    @b(value = "result")
+    @SerializedName(value = "result")
     public String result;
-    @b(value = "results")
+    @SerializedName(value = "results")
     public ArrayList<MethodResultDataRequest> result_list;
 
     public MethodResultDataResponse() {
@@ -44,7 +41,7 @@ public final class MethodResultDataResponse {
 
     @Override
     public String toString() {
-        return AppHelpers.appendListAndChar(AppHelpers.newBuilder("MethodResultDataResponse(result=").append(result)
+        return AppHelpers.appendListAndChar(AppHelpers.newBuilderWith("MethodResultDataResponse(result=").append(result)
                 .append(", results="), result_list, ')');
     }
 }

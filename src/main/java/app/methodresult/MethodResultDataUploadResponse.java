@@ -1,14 +1,12 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultDataUploadResponse {
 
-    @b(value = "result")
+    @SerializedName(value = "result")
     public String result;
 
     public MethodResultDataUploadResponse() {
@@ -36,7 +34,7 @@ public final class MethodResultDataUploadResponse {
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultDataUploadResponse(result="),
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultDataUploadResponse(result="),
                 result, ')');
     }
 }

@@ -1,18 +1,16 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultSaveDataDeleteRequest {
 
-    @b(value = "hash")
+    @SerializedName(value = "hash")
     public final String hash;
-    @b(value = "deviceId")
+    @SerializedName(value = "deviceId")
     public final String deviceId;
-    @b(value = "hashId")
+    @SerializedName(value = "hashId")
     public final String hashId;
 
     public MethodResultSaveDataDeleteRequest(String hash, String deviceId, String hashId) {
@@ -48,13 +46,13 @@ public final class MethodResultSaveDataDeleteRequest {
     @Override
     public int hashCode() {
         int result = hash.hashCode() * 31;
-        int mixed = AppHelpers.mixHashCode(deviceId, result, 31);
+        int mixed = AppHelpers.hashStringScaled(deviceId, result, 31);
         return hashId.hashCode() + mixed;
     }
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultSaveDataDeleteRequest(hash=")
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultSaveDataDeleteRequest(hash=")
                 .append(hash).append(", deviceId=").append(deviceId).append(", hashId="), hashId, ')');
     }
 }

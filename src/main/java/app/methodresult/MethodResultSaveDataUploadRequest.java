@@ -1,20 +1,17 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultSaveDataUploadRequest {
 
-    @b(value = "hash")
+    @SerializedName(value = "hash")
     public final String hash;
-    @b(value = "deviceId")
+    @SerializedName(value = "deviceId")
     public final String deviceId;
-    @b(value = "results")
+    @SerializedName(value = "results")
     public final ArrayList<MethodResultSaveObject> results;
 
     public MethodResultSaveDataUploadRequest(String hash, String deviceId, ArrayList<MethodResultSaveObject> results) {
@@ -50,13 +47,13 @@ public final class MethodResultSaveDataUploadRequest {
     @Override
     public int hashCode() {
         int result = hash.hashCode() * 31;
-        int mixed = AppHelpers.mixHashCode(deviceId, result, 31);
+        int mixed = AppHelpers.hashStringScaled(deviceId, result, 31);
         return results.hashCode() + mixed;
     }
 
     @Override
     public String toString() {
-        return AppHelpers.appendListAndChar(AppHelpers.newBuilder("MethodResultSaveDataUploadRequest(hash=")
+        return AppHelpers.appendListAndChar(AppHelpers.newBuilderWith("MethodResultSaveDataUploadRequest(hash=")
                 .append(hash).append(", deviceId=").append(deviceId).append(", results="), results, ')');
     }
 }

@@ -1,34 +1,32 @@
 package app.methodresult;
 
 import app.util.AppHelpers;
-
-import f.e.e.b0.b;
-
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodResultSaveObject {
 
-    @b(value = "name")
+    @SerializedName(value = "name")
     public final String name;
-    @b(value = "date")
+    @SerializedName(value = "date")
     public final String date;
-    @b(value = "date_at")
+    @SerializedName(value = "date_at")
     public final long date_at;
-    @b(value = "step_1")
+    @SerializedName(value = "step_1")
     public final String step_1;
-    @b(value = "hash")
+    @SerializedName(value = "hash")
     public final String hash;
-    @b(value = "step_2")
+    @SerializedName(value = "step_2")
     public final String step_2;
-    @b(value = "step_3")
+    @SerializedName(value = "step_3")
     public final String step_3;
-    @b(value = "step_4")
+    @SerializedName(value = "step_4")
     public final String step_4;
-    @b(value = "step_5")
+    @SerializedName(value = "step_5")
     public final String step_5;
-    @b(value = "step_6")
+    @SerializedName(value = "step_6")
     public final String step_6;
-    @b(value = "step_7")
+    @SerializedName(value = "step_7")
     public final String step_7;
 
     public MethodResultSaveObject(String name, String date, long date_at, String step_1,
@@ -105,21 +103,21 @@ public final class MethodResultSaveObject {
     @Override
     public int hashCode() {
         int result = name.hashCode() * 31;
-        int mixed = AppHelpers.mixHashCode(date, result, 31);
+        int mixed = AppHelpers.hashStringScaled(date, result, 31);
         int withDate = (Long.hashCode(date_at) + mixed) * 31;
-        int mixed1 = AppHelpers.mixHashCode(step_1, withDate, 31);
-        int mixed2 = AppHelpers.mixHashCode(hash, mixed1, 31);
-        int mixed3 = AppHelpers.mixHashCode(step_2, mixed2, 31);
-        int mixed4 = AppHelpers.mixHashCode(step_3, mixed3, 31);
-        int mixed5 = AppHelpers.mixHashCode(step_4, mixed4, 31);
-        int mixed6 = AppHelpers.mixHashCode(step_5, mixed5, 31);
-        int mixed7 = AppHelpers.mixHashCode(step_6, mixed6, 31);
+        int mixed1 = AppHelpers.hashStringScaled(step_1, withDate, 31);
+        int mixed2 = AppHelpers.hashStringScaled(hash, mixed1, 31);
+        int mixed3 = AppHelpers.hashStringScaled(step_2, mixed2, 31);
+        int mixed4 = AppHelpers.hashStringScaled(step_3, mixed3, 31);
+        int mixed5 = AppHelpers.hashStringScaled(step_4, mixed4, 31);
+        int mixed6 = AppHelpers.hashStringScaled(step_5, mixed5, 31);
+        int mixed7 = AppHelpers.hashStringScaled(step_6, mixed6, 31);
         return step_7.hashCode() + mixed7;
     }
 
     @Override
     public String toString() {
-        return AppHelpers.appendStringAndChar(AppHelpers.newBuilder("MethodResultSaveObject(name=").append(name)
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("MethodResultSaveObject(name=").append(name)
                 .append(", date=").append(date)
                 .append(", date_at=").append(date_at).append(", step_1=").append(step_1).append(", hash=").append(hash)
                 .append(", step_2=").append(step_2).append(", step_3=").append(step_3).append(", step_4=").append(step_4)

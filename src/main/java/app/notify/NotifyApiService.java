@@ -1,9 +1,11 @@
 package app.notify;
 
 import java.util.ArrayList;
-
-import app.web.annotations.m_2;
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface NotifyApiService {
 
@@ -15,9 +17,9 @@ public interface NotifyApiService {
      * @param deviceHash - значение параметра hash
      * @return - данные об уведомлениях
      */
-    @o.k0.e_2
-    @m_2("and/notify")
-    Call<NotifyResponse> getNotify(@o.k0.c_2("hash") String deviceHash);
+    @FormUrlEncoded
+    @POST("and/notify")
+    Call<NotifyResponse> getNotify(@Field("hash") String deviceHash);
 
     /**
      * Отправка статистики по показам уведомлений-модалок
@@ -25,8 +27,8 @@ public interface NotifyApiService {
      * @param modalsData - данные по модалкам
      * @return - ответ об успешности отправки
      */
-    @m_2("and/notify-statistic")
-    Call<NotifyStatisticResponse> postModalStatistics(@o.k0.a ArrayList<NotifyModalStatistic> modalsData);
+    @POST("and/notify-statistic")
+    Call<NotifyStatisticResponse> postModalStatistics(@Body ArrayList<NotifyModalStatistic> modalsData);
 
     /**
      * Отправка статистики по показам уведомлений-пушей
@@ -34,8 +36,8 @@ public interface NotifyApiService {
      * @param pushesData - данные по пушам
      * @return - ответ об успешности отправки
      */
-    @m_2("and/notify-statistic")
-    Call<NotifyStatisticResponse> postPushStatistics(@o.k0.a ArrayList<NotifyPushStatistic> pushesData);
+    @POST("and/notify-statistic")
+    Call<NotifyStatisticResponse> postPushStatistics(@Body ArrayList<NotifyPushStatistic> pushesData);
 
     public static final class Companion {
 

@@ -1,10 +1,8 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Класс описания данных для модального окна
@@ -66,34 +64,34 @@ public final class NotifyModal {
         if (this.status != notifyModal.status) {
             return false;
         }
-        if (!j_2.a(this.container, notifyModal.container)) {
+        if (!Intrinsics.areEqual(this.container, notifyModal.container)) {
             return false;
         }
-        if (!j_2.a(this.text, notifyModal.text)) {
+        if (!Intrinsics.areEqual(this.text, notifyModal.text)) {
             return false;
         }
-        if (!j_2.a(this.body, notifyModal.body)) {
+        if (!Intrinsics.areEqual(this.body, notifyModal.body)) {
             return false;
         }
-        if (!j_2.a(this.imgUrl, notifyModal.imgUrl)) {
+        if (!Intrinsics.areEqual(this.imgUrl, notifyModal.imgUrl)) {
             return false;
         }
-        if (!j_2.a(this.btnTitle, notifyModal.btnTitle)) {
+        if (!Intrinsics.areEqual(this.btnTitle, notifyModal.btnTitle)) {
             return false;
         }
-        if (!j_2.a(this.btnBgColor, notifyModal.btnBgColor)) {
+        if (!Intrinsics.areEqual(this.btnBgColor, notifyModal.btnBgColor)) {
             return false;
         }
-        if (!j_2.a(this.btnTextColor, notifyModal.btnTextColor)) {
+        if (!Intrinsics.areEqual(this.btnTextColor, notifyModal.btnTextColor)) {
             return false;
         }
-        if (!j_2.a(this.action, notifyModal.action)) {
+        if (!Intrinsics.areEqual(this.action, notifyModal.action)) {
             return false;
         }
-        if (!j_2.a(this.actionModule, notifyModal.actionModule)) {
+        if (!Intrinsics.areEqual(this.actionModule, notifyModal.actionModule)) {
             return false;
         }
-        if (j_2.a(this.location, notifyModal.location)) {
+        if (Intrinsics.areEqual(this.location, notifyModal.location)) {
             return this.isClosed == notifyModal.isClosed;
         }
         return false;

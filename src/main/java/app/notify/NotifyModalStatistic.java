@@ -1,10 +1,8 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyModalStatistic {
     @SerializedName("type")
@@ -21,7 +19,7 @@ public final class NotifyModalStatistic {
     public final int clickCloseBtnAt;
 
     public NotifyModalStatistic(int type, String hash, int modalId, int showAt, int clickBtnAt, int clickCloseBtnAt) {
-        j_2.e(hash, "hash");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.type = type;
         this.hash = hash;
         this.modalId = modalId;
@@ -41,7 +39,7 @@ public final class NotifyModalStatistic {
         if (this.type != notifyModalStatistic.type) {
             return false;
         }
-        if (!j_2.a(this.hash, notifyModalStatistic.hash)) {
+        if (!Intrinsics.areEqual(this.hash, notifyModalStatistic.hash)) {
             return false;
         }
         if (this.modalId != notifyModalStatistic.modalId) {

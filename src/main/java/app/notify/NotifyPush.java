@@ -1,10 +1,8 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Класс описания данных для пуш-уведомления
@@ -53,16 +51,16 @@ public final class NotifyPush {
         if (this.status != push.status) {
             return false;
         }
-        if (!j_2.a(this.text, push.text)) {
+        if (!Intrinsics.areEqual(this.text, push.text)) {
             return false;
         }
-        if (!j_2.a(this.body, push.body)) {
+        if (!Intrinsics.areEqual(this.body, push.body)) {
             return false;
         }
-        if (!j_2.a(this.actionType, push.actionType)) {
+        if (!Intrinsics.areEqual(this.actionType, push.actionType)) {
             return false;
         }
-        if (!j_2.a(this.action, push.action)) {
+        if (!Intrinsics.areEqual(this.action, push.action)) {
             return false;
         }
         if (this.modalId != push.modalId) {

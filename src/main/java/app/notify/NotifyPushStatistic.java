@@ -1,10 +1,8 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyPushStatistic {
     @SerializedName("type")
@@ -21,7 +19,7 @@ public final class NotifyPushStatistic {
     public final int notActualAt;
 
     public NotifyPushStatistic(int type, String hash, int pushId, int pushAt, int openAt, int notActualAt) {
-        j_2.e(hash, "hash");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.type = type;
         this.hash = hash;
         this.pushId = pushId;
@@ -41,7 +39,7 @@ public final class NotifyPushStatistic {
         if (this.type != notifyPushStatistic.type) {
             return false;
         }
-        if (!j_2.a(this.hash, notifyPushStatistic.hash)) {
+        if (!Intrinsics.areEqual(this.hash, notifyPushStatistic.hash)) {
             return false;
         }
         if (this.pushId != notifyPushStatistic.pushId) {

@@ -1,12 +1,12 @@
 package app.notify;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyRepository {
     public final NotifyApiService apiService;
 
     public NotifyRepository(NotifyApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

@@ -1,12 +1,9 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
-import java.util.ArrayList;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Класс описания данных уведомлений
@@ -31,13 +28,13 @@ public final class NotifyResponse {
             return false;
         }
         NotifyResponse notifyResponse = (NotifyResponse) other;
-        if (!j_2.a(this.result, notifyResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, notifyResponse.result)) {
             return false;
         }
-        if (!j_2.a(this.push, notifyResponse.push)) {
+        if (!Intrinsics.areEqual(this.push, notifyResponse.push)) {
             return false;
         }
-        return j_2.a(this.modal, notifyResponse.modal);
+        return Intrinsics.areEqual(this.modal, notifyResponse.modal);
     }
 
     public int hashCode() {

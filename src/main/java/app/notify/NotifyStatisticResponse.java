@@ -1,10 +1,8 @@
 package app.notify;
 
-import com.google.gson.annotations.SerializedName;
-
-import i.q.c.j_2;
-
 import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyStatisticResponse {
 
@@ -24,10 +22,10 @@ public final class NotifyStatisticResponse {
             return false;
         }
         NotifyStatisticResponse notifyStatisticResponse = (NotifyStatisticResponse) other;
-        if (!j_2.a(this.result, notifyStatisticResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, notifyStatisticResponse.result)) {
             return false;
         }
-        return j_2.a(this.message, notifyStatisticResponse.message);
+        return Intrinsics.areEqual(this.message, notifyStatisticResponse.message);
     }
 
     public int hashCode() {

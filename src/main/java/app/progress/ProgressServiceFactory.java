@@ -1,5 +1,6 @@
 package app.progress;
 
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -23,7 +24,7 @@ public final class ProgressServiceFactory {
 
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit build = new retrofit2.Retrofit.Builder()
-                .baseUrl(apiBaseUrl)
+                .baseUrl(AppHelpers.apiBase(apiBaseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())

@@ -1,27 +1,27 @@
 package app.purchase;
 
-import g.a.e;
-import o.b;
-import app.web.annotations.a;
-import app.web.annotations.m;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
     public static final Companion companion = Companion.INSTANCE;
 
-    @m("and/crystal-buy")
-    b<PurchaseCrystalResponse> purchaseCrystal(@a PurchaseCrystal purchaseCrystal);
+    @POST("and/crystal-buy")
+    Call<PurchaseCrystalResponse> purchaseCrystal(@Body PurchaseCrystal purchaseCrystal);
 
-    @m("and/coin-buy")
-    b<PurchaseCoinResponse> purchaseCoin(@a PurchaseCoin purchaseCoin);
+    @POST("and/coin-buy")
+    Call<PurchaseCoinResponse> purchaseCoin(@Body PurchaseCoin purchaseCoin);
 
-    @m("and/package-premium")
-    b<PurchasePremiumResponse> purchasePremium(@a PurchasePremium purchasePremium);
+    @POST("and/package-premium")
+    Call<PurchasePremiumResponse> purchasePremium(@Body PurchasePremium purchasePremium);
 
-    @m("and/package-subscribe")
-    e<PurchaseVipResponse> subscribePackage(@a PurchaseVip purchaseVip);
+    @POST("and/package-subscribe")
+    Observable<PurchaseVipResponse> subscribePackage(@Body PurchaseVip purchaseVip);
 
-    @m("and/package-buy")
-    b<PurchasePackResponse> purchasePack(@a PurchasePack purchasePack);
+    @POST("and/package-buy")
+    Call<PurchasePackResponse> purchasePack(@Body PurchasePack purchasePack);
 
     public static final class Companion {
         public static final Companion INSTANCE = new Companion();

@@ -1,24 +1,24 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerStats {
-    @b("bannerHash")
+    @SerializedName("bannerHash")
     public final String bannerHash;
-    @b("id")
+    @SerializedName("id")
     public final int id;
-    @b("isShow")
+    @SerializedName("isShow")
     public final int isShow;
-    @b("isClick")
+    @SerializedName("isClick")
     public final int isClick;
-    @b("showAt")
+    @SerializedName("showAt")
     public final int showAt;
-    @b("clickAt")
+    @SerializedName("clickAt")
     public final int clickAt;
 
     public BannerStats(String bannerHash, int id, int isShow, int isClick, int showAt, int clickAt) {
-        j.e(bannerHash, "bannerHash");
+        Intrinsics.checkNotNullParameter(bannerHash, "bannerHash");
         this.bannerHash = bannerHash;
         this.id = id;
         this.isShow = isShow;
@@ -36,7 +36,7 @@ public final class BannerStats {
             return false;
         }
         BannerStats bannerStats = (BannerStats) other;
-        return !(j.a(this.bannerHash, bannerStats.bannerHash) ^ true) && this.id == bannerStats.id && this.isShow == bannerStats.isShow && this.isClick == bannerStats.isClick && this.showAt == bannerStats.showAt && this.clickAt == bannerStats.clickAt;
+        return !(Intrinsics.areEqual(this.bannerHash, bannerStats.bannerHash) ^ true) && this.id == bannerStats.id && this.isShow == bannerStats.isShow && this.isClick == bannerStats.isClick && this.showAt == bannerStats.showAt && this.clickAt == bannerStats.clickAt;
     }
 
     @Override

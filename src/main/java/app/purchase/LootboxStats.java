@@ -1,22 +1,22 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LootboxStats {
-    @b("id")
+    @SerializedName("id")
     public final int id;
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @b("createdAt")
+    @SerializedName("createdAt")
     public final int createdAt;
-    @b("isOpened")
+    @SerializedName("isOpened")
     public final int isOpened;
-    @b("type")
+    @SerializedName("type")
     public final int type;
 
     public LootboxStats(int id, String hash, int createdAt, int isOpened, int type) {
-        j.e(hash, "hash");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.id = id;
         this.hash = hash;
         this.createdAt = createdAt;
@@ -33,7 +33,7 @@ public final class LootboxStats {
             return false;
         }
         LootboxStats lootboxStats = (LootboxStats) other;
-        return this.id == lootboxStats.id && !(j.a(this.hash, lootboxStats.hash) ^ true) && this.createdAt == lootboxStats.createdAt && this.isOpened == lootboxStats.isOpened && this.type == lootboxStats.type;
+        return this.id == lootboxStats.id && !(Intrinsics.areEqual(this.hash, lootboxStats.hash) ^ true) && this.createdAt == lootboxStats.createdAt && this.isOpened == lootboxStats.isOpened && this.type == lootboxStats.type;
     }
 
     @Override

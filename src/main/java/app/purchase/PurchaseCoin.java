@@ -1,28 +1,28 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseCoin {
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @b("packId")
+    @SerializedName("packId")
     public final int packId;
-    @b("orderId")
+    @SerializedName("orderId")
     public final String orderId;
-    @b("purchaseToken")
+    @SerializedName("purchaseToken")
     public final String purchaseToken;
-    @b("signature")
+    @SerializedName("signature")
     public final String signature;
 
     public PurchaseCoin(String hash, String deviceId, int packId, String orderId, String purchaseToken, String signature) {
-        j.e(hash, "hash");
-        j.e(deviceId, "deviceId");
-        j.e(orderId, "orderId");
-        j.e(purchaseToken, "purchaseToken");
-        j.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.hash = hash;
         this.deviceId = deviceId;
         this.packId = packId;
@@ -40,7 +40,7 @@ public final class PurchaseCoin {
             return false;
         }
         PurchaseCoin purchaseCoin = (PurchaseCoin) other;
-        return !(j.a(this.hash, purchaseCoin.hash) ^ true) && !(j.a(this.deviceId, purchaseCoin.deviceId) ^ true) && this.packId == purchaseCoin.packId && !(j.a(this.orderId, purchaseCoin.orderId) ^ true) && !(j.a(this.purchaseToken, purchaseCoin.purchaseToken) ^ true) && !(j.a(this.signature, purchaseCoin.signature) ^ true);
+        return !(Intrinsics.areEqual(this.hash, purchaseCoin.hash) ^ true) && !(Intrinsics.areEqual(this.deviceId, purchaseCoin.deviceId) ^ true) && this.packId == purchaseCoin.packId && !(Intrinsics.areEqual(this.orderId, purchaseCoin.orderId) ^ true) && !(Intrinsics.areEqual(this.purchaseToken, purchaseCoin.purchaseToken) ^ true) && !(Intrinsics.areEqual(this.signature, purchaseCoin.signature) ^ true);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseCoinResponse {
-    @b("result")
+    @SerializedName("result")
     public String result;
 
     @Override
@@ -15,7 +15,7 @@ public final class PurchaseCoinResponse {
         if (!(other instanceof PurchaseCoinResponse)) {
             return false;
         }
-        return !(j.a(this.result, ((PurchaseCoinResponse) other).result) ^ true);
+        return !(Intrinsics.areEqual(this.result, ((PurchaseCoinResponse) other).result) ^ true);
     }
 
     @Override

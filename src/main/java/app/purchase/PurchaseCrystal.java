@@ -1,30 +1,30 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseCrystal {
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @b("level")
+    @SerializedName("level")
     public final int level;
-    @b("number")
+    @SerializedName("number")
     public final int number;
-    @b("orderId")
+    @SerializedName("orderId")
     public final String orderId;
-    @b("purchaseToken")
+    @SerializedName("purchaseToken")
     public final String purchaseToken;
-    @b("signature")
+    @SerializedName("signature")
     public final String signature;
 
     public PurchaseCrystal(String hash, String deviceId, int level, int number, String orderId, String purchaseToken, String signature) {
-        j.e(hash, "hash");
-        j.e(deviceId, "deviceId");
-        j.e(orderId, "orderId");
-        j.e(purchaseToken, "purchaseToken");
-        j.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.hash = hash;
         this.deviceId = deviceId;
         this.level = level;
@@ -43,7 +43,7 @@ public final class PurchaseCrystal {
             return false;
         }
         PurchaseCrystal purchaseCrystal = (PurchaseCrystal) other;
-        return !(j.a(this.hash, purchaseCrystal.hash) ^ true) && !(j.a(this.deviceId, purchaseCrystal.deviceId) ^ true) && this.level == purchaseCrystal.level && this.number == purchaseCrystal.number && !(j.a(this.orderId, purchaseCrystal.orderId) ^ true) && !(j.a(this.purchaseToken, purchaseCrystal.purchaseToken) ^ true) && !(j.a(this.signature, purchaseCrystal.signature) ^ true);
+        return !(Intrinsics.areEqual(this.hash, purchaseCrystal.hash) ^ true) && !(Intrinsics.areEqual(this.deviceId, purchaseCrystal.deviceId) ^ true) && this.level == purchaseCrystal.level && this.number == purchaseCrystal.number && !(Intrinsics.areEqual(this.orderId, purchaseCrystal.orderId) ^ true) && !(Intrinsics.areEqual(this.purchaseToken, purchaseCrystal.purchaseToken) ^ true) && !(Intrinsics.areEqual(this.signature, purchaseCrystal.signature) ^ true);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseCrystalResponse {
-    @b("result")
+    @SerializedName("result")
     public String result;
-    @b("storage")
+    @SerializedName("storage")
     public ArrayList<PurchaseCrystalStorageResponse> storage;
-    @b("userLevel")
+    @SerializedName("userLevel")
     public int userLevel;
 
     @Override
@@ -21,7 +21,7 @@ public final class PurchaseCrystalResponse {
             return false;
         }
         PurchaseCrystalResponse purchaseCrystalResponse = (PurchaseCrystalResponse) other;
-        return !(j.a(this.result, purchaseCrystalResponse.result) ^ true) && !(j.a(this.storage, purchaseCrystalResponse.storage) ^ true) && this.userLevel == purchaseCrystalResponse.userLevel;
+        return !(Intrinsics.areEqual(this.result, purchaseCrystalResponse.result) ^ true) && !(Intrinsics.areEqual(this.storage, purchaseCrystalResponse.storage) ^ true) && this.userLevel == purchaseCrystalResponse.userLevel;
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.purchase;
 
-import f.e.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class PurchaseCrystalStorageResponse {
-    @b("level")
+    @SerializedName("level")
     public int level;
-    @b("resourceId")
+    @SerializedName("resourceId")
     public int resourceId;
-    @b("number")
+    @SerializedName("number")
     public int number;
-    @b("size")
+    @SerializedName("size")
     public int size;
-    @b("count")
+    @SerializedName("count")
     public int count;
 
     @Override

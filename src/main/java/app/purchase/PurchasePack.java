@@ -1,40 +1,40 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchasePack {
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @b("packId")
+    @SerializedName("packId")
     public final int packId;
-    @b("bannerId")
+    @SerializedName("bannerId")
     public final int bannerId;
-    @b("bannerHash")
+    @SerializedName("bannerHash")
     public final String bannerHash;
-    @b("bannerStats")
+    @SerializedName("bannerStats")
     public final ArrayList<BannerStats> bannerStats;
-    @b("lootboxesStatistic")
+    @SerializedName("lootboxesStatistic")
     public final ArrayList<LootboxStats> lootboxesStatistic;
-    @b("orderId")
+    @SerializedName("orderId")
     public final String orderId;
-    @b("purchaseToken")
+    @SerializedName("purchaseToken")
     public final String purchaseToken;
-    @b("signature")
+    @SerializedName("signature")
     public final String signature;
 
     public PurchasePack(String hash, String deviceId, int packId, int bannerId, String bannerHash, ArrayList<BannerStats> bannerStats, ArrayList<LootboxStats> lootboxesStatistic, String orderId, String purchaseToken, String signature) {
-        j.e(hash, "hash");
-        j.e(deviceId, "deviceId");
-        j.e(bannerHash, "bannerHash");
-        j.e(bannerStats, "bannerStats");
-        j.e(lootboxesStatistic, "lootboxesStatistic");
-        j.e(orderId, "orderId");
-        j.e(purchaseToken, "purchaseToken");
-        j.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(bannerHash, "bannerHash");
+        Intrinsics.checkNotNullParameter(bannerStats, "bannerStats");
+        Intrinsics.checkNotNullParameter(lootboxesStatistic, "lootboxesStatistic");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.hash = hash;
         this.deviceId = deviceId;
         this.packId = packId;
@@ -56,7 +56,7 @@ public final class PurchasePack {
             return false;
         }
         PurchasePack purchasePack = (PurchasePack) other;
-        return !(j.a(this.hash, purchasePack.hash) ^ true) && !(j.a(this.deviceId, purchasePack.deviceId) ^ true) && this.packId == purchasePack.packId && this.bannerId == purchasePack.bannerId && !(j.a(this.bannerHash, purchasePack.bannerHash) ^ true) && !(j.a(this.bannerStats, purchasePack.bannerStats) ^ true) && !(j.a(this.lootboxesStatistic, purchasePack.lootboxesStatistic) ^ true) && !(j.a(this.orderId, purchasePack.orderId) ^ true) && !(j.a(this.purchaseToken, purchasePack.purchaseToken) ^ true) && !(j.a(this.signature, purchasePack.signature) ^ true);
+        return !(Intrinsics.areEqual(this.hash, purchasePack.hash) ^ true) && !(Intrinsics.areEqual(this.deviceId, purchasePack.deviceId) ^ true) && this.packId == purchasePack.packId && this.bannerId == purchasePack.bannerId && !(Intrinsics.areEqual(this.bannerHash, purchasePack.bannerHash) ^ true) && !(Intrinsics.areEqual(this.bannerStats, purchasePack.bannerStats) ^ true) && !(Intrinsics.areEqual(this.lootboxesStatistic, purchasePack.lootboxesStatistic) ^ true) && !(Intrinsics.areEqual(this.orderId, purchasePack.orderId) ^ true) && !(Intrinsics.areEqual(this.purchaseToken, purchasePack.purchaseToken) ^ true) && !(Intrinsics.areEqual(this.signature, purchasePack.signature) ^ true);
     }
 
     @Override

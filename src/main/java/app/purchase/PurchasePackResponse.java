@@ -1,16 +1,16 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchasePackResponse {
-    @b("result")
+    @SerializedName("result")
     public String result;
-    @b("isVip")
+    @SerializedName("isVip")
     public int isVip;
-    @b("vipExpireAt")
+    @SerializedName("vipExpireAt")
     public long vipExpireAt;
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -22,7 +22,7 @@ public final class PurchasePackResponse {
             return false;
         }
         PurchasePackResponse purchasePackResponse = (PurchasePackResponse) other;
-        return !(j.a(this.result, purchasePackResponse.result) ^ true) && this.isVip == purchasePackResponse.isVip && this.vipExpireAt == purchasePackResponse.vipExpireAt && !(j.a(this.message, purchasePackResponse.message) ^ true);
+        return !(Intrinsics.areEqual(this.result, purchasePackResponse.result) ^ true) && this.isVip == purchasePackResponse.isVip && this.vipExpireAt == purchasePackResponse.vipExpireAt && !(Intrinsics.areEqual(this.message, purchasePackResponse.message) ^ true);
     }
 
     @Override

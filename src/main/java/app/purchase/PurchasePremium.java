@@ -1,33 +1,33 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchasePremium {
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @b("lootboxesStatistic")
+    @SerializedName("lootboxesStatistic")
     public final ArrayList<LootboxStats> lootboxesStatistic;
-    @b("orderId")
+    @SerializedName("orderId")
     public final String orderId;
-    @b("purchaseToken")
+    @SerializedName("purchaseToken")
     public final String purchaseToken;
-    @b("signature")
+    @SerializedName("signature")
     public final String signature;
-    @b("price")
+    @SerializedName("price")
     public final String price;
 
     public PurchasePremium(String hash, String deviceId, ArrayList<LootboxStats> lootboxesStatistic, String orderId, String purchaseToken, String signature, String price) {
-        j.e(hash, "hash");
-        j.e(deviceId, "deviceId");
-        j.e(lootboxesStatistic, "lootboxesStatistic");
-        j.e(orderId, "orderId");
-        j.e(purchaseToken, "purchaseToken");
-        j.e(signature, "signature");
-        j.e(price, "price");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(lootboxesStatistic, "lootboxesStatistic");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(signature, "signature");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.hash = hash;
         this.deviceId = deviceId;
         this.lootboxesStatistic = lootboxesStatistic;
@@ -46,7 +46,7 @@ public final class PurchasePremium {
             return false;
         }
         PurchasePremium purchasePremium = (PurchasePremium) other;
-        return !(j.a(this.hash, purchasePremium.hash) ^ true) && !(j.a(this.deviceId, purchasePremium.deviceId) ^ true) && !(j.a(this.lootboxesStatistic, purchasePremium.lootboxesStatistic) ^ true) && !(j.a(this.orderId, purchasePremium.orderId) ^ true) && !(j.a(this.purchaseToken, purchasePremium.purchaseToken) ^ true) && !(j.a(this.signature, purchasePremium.signature) ^ true) && !(j.a(this.price, purchasePremium.price) ^ true);
+        return !(Intrinsics.areEqual(this.hash, purchasePremium.hash) ^ true) && !(Intrinsics.areEqual(this.deviceId, purchasePremium.deviceId) ^ true) && !(Intrinsics.areEqual(this.lootboxesStatistic, purchasePremium.lootboxesStatistic) ^ true) && !(Intrinsics.areEqual(this.orderId, purchasePremium.orderId) ^ true) && !(Intrinsics.areEqual(this.purchaseToken, purchasePremium.purchaseToken) ^ true) && !(Intrinsics.areEqual(this.signature, purchasePremium.signature) ^ true) && !(Intrinsics.areEqual(this.price, purchasePremium.price) ^ true);
     }
 
     @Override

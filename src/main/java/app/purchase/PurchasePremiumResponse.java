@@ -1,18 +1,18 @@
 package app.purchase;
 
-import f.e.e.b0.b;
-import i.q.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchasePremiumResponse {
-    @b("result")
+    @SerializedName("result")
     public String result;
-    @b("isPremium")
+    @SerializedName("isPremium")
     public int isPremium;
-    @b("isVip")
+    @SerializedName("isVip")
     public int isVip;
-    @b("vipExpireAt")
+    @SerializedName("vipExpireAt")
     public long vipExpireAt;
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -24,7 +24,7 @@ public final class PurchasePremiumResponse {
             return false;
         }
         PurchasePremiumResponse purchasePremiumResponse = (PurchasePremiumResponse) other;
-        return !(j.a(this.result, purchasePremiumResponse.result) ^ true) && this.isPremium == purchasePremiumResponse.isPremium && this.isVip == purchasePremiumResponse.isVip && this.vipExpireAt == purchasePremiumResponse.vipExpireAt && !(j.a(this.message, purchasePremiumResponse.message) ^ true);
+        return !(Intrinsics.areEqual(this.result, purchasePremiumResponse.result) ^ true) && this.isPremium == purchasePremiumResponse.isPremium && this.isVip == purchasePremiumResponse.isVip && this.vipExpireAt == purchasePremiumResponse.vipExpireAt && !(Intrinsics.areEqual(this.message, purchasePremiumResponse.message) ^ true);
     }
 
     @Override

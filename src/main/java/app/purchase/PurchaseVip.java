@@ -1,9 +1,8 @@
 package app.purchase;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP buyer data model
@@ -43,14 +42,14 @@ public final class PurchaseVip {
     public final String signature;
 
     public PurchaseVip(String hash, String deviceId, int packId, int subscribeType, int bannerId, String bannerHash, ArrayList<BannerStats> bannerStats, ArrayList<LootboxStats> lootboxesStatistic, String orderId, String purchaseToken, String signature) {
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(bannerHash, "bannerHash");
-        Intrinsics.e(bannerStats, "bannerStats");
-        Intrinsics.e(lootboxesStatistic, "lootboxesStatistic");
-        Intrinsics.e(orderId, "orderId");
-        Intrinsics.e(purchaseToken, "purchaseToken");
-        Intrinsics.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(bannerHash, "bannerHash");
+        Intrinsics.checkNotNullParameter(bannerStats, "bannerStats");
+        Intrinsics.checkNotNullParameter(lootboxesStatistic, "lootboxesStatistic");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.hash = hash;
         this.deviceId = deviceId;
         this.packId = packId;
@@ -73,10 +72,10 @@ public final class PurchaseVip {
             return false;
         }
         final PurchaseVip otherPurchaseVip = (PurchaseVip) other;
-        if (!Intrinsics.a(hash, otherPurchaseVip.hash)) {
+        if (!Intrinsics.areEqual(hash, otherPurchaseVip.hash)) {
             return false;
         }
-        if (!Intrinsics.a(deviceId, otherPurchaseVip.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, otherPurchaseVip.deviceId)) {
             return false;
         }
         if (packId != otherPurchaseVip.packId) {
@@ -88,22 +87,22 @@ public final class PurchaseVip {
         if (bannerId != otherPurchaseVip.bannerId) {
             return false;
         }
-        if (!Intrinsics.a(bannerHash, otherPurchaseVip.bannerHash)) {
+        if (!Intrinsics.areEqual(bannerHash, otherPurchaseVip.bannerHash)) {
             return false;
         }
-        if (!Intrinsics.a(bannerStats, otherPurchaseVip.bannerStats)) {
+        if (!Intrinsics.areEqual(bannerStats, otherPurchaseVip.bannerStats)) {
             return false;
         }
-        if (!Intrinsics.a(lootboxesStatistic, otherPurchaseVip.lootboxesStatistic)) {
+        if (!Intrinsics.areEqual(lootboxesStatistic, otherPurchaseVip.lootboxesStatistic)) {
             return false;
         }
-        if (!Intrinsics.a(orderId, otherPurchaseVip.orderId)) {
+        if (!Intrinsics.areEqual(orderId, otherPurchaseVip.orderId)) {
             return false;
         }
-        if (!Intrinsics.a(purchaseToken, otherPurchaseVip.purchaseToken)) {
+        if (!Intrinsics.areEqual(purchaseToken, otherPurchaseVip.purchaseToken)) {
             return false;
         }
-        if (!Intrinsics.a(signature, otherPurchaseVip.signature)) {
+        if (!Intrinsics.areEqual(signature, otherPurchaseVip.signature)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.purchase;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response to the VIP purchase request
@@ -25,13 +25,13 @@ public final class PurchaseVipResponse {
             return false;
         }
         final PurchaseVipResponse otherPurchaseVipResponse = (PurchaseVipResponse) other;
-        if (!Intrinsics.a(result, otherPurchaseVipResponse.result)) {
+        if (!Intrinsics.areEqual(result, otherPurchaseVipResponse.result)) {
             return false;
         }
         if (isVip != otherPurchaseVipResponse.isVip) {
             return false;
         }
-        if (!Intrinsics.a(message, otherPurchaseVipResponse.message)) {
+        if (!Intrinsics.areEqual(message, otherPurchaseVipResponse.message)) {
             return false;
         }
         return true;

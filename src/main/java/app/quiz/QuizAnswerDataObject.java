@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizAnswerDataObject {
     @SerializedName("id")
@@ -31,7 +31,7 @@ public final class QuizAnswerDataObject {
         if (number != otherQuizAnswerDataObject.number) {
             return false;
         }
-        if (!Intrinsics.a(name, otherQuizAnswerDataObject.name)) {
+        if (!Intrinsics.areEqual(name, otherQuizAnswerDataObject.name)) {
             return false;
         }
         return true;

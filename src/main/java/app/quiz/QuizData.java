@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizData {
     @SerializedName("hash")
@@ -12,8 +12,8 @@ public final class QuizData {
     public final int testId;
 
     public QuizData(String hash, String deviceId, int testId) {
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.hash = hash;
         this.deviceId = deviceId;
         this.testId = testId;
@@ -28,10 +28,10 @@ public final class QuizData {
             return false;
         }
         final QuizData otherQuizData = (QuizData) other;
-        if (!Intrinsics.a(hash, otherQuizData.hash)) {
+        if (!Intrinsics.areEqual(hash, otherQuizData.hash)) {
             return false;
         }
-        if (!Intrinsics.a(deviceId, otherQuizData.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, otherQuizData.deviceId)) {
             return false;
         }
         if (testId != otherQuizData.testId) {

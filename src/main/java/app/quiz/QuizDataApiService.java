@@ -1,22 +1,22 @@
 package app.quiz;
 
-import g.a.e_2;
-import o.Call;
-import app.web.annotations.a;
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api-service for the quiz REST methods
  */
 public interface QuizDataApiService {
-    @m_2("and/quiz")
-    e_2<QuizDataResponse> fetchQuiz(@a QuizData requestData);
+    @POST("and/quiz")
+    Observable<QuizDataResponse> fetchQuiz(@Body QuizData requestData);
 
-    @m_2("and/quiz-result")
-    e_2<QuizResultDataResponse> quizResult(@a QuizResultData requestData);
+    @POST("and/quiz-result")
+    Observable<QuizResultDataResponse> quizResult(@Body QuizResultData requestData);
 
-    @m_2("and/quiz-restore")
-    Call<QuizRestoreSaveResultDataResponse> restoreQuiz(@a QuizRestoreSaveResultData requestData);
+    @POST("and/quiz-restore")
+    Call<QuizRestoreSaveResultDataResponse> restoreQuiz(@Body QuizRestoreSaveResultData requestData);
 
     Companion Companion = QuizDataApiService.Companion.INSTANCE;
 

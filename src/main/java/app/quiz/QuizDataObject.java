@@ -1,9 +1,8 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizDataObject {
     @SerializedName("id")
@@ -30,13 +29,13 @@ public final class QuizDataObject {
         if (id != otherQuizDataObject.id) {
             return false;
         }
-        if (!Intrinsics.a(name, otherQuizDataObject.name)) {
+        if (!Intrinsics.areEqual(name, otherQuizDataObject.name)) {
             return false;
         }
-        if (!Intrinsics.a(questions, otherQuizDataObject.questions)) {
+        if (!Intrinsics.areEqual(questions, otherQuizDataObject.questions)) {
             return false;
         }
-        if (!Intrinsics.a(answers, otherQuizDataObject.answers)) {
+        if (!Intrinsics.areEqual(answers, otherQuizDataObject.answers)) {
             return false;
         }
         return true;

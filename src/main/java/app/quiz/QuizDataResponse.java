@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answer to the quiz asking request
@@ -22,10 +22,10 @@ public final class QuizDataResponse {
             return false;
         }
         final QuizDataResponse otherQuizDataResponse = (QuizDataResponse) other;
-        if (!Intrinsics.a(result, otherQuizDataResponse.result)) {
+        if (!Intrinsics.areEqual(result, otherQuizDataResponse.result)) {
             return false;
         }
-        if (!Intrinsics.a(test, otherQuizDataResponse.test)) {
+        if (!Intrinsics.areEqual(test, otherQuizDataResponse.test)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizQuestionDataObject {
     @SerializedName("id")
@@ -26,7 +26,7 @@ public final class QuizQuestionDataObject {
         if (number != otherQuizQuestionDataObject.number) {
             return false;
         }
-        if (!Intrinsics.a(name, otherQuizQuestionDataObject.name)) {
+        if (!Intrinsics.areEqual(name, otherQuizQuestionDataObject.name)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizRestoreResult {
     @SerializedName("quizId")
@@ -30,10 +30,10 @@ public final class QuizRestoreResult {
         if (resultId != otherQuizRestoreResult.resultId) {
             return false;
         }
-        if (!Intrinsics.a(name, otherQuizRestoreResult.name)) {
+        if (!Intrinsics.areEqual(name, otherQuizRestoreResult.name)) {
             return false;
         }
-        if (!Intrinsics.a(body, otherQuizRestoreResult.body)) {
+        if (!Intrinsics.areEqual(body, otherQuizRestoreResult.body)) {
             return false;
         }
         if (createdAt != otherQuizRestoreResult.createdAt) {

@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizRestoreSaveResultData {
     @SerializedName("hash")
@@ -12,8 +12,8 @@ public final class QuizRestoreSaveResultData {
     public final int testId;
 
     public QuizRestoreSaveResultData(String hash, String deviceId, int testId) {
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.hash = hash;
         this.deviceId = deviceId;
         this.testId = testId;
@@ -28,10 +28,10 @@ public final class QuizRestoreSaveResultData {
             return false;
         }
         final QuizRestoreSaveResultData otherQuizRestoreSaveResultData = (QuizRestoreSaveResultData) other;
-        if (!Intrinsics.a(hash, otherQuizRestoreSaveResultData.hash)) {
+        if (!Intrinsics.areEqual(hash, otherQuizRestoreSaveResultData.hash)) {
             return false;
         }
-        if (!Intrinsics.a(deviceId, otherQuizRestoreSaveResultData.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, otherQuizRestoreSaveResultData.deviceId)) {
             return false;
         }
         if (testId != otherQuizRestoreSaveResultData.testId) {

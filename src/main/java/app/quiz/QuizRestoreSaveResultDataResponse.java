@@ -1,9 +1,8 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizRestoreSaveResultDataResponse {
     @SerializedName("result")
@@ -20,10 +19,10 @@ public final class QuizRestoreSaveResultDataResponse {
             return false;
         }
         final QuizRestoreSaveResultDataResponse otherQuizRestoreSaveResultDataResponse = (QuizRestoreSaveResultDataResponse) other;
-        if (!Intrinsics.a(result, otherQuizRestoreSaveResultDataResponse.result)) {
+        if (!Intrinsics.areEqual(result, otherQuizRestoreSaveResultDataResponse.result)) {
             return false;
         }
-        if (!Intrinsics.a(quizes, otherQuizRestoreSaveResultDataResponse.quizes)) {
+        if (!Intrinsics.areEqual(quizes, otherQuizRestoreSaveResultDataResponse.quizes)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class QuizResultAnswerStatObject {
     @SerializedName("questionId")

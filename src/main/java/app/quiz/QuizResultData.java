@@ -1,9 +1,8 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizResultData {
     @SerializedName("hash")
@@ -16,9 +15,9 @@ public final class QuizResultData {
     public final ArrayList<QuizResultAnswerStatObject> answerStats;
 
     public QuizResultData(String hash, String deviceId, int testId, ArrayList<QuizResultAnswerStatObject> answerStats) {
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(answerStats, "answerStats");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(answerStats, "answerStats");
         this.hash = hash;
         this.deviceId = deviceId;
         this.testId = testId;
@@ -34,16 +33,16 @@ public final class QuizResultData {
             return false;
         }
         final QuizResultData otherQuizResultData = (QuizResultData) other;
-        if (!Intrinsics.a(hash, otherQuizResultData.hash)) {
+        if (!Intrinsics.areEqual(hash, otherQuizResultData.hash)) {
             return false;
         }
-        if (!Intrinsics.a(deviceId, otherQuizResultData.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, otherQuizResultData.deviceId)) {
             return false;
         }
         if (testId != otherQuizResultData.testId) {
             return false;
         }
-        if (!Intrinsics.a(answerStats, otherQuizResultData.answerStats)) {
+        if (!Intrinsics.areEqual(answerStats, otherQuizResultData.answerStats)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.quiz;
 
-import f.e.e.b0.SerializedName;
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizResultDataResponse {
     @SerializedName("result")
@@ -20,10 +20,10 @@ public final class QuizResultDataResponse {
             return false;
         }
         final QuizResultDataResponse otherQuizResultDataResponse = (QuizResultDataResponse) other;
-        if (!Intrinsics.a(result, otherQuizResultDataResponse.result)) {
+        if (!Intrinsics.areEqual(result, otherQuizResultDataResponse.result)) {
             return false;
         }
-        if (!Intrinsics.a(resultText, otherQuizResultDataResponse.resultText)) {
+        if (!Intrinsics.areEqual(resultText, otherQuizResultDataResponse.resultText)) {
             return false;
         }
         if (resultId != otherQuizResultDataResponse.resultId) {

@@ -1,9 +1,7 @@
 package app.shop;
 
 import app.util.AppHelpers;
-
 import com.google.gson.annotations.SerializedName;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Coins {

@@ -1,11 +1,8 @@
 package app.shop;
 
 import app.util.AppHelpers;
-
 import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopPackage {

@@ -1,7 +1,7 @@
 package app.shop;
 
+import io.reactivex.Observable;
 import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopPackageRepository {
@@ -12,7 +12,7 @@ public final class ShopPackageRepository {
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<ShopPackageResponse> fetchPackages(String hash, String deviceId, ArrayList<BannerStats> bannerStats, int count1, int count2, int count3, int count4, int count5, int count6) {
+    public final Observable<ShopPackageResponse> fetchPackages(String hash, String deviceId, ArrayList<BannerStats> bannerStats, int count1, int count2, int count3, int count4, int count5, int count6) {
         Intrinsics.checkNotNullParameter(hash, "hash");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(bannerStats, "bannerStats");

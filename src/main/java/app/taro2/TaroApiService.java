@@ -1,14 +1,16 @@
 package app.taro2;
 
-import app.web.annotations.e_2;
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface TaroApiService {
     companion Companion = companion.INSTANCE;
 
-    @e_2
-    @m_2("and/taro")
-    g.a.e_2<TaroResponse> fetch(@o.k0.c_2("hash") String hash, @o.k0.c_2("deviceId") String deviceId, @o.k0.c_2("search") String search);
+    @FormUrlEncoded
+    @POST("and/taro")
+    Observable<TaroResponse> fetch(@Field("hash") String hash, @Field("deviceId") String deviceId, @Field("search") String search);
 
     final class companion {
         public static final companion INSTANCE = new companion();

@@ -1,12 +1,12 @@
 package app.taro2;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaroRepository {
     public final TaroApiService apiService;
 
     public TaroRepository(TaroApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

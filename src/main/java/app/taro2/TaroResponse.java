@@ -1,15 +1,16 @@
 package app.taro2;
 
-import i.q.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaroResponse {
-    @f.e.e.b0.b("result")
+    @SerializedName("result")
     public String result;
 
-    @f.e.e.b0.b("cardName")
+    @SerializedName("cardName")
     public String cardName;
 
-    @f.e.e.b0.b("cardText")
+    @SerializedName("cardText")
     public String cardText;
 
     @Override
@@ -24,15 +25,15 @@ public final class TaroResponse {
 
         TaroResponse other = (TaroResponse) obj;
 
-        if (!j_2.a(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
 
-        if (!j_2.a(cardName, other.cardName)) {
+        if (!Intrinsics.areEqual(cardName, other.cardName)) {
             return false;
         }
 
-        if (!j_2.a(cardText, other.cardText)) {
+        if (!Intrinsics.areEqual(cardText, other.cardText)) {
             return false;
         }
 

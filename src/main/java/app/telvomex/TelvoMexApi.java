@@ -1,18 +1,21 @@
 package app.telvomex;
 
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TelvoMexApi {
     Companion COMPANION = Companion.instance;
 
-    @m_2("and/method-life-level-data")
-    g.a.e_2<TelvoMexDataResponse> getTelvoMexData(@o.k0.a TelvoMexDataRequest data);
+    @POST("and/method-life-level-data")
+    Observable<TelvoMexDataResponse> getTelvoMexData(@Body TelvoMexDataRequest data);
 
-    @m_2("and/method-life-level-upload")
-    o.b<TelvoMexDataUploadResponse> uploadTelvoMexData(@o.k0.a TelvoMexSaveDataUploadRequest data);
+    @POST("and/method-life-level-upload")
+    Call<TelvoMexDataUploadResponse> uploadTelvoMexData(@Body TelvoMexSaveDataUploadRequest data);
 
-    @m_2("and/method-life-level-delete")
-    o.b<TelvoMexDataDeleteResponse> deleteTelvoMexData(@o.k0.a TelvoMexSaveDataDeleteRequest data);
+    @POST("and/method-life-level-delete")
+    Call<TelvoMexDataDeleteResponse> deleteTelvoMexData(@Body TelvoMexSaveDataDeleteRequest data);
 
     public static final class Companion {
         public static final Companion instance = new Companion();

@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexDataDeleteResponse  {
     @SerializedName("result")
@@ -15,7 +14,7 @@ public final class TelvoMexDataDeleteResponse  {
         if (!(other instanceof TelvoMexDataDeleteResponse))
             return false;
         TelvoMexDataDeleteResponse that = (TelvoMexDataDeleteResponse)other;
-        return Intrinsics.a(this.result, that.result);
+        return Intrinsics.areEqual(this.result, that.result);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexDataRequest  {
     @SerializedName("hash")
@@ -13,8 +12,8 @@ public final class TelvoMexDataRequest  {
 
     public TelvoMexDataRequest(String hash, String deviceId) {
         super();
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.hash = hash;
         this.deviceId = deviceId;
     }
@@ -26,7 +25,7 @@ public final class TelvoMexDataRequest  {
         if (!(other instanceof TelvoMexDataRequest))
             return false;
         TelvoMexDataRequest that = (TelvoMexDataRequest)other;
-        return !Intrinsics.a(this.hash, that.hash) ? false : Intrinsics.a(this.deviceId, that.deviceId);
+        return !Intrinsics.areEqual(this.hash, that.hash) ? false : Intrinsics.areEqual(this.deviceId, that.deviceId);
     }
 
     @Override

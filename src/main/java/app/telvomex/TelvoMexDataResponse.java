@@ -1,10 +1,8 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexDataResponse  {
     @SerializedName("result")
@@ -20,10 +18,10 @@ public final class TelvoMexDataResponse  {
         if (!(other instanceof TelvoMexDataResponse))
             return false;
         TelvoMexDataResponse that = (TelvoMexDataResponse)other;
-        if (!Intrinsics.a(this.result, that.result)) {
+        if (!Intrinsics.areEqual(this.result, that.result)) {
             return false;
         } else {
-            return Intrinsics.a(this.lifeLevels, that.lifeLevels);
+            return Intrinsics.areEqual(this.lifeLevels, that.lifeLevels);
         }
     }
 

@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexDataUploadResponse  {
     @SerializedName("result")
@@ -15,7 +14,7 @@ public final class TelvoMexDataUploadResponse  {
         if (!(other instanceof TelvoMexDataUploadResponse))
             return false;
         TelvoMexDataUploadResponse that = (TelvoMexDataUploadResponse)other;
-        return Intrinsics.a(this.result, that.result);
+        return Intrinsics.areEqual(this.result, that.result);
     }
 
     @Override

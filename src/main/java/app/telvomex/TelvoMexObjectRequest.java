@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexObjectRequest  {
     @SerializedName("type")
@@ -21,7 +20,7 @@ public final class TelvoMexObjectRequest  {
         if (this.type != that.type) {
             return false;
         } else {
-            return Intrinsics.a(this.body, that.body);
+            return Intrinsics.areEqual(this.body, that.body);
         }
     }
 

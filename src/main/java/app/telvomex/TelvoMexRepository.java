@@ -1,6 +1,6 @@
 package app.telvomex;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexRepository {
 
@@ -8,7 +8,7 @@ public final class TelvoMexRepository {
 
     public TelvoMexRepository(TelvoMexApi apiService) {
         super();
-        Intrinsics.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexSaveDataDeleteRequest  {
     @SerializedName("hash")
@@ -16,9 +15,9 @@ public final class TelvoMexSaveDataDeleteRequest  {
 
     public TelvoMexSaveDataDeleteRequest(String hash, String deviceId, String hashId) {
         super();
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(hashId, "hashId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hashId, "hashId");
         this.hash = hash;
         this.deviceId = deviceId;
         this.hashId = hashId;
@@ -31,12 +30,12 @@ public final class TelvoMexSaveDataDeleteRequest  {
         if (!(other instanceof TelvoMexSaveDataDeleteRequest))
             return false;
         TelvoMexSaveDataDeleteRequest that = (TelvoMexSaveDataDeleteRequest)other;
-        if (!Intrinsics.a(this.hash, that.hash)) {
+        if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
-        } else if (!Intrinsics.a(this.deviceId, that.deviceId)) {
+        } else if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
             return false;
         } else {
-            return Intrinsics.a(this.hashId, that.hashId);
+            return Intrinsics.areEqual(this.hashId, that.hashId);
         }
     }
 

@@ -1,10 +1,8 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexSaveDataUploadRequest  {
     @SerializedName("hash")
@@ -18,9 +16,9 @@ public final class TelvoMexSaveDataUploadRequest  {
 
     public TelvoMexSaveDataUploadRequest(String hash, String deviceId, ArrayList<TelvoMexSaveObject> telvoMexSteps) {
         super();
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(telvoMexSteps, "telvoMexSteps");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(telvoMexSteps, "telvoMexSteps");
         this.hash = hash;
         this.deviceId = deviceId;
         this.telvoMexSteps = telvoMexSteps;
@@ -33,12 +31,12 @@ public final class TelvoMexSaveDataUploadRequest  {
         if (!(other instanceof TelvoMexSaveDataUploadRequest))
             return false;
         TelvoMexSaveDataUploadRequest that = (TelvoMexSaveDataUploadRequest)other;
-        if (!Intrinsics.a(this.hash, that.hash)) {
+        if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
-        } else if (!Intrinsics.a(this.deviceId, that.deviceId)) {
+        } else if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
             return false;
         } else {
-            return Intrinsics.a(this.telvoMexSteps, that.telvoMexSteps);
+            return Intrinsics.areEqual(this.telvoMexSteps, that.telvoMexSteps);
         }
     }
 

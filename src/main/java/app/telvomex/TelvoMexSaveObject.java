@@ -1,8 +1,7 @@
 package app.telvomex;
 
-import f.e.e.b0.SerializedName;
-
-import i.q.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelvoMexSaveObject  {
     @SerializedName("name")
@@ -39,15 +38,15 @@ public final class TelvoMexSaveObject  {
                                String hash, String step2, String step3, String step4,
                                String step5, String step6) {
         super();
-        Intrinsics.e(name, "name");
-        Intrinsics.e(date, "date");
-        Intrinsics.e(step1, "step_1");
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(step2, "step_2");
-        Intrinsics.e(step3, "step_3");
-        Intrinsics.e(step4, "step_4");
-        Intrinsics.e(step5, "step_5");
-        Intrinsics.e(step6, "step_6");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(step1, "step_1");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(step2, "step_2");
+        Intrinsics.checkNotNullParameter(step3, "step_3");
+        Intrinsics.checkNotNullParameter(step4, "step_4");
+        Intrinsics.checkNotNullParameter(step5, "step_5");
+        Intrinsics.checkNotNullParameter(step6, "step_6");
         this.name = name;
         this.date = date;
         this.dateAt = dateAt;
@@ -67,26 +66,26 @@ public final class TelvoMexSaveObject  {
         if (!(other instanceof TelvoMexSaveObject))
             return false;
         TelvoMexSaveObject that = (TelvoMexSaveObject)other;
-        if (!Intrinsics.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-        } else if (!Intrinsics.a(this.date, that.date)) {
+        } else if (!Intrinsics.areEqual(this.date, that.date)) {
             return false;
         } else if (this.dateAt != that.dateAt) {
             return false;
-        } else if (!Intrinsics.a(this.step1, that.step1)) {
+        } else if (!Intrinsics.areEqual(this.step1, that.step1)) {
             return false;
-        } else if (!Intrinsics.a(this.hash, that.hash)) {
+        } else if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
-        } else if (!Intrinsics.a(this.step2, that.step2)) {
+        } else if (!Intrinsics.areEqual(this.step2, that.step2)) {
             return false;
-        } else if (!Intrinsics.a(this.step3, that.step3)) {
+        } else if (!Intrinsics.areEqual(this.step3, that.step3)) {
             return false;
-        } else if (!Intrinsics.a(this.step4, that.step4)) {
+        } else if (!Intrinsics.areEqual(this.step4, that.step4)) {
             return false;
-        } else if (!Intrinsics.a(this.step5, that.step5)) {
+        } else if (!Intrinsics.areEqual(this.step5, that.step5)) {
             return false;
         } else {
-            return Intrinsics.a(this.step6, that.step6);
+            return Intrinsics.areEqual(this.step6, that.step6);
         }
     }
 

@@ -35,7 +35,7 @@ import f.e.b.d.a.e_2;
 import ads.internal.cj1;
 import ads.internal.jj;
 import ads.internal.t52;
-import f.e.e.j_2;
+import com.google.gson.Gson;
 
 import app.realm.s;
 
@@ -54,14 +54,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.d0;
-import o.h0;
-import o.i0.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -106,11 +107,10 @@ public class AppHelpers {
         return builder;
     }
 
-    public static o.j0.a.a createRequestAndRegister(h_2 source, String str, List list,
-                                                    h_2 source2, j_2 request) {
-        h0.b(source, str);
-        list.add(source2);
-        return new o.j0.a.a(request);
+    public static GsonConverterFactory createRequestAndRegister(RxJava2CallAdapterFactory source,
+                                                               Retrofit.Builder builder, Gson request) {
+        builder.addCallAdapterFactory(source);
+        return GsonConverterFactory.create(request);
     }
 
     public static String joinMixedValues(int i3, String str, int i4, String str2, int i5) {
@@ -377,9 +377,9 @@ public class AppHelpers {
         return d_2.a();
     }
 
-    public static d0.b createRequestBuilder(j_2 request, String str) {
-        Intrinsics.d(request, str);
-        return new d0.b();
+    public static Retrofit.Builder createRequestBuilder(Gson request, String str) {
+        Intrinsics.checkNotNullExpressionValue(request, str);
+        return new Retrofit.Builder();
     }
 
     public static g_2 reportEventAndGetInstance(String str) {
@@ -387,14 +387,21 @@ public class AppHelpers {
         return d_2.a();
     }
 
-    public static d0 buildHttpClient(o.j0.a.a converter, String str, List list,
-                                     o.j0.a.a converter2, d0.b builder, String str2,
-                                     x.b builder2) {
-        h0.b(converter, str);
-        list.add(converter2);
-        builder.a(str2);
-        builder.c(new x(builder2));
-        return builder.b();
+    public static Retrofit buildHttpClient(GsonConverterFactory converter, Retrofit.Builder builder,
+                                           String str2, OkHttpClient.Builder builder2) {
+        builder.addConverterFactory(converter);
+        builder.baseUrl(apiBase(str2));
+        builder.client(builder2.build());
+        return builder.build();
+    }
+
+    /** The system property "talnerio.api.base" (such as "http://127.0.0.1:8080/") sends every call to
+     *  that scheme, host and port, keeping the call's own path; unset, the app's own hosts stand. */
+    public static String apiBase(String url) {
+        String base = System.getProperty("talnerio.api.base");
+        if (base == null || base.isEmpty()) return url;
+        HttpUrl to = HttpUrl.get(base);
+        return HttpUrl.get(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
     }
 
     public static int lengthPlus(String str, int i3) {

@@ -1,9 +1,8 @@
 package app.vip;
 
-import g.a.e_2;
-
-import app.web.annotations.a;
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface VipApi {
     Holder DEFAULT = Holder.INSTANCE;
@@ -13,6 +12,6 @@ public interface VipApi {
         public static final Holder INSTANCE = new Holder();
     }
 
-    @m_2("and/vip-gift")
-    e_2<VipDataResponse> fetchVip(@a VipData vipData);
+    @POST("and/vip-gift")
+    Observable<VipDataResponse> fetchVip(@Body VipData vipData);
 }

@@ -1,8 +1,7 @@
 package app.vip;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
-
-import f.e.e.b0.b;
 
 public final class VipData {
 
@@ -11,10 +10,10 @@ public final class VipData {
         this.deviceId = deviceId;
     }
 
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
 
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
     @Override

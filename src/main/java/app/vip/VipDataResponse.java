@@ -1,18 +1,17 @@
 package app.vip;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
-
-import f.e.e.b0.b;
 
 public final class VipDataResponse {
 
-    @b("result")
+    @SerializedName("result")
     public String result;
 
-    @b("isVip")
+    @SerializedName("isVip")
     public int isVip;
 
-    @b("vipExpireAt")
+    @SerializedName("vipExpireAt")
     public long vipExpireAt;
 
     @Override

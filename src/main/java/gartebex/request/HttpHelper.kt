@@ -1,5 +1,6 @@
 package gartebex.request
 
+import app.util.AppHelpers
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,7 +13,7 @@ import java.net.URL
 object HttpHelper {
     fun send(urlString: String, json: String, listener: () -> Unit) {
         GlobalScope.launch(Dispatchers.Default) {
-            val connection = URL(urlString).openConnection()
+            val connection = URL(AppHelpers.apiBase(urlString)).openConnection()
             with(connection as HttpURLConnection) {
                 requestMethod = "POST"
                 setRequestProperty("Content-Type", "application/json")

@@ -1,13 +1,12 @@
 package lootbox.api;
 
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-
 import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
-
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class LootboxApiProvider {
@@ -24,9 +23,9 @@ public final class LootboxApiProvider {
         Gson gson = new GsonBuilder().setLenient().create();
 
         Retrofit.Builder networkApi = new Retrofit.Builder();
-        networkApi.addCallAdapterFactory(o.i0.a.h_2.b());
+        networkApi.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         networkApi.addConverterFactory(GsonConverterFactory.create(gson));
-        networkApi.baseUrl(baseUrl);
+        networkApi.baseUrl(AppHelpers.apiBase(baseUrl));
         networkApi.client(httpClient.build());
         LootboxApiService apiService = (LootboxApiService)networkApi.build()
             .create(LootboxApiService.class);

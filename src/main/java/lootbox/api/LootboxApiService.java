@@ -1,5 +1,6 @@
 package lootbox.api;
 
+import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,7 +14,7 @@ public interface LootboxApiService {
     }
 
     @POST(value = "and/crystal-lootboxes")
-    g.a.e_2<LootboxResponse> fetchLootboxesRx(
+    Observable<LootboxResponse> fetchLootboxesRx(
         @Body LootboxRequest request
     );
 

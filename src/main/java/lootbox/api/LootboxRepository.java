@@ -1,5 +1,6 @@
 package lootbox.api;
 
+import io.reactivex.Observable;
 import java.util.ArrayList;
 
 public final class LootboxRepository {
@@ -13,7 +14,7 @@ public final class LootboxRepository {
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<LootboxResponse> requestLootboxes(
+    public final Observable<LootboxResponse> requestLootboxes(
             String hash,
             String deviceId,
             ArrayList<LootboxModelRequest> lootboxesStatistic,

@@ -1,8 +1,9 @@
 package app.coin.api;
 
 import java.util.ArrayList;
-
-import app.web.annotations.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface CoinApiService {
 
@@ -17,7 +18,7 @@ public interface CoinApiService {
         }
     }
 
-    @m_2("and/coin-statistic")
-    public o.b<CoinResponse> sendStatistic(@o.k0.a ArrayList<Coin> request);
+    @POST("and/coin-statistic")
+    public Call<CoinResponse> sendStatistic(@Body ArrayList<Coin> request);
 
 }

@@ -1,13 +1,13 @@
 package app.coin.api;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinClient {
 
     public final CoinApiService apiService;
 
     public CoinClient(CoinApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

@@ -1,15 +1,15 @@
 package app.coin.api;
 
-import f.e.e.b0.b;
-
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinResponse {
 
-    @b("result")
+    @SerializedName("result")
     public String result;
 
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -17,8 +17,8 @@ public final class CoinResponse {
         if(this == other) return true;
         if(!(other instanceof CoinResponse)) return false;
         CoinResponse coinResponse = (CoinResponse) other;
-        if(!j_2.a(result, coinResponse.result)) return false;
-        if(!j_2.a(message, coinResponse.message)) return false;
+        if(!Intrinsics.areEqual(result, coinResponse.result)) return false;
+        if(!Intrinsics.areEqual(message, coinResponse.message)) return false;
 
         return true;
     }
@@ -31,6 +31,6 @@ public final class CoinResponse {
 
     @Override
     public String toString() {
-        return f.b.b.a.a.P(f.b.b.a.a.Z("CoinResponse(result=").append(result).append(", message="), message, ')');
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("CoinResponse(result=").append(result).append(", message="), message, ')');
     }
 }

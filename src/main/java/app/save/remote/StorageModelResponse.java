@@ -1,19 +1,21 @@
 package app.save.remote;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class StorageModelResponse {
-    @f.e.e.b0.b("level")
+    @SerializedName("level")
     public int level;
 
-    @f.e.e.b0.b("resourceId")
+    @SerializedName("resourceId")
     public int resourceId;
 
-    @f.e.e.b0.b("number")
+    @SerializedName("number")
     public int number;
 
-    @f.e.e.b0.b("size")
+    @SerializedName("size")
     public int size;
 
-    @f.e.e.b0.b("count")
+    @SerializedName("count")
     public int count;
 
     @Override

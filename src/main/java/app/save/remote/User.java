@@ -1,102 +1,103 @@
 package app.save.remote;
 
-import i.q.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class User {
-    @f.e.e.b0.b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
-    @f.e.e.b0.b("sign")
+    @SerializedName("sign")
     public final String sign;
 
-    @f.e.e.b0.b("lang")
+    @SerializedName("lang")
     public final String lang;
 
-    @f.e.e.b0.b("timezone")
+    @SerializedName("timezone")
     public final String timezone;
 
-    @f.e.e.b0.b("deeplink")
+    @SerializedName("deeplink")
     public final String deeplink;
 
-    @f.e.e.b0.b("timePush")
+    @SerializedName("timePush")
     public final String timePush;
 
-    @f.e.e.b0.b("deviceInfo")
+    @SerializedName("deviceInfo")
     public final String deviceInfo;
 
-    @f.e.e.b0.b("countAppStart")
+    @SerializedName("countAppStart")
     public final int countAppStart;
 
-    @f.e.e.b0.b("ratingShowAt")
+    @SerializedName("ratingShowAt")
     public final int ratingShowAt;
 
-    @f.e.e.b0.b("ratingMark")
+    @SerializedName("ratingMark")
     public final int ratingMark;
 
-    @f.e.e.b0.b("ratingMarkAt")
+    @SerializedName("ratingMarkAt")
     public final int ratingMarkAt;
 
-    @f.e.e.b0.b("ratingCloseAt")
+    @SerializedName("ratingCloseAt")
     public final int ratingCloseAt;
 
-    @f.e.e.b0.b("advicePushLuck")
+    @SerializedName("advicePushLuck")
     public final int advicePushLuck;
 
-    @f.e.e.b0.b("advicePushWarning")
+    @SerializedName("advicePushWarning")
     public final int advicePushWarning;
 
-    @f.e.e.b0.b("appVersionCode")
+    @SerializedName("appVersionCode")
     public final int appVersionCode;
 
-    @f.e.e.b0.b("segmentId")
+    @SerializedName("segmentId")
     public final int segmentId;
 
-    @f.e.e.b0.b("onbordingSlideSoundTalnerio")
+    @SerializedName("onbordingSlideSoundTalnerio")
     public final int onbordingSlideSoundTalnerio;
 
-    @f.e.e.b0.b("onbordingSlideSoundAdvice")
+    @SerializedName("onbordingSlideSoundAdvice")
     public final int onbordingSlideSoundAdvice;
 
-    @f.e.e.b0.b("onbordingSlideSoundCrystal")
+    @SerializedName("onbordingSlideSoundCrystal")
     public final int onbordingSlideSoundCrystal;
 
-    @f.e.e.b0.b("openTalnerioInside")
+    @SerializedName("openTalnerioInside")
     public final int openTalnerioInside;
 
-    @f.e.e.b0.b("openAdviceInside")
+    @SerializedName("openAdviceInside")
     public final int openAdviceInside;
 
-    @f.e.e.b0.b("storageShowCrystalOpenLevel")
+    @SerializedName("storageShowCrystalOpenLevel")
     public final int storageShowCrystalOpenLevel;
 
-    @f.e.e.b0.b("storageShowCrystalClosedLevel")
+    @SerializedName("storageShowCrystalClosedLevel")
     public final int storageShowCrystalClosedLevel;
 
-    @f.e.e.b0.b("gameCoins")
+    @SerializedName("gameCoins")
     public final int gameCoins;
 
-    @f.e.e.b0.b("gameCrystalSpin")
+    @SerializedName("gameCrystalSpin")
     public final int gameCrystalSpin;
 
-    @f.e.e.b0.b("socialType")
+    @SerializedName("socialType")
     public final int socialType;
 
-    @f.e.e.b0.b("fbId")
+    @SerializedName("fbId")
     public final String fbId;
 
-    @f.e.e.b0.b("fbName")
+    @SerializedName("fbName")
     public final String fbName;
 
-    @f.e.e.b0.b("fbEmail")
+    @SerializedName("fbEmail")
     public final String fbEmail;
 
-    @f.e.e.b0.b("guruCrystal")
+    @SerializedName("guruCrystal")
     public final int guruCrystal;
 
-    @f.e.e.b0.b("gender")
+    @SerializedName("gender")
     public final String gender;
 
-    @f.e.e.b0.b("cryptoCoin")
+    @SerializedName("cryptoCoin")
     public final int cryptoCoin;
 
     public User(String deviceId, String sign, String lang, String timezone, String deeplink,
@@ -109,17 +110,17 @@ public final class User {
                 int storageShowCrystalClosedLevel, int gameCoins, int gameCrystalSpin,
                 int socialType, String fbId, String fbName, String fbEmail, int guruCrystal,
                 String gender, int cryptoCoin) {
-        j_2.e(deviceId, "deviceId");
-        j_2.e(sign, "sign");
-        j_2.e(lang, "lang");
-        j_2.e(timezone, "timezone");
-        j_2.e(deeplink, "deeplink");
-        j_2.e(timePush, "timePush");
-        j_2.e(deviceInfo, "deviceInfo");
-        j_2.e(fbId, "fbId");
-        j_2.e(fbName, "fbName");
-        j_2.e(fbEmail, "fbEmail");
-        j_2.e(gender, "gender");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(deeplink, "deeplink");
+        Intrinsics.checkNotNullParameter(timePush, "timePush");
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(fbId, "fbId");
+        Intrinsics.checkNotNullParameter(fbName, "fbName");
+        Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
+        Intrinsics.checkNotNullParameter(gender, "gender");
 
         this.deviceId = deviceId;
         this.sign = sign;
@@ -167,31 +168,31 @@ public final class User {
 
         User other = (User) obj;
 
-        if (!j_2.a(deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) {
             return false;
         }
 
-        if (!j_2.a(sign, other.sign)) {
+        if (!Intrinsics.areEqual(sign, other.sign)) {
             return false;
         }
 
-        if (!j_2.a(lang, other.lang)) {
+        if (!Intrinsics.areEqual(lang, other.lang)) {
             return false;
         }
 
-        if (!j_2.a(timezone, other.timezone)) {
+        if (!Intrinsics.areEqual(timezone, other.timezone)) {
             return false;
         }
 
-        if (!j_2.a(deeplink, other.deeplink)) {
+        if (!Intrinsics.areEqual(deeplink, other.deeplink)) {
             return false;
         }
 
-        if (!j_2.a(timePush, other.timePush)) {
+        if (!Intrinsics.areEqual(timePush, other.timePush)) {
             return false;
         }
 
-        if (!j_2.a(deviceInfo, other.deviceInfo)) {
+        if (!Intrinsics.areEqual(deviceInfo, other.deviceInfo)) {
             return false;
         }
 
@@ -271,15 +272,15 @@ public final class User {
             return false;
         }
 
-        if (!j_2.a(fbId, other.fbId)) {
+        if (!Intrinsics.areEqual(fbId, other.fbId)) {
             return false;
         }
 
-        if (!j_2.a(fbName, other.fbName)) {
+        if (!Intrinsics.areEqual(fbName, other.fbName)) {
             return false;
         }
 
-        if (!j_2.a(fbEmail, other.fbEmail)) {
+        if (!Intrinsics.areEqual(fbEmail, other.fbEmail)) {
             return false;
         }
 
@@ -287,7 +288,7 @@ public final class User {
             return false;
         }
 
-        if (!j_2.a(gender, other.gender)) {
+        if (!Intrinsics.areEqual(gender, other.gender)) {
             return false;
         }
 

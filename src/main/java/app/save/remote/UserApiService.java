@@ -1,15 +1,18 @@
 package app.save.remote;
 
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserApiService {
     companion Companion = companion.INSTANCE;
 
-    @m_2("and/user")
-    g.a.e_2<UserResponse> fetch(@o.k0.a User user);
+    @POST("and/user")
+    Observable<UserResponse> fetch(@Body User user);
 
-    @m_2("and/user")
-    o.b<UserResponse> fetchCall(@o.k0.a User user);
+    @POST("and/user")
+    Call<UserResponse> fetchCall(@Body User user);
 
     final class companion {
         public static final companion INSTANCE = new companion();

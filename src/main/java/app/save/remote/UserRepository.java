@@ -1,17 +1,18 @@
 package app.save.remote;
 
-import i.q.c.j_2;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRepository {
     public final UserApiService apiService;
 
     public UserRepository(UserApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<UserResponse> fetchUser(User user) {
-        j_2.e(user, "user");
+    public final Observable<UserResponse> fetchUser(User user) {
+        Intrinsics.checkNotNullParameter(user, "user");
         return apiService.fetch(user);
     }
 }

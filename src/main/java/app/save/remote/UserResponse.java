@@ -1,10 +1,8 @@
 package app.save.remote;
 
 import com.google.gson.annotations.SerializedName;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserResponse {
     @SerializedName("result")

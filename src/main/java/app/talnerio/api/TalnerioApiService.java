@@ -1,30 +1,32 @@
 package app.talnerio.api;
 
-import app.web.annotations.a;
-import app.web.annotations.c_2;
-import app.web.annotations.e_2;
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface TalnerioApiService {
 
-    @e_2
-    @m_2("and/dwn-talnerio")
-    public g.a.e_2<TalnerioCacheResponse> getTalnerio(
-        @c_2("hash") String hash,
-        @c_2("deviceId") String deviceId,
-        @c_2("gid") long talnerioId
+    @FormUrlEncoded
+    @POST("and/dwn-talnerio")
+    public Observable<TalnerioCacheResponse> getTalnerio(
+        @Field("hash") String hash,
+        @Field("deviceId") String deviceId,
+        @Field("gid") long talnerioId
     );
 
-    @e_2
-    @m_2("and/dwn-talnerio")
-    public o.b<TalnerioCacheResponse> getTalnerioCall(
-        @c_2("hash") String hash,
-        @c_2("deviceId") String deviceId,
-        @c_2("gid") long talnerioId
+    @FormUrlEncoded
+    @POST("and/dwn-talnerio")
+    public Call<TalnerioCacheResponse> getTalnerioCall(
+        @Field("hash") String hash,
+        @Field("deviceId") String deviceId,
+        @Field("gid") long talnerioId
     );
 
-    @m_2("and/read-talnerio")
-    public g.a.e_2<TalnerioReadResponse> readTalnerio(@a TalnerioReadRequest request);
+    @POST("and/read-talnerio")
+    public Observable<TalnerioReadResponse> readTalnerio(@Body TalnerioReadRequest request);
 
     public static final Companion Companion = TalnerioApiService.Companion.INSTANCE;
 

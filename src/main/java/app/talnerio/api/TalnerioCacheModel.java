@@ -1,18 +1,18 @@
 package app.talnerio.api;
 
-import f.e.e.b0.b;
-
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioCacheModel {
 
-    @b("id")
+    @SerializedName("id")
     public long modelId;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
-    @b("date")
+    @SerializedName("date")
     public String date;
 
     @Override
@@ -27,10 +27,10 @@ public final class TalnerioCacheModel {
         if (modelId != that.modelId) {
             return false;
         }
-        if (!j_2.a(title, that.title)) {
+        if (!Intrinsics.areEqual(title, that.title)) {
             return false;
         }
-        if (!j_2.a(date, that.date)) {
+        if (!Intrinsics.areEqual(date, that.date)) {
             return false;
         }
         return true;
@@ -39,12 +39,12 @@ public final class TalnerioCacheModel {
     @Override
     public int hashCode() {
         int result = Long.hashCode(modelId) * 31;
-        result = f.b.b.a.a.x(title, result, 31);
+        result = AppHelpers.hashStringScaled(title, result, 31);
         return result + date.hashCode();
     }
 
     @Override
     public String toString() {
-        return f.b.b.a.a.P(f.b.b.a.a.Z("TalnerioCacheModelResponse(id=").append(modelId).append(", title=").append(title).append(", date="), date, ')');
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("TalnerioCacheModelResponse(id=").append(modelId).append(", title=").append(title).append(", date="), date, ')');
     }
 }

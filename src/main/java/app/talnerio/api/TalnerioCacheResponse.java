@@ -1,20 +1,19 @@
 package app.talnerio.api;
 
-import f.e.e.b0.b;
-
-import i.q.c.j_2;
-
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioCacheResponse {
 
-    @b("result")
+    @SerializedName("result")
     public String result;
 
-    @b("goroskops")
+    @SerializedName("goroskops")
     public ArrayList<TalnerioCacheModel> goroskops;
 
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -26,13 +25,13 @@ public final class TalnerioCacheResponse {
             return false;
         }
         TalnerioCacheResponse that = (TalnerioCacheResponse) other;
-        if (!j_2.a(result, that.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
-        if (!j_2.a(goroskops, that.goroskops)) {
+        if (!Intrinsics.areEqual(goroskops, that.goroskops)) {
             return false;
         }
-        if (!j_2.a(message, that.message)) {
+        if (!Intrinsics.areEqual(message, that.message)) {
             return false;
         }
         return true;
@@ -41,12 +40,12 @@ public final class TalnerioCacheResponse {
     @Override
     public int hashCode() {
         int result2 = result.hashCode() * 31;
-        result2 = f.b.b.a.a.T(goroskops, result2, 31);
+        result2 = AppHelpers.hashListScaled(goroskops, result2, 31);
         return result2 + message.hashCode();
     }
 
     @Override
     public String toString() {
-        return f.b.b.a.a.P(f.b.b.a.a.Z("TalnerioCacheResponse(result=").append(result).append(", goroskops=").append(goroskops).append(", message="), message, ')');
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("TalnerioCacheResponse(result=").append(result).append(", goroskops=").append(goroskops).append(", message="), message, ')');
     }
 }

@@ -1,19 +1,20 @@
 package app.talnerio.api;
 
-import i.q.c.j_2;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioClient {
 
     public final TalnerioApiService apiService;
 
     public TalnerioClient(TalnerioApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<TalnerioCacheResponse> getTalnerio(String hash, String deviceId, long talnerioId) {
-        j_2.e(hash, "hash");
-        j_2.e(deviceId, "deviceId");
+    public final Observable<TalnerioCacheResponse> getTalnerio(String hash, String deviceId, long talnerioId) {
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return apiService.getTalnerio(hash, deviceId, talnerioId);
     }
 }

@@ -1,20 +1,20 @@
 package app.talnerio.api;
 
-import f.e.e.b0.b;
-
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioReadRequest {
 
-    @b("hash")
+    @SerializedName("hash")
     public final String hash;
 
-    @b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
     public TalnerioReadRequest(String hash, String deviceId) {
-        j_2.e(hash, "hash");
-        j_2.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.hash = hash;
         this.deviceId = deviceId;
     }
@@ -28,10 +28,10 @@ public final class TalnerioReadRequest {
             return false;
         }
         TalnerioReadRequest that = (TalnerioReadRequest) other;
-        if (!j_2.a(hash, that.hash)) {
+        if (!Intrinsics.areEqual(hash, that.hash)) {
             return false;
         }
-        if (!j_2.a(deviceId, that.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, that.deviceId)) {
             return false;
         }
         return true;
@@ -45,6 +45,6 @@ public final class TalnerioReadRequest {
 
     @Override
     public String toString() {
-        return f.b.b.a.a.P(f.b.b.a.a.Z("TalnerioReadRequest(hash=").append(hash).append(", deviceId="), deviceId, ')');
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("TalnerioReadRequest(hash=").append(hash).append(", deviceId="), deviceId, ')');
     }
 }

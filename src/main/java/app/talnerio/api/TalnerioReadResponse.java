@@ -1,18 +1,18 @@
 package app.talnerio.api;
 
-import f.e.e.b0.b;
-
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioReadResponse {
 
-    @b("result")
+    @SerializedName("result")
     public String result;
 
-    @b("talnerioBody")
+    @SerializedName("talnerioBody")
     public String talnerioBody;
 
-    @b("predict")
+    @SerializedName("predict")
     public String predict;
 
     @Override
@@ -24,13 +24,13 @@ public final class TalnerioReadResponse {
             return false;
         }
         TalnerioReadResponse talnerioReadResponse = (TalnerioReadResponse) other;
-        if (!j_2.a(result, talnerioReadResponse.result)) {
+        if (!Intrinsics.areEqual(result, talnerioReadResponse.result)) {
             return false;
         }
-        if (!j_2.a(talnerioBody, talnerioReadResponse.talnerioBody)) {
+        if (!Intrinsics.areEqual(talnerioBody, talnerioReadResponse.talnerioBody)) {
             return false;
         }
-        if (!j_2.a(predict, talnerioReadResponse.predict)) {
+        if (!Intrinsics.areEqual(predict, talnerioReadResponse.predict)) {
             return false;
         }
         return true;
@@ -39,12 +39,12 @@ public final class TalnerioReadResponse {
     @Override
     public int hashCode() {
         int result2 = result.hashCode() * 31;
-        result2 = f.b.b.a.a.x(talnerioBody, result2, 31);
+        result2 = AppHelpers.hashStringScaled(talnerioBody, result2, 31);
         return result2 + predict.hashCode();
     }
 
     @Override
     public String toString() {
-        return f.b.b.a.a.P(f.b.b.a.a.Z("TalnerioReadResponse(result=").append(result).append(", talnerioBody=").append(talnerioBody).append(", predict="), predict, ')');
+        return AppHelpers.appendStringAndChar(AppHelpers.newBuilderWith("TalnerioReadResponse(result=").append(result).append(", talnerioBody=").append(talnerioBody).append(", predict="), predict, ')');
     }
 }

@@ -1,26 +1,28 @@
 package app.talnerio.install;
 
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInstall {
-    @f.e.e.b0.b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @f.e.e.b0.b("deeplink")
+    @SerializedName("deeplink")
     public final String deeplink;
-    @f.e.e.b0.b("lang")
+    @SerializedName("lang")
     public final String lang;
-    @f.e.e.b0.b("deviceInfo")
+    @SerializedName("deviceInfo")
     public final String deviceInfo;
-    @f.e.e.b0.b("setSign")
+    @SerializedName("setSign")
     public final int setSign;
-    @f.e.e.b0.b("setPolicy")
+    @SerializedName("setPolicy")
     public final int setPolicy;
 
     public UserInstall(String deviceId, String deeplink, String lang, String deviceInfo, int setSign, int setPolicy) {
-        j_2.e(deviceId, "deviceId");
-        j_2.e(deeplink, "deeplink");
-        j_2.e(lang, "lang");
-        j_2.e(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deeplink, "deeplink");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         this.deviceId = deviceId;
         this.deeplink = deeplink;
         this.lang = lang;
@@ -38,16 +40,16 @@ public final class UserInstall {
             return false;
         }
         UserInstall other = (UserInstall) o;
-        if (!j_2.a(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
-        if (!j_2.a(this.deeplink, other.deeplink)) {
+        if (!Intrinsics.areEqual(this.deeplink, other.deeplink)) {
             return false;
         }
-        if (!j_2.a(this.lang, other.lang)) {
+        if (!Intrinsics.areEqual(this.lang, other.lang)) {
             return false;
         }
-        if (!j_2.a(this.deviceInfo, other.deviceInfo)) {
+        if (!Intrinsics.areEqual(this.deviceInfo, other.deviceInfo)) {
             return false;
         }
         if (this.setSign != other.setSign) {
@@ -86,6 +88,6 @@ public final class UserInstall {
         sb.append(", setSign=");
         sb.append(this.setSign);
         sb.append(", setPolicy=");
-        return f.b.b.a.a.N(sb, this.setPolicy, ')');
+        return AppHelpers.appendIntAndChar(sb, this.setPolicy, ')');
     }
 }

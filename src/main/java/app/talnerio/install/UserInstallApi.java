@@ -1,17 +1,18 @@
 package app.talnerio.install;
 
-import i.q.c.j_2;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInstallApi {
     public final UserInstallApiService apiService;
 
     public UserInstallApi(UserInstallApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
-    public final g.a.e_2<UserInstallResponse> sendUserInstall(UserInstall user) {
-        j_2.e(user, "user");
+    public final Observable<UserInstallResponse> sendUserInstall(UserInstall user) {
+        Intrinsics.checkNotNullParameter(user, "user");
         return this.apiService.postUserInstall(user);
     }
 }

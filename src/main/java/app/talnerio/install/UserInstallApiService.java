@@ -1,6 +1,8 @@
 package app.talnerio.install;
 
-import app.web.annotations.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserInstallApiService {
     public static final ServiceHolder INSTANCE = ServiceHolder.INSTANCE;
@@ -9,6 +11,6 @@ public interface UserInstallApiService {
         public static final ServiceHolder INSTANCE = new ServiceHolder();
     }
 
-    @m_2("and/app")
-    g.a.e_2<UserInstallResponse> postUserInstall(@o.k0.a UserInstall user);
+    @POST("and/app")
+    Observable<UserInstallResponse> postUserInstall(@Body UserInstall user);
 }

@@ -1,31 +1,33 @@
 package app.talnerio.install;
 
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInstallResponse {
-    @f.e.e.b0.b("result")
+    @SerializedName("result")
     public String result;
-    @f.e.e.b0.b("segmentId")
+    @SerializedName("segmentId")
     public int segmentId;
-    @f.e.e.b0.b("onbordingSlideSoundTalnerio")
+    @SerializedName("onbordingSlideSoundTalnerio")
     public int onbordingSlideSoundTalnerio;
-    @f.e.e.b0.b("onbordingSlideSoundAdvice")
+    @SerializedName("onbordingSlideSoundAdvice")
     public int onbordingSlideSoundAdvice;
-    @f.e.e.b0.b("onbordingSlideSoundCrystal")
+    @SerializedName("onbordingSlideSoundCrystal")
     public int onbordingSlideSoundCrystal;
-    @f.e.e.b0.b("openTalnerioInside")
+    @SerializedName("openTalnerioInside")
     public int openTalnerioInside;
-    @f.e.e.b0.b("openAdviceInside")
+    @SerializedName("openAdviceInside")
     public int openAdviceInside;
-    @f.e.e.b0.b("storageShowCrystalOpenLevel")
+    @SerializedName("storageShowCrystalOpenLevel")
     public int storageShowCrystalOpenLevel;
-    @f.e.e.b0.b("storageShowCrystalClosedLevel")
+    @SerializedName("storageShowCrystalClosedLevel")
     public int storageShowCrystalClosedLevel;
-    @f.e.e.b0.b("showFbLoginPage")
+    @SerializedName("showFbLoginPage")
     public int showFbLoginPage;
-    @f.e.e.b0.b("abTest")
+    @SerializedName("abTest")
     public int abTest;
-    @f.e.e.b0.b("predict")
+    @SerializedName("predict")
     public String predict;
 
     @Override
@@ -37,7 +39,7 @@ public final class UserInstallResponse {
             return false;
         }
         UserInstallResponse other = (UserInstallResponse) o;
-        if (!j_2.a(this.result, other.result)) {
+        if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
         }
         if (this.segmentId != other.segmentId) {
@@ -70,7 +72,7 @@ public final class UserInstallResponse {
         if (this.abTest != other.abTest) {
             return false;
         }
-        if (!j_2.a(this.predict, other.predict)) {
+        if (!Intrinsics.areEqual(this.predict, other.predict)) {
             return false;
         }
         return true;
@@ -110,6 +112,6 @@ public final class UserInstallResponse {
         sb.append(", abTest=");
         sb.append(this.abTest);
         sb.append(", predict=");
-        return f.b.b.a.a.P(sb, this.predict, ')');
+        return AppHelpers.appendStringAndChar(sb, this.predict, ')');
     }
 }

@@ -1,12 +1,12 @@
 package app.talnerio.statistic;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticApi {
     public final TalnerioApiService apiService;
 
     public StatisticApi(TalnerioApiService apiService) {
-        j_2.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

@@ -1,20 +1,22 @@
 package app.talnerio.statistic;
 
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Talnerio {
-    @f.e.e.b0.b("hash")
+    @SerializedName("hash")
     public final String hash;
-    @f.e.e.b0.b("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
-    @f.e.e.b0.b("type")
+    @SerializedName("type")
     public final int type;
-    @f.e.e.b0.b("createdAt")
+    @SerializedName("createdAt")
     public final int createdAt;
 
     public Talnerio(String hash, String deviceId, int type, int createdAt) {
-        j_2.e(hash, "hash");
-        j_2.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.hash = hash;
         this.deviceId = deviceId;
         this.type = type;
@@ -30,10 +32,10 @@ public final class Talnerio {
             return false;
         }
         Talnerio other = (Talnerio) o;
-        if (!j_2.a(this.hash, other.hash)) {
+        if (!Intrinsics.areEqual(this.hash, other.hash)) {
             return false;
         }
-        if (!j_2.a(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
         if (this.type != other.type) {
@@ -64,6 +66,6 @@ public final class Talnerio {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", createdAt=");
-        return f.b.b.a.a.N(sb, this.createdAt, ')');
+        return AppHelpers.appendIntAndChar(sb, this.createdAt, ')');
     }
 }

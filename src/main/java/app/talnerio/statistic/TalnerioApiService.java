@@ -1,8 +1,9 @@
 package app.talnerio.statistic;
 
 import java.util.ArrayList;
-
-import app.web.annotations.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TalnerioApiService {
     public static final ServiceHolder INSTANCE = ServiceHolder.INSTANCE;
@@ -11,6 +12,6 @@ public interface TalnerioApiService {
         public static final ServiceHolder INSTANCE = new ServiceHolder();
     }
 
-    @m_2("and/talnerio-statistic")
-    o.b<TalnerioResponse> postStatistic(@o.k0.a ArrayList<Talnerio> statistic);
+    @POST("and/talnerio-statistic")
+    Call<TalnerioResponse> postStatistic(@Body ArrayList<Talnerio> statistic);
 }

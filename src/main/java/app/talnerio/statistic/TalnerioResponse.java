@@ -1,11 +1,13 @@
 package app.talnerio.statistic;
 
-import i.q.c.j_2;
+import app.util.AppHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalnerioResponse {
-    @f.e.e.b0.b("result")
+    @SerializedName("result")
     public String result;
-    @f.e.e.b0.b("message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -17,10 +19,10 @@ public final class TalnerioResponse {
             return false;
         }
         TalnerioResponse other = (TalnerioResponse) o;
-        if (!j_2.a(this.result, other.result)) {
+        if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
         }
-        if (!j_2.a(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
         return true;
@@ -39,6 +41,6 @@ public final class TalnerioResponse {
         sb.append("TalnerioResponse(result=");
         sb.append(this.result);
         sb.append(", message=");
-        return f.b.b.a.a.P(sb, this.message, ')');
+        return AppHelpers.appendStringAndChar(sb, this.message, ')');
     }
 }

@@ -1,10 +1,8 @@
 package app.user.info;
 
 import com.google.gson.annotations.SerializedName;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfo {
     @SerializedName("hash")
@@ -15,9 +13,9 @@ public final class UserInfo {
     public final ArrayList<UserInfoRequest> userInfo;
 
     public UserInfo(String hash, String deviceId, ArrayList<UserInfoRequest> userInfo) {
-        Intrinsics.e(hash, "hash");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         this.hash = hash;
         this.deviceId = deviceId;
         this.userInfo = userInfo;

@@ -1,14 +1,13 @@
 package app.user.info;
 
-import app.web.annotations.a;
-import app.web.annotations.m_2;
-
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserInfoApiService {
 
-    @m_2("and/crystal-user-info")
-    Call<UserInfoResponse> fetchUserInfo(@a UserInfo userInfo);
+    @POST("and/crystal-user-info")
+    Call<UserInfoResponse> fetchUserInfo(@Body UserInfo userInfo);
 
     Companion companion = Companion.INSTANCE;
 

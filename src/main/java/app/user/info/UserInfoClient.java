@@ -6,7 +6,7 @@ public final class UserInfoClient {
     public final UserInfoApiService apiService;
 
     public UserInfoClient(UserInfoApiService apiService) {
-        Intrinsics.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

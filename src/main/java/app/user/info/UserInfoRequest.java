@@ -1,7 +1,6 @@
 package app.user.info;
 
 import com.google.gson.annotations.SerializedName;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoRequest {
@@ -19,7 +18,7 @@ public final class UserInfoRequest {
     public final int countGameSpin;
 
     public UserInfoRequest(String date, int countStartApp, int countOpenLootboxModule, int countOpenStorageModule, int countGameInit, int countGameSpin) {
-        Intrinsics.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
         this.countStartApp = countStartApp;
         this.countOpenLootboxModule = countOpenLootboxModule;
