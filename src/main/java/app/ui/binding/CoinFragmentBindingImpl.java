@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.ads.AdView;
 
-import e.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class CoinFragmentBindingImpl extends CoinFragmentBinding {
 
@@ -42,14 +42,14 @@ public class CoinFragmentBindingImpl extends CoinFragmentBinding {
     }
 
     public CoinFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, h(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sViewsWithIds));
     }
 
     private CoinFragmentBindingImpl(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (AdView) bindings[16], (ImageView) bindings[9], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[15], (LinearLayout) bindings[8], (LinearLayout) bindings[11], (NestedScrollView) bindings[3], (ImageView) bindings[10], (TextView) bindings[13], (View) bindings[2], (View) bindings[1], (ImageView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[4], (Button) bindings[14]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root2.setTag(e.k.g.a.dataBinding, this);
+        root2.setTag(plus.talnerio.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -32,7 +32,7 @@ public class CryptoCoinInfoModalBinding extends CryptoCoinInfoBaseBinding {
 
   public CryptoCoinInfoModalBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, h(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
   private CryptoCoinInfoModalBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {

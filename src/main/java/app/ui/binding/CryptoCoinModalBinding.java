@@ -43,7 +43,7 @@ public class CryptoCoinModalBinding extends CryptoCoinModalBaseBinding {
   public final RelativeLayout rootLayout;
 
   public CryptoCoinModalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, h(bindingComponent, root, 19, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sViewsWithIds));
   }
   private CryptoCoinModalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import plus.talnerio.R;
 
 public class Onboarding3Binding extends ScrollableScreenBinding {
@@ -125,11 +125,11 @@ public class Onboarding3Binding extends ScrollableScreenBinding {
 
     public long mDirtyFlags = -1L;
 
-    public Onboarding3Binding(d_2 bindingComponent, View root) {
+    public Onboarding3Binding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, bindings(bindingComponent, root));
     }
 
-    private Onboarding3Binding(d_2 bindingComponent, View root, Object[] bindings) {
+    private Onboarding3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.FrameLayout) bindings[2]
@@ -242,32 +242,32 @@ public class Onboarding3Binding extends ScrollableScreenBinding {
                 , (androidx.core.widget.NestedScrollView) bindings[45]
 
         );
-        rootContainer.setTag(null);
-        root.setTag(e.k.g.a.dataBinding, this);
+        relativeLayout1.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     // Nothing is bound from variables, so binding only clears the dirty flags.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     // Collects the 109 views of the layout, indexed as in sViewsWithIds.
-    private static Object[] bindings(d_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.h(bindingComponent, root, 109, sViewsWithIds);
+    private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = mapBindings(bindingComponent, root, 109, sViewsWithIds);
         return bindings;
     }
 }

@@ -10,17 +10,17 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import e.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class OnboardingFourBinding extends SettingsFormBinding {
 
     public long dirtyFlags = -1;
 
-    public OnboardingFourBinding(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, h(bindingComponent, root, 141, sViewsWithIds));
+    public OnboardingFourBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 141, sViewsWithIds));
     }
 
-    private OnboardingFourBinding(d_2 bindingComponent, View root, Object[] views) {
+    private OnboardingFourBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0
               ,(RelativeLayout) views[3]
               ,(FrameLayout) views[1]
@@ -163,13 +163,13 @@ public class OnboardingFourBinding extends SettingsFormBinding {
               ,(ImageView) views[138]
               ,(ImageView) views[139]
               ,(ImageView) views[140]);
-        this.rootLayout.setTag(null);
-        root.setTag(e.k.g.a.dataBinding, this);
+        this.relativeLayout3.setTag(null);
+        root.setTag(plus.talnerio.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
         // schedule the initial rebind
-        j();
+        requestRebind();
     }
 
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -319,7 +319,7 @@ public class OnboardingFourBinding extends SettingsFormBinding {
 
     // Nothing to bind; just clears the pending flag.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0x0L;
         }
@@ -327,7 +327,7 @@ public class OnboardingFourBinding extends SettingsFormBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class Paywall3Binding extends Paywall3BindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -41,11 +41,11 @@ public class Paywall3Binding extends Paywall3BindingBase {
     sViewsWithIds.put(plus.talnerio.R.id.paywall3BtnSubsText, 19);
   }
 
-  public Paywall3Binding(d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 20, sViewsWithIds));
+  public Paywall3Binding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sViewsWithIds));
   }
 
-  private Paywall3Binding(d_2 bindingComponent, View root, Object[] bindings) {
+  private Paywall3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[15]
         , (TextView) bindings[16]
@@ -69,17 +69,17 @@ public class Paywall3Binding extends Paywall3BindingBase {
         );
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(e.k.g.a.dataBinding, this);
+    root.setTag(plus.talnerio.R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // schedule the initial rebind
-    j();
+    requestRebind();
   }
 
   // Nothing to bind; just clears the pending flag.
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0x0L;
     }
@@ -87,7 +87,7 @@ public class Paywall3Binding extends Paywall3BindingBase {
 
   // Reports whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

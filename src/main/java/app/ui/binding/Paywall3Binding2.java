@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,11 +42,11 @@ public class Paywall3Binding2 extends Paywall2BindingBase{
     public long mDirtyFlags = -1L;
 
     // the views are looked up once and then handed to the base constructor
-    public Paywall3Binding2(e.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 20, viewIds));
+    public Paywall3Binding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, viewIds));
     }
 
-    private Paywall3Binding2(e.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private Paywall3Binding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[15], (TextView) bindings[16],
                 (FrameLayout) bindings[17], (TextView) bindings[18], (TextView) bindings[19],
                 (ImageView) bindings[2], (RelativeLayout) bindings[1], (TextView) bindings[14],
@@ -57,23 +58,23 @@ public class Paywall3Binding2 extends Paywall2BindingBase{
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
 
-        root.setTag(e.k.g.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 1L;
         }
 
-        j();
+        requestRebind();
     }
 
     // no bound variables, so binding only clears the dirty flags
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;

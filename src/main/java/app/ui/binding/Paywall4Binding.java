@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,11 +38,11 @@ public class Paywall4Binding extends Paywall4BaseBinding {
     public long mDirtyFlags = -1L;
 
     // the views are looked up once and then handed to the base constructor
-    public Paywall4Binding(e.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 15, viewIds));
+    public Paywall4Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, viewIds));
     }
 
-    private Paywall4Binding(e.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private Paywall4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[13], (TextView) bindings[14],
                 (ImageView) bindings[2], (RelativeLayout) bindings[1], (ImageView) bindings[6],
                 (RelativeLayout) bindings[7], (RelativeLayout) bindings[11], (TextView) bindings[12],
@@ -51,23 +52,23 @@ public class Paywall4Binding extends Paywall4BaseBinding {
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
 
-        root.setTag(e.k.g.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 1L;
         }
 
-        j();
+        requestRebind();
     }
 
     // no bound variables, so binding only clears the dirty flags
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;

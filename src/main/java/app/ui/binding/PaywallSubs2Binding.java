@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,11 +43,11 @@ public class PaywallSubs2Binding extends PaywallSubs2BaseBinding {
     public long mDirtyFlags = -1L;
 
     // the views are looked up once and then handed to the base constructor
-    public PaywallSubs2Binding(e.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 22, viewIds));
+    public PaywallSubs2Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, viewIds));
     }
 
-    private PaywallSubs2Binding(e.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PaywallSubs2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[6], (TextView) bindings[7],
                 (ImageView) bindings[8], (TextView) bindings[9], (ImageView) bindings[10],
                 (TextView) bindings[11], (RelativeLayout) bindings[5], (TextView) bindings[21],
@@ -58,23 +59,23 @@ public class PaywallSubs2Binding extends PaywallSubs2BaseBinding {
 
         this.root.setTag(null);
 
-        root.setTag(e.k.g.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 1L;
         }
 
-        j();
+        requestRebind();
     }
 
     // no bound variables, so binding only clears the dirty flags
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,7 @@ import plus.talnerio.R;
 // app.ui.binding.ScriptLockLevelInfoModalBaseBinding
 public abstract class ScriptLockLevelInfoModalBaseBinding extends ViewDataBinding {
     public static ScriptLockLevelInfoModalBaseBinding inflate(LayoutInflater inflater) {
-        return (ScriptLockLevelInfoModalBaseBinding) ViewDataBinding.e(inflater, R.layout.script_lock_level_info_modal, null, false, e.k.e_2.b);
+        return (ScriptLockLevelInfoModalBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.script_lock_level_info_modal, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public ScriptLockLevelInfoModalBaseBinding(

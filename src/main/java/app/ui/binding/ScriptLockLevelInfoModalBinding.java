@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,11 +32,11 @@ public class ScriptLockLevelInfoModalBinding extends ScriptLockLevelInfoModalBas
     public long mDirtyFlags = -1L;
 
     // the views are looked up once and then handed to the base constructor
-    public ScriptLockLevelInfoModalBinding(e.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIds));
+    public ScriptLockLevelInfoModalBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, viewIds));
     }
 
-    private ScriptLockLevelInfoModalBinding(e.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ScriptLockLevelInfoModalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[2], (ImageView) bindings[8],
                 (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5],
                 (TextView) bindings[3], (FrameLayout) bindings[6], (TextView) bindings[7]);
@@ -43,23 +44,23 @@ public class ScriptLockLevelInfoModalBinding extends ScriptLockLevelInfoModalBas
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
 
-        root.setTag(e.k.g.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 1L;
         }
 
-        j();
+        requestRebind();
     }
 
     // no bound variables, so binding only clears the dirty flags
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;

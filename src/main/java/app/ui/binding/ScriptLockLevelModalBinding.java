@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,7 @@ import plus.talnerio.R;
 // app.ui.binding.ScriptLockLevelModalBinding
 public abstract class ScriptLockLevelModalBinding extends ViewDataBinding {
     public static ScriptLockLevelModalBinding inflate(LayoutInflater inflater) {
-        return (ScriptLockLevelModalBinding) ViewDataBinding.e(inflater, R.layout.script_lock_level_modal, null, false, e.k.e_2.b);
+        return (ScriptLockLevelModalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.script_lock_level_modal, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public ScriptLockLevelModalBinding(

@@ -101,7 +101,7 @@ public class ScriptLockLevelModalBindingImpl extends ScriptLockLevelModalBinding
 
     public ScriptLockLevelModalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // collects the layout's views into an array indexed as in sViewsWithIds
-        this(bindingComponent, root, h(bindingComponent, root, 82, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 82, sViewsWithIds));
     }
     private ScriptLockLevelModalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -189,16 +189,16 @@ public class ScriptLockLevelModalBindingImpl extends ScriptLockLevelModalBinding
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(e.k.g.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // mark everything dirty and schedule a rebind
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -208,7 +208,7 @@ public class ScriptLockLevelModalBindingImpl extends ScriptLockLevelModalBinding
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -48,6 +48,6 @@ public abstract class ScriptUnlockCodeModalBinding extends ViewDataBinding {
   @NonNull
   public static ScriptUnlockCodeModalBinding inflate(@NonNull LayoutInflater inflater) {
     return (ScriptUnlockCodeModalBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.script_unlock_code_modal, null, false, DataBindingUtil.b);
+        R.layout.script_unlock_code_modal, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -60,6 +60,6 @@ public abstract class ScriptUnlockGraduateModalBinding extends ViewDataBinding {
   @NonNull
   public static ScriptUnlockGraduateModalBinding inflate(@NonNull LayoutInflater inflater) {
     return (ScriptUnlockGraduateModalBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.script_unlock_graduate_modal, null, false, DataBindingUtil.b);
+        R.layout.script_unlock_graduate_modal, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,7 +81,7 @@ public abstract class ScriptUnlockLevelModalBinding extends ViewDataBinding {
     public final TextView startBtn;
 
     public static ScriptUnlockLevelModalBinding inflate(LayoutInflater inflater) {
-        return (ScriptUnlockLevelModalBinding) ViewDataBinding.inflateInternal(inflater, plus.talnerio.R.layout.script_unlock_level_modal, null, false, e.k.e_2.b);
+        return (ScriptUnlockLevelModalBinding) ViewDataBinding.inflateInternal(inflater, plus.talnerio.R.layout.script_unlock_level_modal, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public ScriptUnlockLevelModalBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout artefacts, RelativeLayout advice, FrameLayout advice1, FrameLayout advice1Find, FrameLayout advice2, FrameLayout advice2Find, FrameLayout adviceCrystalsContainer, FrameLayout adviceCrystalsCount, FrameLayout adviceCrystalsCountFind, TextView adviceCrystalsCountText, RelativeLayout coin, FrameLayout coin1, FrameLayout coin1Find, FrameLayout coin2, FrameLayout coin2Find, FrameLayout coin3, FrameLayout coin3Find, FrameLayout coinCrystalsContainer, FrameLayout coinCrystalsContainerFind, FrameLayout coinCrystalsCount, TextView coinCrystalsCountText, RelativeLayout artefactsTalnerio, FrameLayout talnerio1, FrameLayout talnerio1Find, FrameLayout talnerioCrystalsContainer, FrameLayout talnerioCrystalsContainerFind, FrameLayout talnerioCrystalsCount, TextView talnerioCrystalsCountText, RelativeLayout luckyLevel, FrameLayout luckyLevel1, FrameLayout luckyLevel1Find, FrameLayout luckyLevel2, FrameLayout luckyLevel2Find, FrameLayout luckyLevelCrystalsContainer, FrameLayout luckyLevelCrystalsContainerFind, FrameLayout luckyLevelCrystalsCount, TextView luckyLevelCrystalsCountText, RelativeLayout method, FrameLayout method1, FrameLayout method1Find, FrameLayout method2, FrameLayout method2Find, FrameLayout method3, FrameLayout method3Find, FrameLayout methodCrystalsContainer, FrameLayout methodCrystalsContainerFind, FrameLayout methodCrystalsCount, TextView methodCrystalsCountText, RelativeLayout taro, FrameLayout taro1, FrameLayout taro1Find, FrameLayout taro2, FrameLayout taro2Find, FrameLayout taroCrystalsContainer, FrameLayout taroCrystalsCount, FrameLayout taroCrystalsCountFind, TextView taroCrystalsCountText, FrameLayout block, TextView blockLabel, TextView blockText, ImageView borderLineBottom, ImageView borderLineTop, RelativeLayout container, FrameLayout description, TextView descriptionText, TextView label, FrameLayout start, TextView startBtn) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ScriptUnlockLevelModalBindingImpl extends ScriptUnlockLevelModalBinding {
 
@@ -90,14 +90,14 @@ public class ScriptUnlockLevelModalBindingImpl extends ScriptUnlockLevelModalBin
     }
 
     public ScriptUnlockLevelModalBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, h(bindingComponent, root, 69, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 69, sViewsWithIds));
     }
 
     private ScriptUnlockLevelModalBindingImpl(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (FrameLayout) bindings[4], (RelativeLayout) bindings[30], (FrameLayout) bindings[31], (FrameLayout) bindings[32], (FrameLayout) bindings[33], (FrameLayout) bindings[34], (FrameLayout) bindings[35], (FrameLayout) bindings[36], (FrameLayout) bindings[38], (TextView) bindings[37], (RelativeLayout) bindings[39], (FrameLayout) bindings[40], (FrameLayout) bindings[41], (FrameLayout) bindings[42], (FrameLayout) bindings[43], (FrameLayout) bindings[44], (FrameLayout) bindings[45], (FrameLayout) bindings[46], (FrameLayout) bindings[49], (FrameLayout) bindings[47], (TextView) bindings[48], (RelativeLayout) bindings[5], (FrameLayout) bindings[6], (FrameLayout) bindings[7], (FrameLayout) bindings[8], (FrameLayout) bindings[11], (FrameLayout) bindings[9], (TextView) bindings[10], (RelativeLayout) bindings[12], (FrameLayout) bindings[13], (FrameLayout) bindings[14], (FrameLayout) bindings[15], (FrameLayout) bindings[16], (FrameLayout) bindings[17], (FrameLayout) bindings[20], (FrameLayout) bindings[18], (TextView) bindings[19], (RelativeLayout) bindings[50], (FrameLayout) bindings[51], (FrameLayout) bindings[52], (FrameLayout) bindings[53], (FrameLayout) bindings[54], (FrameLayout) bindings[55], (FrameLayout) bindings[56], (FrameLayout) bindings[57], (FrameLayout) bindings[60], (FrameLayout) bindings[58], (TextView) bindings[59], (RelativeLayout) bindings[21], (FrameLayout) bindings[22], (FrameLayout) bindings[23], (FrameLayout) bindings[24], (FrameLayout) bindings[25], (FrameLayout) bindings[26], (FrameLayout) bindings[27], (FrameLayout) bindings[29], (TextView) bindings[28], (FrameLayout) bindings[63], (TextView) bindings[65], (TextView) bindings[64], (ImageView) bindings[68], (ImageView) bindings[2], (RelativeLayout) bindings[1], (FrameLayout) bindings[61], (TextView) bindings[62], (TextView) bindings[3], (FrameLayout) bindings[66], (TextView) bindings[67]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root2.setTag(e.k.g.a.dataBinding, this);
+        root2.setTag(plus.talnerio.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

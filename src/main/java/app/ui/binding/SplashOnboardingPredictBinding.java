@@ -43,7 +43,7 @@ public class SplashOnboardingPredictBinding extends ProgressBinding {
 
   public SplashOnboardingPredictBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, h(bindingComponent, root, 18, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sViewsWithIds));
   }
   private SplashOnboardingPredictBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {

@@ -1,0 +1,36 @@
+// A replacement for the androidx.databinding runtime (the DataBinderMapperImpl its compiler generates),
+// written for this project: names the binding class of each layout the app inflates through
+// DataBindingUtil, by the layout's resource name. A layout without a binding gets null, as in the real one.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import app.ui.binding.CoinFragmentBindingImpl;
+import app.ui.binding.Onboarding3Binding;
+import app.ui.binding.Paywall3Binding;
+import app.ui.binding.Paywall4Binding;
+import app.ui.binding.PaywallSubs2Binding;
+import app.ui.binding.SplashOnboardingPredictBinding;
+
+class DataBinderMapperImpl {
+    private static final Map<String, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
+
+    static {
+        BINDINGS.put("coin_fragment", CoinFragmentBindingImpl::new);
+        BINDINGS.put("onboarding3_fragment", Onboarding3Binding::new);
+        BINDINGS.put("paywall3_1_fragment", Paywall3Binding::new);
+        BINDINGS.put("paywall4_fragment", Paywall4Binding::new);
+        BINDINGS.put("paywall_subs_fragment2", PaywallSubs2Binding::new);
+        BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
+    }
+
+    static ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding =
+                BINDINGS.get(root.getResources().getResourceEntryName(layoutId));
+        return binding == null ? null : binding.apply(bindingComponent, root);
+    }
+}
