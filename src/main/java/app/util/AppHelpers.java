@@ -13,34 +13,30 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.yandex.metrica.YandexMetrica;
 
-import compat.navigation.shared.util.NavigationHelpers;
-
-import f.a.a.d_2;
-import f.a.a.g_2;
-import f.c.m0.i_2;
-import f.e.b.d.a.e_2;
 import ads.internal.cj1;
 import ads.internal.jj;
 import ads.internal.t52;
-import f.e.e.j_2;
-
-import app.realm.s;
-
-import i.v.k_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
@@ -52,16 +48,18 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import k.x;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import o.d0;
-import o.h0;
-import o.i0.a.h_2;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -73,44 +71,41 @@ import app.crystal.CrystalData;
 import app.settings.model.User;
 import app.settings.model.UserDao;
 
-import plus.goroskop.MainActivity;
-import plus.goroskop.components.db.room.AppDatabase;
-import plus.goroskop.fragment.onboarding4.Onboarding4Fragment;
-import plus.goroskop.fragment.storage.StorageFragment;
+import plus.talnerio.MainActivity;
+import plus.talnerio.components.db.room.AppDatabase;
+import plus.talnerio.fragment.onboarding4.Onboarding4Fragment;
+import plus.talnerio.fragment.storage.StorageFragment;
 
 public class AppHelpers {
     public static View applyIconResource(CrystalData crystalData, ImageView imageView,
                                          StorageFragment storageFragment) {
         imageView.setImageResource(crystalData.bigImgMin);
-        return storageFragment.L;
+        return storageFragment.getView();
     }
 
     public static View applySecondaryIcon(CrystalData crystalData, ImageView imageView,
                                           StorageFragment storageFragment) {
         imageView.setImageResource(crystalData.smallImgMin);
-        return storageFragment.L;
+        return storageFragment.getView();
     }
 
     public static View setTextFromFragment(CrystalData crystalData,
                                            StorageFragment storageFragment, TextView textView) {
-        textView.setText(storageFragment.G(crystalData.label));
-        return storageFragment.L;
+        textView.setText(storageFragment.getString(crystalData.label));
+        return storageFragment.getView();
     }
 
     public static AlertDialog.Builder createAlertDialogBuilder(Context context, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.a;
-        params.o = view;
-        params.n = 0;
-        params.p = false;
+        builder.setView(view);
         return builder;
     }
 
-    public static o.j0.a.a createRequestAndRegister(h_2 source, String str, List list,
-                                                    h_2 source2, j_2 request) {
-        h0.b(source, str);
+    public static GsonConverterFactory createRequestAndRegister(RxJava2CallAdapterFactory source, String str, List list,
+                                                    RxJava2CallAdapterFactory source2, Gson request) {
+        Objects.requireNonNull(source, str);
         list.add(source2);
-        return new o.j0.a.a(request);
+        return GsonConverterFactory.create(request);
     }
 
     public static String joinMixedValues(int i3, String str, int i4, String str2, int i5) {
@@ -122,9 +117,9 @@ public class AppHelpers {
     }
 
     public static String reportMetricAndBuildKey(int i3, String str,
-                                                 i_2 fbEventsLogger, double d2,
+                                                 AppEventsLogger fbEventsLogger, double d2,
                                                  int i4, String str2) {
-        fbEventsLogger.c(Intrinsics.stringPlus(str, i3), d2);
+        fbEventsLogger.logEvent(Intrinsics.stringPlus(str, i3), d2);
         return Intrinsics.stringPlus(str2, i4);
     }
 
@@ -156,15 +151,16 @@ public class AppHelpers {
     }
 
     public static String appendViewValue(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.z());
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 
     public static void requireNonNullArgs(StorageFragment storageFragment, String str, View view,
                                           String str2, User user, String str3) {
-        Intrinsics.e(storageFragment, str);
-        Intrinsics.e(view, str2);
-        Intrinsics.e(user, str3);
+        Intrinsics.checkNotNullParameter(storageFragment, str);
+        Intrinsics.checkNotNullParameter(view, str2);
+        Intrinsics.checkNotNullParameter(user, str3);
     }
 
     public static String appendSimpleNames(Class cls, StringBuilder sb, String str, String str2) {
@@ -185,7 +181,7 @@ public class AppHelpers {
     }
 
     public static boolean equalsTrimmed(String str, String str2) {
-        return k_2.u(str).toString().equals(str2);
+        return StringsKt.trim((CharSequence) str).toString().equals(str2);
     }
 
     public static String concatWithFragment(String str, Fragment fragment, String str2) {
@@ -199,7 +195,7 @@ public class AppHelpers {
     }
 
     public static int checkSizeOfList(String str, ArrayList arrayList, String str2) {
-        Intrinsics.e(Intrinsics.stringPlus(str, arrayList), str2);
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(str, arrayList), str2);
         return arrayList.size();
     }
 
@@ -280,7 +276,7 @@ public class AppHelpers {
 
     public static String formatArgs(Object[] objArr, int i3, String str, String str2) {
         String format = String.format(str, Arrays.copyOf(objArr, i3));
-        Intrinsics.d(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 
@@ -344,8 +340,8 @@ public class AppHelpers {
         return new RemoteException();
     }
 
-    public static HashMap reportAndCreateMap(i_2 fbEventsLogger, String str, double d2) {
-        fbEventsLogger.c(str, d2);
+    public static HashMap reportAndCreateMap(AppEventsLogger fbEventsLogger, String str, double d2) {
+        fbEventsLogger.logEvent(str, d2);
         return new HashMap();
     }
 
@@ -370,41 +366,41 @@ public class AppHelpers {
         return appDatabase.settingsDao().findById(i3);
     }
 
-    public static g_2 reportEventWithMetric(i_2 fbEventsLogger,
+    public static AmplitudeClient reportEventWithMetric(AppEventsLogger fbEventsLogger,
                                             String str, double d2, String str2) {
-        fbEventsLogger.c(str, d2);
+        fbEventsLogger.logEvent(str, d2);
         YandexMetrica.reportEvent(str2, new HashMap());
-        return d_2.a();
+        return Amplitude.getInstance();
     }
 
-    public static d0.b createRequestBuilder(j_2 request, String str) {
-        Intrinsics.d(request, str);
-        return new d0.b();
+    public static Retrofit.Builder createRequestBuilder(Gson request, String str) {
+        Intrinsics.checkNotNullExpressionValue(request, str);
+        return new Retrofit.Builder();
     }
 
-    public static g_2 reportEventAndGetInstance(String str) {
+    public static AmplitudeClient reportEventAndGetInstance(String str) {
         YandexMetrica.reportEvent(str, new HashMap());
-        return d_2.a();
+        return Amplitude.getInstance();
     }
 
-    public static d0 buildHttpClient(o.j0.a.a converter, String str, List list,
-                                     o.j0.a.a converter2, d0.b builder, String str2,
-                                     x.b builder2) {
-        h0.b(converter, str);
+    public static Retrofit buildHttpClient(GsonConverterFactory converter, String str, List list,
+                                     GsonConverterFactory converter2, Retrofit.Builder builder, String str2,
+                                     OkHttpClient.Builder builder2) {
+        Objects.requireNonNull(converter, str);
         list.add(converter2);
-        builder.a(str2);
-        builder.c(new x(builder2));
-        return builder.b();
+        builder.baseUrl(str2);
+        builder.client(builder2.build());
+        return builder.build();
     }
 
     public static int lengthPlus(String str, int i3) {
         return String.valueOf(str).length() + i3;
     }
 
-    public static i_2 getInstanceFromView(View view, String str) {
+    public static AppEventsLogger getInstanceFromView(View view, String str) {
         Context context = view.getContext();
-        Intrinsics.d(context, str);
-        return i_2.a.b(context);
+        Intrinsics.checkNotNullExpressionValue(context, str);
+        return AppEventsLogger.newLogger(context);
     }
 
     public static void putFourIntEntries(int i3, HashMap hashMap, String str, int i4, String str2, int i5, String str3, int i6, String str4) {
@@ -414,22 +410,22 @@ public class AppHelpers {
         hashMap.put(str4, i6);
     }
 
-    public static f.e.b.d.f.a readBinderInterface(Parcel parcel) {
-        f.e.b.d.f.a fromBinder = f.e.b.d.f.a.a_2.G0(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
+        IObjectWrapper fromBinder = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return fromBinder;
     }
 
     public static void navigateToDestination(AppCompatActivity appCompatActivity, int i3, String str, int i4, Bundle bundle) {
         NavController controller =
-            NavigationHelpers.findNavController(appCompatActivity, i3);
-        Intrinsics.d(controller, str);
-        controller.f(i4, bundle);
+            Navigation.findNavController(appCompatActivity, i3);
+        Intrinsics.checkNotNullExpressionValue(controller, str);
+        controller.navigate(i4, bundle);
     }
 
     public static FirebaseAnalytics getAnalyticsInstance(View view, String str) {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(view.getContext());
-        Intrinsics.d(instance, str);
+        Intrinsics.checkNotNullExpressionValue(instance, str);
         return instance;
     }
 
@@ -437,9 +433,8 @@ public class AppHelpers {
         return arrayList.size() + i3 + i4;
     }
 
-    public static RealmQuery createRealmQuery(s realm, s realm2, Class cls) {
-        realm.a();
-        return new RealmQuery(realm2, cls);
+    public static RealmQuery createRealmQuery(Realm realm, Realm realm2, Class cls) {
+        return realm2.where(cls);
     }
 
     public static void executeFourSql(SupportSQLiteDatabase sQLiteDatabase, String str, String str2, String str3, String str4) {
@@ -449,16 +444,15 @@ public class AppHelpers {
         sQLiteDatabase.execSQL(str4);
     }
 
-    public static RealmQuery createRealmQueryChecked(s realm, String str, s realm2,
+    public static RealmQuery createRealmQueryChecked(Realm realm, String str, Realm realm2,
                                                      Class cls) {
-        Intrinsics.e(realm, str);
-        realm.a();
-        return new RealmQuery(realm2, cls);
+        Intrinsics.checkNotNullParameter(realm, str);
+        return realm2.where(cls);
     }
 
-    public static void reportMetricEvent(i_2 fbEventsLogger, String str, double d2,
+    public static void reportMetricEvent(AppEventsLogger fbEventsLogger, String str, double d2,
                                          String str2) {
-        fbEventsLogger.c(str, d2);
+        fbEventsLogger.logEvent(str, d2);
         YandexMetrica.reportEvent(str2, new HashMap());
     }
 
@@ -468,8 +462,8 @@ public class AppHelpers {
         return obj;
     }
 
-    public static void attachAdapterListener(e_2.a builder, f.e.b.d.a.k_2 loaderHost) {
-        loaderHost.b(new e_2(builder));
+    public static void attachAdapterListener(AdRequest.Builder builder, InterstitialAd loaderHost) {
+        loaderHost.loadAd(builder.build());
     }
 
     public static Object getMapValue(int i3, Map map) {
@@ -485,13 +479,13 @@ public class AppHelpers {
         linkedHashMap.put(endpoint2, connection2);
     }
 
-    public static Object queryFirstMatch(s realm, Class cls, String str, String str2,
+    public static Object queryFirstMatch(Realm realm, Class cls, String str, String str2,
                                          String str3) {
-        RealmQuery realmQuery = new RealmQuery(realm, cls);
-        realmQuery.c(str, str2);
-        Object result = realmQuery.e();
+        RealmQuery realmQuery = realm.where(cls);
+        realmQuery.equalTo(str, str2);
+        Object result = realmQuery.findFirst();
         Intrinsics.checkNotNull(result);
-        Intrinsics.d(result, str3);
+        Intrinsics.checkNotNullExpressionValue(result, str3);
         return result;
     }
 
@@ -499,35 +493,33 @@ public class AppHelpers {
         firebaseAnalytics.logEvent(str, new Bundle());
     }
 
-    public static Object queryFirstWithChecks(s realm, String str, String str2, String str3,
-                                              s realm2, Class cls, String str4, String str5) {
-        Intrinsics.e(realm, str);
-        Intrinsics.e(str2, str3);
-        realm.a();
-        RealmQuery realmQuery = new RealmQuery(realm2, cls);
-        realmQuery.c(str4, str5);
-        return realmQuery.e();
+    public static Object queryFirstWithChecks(Realm realm, String str, String str2, String str3,
+                                              Realm realm2, Class cls, String str4, String str5) {
+        Intrinsics.checkNotNullParameter(realm, str);
+        Intrinsics.checkNotNullParameter(str2, str3);
+        RealmQuery realmQuery = realm2.where(cls);
+        realmQuery.equalTo(str4, str5);
+        return realmQuery.findFirst();
     }
 
     public static void checkExceptionMessage(Exception exc, String str, String str2) {
-        Intrinsics.e(Intrinsics.stringPlus(str, exc.getMessage()), str2);
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(str, exc.getMessage()), str2);
     }
 
-    public static Object queryFirstNonNull(s realm, String str, String str2, String str3,
-                                           s realm2, Class cls, String str4, String str5, String str6) {
-        Intrinsics.e(realm, str);
-        Intrinsics.e(str2, str3);
-        realm.a();
-        RealmQuery realmQuery = new RealmQuery(realm2, cls);
-        realmQuery.c(str4, str5);
-        Object result = realmQuery.e();
+    public static Object queryFirstNonNull(Realm realm, String str, String str2, String str3,
+                                           Realm realm2, Class cls, String str4, String str5, String str6) {
+        Intrinsics.checkNotNullParameter(realm, str);
+        Intrinsics.checkNotNullParameter(str2, str3);
+        RealmQuery realmQuery = realm2.where(cls);
+        realmQuery.equalTo(str4, str5);
+        Object result = realmQuery.findFirst();
         Intrinsics.checkNotNull(result);
-        Intrinsics.d(result, str6);
+        Intrinsics.checkNotNullExpressionValue(result, str6);
         return result;
     }
 
     public static void queryWithParsedInt(String str, RealmQuery realmQuery, String str2) {
-        realmQuery.b(str2, Integer.parseInt(str));
+        realmQuery.equalTo(str2, Integer.parseInt(str));
     }
 
     public static int hashStringScaled(String str, int i3, int i4) {
@@ -538,18 +530,17 @@ public class AppHelpers {
         sparseArray.put(i3, new Pair(str, str2));
     }
 
-    public static Object queryWithFieldChecks(String str, String str2, s realm, String str3,
-                                              String str4, String str5, s realm2, Class cls, String str6,
+    public static Object queryWithFieldChecks(String str, String str2, Realm realm, String str3,
+                                              String str4, String str5, Realm realm2, Class cls, String str6,
                                               String str7, String str8) {
-        Intrinsics.d(str, str2);
-        Intrinsics.e(realm, str3);
-        Intrinsics.e(str4, str5);
-        realm.a();
-        RealmQuery realmQuery = new RealmQuery(realm2, cls);
-        realmQuery.c(str6, str7);
-        Object result = realmQuery.e();
+        Intrinsics.checkNotNullExpressionValue(str, str2);
+        Intrinsics.checkNotNullParameter(realm, str3);
+        Intrinsics.checkNotNullParameter(str4, str5);
+        RealmQuery realmQuery = realm2.where(cls);
+        realmQuery.equalTo(str6, str7);
+        Object result = realmQuery.findFirst();
         Intrinsics.checkNotNull(result);
-        Intrinsics.d(result, str8);
+        Intrinsics.checkNotNullExpressionValue(result, str8);
         return result;
     }
 
