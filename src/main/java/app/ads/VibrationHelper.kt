@@ -12,6 +12,7 @@ open class VibrationHelper {
 
     open lateinit var realm: Realm
 
+    @JvmOverloads
     fun vibrateIfEnabled(ctx: Context, duration: Long = 35) {
         realm = Realm.getDefaultInstance()
 
@@ -41,6 +42,7 @@ open class VibrationHelper {
 
     }
 
+    @JvmOverloads
     fun vibrateDefault(ctx: Context, duration: Long = 35) {
         (ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).apply {
 

@@ -341,9 +341,9 @@ public class AppHelpers {
         return new RemoteException();
     }
 
-    public static HashMap reportAndCreateMap(AppEventsLogger fbEventsLogger, String str, double d2) {
+    public static HashMap<String, Object> reportAndCreateMap(AppEventsLogger fbEventsLogger, String str, double d2) {
         fbEventsLogger.logEvent(str, d2);
-        return new HashMap();
+        return new HashMap<>();
     }
 
     public static HashSet putAndCreateSet(HashMap hashMap, String str, TableInfo.Column builder, int i3) {

@@ -963,6 +963,18 @@ class UserDao {
 
     fun setDeadline(realm: Realm, deviceId: String, value: Long) = update(realm, deviceId) { it.nextAdviceAt = value }
 
+    fun updateStartState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isNewUser = value }
+
+    fun updateIntroState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isShowSettingPushModal = value }
+
+    fun updateWelcomeState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isFirstSetupLootbox = value }
+
+    fun updateGuideState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isShowCardStorage = value }
+
+    fun updateTrialState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isTryTrialVip = value }
+
+    fun updatePromoState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isVisitGiftPaywall = value }
+
     fun markSoundSwitcherShown(realm: Realm, deviceId: String) = update(realm, deviceId) { it.showSoundSwitch = 1 }
 
     // an interstitial is shown now

@@ -30,7 +30,7 @@ public final class ReferrerInstallListener implements InstallReferrerStateListen
                 case 0: {
                     this.splashFragment.setShowOnboarding(true);
 
-                    ReferrerDetails response = splashFragment.getReferrerClient().getInstallReferrer();
+                    ReferrerDetails response = splashFragment.getInstallReferrerClient().getInstallReferrer();
                     splashFragment.setDeeplink(response.getInstallReferrer() + "&referrerClickTimestamp=" + response.getReferrerClickTimestampSeconds() + "&installBeginTimestamp=" + response
                             .getInstallBeginTimestampSeconds());
 

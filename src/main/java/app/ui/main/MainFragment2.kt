@@ -1,14 +1,21 @@
 package app.ui.main
 
 import androidx.fragment.app.Fragment
+import app.ads.VibrationHelper
 import app.net.NetManager
 
 /**
- * Base of the app's screens: the connection check and the images a screen frees when it goes away.
+ * Base of the app's screens: the connection check, the click feedback (a short vibration
+ * when the user has it on) and the images a screen frees when it goes away.
  */
 open class MainFragment2 : Fragment() {
 
     val netManager: NetManager by lazy { NetManager(requireContext()) }
+
+    /** Vibrates on a click if the user has vibration on. */
+    fun clickFeedback() {
+        context?.let { VibrationHelper().vibrateIfEnabled(it) }
+    }
 
     /** Frees what the screen holds on to; screens override it. */
     open fun releaseImages() {

@@ -31,14 +31,14 @@ public final class CardModalDialog extends VibrationHelper {
     public String tag = "CardModal";
 
     public static final void onCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, Function0 listener, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
         f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, listener);
     }
 
     // Closes the current card and opens the storage card with the given label.
     public static final void onStorageCardClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, String cardLabel, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
@@ -66,7 +66,7 @@ public final class CardModalDialog extends VibrationHelper {
     }
 
     public static final void onStorageCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();

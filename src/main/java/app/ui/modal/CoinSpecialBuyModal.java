@@ -40,7 +40,7 @@ public final class CoinSpecialBuyModal extends VibrationHelper {
 
     public static final void onBuyClick(CoinSpecialBuyModal modal, Context ctx, FirebaseAnalytics firebaseAnalytics, i_2 event_lograw,
             MainActivity mainActivity, Ref.ObjectRef user, Ref.ObjectRef coinPack, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         f.b.b.a.a.u0(firebaseAnalytics, "shop_coin_special");
         f.b.b.a.a.k(event_lograw, "shop_coin_special", 1.0D, "shop_coin_special").l("shop_coin_special", null);
 
@@ -56,7 +56,7 @@ public final class CoinSpecialBuyModal extends VibrationHelper {
     }
 
     public static final void onCloseClick(CoinSpecialBuyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, Function0 listener, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         try {
             FrameLayout mContent = (FrameLayout)mDialogView.findViewById(ViewIds.coinSpecialBuyModalContent);
             mContent.setBackground((Drawable)null);

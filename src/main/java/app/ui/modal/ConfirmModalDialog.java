@@ -30,21 +30,21 @@ public final class ConfirmModalDialog extends VibrationHelper {
     public String tag = "ConfirmModal";
 
     public static final void onCloseClick(ConfirmModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
     }
 
     public static final void onNoClick(ConfirmModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
     }
 
     public static final void onYesClick(ConfirmModalDialog modal, Context ctx, View mDialogView, Function0 listener, g_2 mAlertDialog, View clickedView) {
-        VibrationHelper.i_vibrate_if_enabled$default(modal, ctx, 0L, 2, (Object)null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         listener.invoke();
         ApplicationClass.getInstance().routeCache.remove(modal.tag);

@@ -27,9 +27,9 @@ import app.spans.LinkSpan;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ import plus.talnerio.R;
 public final class InitModal extends VibrationHelper {
     public String modalTag = "InitModal";
 
-    public final void show(Context ctx, Activity activity, String lang, s realm, i_2 fbEventsLogger, Function0<Unit> listener) {
+    public final void show(Context ctx, Activity activity, String lang, Realm realm, AppEventsLogger fbEventsLogger, Function0<Unit> listener) {
         AlertDialog mAlertDialog;
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -60,7 +60,7 @@ public final class InitModal extends VibrationHelper {
         mBuilder.setView(mDialogView);
         mBuilder.setCancelable(false);
 
-        mAlertDialog = mBuilder.create();
+        mAlertDialog = mBuilder.show();
         Window dl = mAlertDialog.getWindow();
 
         if(dl != null) {
@@ -81,7 +81,7 @@ public final class InitModal extends VibrationHelper {
                     initPolicy,
                     Color.parseColor("#8a8eff"),
                     new Pair<>("правилами пользования", (View.OnClickListener) (view) -> onRuTermsClick(this, ctx, fbEventsLogger, mAlertDialog, activity, view)),
-                    new Pair<>("политикой конфиденциальности", (View.OnClickListener) (view) -> onRuPolicyClick(this, ctx, fbEventsLogger, mAlertDialog, view))
+                    new Pair<>("политикой конфиденциальности", (View.OnClickListener) (view) -> onRuPolicyClick(this, ctx, fbEventsLogger, mAlertDialog, activity, view))
             );
         } else {
             TextView initPolicy = (TextView) mDialogView.findViewById(ViewIds.initPolicy);
@@ -89,7 +89,7 @@ public final class InitModal extends VibrationHelper {
                     initPolicy,
                     Color.parseColor("#8a8eff"),
                     new Pair<>("terms of use", (View.OnClickListener) (view) -> onEnTermsClick(this, ctx, fbEventsLogger, mAlertDialog, activity, view)),
-                    new Pair<>("privacy policy", (View.OnClickListener) (view) -> onEnPolicyClick(this, ctx, fbEventsLogger, mAlertDialog, view))
+                    new Pair<>("privacy policy", (View.OnClickListener) (view) -> onEnPolicyClick(this, ctx, fbEventsLogger, mAlertDialog, activity, view))
             );
         }
 
@@ -104,13 +104,13 @@ public final class InitModal extends VibrationHelper {
     public static final void onRuTermsClick(
             InitModal modal,
             Context ctx,
-            i_2 fbEventsLogger,
+            AppEventsLogger fbEventsLogger,
             AlertDialog mAlertDialog,
             Activity activity,
             View view
     ) {
         modal.vibrateIfEnabled(ctx);
-        fbEventsLogger.c("press_init_term", 1.0);
+        fbEventsLogger.logEvent("press_init_term", 1.0);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
 
@@ -125,30 +125,34 @@ public final class InitModal extends VibrationHelper {
     public static final void onRuPolicyClick(
             InitModal modal,
             Context ctx,
-            i_2 fbEventsLogger,
+            AppEventsLogger fbEventsLogger,
             AlertDialog mAlertDialog,
+            Activity activity,
             View view
     ) {
         modal.vibrateIfEnabled(ctx);
-        fbEventsLogger.c("press_init_policy", 1.0);
+        fbEventsLogger.logEvent("press_init_policy", 1.0);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
 
         Bundle params = new Bundle();
         params.putString("module", "PrivacyPolicy");
         params.putString("vipModal", "init");
+
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        navController.navigate(R.id.policyViewFragment, params);
     }
 
     public static final void onEnTermsClick(
             InitModal modal,
             Context ctx,
-            i_2 fbEventsLogger,
+            AppEventsLogger fbEventsLogger,
             AlertDialog mAlertDialog,
             Activity activity,
             View view
     ) {
         modal.vibrateIfEnabled(ctx);
-        fbEventsLogger.c("press_init_term", 1.0);
+        fbEventsLogger.logEvent("press_init_term", 1.0);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
 
@@ -163,26 +167,30 @@ public final class InitModal extends VibrationHelper {
     public static final void onEnPolicyClick(
             InitModal modal,
             Context ctx,
-            i_2 fbEventsLogger,
+            AppEventsLogger fbEventsLogger,
             AlertDialog mAlertDialog,
+            Activity activity,
             View view
     ) {
         modal.vibrateIfEnabled(ctx);
-        fbEventsLogger.c("press_init_policy", 1.0);
+        fbEventsLogger.logEvent("press_init_policy", 1.0);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
 
         Bundle params = new Bundle();
         params.putString("module", "PrivacyPolicy");
         params.putString("vipModal", "init");
+
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        navController.navigate(R.id.policyViewFragment, params);
     }
 
     public static final void onYesClick(
             InitModal modal,
             Context ctx,
             ObjectRef<FirebaseAnalytics> firebaseAnalytics,
-            i_2 fbEventsLogger,
-            s realm,
+            AppEventsLogger fbEventsLogger,
+            Realm realm,
             AlertDialog mAlertDialog,
             Function0<Unit> listener,
             Activity activity,
@@ -197,7 +205,7 @@ public final class InitModal extends VibrationHelper {
         modalParamsYes.putString("modal_action", "init_modal_yes");
         modalParamsYes.putString("content_type", "init_modal_yes");
         firebaseAnalytics.element.logEvent("select_content", modalParamsYes);
-        fbEventsLogger.c("press_init_yes", 1.0);
+        fbEventsLogger.logEvent("press_init_yes", 1.0);
 
         UserDao userDao = new UserDao();
 
@@ -225,7 +233,7 @@ public final class InitModal extends VibrationHelper {
             InitModal modal,
             Context ctx,
             ObjectRef<FirebaseAnalytics> firebaseAnalytics,
-            i_2 fbEventsLogger,
+            AppEventsLogger fbEventsLogger,
             AlertDialog mAlertDialog,
             View view
     ) {
@@ -236,7 +244,7 @@ public final class InitModal extends VibrationHelper {
         modalParamsNo.putString("modal_action", "init_modal_no");
         modalParamsNo.putString("content_type", "init_modal_no");
         firebaseAnalytics.element.logEvent("select_content", modalParamsNo);
-        fbEventsLogger.c("press_init_no", 1.0);
+        fbEventsLogger.logEvent("press_init_no", 1.0);
 
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.k_2;
-import i.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -42,10 +42,10 @@ public final class InternetErrorModal extends VibrationHelper {
 
     public final void showFromView(final View view, final View itemView) {
         final View mDialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.internet_error_modal, null);
-        g_2.a mBuilder = new g_2.a(view.getContext());
-        mBuilder.b(mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(view.getContext());
+        mBuilder.setView(mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -53,7 +53,7 @@ public final class InternetErrorModal extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.modalTag, mAlertDialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(view.getContext());
-        i_2 facebookAnalytics = AppHelpers.getInstanceFromView(view, "view.context");
+        AppEventsLogger facebookAnalytics = AppHelpers.getInstanceFromView(view, "view.context");
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "show_internet_error_modal");
         String eventTag = "show_internet_error_modal";
         AppHelpers.reportMetricEvent(facebookAnalytics, eventTag, 1.0, eventTag);
@@ -61,7 +61,7 @@ public final class InternetErrorModal extends VibrationHelper {
         ((ImageView)mDialogView.findViewById(ViewIds.internetErrorAlertClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 Context context = view.getContext();
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, context, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(context);
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
                 mAlertDialog.dismiss();
@@ -70,7 +70,7 @@ public final class InternetErrorModal extends VibrationHelper {
         ((RelativeLayout)mDialogView.findViewById(ViewIds.internetErrorAlertRepeat)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 Context context = view.getContext();
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, context, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(context);
                 itemView.callOnClick();
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
@@ -82,9 +82,9 @@ public final class InternetErrorModal extends VibrationHelper {
     public final void showWithItem(final Context ctx, final View itemView) {
 
         final View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.internet_error_modal, null);
-        g_2.a mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -92,14 +92,14 @@ public final class InternetErrorModal extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.modalTag, mAlertDialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 facebookAnalytics = i_2.a.b(ctx);
+        AppEventsLogger facebookAnalytics = AppEventsLogger.newLogger(ctx);
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "show_internet_error_modal");
         String eventTag = "show_internet_error_modal";
         AppHelpers.reportMetricEvent(facebookAnalytics, eventTag, 1.0, eventTag);
 
         ((ImageView)mDialogView.findViewById(ViewIds.internetErrorAlertClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
                 mAlertDialog.dismiss();
@@ -107,7 +107,7 @@ public final class InternetErrorModal extends VibrationHelper {
         });
         ((RelativeLayout)mDialogView.findViewById(ViewIds.internetErrorAlertRepeat)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 itemView.callOnClick();
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
@@ -116,11 +116,11 @@ public final class InternetErrorModal extends VibrationHelper {
         });
     }
 
-    public final void showWithListener(final Context ctx, final a<k_2> listener) {
+    public final void showWithListener(final Context ctx, final Function0<Unit> listener) {
         final View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.internet_error_modal, null);
-        g_2.a mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -128,14 +128,14 @@ public final class InternetErrorModal extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.modalTag, mAlertDialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 facebookAnalytics = i_2.a.b(ctx);
+        AppEventsLogger facebookAnalytics = AppEventsLogger.newLogger(ctx);
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "show_internet_error_modal");
         String eventTag = "show_internet_error_modal";
         AppHelpers.reportMetricEvent(facebookAnalytics, eventTag, 1.0, eventTag);
 
         ((ImageView)mDialogView.findViewById(ViewIds.internetErrorAlertClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
                 mAlertDialog.dismiss();
@@ -143,18 +143,18 @@ public final class InternetErrorModal extends VibrationHelper {
         });
         ((RelativeLayout)mDialogView.findViewById(ViewIds.internetErrorAlertRepeat)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 InternetErrorModal.this.resetViews(mDialogView);
                 AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, InternetErrorModal.this.modalTag, mAlertDialog, listener);
             }
         });
     }
 
-    public final void showWithTitle(final Context ctx, final a<k_2> listener) {
+    public final void showWithTitle(final Context ctx, final Function0<Unit> listener) {
         final View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.internet_error_modal, null);
-        g_2.a mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -162,14 +162,14 @@ public final class InternetErrorModal extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.modalTag, mAlertDialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 facebookAnalytics = i_2.a.b(ctx);
+        AppEventsLogger facebookAnalytics = AppEventsLogger.newLogger(ctx);
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "show_internet_error_modal");
         String eventTag = "show_internet_error_modal";
         AppHelpers.reportMetricEvent(facebookAnalytics, eventTag, 1.0, eventTag);
         ((TextView)mDialogView.findViewById(ViewIds.internetErrorAlertTitle)).setText(ctx.getString(R.string.internetErrorDataCache));
         ((ImageView)mDialogView.findViewById(ViewIds.internetErrorAlertClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 InternetErrorModal.this.resetViews(mDialogView);
                 ApplicationClass.getInstance().routeCache.remove(InternetErrorModal.this.modalTag);
                 mAlertDialog.dismiss();
@@ -177,7 +177,7 @@ public final class InternetErrorModal extends VibrationHelper {
         });
         ((RelativeLayout)mDialogView.findViewById(ViewIds.internetErrorAlertRepeat)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                VibrationHelper.vibrateDefault$default(InternetErrorModal.this, ctx, 0L, 2, null);
+                InternetErrorModal.this.vibrateDefault(ctx);
                 InternetErrorModal.this.resetViews(mDialogView);
                 AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, InternetErrorModal.this.modalTag, mAlertDialog, listener);
             }

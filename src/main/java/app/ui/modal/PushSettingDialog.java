@@ -37,7 +37,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void toggleTalnerio(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger,  View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -71,7 +71,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void toggleAdvice(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -105,7 +105,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void toggleReward(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -137,7 +137,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void toggleLuckyLevel(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -167,7 +167,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void dismissDone(PushSettingDialog this$0, Context ctx, View mDialogView, AlertDialog dialog, View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         this$0.clearViews(mDialogView);
 
@@ -177,7 +177,7 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public static final void dismissClose(PushSettingDialog this$0, Context ctx, View mDialogView, AlertDialog dialog, View view) {
         // vibrate with the default duration
-        VibrationHelper.vibrateIfEnabled$default(this$0, ctx, 0L, 2, null);
+        this$0.vibrateIfEnabled(ctx);
         this$0.clearViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         dialog.dismiss();

@@ -41,13 +41,13 @@ public final class QuizGenderModal extends VibrationHelper {
         ApplicationClass.getInstance().routeCache.put(this.modalTag, mAlertDialog);
         ((Button)mDialogView.findViewById(ViewIds.quizGenderModalBtnMan)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                VibrationHelper.vibrateIfEnabled$default(QuizGenderModal.this, ctx, 0L, 2, null);
+                QuizGenderModal.this.vibrateIfEnabled(ctx);
                 AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, QuizGenderModal.this.modalTag, mAlertDialog, listenerMan);
             }
         });
         ((Button)mDialogView.findViewById(ViewIds.quizGenderModalBtnWoman)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                VibrationHelper.vibrateIfEnabled$default(QuizGenderModal.this, ctx, 0L, 2, null);
+                QuizGenderModal.this.vibrateIfEnabled(ctx);
                 AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, QuizGenderModal.this.modalTag, mAlertDialog, listenerWoman);
             }
         });

@@ -210,7 +210,7 @@ public final class RatingDialog extends VibrationHelper {
         Intrinsics.e(eventLevelProperties, "$eventLevelProperties");
         Intrinsics.e(realm, "$realm");
         Intrinsics.e(listenerLow, "$listenerLow");
-        VibrationHelper.vibrateIfEnabled$default(ratingDialog, ctx, 0L, 2, (Object) null);
+        ratingDialog.vibrateIfEnabled(ctx);
         firebaseAnalytics.a(Intrinsics.k("close_review_after", level), new Bundle());
         fbEventsLogger.c(Intrinsics.k("close_review_after", level), 1.0);
         Map<String, Object> yaMap2 = new HashMap<>();
@@ -390,7 +390,7 @@ public final class RatingDialog extends VibrationHelper {
         Intrinsics.e(eventLocationProperties, "$eventLocationProperties");
         Intrinsics.e(realm, "$realm");
         Intrinsics.e(listener, "$listener");
-        VibrationHelper.vibrateIfEnabled$default(ratingDialog, ctx, 0L, 2, (Object) null);
+        ratingDialog.vibrateIfEnabled(ctx);
         firebaseAnalytics.a(Intrinsics.k("close_review_", location), new Bundle());
         fbEventsLogger.c(Intrinsics.k("close_review_", location), 1.0);
         Map<String, Object> yaMap = new HashMap<>();

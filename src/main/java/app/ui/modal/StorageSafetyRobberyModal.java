@@ -37,14 +37,14 @@ public final class StorageSafetyRobberyModal extends VibrationHelper {
     }
 
     public static final void onCloseClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clicked) {
-        VibrationHelper.vibrateIfEnabled$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.resetViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
     }
 
     public static final void onButtonClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, final Activity activity, Fragment currentFragment, View clicked) {
-        VibrationHelper.vibrateIfEnabled$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.resetViews(mDialogView);
         mAlertDialog.dismiss();
         new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, new a<k_2>() {

@@ -400,7 +400,7 @@ public final class SubscribeModal extends VibrationHelper {
 
     public static final void onCloseClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, g_2 dialog, View view) {
         // Вибрация с длительностью по умолчанию
-        VibrationHelper.vibrateIfEnabled$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         Bundle bundleCancel = new Bundle();
         bundleCancel.putString("modal_close", "subscibe_" + location);
         bundleCancel.putString(FirebaseAnalytics.Param.ITEM_NAME, typePurchase);
@@ -412,7 +412,7 @@ public final class SubscribeModal extends VibrationHelper {
     }
 
     public static final void onBuyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, g_2 dialog, s realm, String deviceId, View view) {
-        VibrationHelper.vibrateIfEnabled$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         Bundle bundleBuy = new Bundle();
         bundleBuy.putString("modal_action", "subscibe_buy_" + location);
@@ -451,7 +451,7 @@ public final class SubscribeModal extends VibrationHelper {
     }
 
     public static final void onPolicyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, Activity activity, g_2 dialog, View view) {
-        VibrationHelper.vibrateIfEnabled$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         Bundle bundleBuy = new Bundle();
         bundleBuy.putString("modal_action", "subscibe_policy_" + location);

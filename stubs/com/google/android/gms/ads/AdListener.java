@@ -22,4 +22,8 @@ public abstract class AdListener {
 
     public void onAdClosed() {
     }
+
+    @Deprecated
+    public void onAdLeftApplication() {
+    }
 }

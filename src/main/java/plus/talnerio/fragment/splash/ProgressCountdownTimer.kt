@@ -17,7 +17,7 @@ class ProgressCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         fragment.retryLimit += 10
         if (fragment.retryLimit >= 100) fragment.retryLimit = 100
-        fragment.binding.progressBar.setProgress(fragment.retryLimit)
+        fragment.binding.spinner.setProgress(fragment.retryLimit)
     }
 
     override fun onFinish() {

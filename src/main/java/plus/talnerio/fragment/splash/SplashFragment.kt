@@ -19,7 +19,7 @@ import androidx.navigation.findNavController
 import app.resources.Prefs
 import app.ui.binding.ProgressBinding
 import app.talnerio.install.UserInstallApiFactory
-import app.talnerio.install.UserInstallRequest
+import app.talnerio.install.UserInstall
 import app.talnerio.install.UserInstallResponse
 import app.settings.model.User
 import app.settings.model.UserDao
@@ -52,31 +52,33 @@ import java.util.concurrent.atomic.AtomicReference
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 import app.util.AppHelpers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SplashFragment : MainFragment2() {
-    private lateinit var binding: ProgressBinding
+    lateinit var binding: ProgressBinding
 
-    private var navController: NavController? = null
-    private var realm: Realm? = null
+    var navController: NavController? = null
+    var realm: Realm? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var fbEventsLogger: AppEventsLogger
-    private var installReferrerClient: InstallReferrerClient? = null
+    var installReferrerClient: InstallReferrerClient? = null
     private lateinit var interstitialAd: InterstitialAd
 
     private var isBlocked: Boolean = false
-    private var pendingAction: (() -> Unit)? = null
-    private var needsTutorial: Boolean = false
+    var pendingAction: (() -> Unit)? = null
+    var needsTutorial: Boolean = false
 
-    private var countdownTimer: CountDownTimer? = null
-    private val retryLimit = 10
+    var countdownTimer: CountDownTimer? = null
+    var retryLimit = 10
 
-    private var isInterstitialReady: Boolean = false
-    private var isDataLoaded: Boolean = true
+    var isInterstitialReady: Boolean = false
+    var isDataLoaded: Boolean = true
 
     var deviceId: String = ""
-    private var deeplink: String = ""
+    var deeplink: String = ""
     private var htmlText: String = ""
-    private var showOnboarding: Boolean = true
+    var showOnboarding: Boolean = true
 
     private var profileCodeA: Int = 0
     private var profileCodeB: Int = 1
@@ -129,7 +131,7 @@ class SplashFragment : MainFragment2() {
         firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
         fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
         deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
-        f.c.a.b()?.c()
+        com.facebook.AccessToken.getCurrentAccessToken()?.isExpired
 
         this.navController = (activity as AppCompatActivity).findNavController(R.id.nav_host_fragment)
 
@@ -187,8 +189,8 @@ class SplashFragment : MainFragment2() {
         if (user == null) {
             isDataLoaded = false
             showOnboarding = false
-            startLiveData.j(false)
-            interstitialLiveData.j(false)
+            startLiveData.value = false
+            interstitialLiveData.value = false
             needsTutorial = true
 
             Prefs.analytics.setBoolean("new_user_ab_paywall", true)
@@ -215,7 +217,7 @@ class SplashFragment : MainFragment2() {
             }
 
         } else {
-            startLiveData.j(false)
+            startLiveData.value = false
             val user = AppHelpers.queryFirstWithChecks(realm!!, "realm", deviceId, "deviceId", realm!!, User::class.java, "deviceId", deviceId) as User?
             if (user != null) {
                 isBlocked = user.isBlocked != 0
@@ -229,7 +231,7 @@ class SplashFragment : MainFragment2() {
         }
 
         if(needsTutorial){
-            netManager.isConnected()?.let { if (it) initRemoteConfig(lang) else InternetErrorModal().show(activity as AppCompatActivity) {
+            netManager.isConnected()?.let { if (it) initRemoteConfig(lang) else InternetErrorModal().showWithListener(activity as AppCompatActivity) {
                 initRemoteConfig(lang)
             } }
         }
@@ -237,7 +239,7 @@ class SplashFragment : MainFragment2() {
         startLiveData.observe(activity as AppCompatActivity, Observer(this::onStartTriggered))
 
         binding.mainFrame.setOnClickListener { view ->
-            preventDoubleClick()
+            clickFeedback()
 
             binding.buttonText.visibility = View.GONE
             binding.spinner.visibility = View.GONE
@@ -265,7 +267,7 @@ class SplashFragment : MainFragment2() {
         currentLanguage: String,
         view: View
     ) {
-        splashFragment.preventDoubleClick()
+        splashFragment.clickFeedback()
 
         if (Prefs.analytics.getInt("showSplashPredict", 0) == 1) {
             if (splashFragment.isInterstitialReady) {
@@ -296,41 +298,41 @@ class SplashFragment : MainFragment2() {
     ) {
         if (response.result == "ok") {
             htmlText = response.predict
-            UserDao().saveUser(realm!!, User().apply {
-                userName = ""
+            UserDao().insertUserIfAbsent(realm!!, User().apply {
+                fbName = ""
                 this.deviceId = deviceId
                 this.lang = lang
                 val timeZone = TimeZone.getDefault()
                 timezone = timeZone.id
-                notifyTime = "08:00"
-                birthday = ""
-                coinsStart = 275
+                timePush = "08:00"
+                sign = ""
+                countCoin = 275
                 level = 1
-                codeA = profileCodeA
-                codeB = profileCodeB
-                codeC = profileCodeC
-                codeD = profileCodeD
-                codeE = profileCodeE
-                codeF = profileCodeF
-                codeG = profileCodeG
-                codeH = profileCodeH
-                onboardingStep = 1
-                isOnboardingDone = 1
-                isFirstLaunch = 1
-                expirySeconds = 86400
-                attemptsLeft = 3
+                segmentId = profileCodeA
+                onbordingSlideSoundTalnerio = profileCodeB
+                onbordingSlideSoundAdvice = profileCodeC
+                onbordingSlideSoundCrystal = profileCodeD
+                openTalnerioInside = profileCodeE
+                openAdviceInside = profileCodeF
+                storageShowCrystalOpenLevel = profileCodeG
+                storageShowCrystalClosedLevel = profileCodeH
+                onbordingSlide = 1
+                isSetOnbordingLootbox = 1
+                isShowSettingPushModal = 1
+                timeNextCoin = 86400
+                lootboxNumber = 3
                 abTest = response.abTest
-                showModal = 1
-                isActive = 1
-                storageLevel = 0
-                storageCount = 0
-                crystalStep = 1
+                showLevelModal = 1
+                isNewUser = 1
+                gameState = 0
+                gameStateStep = 0
+                onbordingCrystalStep = 1
                 lastSubsType = -1
-                lastSpin = -1
-                prizeModal = -1
+                isTryGame = -1
+                isShowPrizeTalnerioModal = -1
                 ratingMark = -1
-                winSpin = -1
-                iterSpin = 1
+                isWinSpin = -1
+                iterCrystalSpin = 1
                 createdAt = (System.currentTimeMillis() / 1000).toInt()
             })
             UserDao().updateStartState(realm!!, deviceId, 1)
@@ -359,7 +361,7 @@ class SplashFragment : MainFragment2() {
         isOnboardingDone: Int,
         throwable: Throwable
     ) {
-        InternetErrorModal().show(activity as AppCompatActivity) {
+        InternetErrorModal().showWithListener(activity as AppCompatActivity) {
             loadUserData(deviceId, lang, deeplink, isActive, isOnboardingDone)
         }
     }
@@ -403,21 +405,21 @@ class SplashFragment : MainFragment2() {
 
             when (subsFullAccess) {
                 0 -> {
-                    Prefs.analytics.setString("", "premiumm")
+                    Prefs.analytics.setString("subs_sku", "premiumm")
                     AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_premiumm")
                     YandexMetrica.reportEvent("subs_premiumm", AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_premiumm",1.0))
                     Amplitude.getInstance().logEvent("subs_premiumm", null)
 
                 }
                 1 -> {
-                    Prefs.analytics.setString("", "full10")
+                    Prefs.analytics.setString("subs_sku", "full10")
                     AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_full10")
                     YandexMetrica.reportEvent("subs_full10", AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_full10",1.0))
                     Amplitude.getInstance().logEvent("subs_full10", null)
 
                 }
                 2 -> {
-                    Prefs.analytics.setString("", "full5")
+                    Prefs.analytics.setString("subs_sku", "full5")
                     AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_full5")
                     YandexMetrica.reportEvent("subs_full5", AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_full5",1.0))
                     Amplitude.getInstance().logEvent("subs_full5", null)
@@ -427,21 +429,21 @@ class SplashFragment : MainFragment2() {
                     val tarifRandom = (999..999999).random()
                     when (tarifRandom % 3) {
                         0 -> {
-                            Prefs.analytics.setString("", "premiumm")
+                            Prefs.analytics.setString("subs_sku", "premiumm")
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_premiumm")
                             YandexMetrica.reportEvent("subs_premiumm",AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_premiumm",1.0))
                             Amplitude.getInstance().logEvent("subs_premiumm", null)
 
                         }
                         1 -> {
-                            Prefs.analytics.setString("", "full10")
+                            Prefs.analytics.setString("subs_sku", "full10")
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_full10")
                             YandexMetrica.reportEvent("subs_full10",AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_full10",1.0))
                             Amplitude.getInstance().logEvent("subs_full10", null)
 
                         }
                         2 -> {
-                            Prefs.analytics.setString("", "full5")
+                            Prefs.analytics.setString("subs_sku", "full5")
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_full5")
                             YandexMetrica.reportEvent("subs_full5",AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_full5",1.0))
                             Amplitude.getInstance().logEvent("subs_full5", null)
@@ -449,7 +451,7 @@ class SplashFragment : MainFragment2() {
                     }
                 }
                 4 -> {
-                    Prefs.analytics.setString("", "premiumm7")
+                    Prefs.analytics.setString("subs_sku", "premiumm7")
                     AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_full5_week")
                     YandexMetrica.reportEvent("subs_full5_week", AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_full5_week",1.0))
                     Amplitude.getInstance().logEvent("subs_full5_week", null)
@@ -458,14 +460,14 @@ class SplashFragment : MainFragment2() {
                     val tarifRandom = (999..999999).random()
                     when (tarifRandom % 2) {
                         0 -> {
-                            Prefs.analytics.setString("", "premiumm")
+                            Prefs.analytics.setString("subs_sku", "premiumm")
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_premiumm")
                             YandexMetrica.reportEvent("subs_premiumm",AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_premiumm",1.0))
                             Amplitude.getInstance().logEvent("subs_premiumm", null)
 
                         }
                         1 -> {
-                            Prefs.analytics.setString("", "premiumm7")
+                            Prefs.analytics.setString("subs_sku", "premiumm7")
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "subs_premiumm7")
                             YandexMetrica.reportEvent("subs_premiumm7",AppHelpers.reportAndCreateMap(fbEventsLogger, "subs_premiumm7",1.0))
                             Amplitude.getInstance().logEvent("subs_premiumm7", null)
@@ -592,15 +594,15 @@ class SplashFragment : MainFragment2() {
             "\n Device Id: $deviceId")
 
         try {
-            UserInstallApiFactory.create9().install(
-                UserInstallRequest(deviceId, deeplink, lang, deviceInfo, isActive, isOnboardingDone)
+            UserInstallApiFactory.create().sendUserInstall(
+                UserInstall(deviceId, deeplink, lang, deviceInfo, isActive, isOnboardingDone)
             )
-                .a(g.a.k.a.a.a()).e(g.a.p.a.c)
-                .b({ result -> onUserDataLoaded(deviceId, lang, result) },
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe({ result -> onUserDataLoaded(deviceId, lang, result) },
                     { error -> onRequestError(deviceId, lang, deeplink, isActive, isOnboardingDone, error) })
         } catch (ex: Exception) {
 
-            InternetErrorModal().show(activity as AppCompatActivity) {
+            InternetErrorModal().showWithListener(activity as AppCompatActivity) {
                 loadUserData(deviceId, lang, deeplink, isActive, isOnboardingDone)
             }
         }
@@ -692,10 +694,6 @@ class SplashFragment : MainFragment2() {
         if (startTriggered) {
             startCountdown()
         }
-    }
-
-    fun setDeeplink(value: String) {
-        deeplink = value
     }
 
     fun startInstallReferrer(splashFragment: SplashFragment, context: Context, lang: String) {
