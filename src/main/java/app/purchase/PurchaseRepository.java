@@ -21,6 +21,6 @@ public final class PurchaseRepository {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         Intrinsics.checkNotNullParameter(signature, "signature");
-        return this.apiService.subscribePackage(new PurchaseVip(hash, deviceId, packId, bannerId, isNotify, bannerHash, bannerStats, lootboxesStatistic, orderId, purchaseToken, signature));
+        return this.apiService.subscribePackage(new PurchaseVip(hash, deviceId, packId, isNotify, bannerId, bannerHash, bannerStats, lootboxesStatistic, orderId, purchaseToken, signature));
     }
 }

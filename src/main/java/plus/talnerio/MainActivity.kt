@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import app.core.billing.repository.BillingRepository
 
 /**
  * The single activity: the navigation host with its drawer, the music and sound players the
@@ -17,11 +18,13 @@ class MainActivity : AppCompatActivity() {
     var musicPlayer: MediaPlayer? = null
     var effectPlayer: MediaPlayer? = null
     lateinit var drawerLayout: DrawerLayout
+    lateinit var billingRepository: BillingRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        billingRepository = BillingRepository(this)
         openPush(intent)
     }
 

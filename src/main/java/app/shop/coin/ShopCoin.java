@@ -1,13 +1,13 @@
 package app.shop.coin;
 
-import app.realm.a0;
-import g.b.i0.n_2;
-import app.realm.o1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class ShopCoin extends a0 implements o1 {
+public class ShopCoin extends RealmObject {
 
+    @PrimaryKey
     public String _ID;
     public int id;
     public int type;
@@ -19,10 +19,6 @@ public class ShopCoin extends a0 implements o1 {
     public String currPrice;
 
     public ShopCoin() {
-        // a managed proxy sets up its realm context before the defaults are written
-        if (this instanceof n_2) {
-            ((n_2) this).D4();
-        }
         UUID uuid = UUID.randomUUID();
         set_ID(uuid.toString());
         setName("");
@@ -32,47 +28,38 @@ public class ShopCoin extends a0 implements o1 {
         setDescription("");
     }
 
-    @Override
     public String a() {
         return _ID;
     }
 
-    @Override
     public int b() {
         return id;
     }
 
-    @Override
     public int e() {
         return type;
     }
 
-    @Override
     public int E() {
         return count;
     }
 
-    @Override
     public String H() {
         return name;
     }
 
-    @Override
     public String o() {
         return description;
     }
 
-    @Override
     public String l() {
         return price;
     }
 
-    @Override
     public String m() {
         return currency;
     }
 
-    @Override
     public String j() {
         return currPrice;
     }

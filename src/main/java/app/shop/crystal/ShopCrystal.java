@@ -1,13 +1,13 @@
 package app.shop.crystal;
 
-import app.realm.a0;
-import g.b.i0.n_2;
-import app.realm.q1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class ShopCrystal extends a0 implements q1 {
+public class ShopCrystal extends RealmObject {
 
+    @PrimaryKey
     public String _ID;
     public String currPrice;
     public String currency;
@@ -16,10 +16,6 @@ public class ShopCrystal extends a0 implements q1 {
     public String price;
 
     public ShopCrystal() {
-        // a managed proxy sets up its realm context before the defaults are written
-        if (this instanceof n_2) {
-            ((n_2) this).D4();
-        }
         UUID uuid = UUID.randomUUID();
         set_ID(uuid.toString());
         setPrice("");
@@ -27,37 +23,30 @@ public class ShopCrystal extends a0 implements q1 {
         setCurrPrice("");
     }
 
-    @Override
     public String a() {
         return _ID;
     }
 
-    @Override
     public int b() {
         return 0;
     }
 
-    @Override
     public int f() {
         return number;
     }
 
-    @Override
     public int g() {
         return level;
     }
 
-    @Override
     public String j() {
         return currPrice;
     }
 
-    @Override
     public String l() {
         return price;
     }
 
-    @Override
     public String m() {
         return currency;
     }

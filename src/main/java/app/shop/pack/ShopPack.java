@@ -1,13 +1,13 @@
 package app.shop.pack;
 
-import app.realm.a0;
-import g.b.i0.n_2;
-import app.realm.s1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class ShopPack extends a0 implements s1 {
+public class ShopPack extends RealmObject {
 
+    @PrimaryKey
     public String _ID;
     public int actionDuration;
     public int actionFinishedAt;
@@ -29,10 +29,6 @@ public class ShopPack extends a0 implements s1 {
     public String price;
 
     public ShopPack() {
-        // a managed proxy sets up its realm context before the defaults are written
-        if (this instanceof n_2) {
-            ((n_2) this).D4();
-        }
         UUID uuid = UUID.randomUUID();
         set_ID(uuid.toString());
         setCurrency("");
@@ -43,102 +39,82 @@ public class ShopPack extends a0 implements s1 {
         setCurrPrice("");
     }
 
-    @Override
     public String a() {
         return _ID;
     }
 
-    @Override
     public int b() {
         return id;
     }
 
-    @Override
     public String m() {
         return currency;
     }
 
-    @Override
     public int M2() {
         return packageType;
     }
 
-    @Override
     public String H() {
         return name;
     }
 
-    @Override
     public String o() {
         return description;
     }
 
-    @Override
     public String u() {
         return image;
     }
 
-    @Override
     public int N3() {
         return lootboxCount;
     }
 
-    @Override
     public int z0() {
         return subscriptionUnit;
     }
 
-    @Override
     public int r3() {
         return subscriptionDuration;
     }
 
-    @Override
     public String l() {
         return price;
     }
 
-    @Override
     public int m1() {
         return dividend;
     }
 
-    @Override
     public int k() {
         return status;
     }
 
-    @Override
     public int s() {
         return activateAt;
     }
 
-    @Override
     public int j2() {
         return expirationDate;
     }
 
-    @Override
     public int F4() {
         return 0;
     }
 
-    @Override
     public int z1() {
         return actionFinishedAt;
     }
 
-    @Override
     public int T2() {
         return actionDuration;
     }
 
-    @Override
     public int I0() {
         return template;
     }
 
-    @Override
     public String j() {
         return currPrice;
     }
