@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import app.ui.binding.CoinFragmentBindingImpl;
 import app.ui.binding.Onboarding3Binding;
+import app.ui.binding.OnboardingFourBinding;
 import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
 import app.ui.binding.PaywallSubs2Binding;
@@ -22,6 +23,7 @@ class DataBinderMapperImpl {
     static {
         BINDINGS.put("coin_fragment", CoinFragmentBindingImpl::new);
         BINDINGS.put("onboarding3_fragment", Onboarding3Binding::new);
+        BINDINGS.put("onboarding4_fragment", OnboardingFourBinding::new);
         BINDINGS.put("paywall3_1_fragment", Paywall3Binding::new);
         BINDINGS.put("paywall4_fragment", Paywall4Binding::new);
         BINDINGS.put("paywall_subs_fragment2", PaywallSubs2Binding::new);

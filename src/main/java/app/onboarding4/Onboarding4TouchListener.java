@@ -3,7 +3,7 @@ package app.onboarding4;
 import android.view.MotionEvent;
 import android.view.View;
 
-import plus.goroskop.fragment.onboarding4.Onboarding4Fragment;
+import plus.talnerio.fragment.onboarding4.Onboarding4Fragment;
 
 public final class Onboarding4TouchListener implements View.OnTouchListener {
     public static final Onboarding4TouchListener instance = new Onboarding4TouchListener();

@@ -29,7 +29,7 @@ import plus.goroskop.ApplicationClass;
 import plus.goroskop.MainActivity;
 import plus.goroskop.R;
 import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
-import plus.goroskop.fragment.onboarding4.Onboarding4Fragment;
+import plus.talnerio.fragment.onboarding4.Onboarding4Fragment;
 import plus.goroskop.fragment.paywall.PaywallInAppFragment;
 import plus.goroskop.fragment.paywall.PaywallMethodFragment;
 import plus.goroskop.fragment.paywall1.Paywall1Fragment;
