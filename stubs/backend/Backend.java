@@ -39,12 +39,15 @@ public final class Backend {
             "sagittarius", "capricorn", "aquarius", "pisces"};
     /** The MockWebServer, reached by reflection: it extends JUnit's ExternalResource, which only the test classpath holds. */
     private static Object server;
+    /** Kept so that its level stays: MockWebServer logs every request at INFO. */
+    private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
     /** Starts the server, points the app's HTTP clients at it (talnerio.api.base) and returns its base URL. */
     public static synchronized String start() {
         try {
             if (server == null) {
                 Backend backend = new Backend(loadData());
+                LOG.setLevel(java.util.logging.Level.WARNING);
                 Object s = MockWebServer.class.getConstructor().newInstance();
                 MockWebServer.class.getMethod("setDispatcher", Dispatcher.class).invoke(s, new Dispatcher() {
                     @Override public MockResponse dispatch(RecordedRequest request) {
