@@ -17,8 +17,6 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class Backend {
     private static final String[] SIGNS = {"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio",
             "sagittarius", "capricorn", "aquarius", "pisces"};
-    /** The MockWebServer, reached by reflection: it extends JUnit's ExternalResource, which only the test classpath holds. */
-    private static Object server;
+    private static MockWebServer server;
     /** Kept so that its level stays: MockWebServer logs every request at INFO. */
     private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
@@ -48,16 +45,16 @@ public final class Backend {
             if (server == null) {
                 Backend backend = new Backend(loadData());
                 LOG.setLevel(java.util.logging.Level.WARNING);
-                Object s = MockWebServer.class.getConstructor().newInstance();
-                MockWebServer.class.getMethod("setDispatcher", Dispatcher.class).invoke(s, new Dispatcher() {
+                MockWebServer s = new MockWebServer();
+                s.setDispatcher(new Dispatcher() {
                     @Override public MockResponse dispatch(RecordedRequest request) {
                         return backend.dispatch(request);
                     }
                 });
-                MockWebServer.class.getMethod("start", InetAddress.class, int.class).invoke(s, InetAddress.getByName("127.0.0.1"), 0);
+                s.start(InetAddress.getByName("127.0.0.1"), 0);
                 server = s;
             }
-            String url = "http://127.0.0.1:" + MockWebServer.class.getMethod("getPort").invoke(server) + "/";
+            String url = "http://127.0.0.1:" + server.getPort() + "/";
             System.setProperty("talnerio.api.base", url);
             return url;
         } catch (Exception e) {
@@ -67,14 +64,13 @@ public final class Backend {
 
     public static synchronized void shutdown() {
         if (server == null) return;
-        try { MockWebServer.class.getMethod("shutdown").invoke(server); } catch (Exception ignored) { }
+        try { server.shutdown(); } catch (Exception ignored) { }
         server = null;
         System.clearProperty("talnerio.api.base");
     }
 
     private static JsonObject loadData() throws Exception {
         InputStream in = Backend.class.getResourceAsStream("data.json");
-        if (in == null) in = Files.newInputStream(Paths.get(System.getProperty("user.dir"), "stubs", "backend", "data.json"));
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
