@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command: runs MainActivity under Robolectric and drives it with lines on standard input:
+ * The start command: runs MainActivity under Robolectric, with the backend replacement (stubs/backend),
+ * and drives it with lines on standard input:
  * tap <view id name or text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>.
  * With no input it lets the first screen settle, prints it and writes start.png.
  */
@@ -41,6 +42,7 @@ public class StartApp {
   MainActivity activity;
 
   @Test public void run() throws Exception {
+    System.out.println("backend " + backend.Backend.start());
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     int commands = 0;
