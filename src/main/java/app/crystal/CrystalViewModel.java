@@ -1,9 +1,6 @@
 package app.crystal;
 
-import app.realm.y0;
-
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -13,7 +10,7 @@ import java.util.UUID;
 
 import plus.talnerio.R;
 
-public class CrystalViewModel extends RealmObject implements y0 {
+public class CrystalViewModel extends RealmObject {
     public final Map<Integer, Map<Integer, CrystalData>> crystalsByGroup()  {
         return MapsKt.mapOf(
                 new Pair<>(1, MapsKt.mapOf(
@@ -720,14 +717,9 @@ public class CrystalViewModel extends RealmObject implements y0 {
     }
 
     public CrystalViewModel() {
-        // Realm proxies need their object context before any field is set.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
         setSessionId(UUID.randomUUID().toString());
     }
 
-    @Override
     public String a() {
         return sessionId;
     }
@@ -737,19 +729,19 @@ public class CrystalViewModel extends RealmObject implements y0 {
     }
 
     public String sessionId;
-    @Override public int g() {return 0;}
-    @Override public int f() {return 0;}
-    @Override public int c() {return 0;}
-    @Override public int v() {return 0;}
-    @Override public int w() {return 0;}
-    @Override public int E() {return 0;}
-    @Override public int Q() {return 0;}
-    @Override public int B0() {return 0;}
-    @Override public int S() {return 0;}
+    public int g() {return 0;}
+    public int f() {return 0;}
+    public int c() {return 0;}
+    public int v() {return 0;}
+    public int w() {return 0;}
+    public int E() {return 0;}
+    public int Q() {return 0;}
+    public int B0() {return 0;}
+    public int S() {return 0;}
 
-    @Override public int d() {return 0;}
-    @Override public int D() {return 0;}
-    @Override public int i1() {return 0;}
+    public int d() {return 0;}
+    public int D() {return 0;}
+    public int i1() {return 0;}
 
     // Read the stored int columns through the Realm proxy getters.
     public final int getFirstValue() {return i1();}

@@ -1,8 +1,6 @@
 package plus.talnerio.fragment.storage
 
-import f.e.f.m1
-
 class ThirdFloatComparator<T> : Comparator<Pair<T, Float>> {
     override fun compare(left: Pair<T, Float>, right: Pair<T, Float>): Int =
-        m1.w(right.second, left.second)
+        compareValues(right.second, left.second)
 }
