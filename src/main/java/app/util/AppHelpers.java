@@ -364,7 +364,7 @@ public class AppHelpers {
 
     public static Script queryCategoryById(AppDatabase appDatabase, int i3) {
         Intrinsics.checkNotNull(appDatabase);
-        return appDatabase.settingsDao().findById(i3);
+        return appDatabase.scriptDao().getById(i3);
     }
 
     public static AmplitudeClient reportEventWithMetric(AppEventsLogger fbEventsLogger,

@@ -28,7 +28,7 @@ public abstract class AdviceCacheBase {
         impl.database.beginTransaction();
         long id;
         try {
-            id = impl.insertionAdapter.g(item);
+            id = impl.insertionAdapter.insertAndReturnId(item);
             impl.database.setTransactionSuccessful();
         } finally {
             impl.database.endTransaction();

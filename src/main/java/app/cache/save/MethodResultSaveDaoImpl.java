@@ -33,6 +33,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
    public final SharedSQLiteStatement updateNameQuery;
    public final SharedSQLiteStatement markSavedQuery;
    public final SharedSQLiteStatement markDeletedQuery;
+   public final SharedSQLiteStatement updateDateQuery;
 
    public MethodResultSaveDaoImpl(RoomDatabase __db) {
       this.database = __db;
@@ -196,6 +197,13 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
          @Override
          public String createQuery() {
             String _query = "UPDATE method_result_save SET `is_delete` = 1 WHERE id == ?";
+            return _query;
+         }
+      };
+      this.updateDateQuery = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            String _query = "UPDATE method_result_save SET `date` = ? WHERE id == ?";
             return _query;
          }
       };

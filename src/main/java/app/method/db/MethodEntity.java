@@ -1,5 +1,7 @@
 package app.method.db;
 
+import app.util.AppHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MethodEntity {
@@ -111,7 +113,7 @@ public final class MethodEntity {
 
   @Override
   public String toString() {
-    StringBuilder builder = f.b.b.a.a.Z("Method(id=");
+    StringBuilder builder = AppHelpers.newBuilderWith("Method(id=");
     builder.append(rowId).append(", ");
     builder.append("methodId=").append(methodId).append(", ");
     builder.append("price=").append(price).append(", ");

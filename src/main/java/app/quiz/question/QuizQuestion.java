@@ -1,5 +1,7 @@
 package app.quiz.question;
 
+import app.util.AppHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizQuestion {
@@ -53,7 +55,7 @@ public final class QuizQuestion {
 
     @Override
     public String toString() {
-        return f.b.b.a.a.Z("QuizQuestion(id=").append(id).append(", quizId=").append(quizId).append(", questionId=")
+        return AppHelpers.newBuilderWith("QuizQuestion(id=").append(id).append(", quizId=").append(quizId).append(", questionId=")
                 .append(questionId).append(", number=").append(number).append(", name=").append((Object) name).append(')').toString();
     }
 }

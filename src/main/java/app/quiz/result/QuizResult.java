@@ -1,5 +1,7 @@
 package app.quiz.result;
 
+import app.util.AppHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizResult {
@@ -63,7 +65,7 @@ public final class QuizResult {
 
     @Override
     public String toString() {
-        return f.b.b.a.a.N(f.b.b.a.a.Z("QuizResult(id=").append(id).append(", quizId=").append(quizId).append(", resultId=")
+        return AppHelpers.appendIntAndChar(AppHelpers.newBuilderWith("QuizResult(id=").append(id).append(", quizId=").append(quizId).append(", resultId=")
                 .append(resultId).append(", name=").append((Object) name).append(", body=").append((Object) body).append(", isSave=")
                 .append(isSave).append(", createdAt="), createdAt, ')');
     }

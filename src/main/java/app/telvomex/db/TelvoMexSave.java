@@ -133,7 +133,7 @@ public final class TelvoMexSave {
 
     @Override
     public String toString() {
-        return AppHelpers.newStringBuilder("TelvoMexSave(id=").append(id).append(", name=").append(name)
+        return AppHelpers.newBuilderWith("TelvoMexSave(id=").append(id).append(", name=").append(name)
                 .append(", date=").append(date).append(", date_at=").append(dateAt).append(", hash=").append(hash)
                 .append(", step_1=").append(step1).append(", step_2=").append(step2).append(", step_3=")
                 .append(step3).append(", step_4=").append(step4).append(", step_5=").append(step5)

@@ -1,5 +1,7 @@
 package m.a.statistic;
 
+import app.util.AppHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticCoin {
@@ -45,13 +47,13 @@ public final class StatisticCoin {
 
     @Override
     public String toString() {
-        StringBuilder builder = f.b.b.a.a.Z("StatisticCoin(id=");
+        StringBuilder builder = AppHelpers.newBuilderWith("StatisticCoin(id=");
         builder.append(this.statisticId);
         builder.append(", hash=");
         builder.append(this.hash);
         builder.append(", answer=");
         builder.append(this.answer);
         builder.append(", createdAt=");
-        return f.b.b.a.a.N(builder, this.createdAt, ')');
+        return AppHelpers.appendIntAndChar(builder, this.createdAt, ')');
     }
 }
