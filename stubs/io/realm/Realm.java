@@ -33,10 +33,15 @@ public class Realm implements Closeable {
         this.store = store;
     }
 
-    /** Starts the store of a new process: empty, as the app's process starts. */
+    private static Object application;
+
+    /** The store lives as long as the app's process: a new application (a new process) starts it empty. */
     public static synchronized void init(Context context) {
         initialized = true;
-        defaultStore.tables.clear();
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            defaultStore.tables.clear();
+        }
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
