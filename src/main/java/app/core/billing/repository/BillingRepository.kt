@@ -90,7 +90,6 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
 
     /** PurchaseHandlerJob's dispatch (its body, `BillingRepository$handlerPurchase$1`): only PURCHASED grants anything. */
     private fun handlerPurchase(purchases: List<Purchase>) = CoroutineScope(Dispatchers.IO).launch {
-        Realm.init(context!!)
         val realm = Realm.getDefaultInstance()
         for (purchase in purchases) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
