@@ -154,6 +154,28 @@ public abstract class AdviceDao
 	}
 
 	/**
+	 * Отметить совет с указанным id как показанный в уведомлении
+	 */
+	public void markAdvicePushed(long id)
+	{
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		dao.__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.__preparedStmtOfMarkPushedStatement.acquire();
+		statement.bindLong(1, id);
+		dao.__db.beginTransaction();
+		try
+		{
+			statement.executeUpdateDelete();
+			dao.__db.setTransactionSuccessful();
+		}
+		finally
+		{
+			dao.__db.endTransaction();
+			dao.__preparedStmtOfMarkPushedStatement.release(statement);
+		}
+	}
+
+	/**
 	 * Записать текущее время для уведомления с указанным id
 	 */
 	public void updateOpenPushTime(long id)

@@ -12,8 +12,7 @@ import app.resources.ViewIds;
 import app.reward.LootboxRecord;
 import app.util.AppHelpers;
 
-import app.realm.s;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,18 +33,15 @@ public final class LootboxBadgeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        s realm = this.fragment.realm12;
+        Realm realm = this.fragment.getRealm();
         Intrinsics.checkNotNull(realm);
         Intrinsics.checkNotNullParameter(realm, "realm");
-        realm.a();
         // Counts lootboxes whose "isOpened" is "0"
-        RealmQuery query = new RealmQuery<>(realm, LootboxRecord.class);
-        AppHelpers.addEqualToFilter("0", query, "isOpened");
-        query.b.a();
-        query.b.a();
-        int lootboxCount = (int) query.a(query.c, query.g_4, false, g.b.i0.w.a.d).d.e();
+        RealmQuery query = realm.where(LootboxRecord.class);
+        AppHelpers.queryWithParsedInt("0", query, "isOpened");
+        int lootboxCount = (int) query.count();
         MainFragment mainFragment = this.fragment;
-        if (mainFragment.lootboxCount != lootboxCount) {
+        if (mainFragment.getScriptCount() != lootboxCount) {
             Context context = this.view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             View emptyView = null;
@@ -53,33 +49,33 @@ public final class LootboxBadgeTimer extends CountDownTimer {
                 throw null;
             }
             Intrinsics.checkNotNullParameter(context, "ctx");
-            mainFragment.lootboxCount = lootboxCount;
-            View root = mainFragment.L;
+            mainFragment.setScriptCount(lootboxCount);
+            View root = mainFragment.getView();
             if ((root == null ? null : root.findViewById(ViewIds.headerLootboxContainer)) != null) {
-                View root2 = mainFragment.L;
+                View root2 = mainFragment.getView();
                 if ((root2 == null ? null : root2.findViewById(ViewIds.headerLootboxBadge)) != null) {
-                    View root3 = mainFragment.L;
+                    View root3 = mainFragment.getView();
                     if ((root3 == null ? null : root3.findViewById(ViewIds.headerLootboxBadgeNumber)) != null) {
                         TextView badgeNumber;
                         String badgeText;
                         if (lootboxCount > 0) {
-                            View root4 = mainFragment.L;
+                            View root4 = mainFragment.getView();
                             ((FrameLayout) (root4 == null ? null : root4.findViewById(ViewIds.headerLootboxContainer)))
                                     .setBackground(ContextCompat.getDrawable(context, R.drawable.lootbox_bag));
-                            View root5 = mainFragment.L;
+                            View root5 = mainFragment.getView();
                             ((FrameLayout) (root5 == null ? null : root5.findViewById(ViewIds.headerLootboxBadge)))
                                     .setVisibility(0);
-                            View root6 = mainFragment.L;
+                            View root6 = mainFragment.getView();
                             badgeNumber = (TextView) (root6 != null ? root6.findViewById(ViewIds.headerLootboxBadgeNumber) : emptyView);
                             badgeText = String.valueOf(lootboxCount);
                         } else {
-                            View root4 = mainFragment.L;
+                            View root4 = mainFragment.getView();
                             ((FrameLayout) (root4 == null ? null : root4.findViewById(ViewIds.headerLootboxContainer)))
                                     .setBackground(ContextCompat.getDrawable(context, R.drawable.lootbox_bag_empty));
-                            View root5 = mainFragment.L;
+                            View root5 = mainFragment.getView();
                             ((FrameLayout) (root5 == null ? null : root5.findViewById(ViewIds.headerLootboxBadge)))
                                     .setVisibility(4);
-                            View root6 = mainFragment.L;
+                            View root6 = mainFragment.getView();
                             badgeNumber = (TextView) (root6 != null ? root6.findViewById(ViewIds.headerLootboxBadgeNumber) : emptyView);
                             badgeText = "";
                         }
@@ -92,11 +88,11 @@ public final class LootboxBadgeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        CountDownTimer countDownTimer = this.fragment.dailyTimer;
+        CountDownTimer countDownTimer = this.fragment.getDailyTimer();
         if (countDownTimer != null) {
             Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
         }
-        this.fragment.dailyTimer = null;
+        this.fragment.setDailyTimer(null);
     }
 }

@@ -199,6 +199,9 @@ public class User extends RealmObject {
     private int isBlocked;
     private int isPremium;
     private int socialType;
+    /** Set when the home screen has been visited / opened (MainFragment). */
+    private int mainVisited;
+    private int mainOpened;
     private String fbId = "";
 
     public String getDeviceId() {
@@ -1639,6 +1642,22 @@ public class User extends RealmObject {
 
     public void setSocialType(int value) {
         this.socialType = value;
+    }
+
+    public int getMainVisited() {
+        return mainVisited;
+    }
+
+    public void setMainVisited(int value) {
+        this.mainVisited = value;
+    }
+
+    public int getMainOpened() {
+        return mainOpened;
+    }
+
+    public void setMainOpened(int value) {
+        this.mainOpened = value;
     }
 
     public String getFbId() {

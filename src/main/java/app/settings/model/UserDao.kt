@@ -975,6 +975,12 @@ class UserDao {
 
     fun updatePromoState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isVisitGiftPaywall = value }
 
+    /** The advice that was ready has been taken: the next one waits for the timer again. */
+    fun markAdviceReceived(realm: Realm, deviceId: String) = update(realm, deviceId) { it.isHandler = 0 }
+
+    /** The coin of today's horoscope reading has been taken. */
+    fun markCoinSideReceived(realm: Realm, deviceId: String) = update(realm, deviceId) { it.isTakeCoin = 1 }
+
     fun markSoundSwitcherShown(realm: Realm, deviceId: String) = update(realm, deviceId) { it.showSoundSwitch = 1 }
 
     // an interstitial is shown now

@@ -3,26 +3,26 @@ package app.ui.modal;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ModalClickListener implements View.OnClickListener {
     public final SignModalDialog presenter;
     public final Context context;
-    public final g_2 dialog;
-    public final s listenerScope;
+    public final AlertDialog dialog;
+    public final Realm listenerScope;
     public final View dialogView;
     public final Function0 callback;
 
     @Override
     public final void onClick(View mView) {
-        SignModalDialog.onSubmitClick(this.presenter, this.context, this.dialog, this.listenerScope, this.dialogView, this.callback, mView);
+        SignModalDialog.selectAries(this.presenter, this.context, this.dialog, this.listenerScope, this.dialogView, this.callback, mView);
     }
 
-    public ModalClickListener(SignModalDialog presenter, Context context, g_2 dialog, s listenerScope, View dialogView, Function0 callback) {
+    public ModalClickListener(SignModalDialog presenter, Context context, AlertDialog dialog, Realm listenerScope, View dialogView, Function0 callback) {
         this.presenter = presenter;
         this.context = context;
         this.dialog = dialog;

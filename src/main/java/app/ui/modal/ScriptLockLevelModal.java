@@ -55,7 +55,7 @@ public final class ScriptLockLevelModal extends VibrationHelper {
         AppDatabase mDatabase = AppDatabase.getAppDataBase(ctx);
 
         // Backgrounds and stored progress are both looked up by the script category id
-        Map<Integer, LevelBackground> levelsBackground = new LevelBackgroundFactory().create();
+        Map<Integer, LevelBackground> levelsBackground = new LevelBackgroundFactory().build();
 
         String pressBontText = ctx.getString(R.string.scriptLockLevelModalBtn);
 
@@ -67,9 +67,9 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.icon1.setImageResource(R.drawable.script_treasures_icon);
 
                 binding.slot31.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(4, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(4, levelsBackground)).background1));
                 binding.slot33.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(4, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(4, levelsBackground)).background2));
 
                 if (Prefs.analytics.getBoolean("scriptStartLuckylevelLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
@@ -100,7 +100,7 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptLockPredictDayModalHint));
                 binding.icon1.setImageResource(R.drawable.script_predictday_icon);
                 binding.slot47.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(3, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(3, levelsBackground)).background1));
                 if (Prefs.analytics.getBoolean("scriptStartPredictLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
                 }
@@ -125,9 +125,9 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptLockAdviceModalHint));
                 binding.icon1.setImageResource(R.drawable.script_advice_icon);
                 binding.slot2.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(6, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(6, levelsBackground)).background1));
                 binding.slot4.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(6, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(6, levelsBackground)).background2));
                 if (Prefs.analytics.getBoolean("scriptStartAdviceLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
                 }
@@ -155,11 +155,11 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptProgressContainerRewardModalHint));
                 binding.icon1.setImageResource(R.drawable.script_reward_icon);
                 binding.slot38.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).background1));
                 binding.slot40.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).background2));
                 binding.slot42.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).thirdSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(8, levelsBackground)).background3));
                 if (Prefs.analytics.getBoolean("scriptStartMethodLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
                 }
@@ -190,11 +190,11 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptLockCoinModalHint));
                 binding.icon1.setImageResource(R.drawable.script_coin_icon);
                 binding.slot9.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).background1));
                 binding.slot11.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).background2));
                 binding.slot13.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).thirdSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(7, levelsBackground)).background3));
                 if (Prefs.analytics.getBoolean("scriptStartCoinLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
                 }
@@ -225,9 +225,9 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptLockTaroModalHint));
                 binding.icon1.setImageResource(R.drawable.script_taro_icon);
                 binding.slot52.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(5, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(5, levelsBackground)).background1));
                 binding.slot54.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(5, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(5, levelsBackground)).background2));
 
                 if (Prefs.analytics.getBoolean("scriptStartTaroLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);
@@ -256,16 +256,16 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.label9.setText(ctx.getString(R.string.scriptLockGraduateModalHint));
                 binding.icon1.setImageResource(R.drawable.script_graduate_icon);
                 binding.slot18.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).firstSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background1));
                 binding.slot20.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).secondSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background2));
                 binding.slot22.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).thirdSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background3));
 
                 binding.slot18.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).fourthSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background4));
                 binding.slot20.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
-                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).fifthSlot));
+                        ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background5));
 
                 if (Prefs.analytics.getBoolean("scriptStartGraduateLevel", false)) {
                     pressBontText = ctx.getString(R.string.scriptLockLevelModalBtnContinue);

@@ -10,21 +10,21 @@ import app.sync.AdviceNotifier
 import app.advice3.Advice
 import app.settings.model.User
 import plus.talnerio.R
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class AdviceCountDownTimer constructor(
     private val fragment: MainFragment,
     private val view: View,
     private val deviceId: String,
-    millis: AtomicReference<Long?>
-) : CountDownTimer(millis.get()!!, 1000) {
+    millis: Ref.LongRef
+) : CountDownTimer(millis.element, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
         fragment.view?.let { root ->
             if (root.findViewById<TextView>(ViewIds.adviceLabel) != null)
-                root.findViewById<TextView>(ViewIds.adviceLabel).text = fragment.formatCountdown(millisUntilFinished, false)
+                root.findViewById<TextView>(ViewIds.adviceLabel).text = MainFragment.formatCountdown(fragment, millisUntilFinished, false)
             if (root.findViewById<TextView>(ViewIds.footerAdviceTimer) != null)
-                root.findViewById<TextView>(ViewIds.footerAdviceTimer).text = fragment.formatCountdown(millisUntilFinished, true)
+                root.findViewById<TextView>(ViewIds.footerAdviceTimer).text = MainFragment.formatCountdown(fragment, millisUntilFinished, true)
             if (root.findViewById<ImageView>(ViewIds.adviceLetter) != null)
                 root.findViewById<ImageView>(ViewIds.adviceLetter).visibility = View.INVISIBLE
             if (root.findViewById<ImageView>(ViewIds.footerAdviceImg) != null)
@@ -49,36 +49,36 @@ class AdviceCountDownTimer constructor(
 
                 // Without a pending advice, take one from the cache or create an empty one
                 val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
-                if (user.adviceCounter == 0) {
+                if (user.isHandler == 0) {
                     val cacheAdvice = database.cacheAdviceDao().getFirst()
                     if (cacheAdvice != null) {
                         val notifier = AdviceNotifier()
                         val time = System.currentTimeMillis() / 1000
-                        val adviceId = database.scriptDao().insert(
+                        val adviceId = database.adviceDao().insert(
                             Advice(
-                                cacheAdvice.id, cacheAdvice.type, cacheAdvice.userHash!!, cacheAdvice.title!!,
-                                cacheAdvice.text!!, "", cacheAdvice.category, cacheAdvice.variant,
-                                cacheAdvice.payload!!, true, true, false, false, false, false, false,
+                                cacheAdvice.id, cacheAdvice.type, cacheAdvice.hash!!, cacheAdvice.advice!!,
+                                cacheAdvice.symbol!!, "", cacheAdvice.adviceId, cacheAdvice.templateId,
+                                cacheAdvice.symbolHash!!, true, true, false, false, false, false, false,
                                 0, 0, 0, false, time.toInt()
                             )
                         )
                         if (adviceId > 0L) {
                             database.cacheAdviceDao().deleteById(cacheAdvice.id)
                         }
-                        val advice = database.scriptDao().getById(adviceId)!!
-                        notifier.pushAdvice(advice, context, realm, firebaseAnalytics, fbEventsLogger)
+                        val advice = database.adviceDao().findAdviceById(adviceId)!!
+                        notifier(advice, context, realm, firebaseAnalytics, fbEventsLogger)
                     } else {
                         val notifier = AdviceNotifier()
-                        val userHash = user.userHash
+                        val userHash = user.hash
                         val time = System.currentTimeMillis() / 1000
-                        val adviceId = database.scriptDao().insert(
+                        val adviceId = database.adviceDao().insert(
                             Advice(
                                 0L, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
                                 false, false, 0, 0, 0, false, time.toInt()
                             )
                         )
-                        val advice = database.scriptDao().getById(adviceId)!!
-                        notifier.pushAdvice(advice, context, realm, firebaseAnalytics, fbEventsLogger)
+                        val advice = database.adviceDao().findAdviceById(adviceId)!!
+                        notifier(advice, context, realm, firebaseAnalytics, fbEventsLogger)
                     }
                 }
 
@@ -88,9 +88,9 @@ class AdviceCountDownTimer constructor(
                     .setDuration(500)
 
                 root.findViewById<TextView>(ViewIds.adviceLabel).text = fragment.getString(R.string.adviceLabelBtnExist)
-                val advice = fragment.database!!.scriptDao().getById(currentUser.currentAdviceId)
+                val advice = fragment.database!!.adviceDao().findAdviceById(currentUser.currentAdviceId.toLong())
                 if (advice != null) {
-                    fragment.database!!.scriptDao().markAdvicePushed(advice.adviceRowId)
+                    fragment.database!!.adviceDao().markAdvicePushed(advice.adviceRowId)
                 }
             }
 

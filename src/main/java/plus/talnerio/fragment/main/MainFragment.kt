@@ -42,6 +42,9 @@ import app.ui.modal.ModalClickListener
 import app.ui.modal.SignModalDialog
 import app.net.NetManager
 import app.sync.SyncDataRepository
+import app.ui.modal.ScriptLockLevelModal
+import com.facebook.appevents.AppEventsLogger
+import me.leolin.shortcutbadger.ShortcutBadger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.realm.Realm
@@ -132,7 +135,7 @@ class MainFragment : MainFragment2() {
 
     var realm: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: f.c.m0.i
+    lateinit var fbEventsLogger: AppEventsLogger
 
     var dailyTimer: CountDownTimer? = null
     var adviceTimer: CountDownTimer? = null
@@ -242,14 +245,14 @@ class MainFragment : MainFragment2() {
             Prefs.putBoolean("isRestoreAllData", true)
 
             lifecycleScope.launch {
-                val checkProResult = restoreChecker().check()
+                val checkProResult = netManager.isConnected()
 
                 if (checkProResult == true) {
                     val syncDataRepository = SyncDataRepository()
-                    val authToken = user.userId
+                    val authToken = user.hash
 
                     syncDataRepository.init(activity as AppCompatActivity, authToken, deviceId)
-                    syncDataRepository.sync()
+                    syncDataRepository.restoreAccount(realm!!, deviceId)
                 }
             }
         }
@@ -267,7 +270,7 @@ class MainFragment : MainFragment2() {
             val showSignModal = SignModalDialog()
             val modalView = activity as AppCompatActivity
             val realm = this.realm!!
-            val navListener = NavListener(nabCtr)
+            val navListener = NavigateToMainAction(nabCtr)
 
             // Создаем view для модалки
             val dialogView = LayoutInflater.from(modalView)
@@ -286,12 +289,12 @@ class MainFragment : MainFragment2() {
             ApplicationClass.getInstance().routeCache[showSignModal.tag] = dialog
 
             // Инициализируем database
-            showSignModal.database = AppDatabase.getAppDatabase(modalView)
+            showSignModal.database = AppDatabase.getInstance(modalView)
 
 
             // Инициализируем Firebase Analytics и логгер событий
             FirebaseAnalytics.getInstance(modalView)
-            f.c.m0.i.a.b(modalView)
+            AppEventsLogger.newLogger(modalView)
 
             // Устанавливаем deviceId и netManager
             showSignModal.deviceId = Settings.Secure.getString(modalView.contentResolver, Settings.Secure.ANDROID_ID)
@@ -348,7 +351,7 @@ class MainFragment : MainFragment2() {
             )
 
             taurus11.setOnClickListener { v ->
-                SignModalDialog.onTaurusClick(
+                SignModalDialog.selectTaurus(
                     showSignModal,
                     modalView,
                     dialog,
@@ -360,7 +363,7 @@ class MainFragment : MainFragment2() {
             }
 
             gemini12.setOnClickListener { v ->
-                SignModalDialog.onGeminiClick(
+                SignModalDialog.selectGemini(
                     showSignModal,
                     modalView,
                     dialog,
@@ -372,7 +375,7 @@ class MainFragment : MainFragment2() {
             }
 
             cancer13.setOnClickListener { v ->
-                SignModalDialog.onCancerClick(
+                SignModalDialog.selectCancer(
                     showSignModal,
                     modalView,
                     dialog,
@@ -384,7 +387,7 @@ class MainFragment : MainFragment2() {
             }
 
             leo14.setOnClickListener { v ->
-                SignModalDialog.onLeoClick(
+                SignModalDialog.selectLeo(
                     showSignModal,
                     modalView,
                     dialog,
@@ -396,7 +399,7 @@ class MainFragment : MainFragment2() {
             }
 
             virgo15.setOnClickListener { v ->
-                SignModalDialog.onVirgoClick(
+                SignModalDialog.selectVirgo(
                     showSignModal,
                     modalView,
                     dialog,
@@ -408,7 +411,7 @@ class MainFragment : MainFragment2() {
             }
 
             libra16.setOnClickListener { v ->
-                SignModalDialog.onLibraClick(
+                SignModalDialog.selectLibra(
                     showSignModal,
                     modalView,
                     dialog,
@@ -420,7 +423,7 @@ class MainFragment : MainFragment2() {
             }
 
             scorpio17.setOnClickListener { v ->
-                SignModalDialog.onScorpioClick(
+                SignModalDialog.selectScorpio(
                     showSignModal,
                     modalView,
                     dialog,
@@ -432,7 +435,7 @@ class MainFragment : MainFragment2() {
             }
 
             sagittarius18.setOnClickListener { v ->
-                SignModalDialog.onSagittariusClick(
+                SignModalDialog.selectSagittarius(
                     showSignModal,
                     modalView,
                     dialog,
@@ -444,7 +447,7 @@ class MainFragment : MainFragment2() {
             }
 
             capricorn19.setOnClickListener { v ->
-                SignModalDialog.onCapricornClick(
+                SignModalDialog.selectCapricorn(
                     showSignModal,
                     modalView,
                     dialog,
@@ -456,7 +459,7 @@ class MainFragment : MainFragment2() {
             }
 
             aquarius20.setOnClickListener { v ->
-                SignModalDialog.onAquariusClick(
+                SignModalDialog.selectAquarius(
                     showSignModal,
                     modalView,
                     dialog,
@@ -468,7 +471,7 @@ class MainFragment : MainFragment2() {
             }
 
             pisces21.setOnClickListener { v ->
-                SignModalDialog.onPiscesClick(
+                SignModalDialog.selectPisces(
                     showSignModal,
                     modalView,
                     dialog,
@@ -528,7 +531,7 @@ class MainFragment : MainFragment2() {
             }
         }
 
-        if (coinDelay == 0L) {
+        if (Prefs.getInt("scenarioMode", 0) == 0) {
             // Скрываем кнопку unlock
             view.findViewById<View>(ViewIds.mainUnlockBtn).visibility = View.GONE
             // Ставим кнопку методики под кнопку гороскопа
@@ -562,7 +565,7 @@ class MainFragment : MainFragment2() {
         }
 
 
-        when (user.talnerioBarState) {
+        when (user.isTalnerioBar) {
             0 -> {
                 view.findViewById<ImageView>(ViewIds.talnerioBar).visibility = View.INVISIBLE
                 view.findViewById<TextView>(ViewIds.talnerioBarLabel).visibility = View.INVISIBLE
@@ -599,7 +602,7 @@ class MainFragment : MainFragment2() {
 
         var scriptAdviceState = true
         val responseObj = AppHelpers.queryCategoryById(database, 6)
-        if (responseObj != null && responseObj.status == 0) {
+        if (responseObj != null && responseObj.isStepCompleted == 0) {
             scriptAdviceState = false
         }
 
@@ -608,7 +611,7 @@ class MainFragment : MainFragment2() {
         } catch (e: Exception) {
         }
 
-        when (user.adviceState) {
+        when (user.isHandler) {
             0 -> {
                 view.findViewById<ImageView>(ViewIds.adviceLetter).visibility = View.INVISIBLE
                 if (scriptAdviceState) view.findViewById<ImageView>(ViewIds.footerAdviceImg)
@@ -673,7 +676,7 @@ class MainFragment : MainFragment2() {
         // Блок "Монетка": если скрипт недоступен -> обработка под lock
         val coinAnimation = AppHelpers.queryCategoryById(database, 7)
         var coinScriptState = true
-        if (coinAnimation != null && coinAnimation.status == 0) {
+        if (coinAnimation != null && coinAnimation.isStepCompleted == 0) {
             view.findViewById<ImageView>(ViewIds.bgCoinBtn).setImageResource(R.drawable.bg_coin_btn_lock)
             view.findViewById<ImageView>(ViewIds.bgCoinIcon).visibility = View.GONE
             view.findViewById<TextView>(ViewIds.bgCoinText).visibility = View.GONE
@@ -684,7 +687,7 @@ class MainFragment : MainFragment2() {
 
         val taroAnimation = AppHelpers.queryCategoryById(database, 5)
         var taroScriptState = true
-        if (taroAnimation != null && taroAnimation.status == 0) {
+        if (taroAnimation != null && taroAnimation.isStepCompleted == 0) {
             view.findViewById<ImageView>(ViewIds.bgTaroBtn).setImageResource(R.drawable.bg_taro_btn_lock)
             view.findViewById<ImageView>(ViewIds.bgTaroIcon).visibility = View.GONE
             view.findViewById<TextView>(ViewIds.bgTaroText).visibility = View.GONE
@@ -702,7 +705,7 @@ class MainFragment : MainFragment2() {
 
 
         // Плавающая кнопка пейволла
-        if (user.paidState == 0 && !Prefs.getBoolean("mainFloatBtnPaywHide", false)) {
+        if (user.isPremium == 0 && !Prefs.getBoolean("mainFloatBtnPaywHide", false)) {
             view.findViewById<FrameLayout>(ViewIds.mainFloatBtnPayw).visibility = View.VISIBLE
             view.findViewById<FrameLayout>(ViewIds.mainFloatBtnPaywCross).setOnClickListener { view2 -> onPaywallCrossClick(view2) }
             view.findViewById<FrameLayout>(ViewIds.mainFloatBtnPayw).setOnClickListener { view2 -> onPaywallClick(view2) }
@@ -714,11 +717,11 @@ class MainFragment : MainFragment2() {
 
     // View.OnClickListener
     private fun onMethodButtonClick(v: View) {
-        playClickFeedback()
+        clickFeedback()
         val navController = Navigation.findNavController(v)
         if (navController.currentDestination?.id == R.id.mainFragment) {
             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_method")
-            fbEventsLogger.c("homescreen_method", 1.0)
+            fbEventsLogger.logEvent("homescreen_method", 1.0)
 
             val map: MutableMap<String, Any> = HashMap()
             YandexMetrica.reportEvent("homescreen_method", map)
@@ -736,7 +739,7 @@ class MainFragment : MainFragment2() {
     private fun onUnlockClick(v: View) {
         val navHost = Navigation.findNavController(v)
         if (navHost.currentDestination?.id == R.id.mainFragment) {
-            playClickFeedback()
+            clickFeedback()
             viewLifecycleOwner.lifecycleScope.launch {
                 AppHelpers.navigateToDestination(
                     activity as AppCompatActivity,
@@ -765,17 +768,17 @@ class MainFragment : MainFragment2() {
     private fun onTalnerioClick(user: User, view: View, userDeviceId: String, v: View) {
         val navController = Navigation.findNavController(v)
         if (navController.currentDestination?.id == R.id.mainFragment) {
-            playClickFeedback()
+            clickFeedback()
 
             viewLifecycleOwner.lifecycleScope.launch {
                 database!!.statisticDao().insert(
-                    StatisticTalnerio(0L, user.userId, 3, (System.currentTimeMillis() / 1000).toInt())
+                    StatisticTalnerio(0L, user.hash, 3, (System.currentTimeMillis() / 1000).toInt())
                 )
             }
 
             try {
                 realm!!.beginTransaction()
-                user.talnerioNotice = 0
+                user.isTalnerioBar = 0
                 realm!!.commitTransaction()
             } catch (e: Exception) {
             }
@@ -783,19 +786,19 @@ class MainFragment : MainFragment2() {
             val notificationManager = view.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(1001)
 
-            UserDao().markTalnerioOpened(realm!!, userDeviceId)
+            UserDao().resetBadgeCount(realm!!, userDeviceId)
 
 
             // Счётчик на иконке приложения
             val showAboutUserDao = UserDao()
-            val showAboutTimer = showAboutUserDao.getBadgeCount(realm!!, userDeviceId)
+            val showAboutTimer = showAboutUserDao.getTotalCount(realm!!, userDeviceId)
             if (showAboutTimer > 0) {
-                j.a.a.c.a(
+                ShortcutBadger.applyCount(
                     view.context,
                     showAboutTimer
                 )
             } else {
-                j.a.a.c.c(view.context)
+                ShortcutBadger.removeCount(view.context)
             }
 
             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_horoscope")
@@ -807,7 +810,7 @@ class MainFragment : MainFragment2() {
             val bundle = Bundle()
 
             val userInfoRepository = UserInfoRepository()
-            val canWeGetCoinSide = userInfoRepository.shouldGrantCoinSide(realm!!, userDeviceId)
+            val canWeGetCoinSide = userInfoRepository.markTalnerioRead(realm!!, userDeviceId)
             if (canWeGetCoinSide) {
 
                 bundle.putBoolean("cryptocoin", true)
@@ -822,15 +825,15 @@ class MainFragment : MainFragment2() {
 
 
                 val lootboxGranter = LootboxGranter()
-                lootboxGranter.grant(view.context, realm!!, 1)
+                lootboxGranter.grant(view.context, realm!!, 1, 0, false)
 
             }
 
             val userInfoRepository_8 = UserInfoRepository()
-            val isCheckOne: Boolean = userInfoRepository_8.shouldGrantReward(realm!!, userDeviceId)
+            val isCheckOne: Boolean = userInfoRepository_8.markWeekTalnerioRead(realm!!, userDeviceId)
             if (isCheckOne) {
                 val lootboxGranter_9 = LootboxGranter()
-                lootboxGranter_9.grant(view.context, realm!!, 8)
+                lootboxGranter_9.grant(view.context, realm!!, 8, 0, false)
             }
 
 
@@ -846,10 +849,10 @@ class MainFragment : MainFragment2() {
 
 
     private fun onAdviceClick(user: User, scriptAdviceState: Boolean, view: View, userDeviceId: String, v: View) {
-        playClickFeedback()
+        clickFeedback()
 
         if (!scriptAdviceState) {
-            showLockDialog("advice")
+            ScriptLockLevelModal().show(requireContext(), requireActivity(), this, "advice", 0)
 
             return
         }
@@ -860,8 +863,8 @@ class MainFragment : MainFragment2() {
             AppHelpers.reportMetricEvent(fbEventsLogger, "homescreen_advice", 1.0, "homescreen_advice")
 
 
-            database!!.adviceDao().getById(user.adviceId)?.let {
-                database!!.adviceDao().deleteById(it.id)
+            database!!.adviceDao().findAdviceById(user.currentAdviceId.toLong())?.let {
+                database!!.cacheAdviceDao().deleteById(it.adviceRowId)
             }
 
             val notificationManager = view.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -869,13 +872,13 @@ class MainFragment : MainFragment2() {
 
             val bundle = Bundle()
 
-            if (user.adviceState == 1) {
+            if (user.isHandler == 1) {
                 bundle.putBoolean("cryptocoin", true)
 
                 UserDao().markAdviceReceived(realm!!, userDeviceId)
 
                 val lootboxGranter_9 = LootboxGranter()
-                lootboxGranter_9.grant(view.context, realm!!, 2)
+                lootboxGranter_9.grant(view.context, realm!!, 2, 0, false)
 
                 val appWidgetManager = AppWidgetManager.getInstance(view.context)
                 val widgetIds = appWidgetManager.getAppWidgetIds(ComponentName(view.context, WidgetProvider::class.java))
@@ -895,10 +898,10 @@ class MainFragment : MainFragment2() {
     }
 
     private fun onCoinClick(coinScriptState: Boolean, coinLastClickTime: Ref.LongRef, v: View) {
-        playClickFeedback()
+        clickFeedback()
 
         if (!coinScriptState) {
-            showLockDialog("coin")
+            ScriptLockLevelModal().show(requireContext(), requireActivity(), this, "coin", 0)
             return
         }
         val navController = Navigation.findNavController(v)
@@ -906,7 +909,7 @@ class MainFragment : MainFragment2() {
             if (SystemClock.elapsedRealtime() - coinLastClickTime.element > 1000) {
                 coinLastClickTime.element = SystemClock.elapsedRealtime()
                 AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_coin")
-                fbEventsLogger.c("homescreen_coin", 1.0)
+                fbEventsLogger.logEvent("homescreen_coin", 1.0)
 
                 val map: MutableMap<String, Any> = HashMap()
                 YandexMetrica.reportEvent("homescreen_coin", map)
@@ -923,10 +926,10 @@ class MainFragment : MainFragment2() {
     }
 
     private fun onTaroClick(taroScriptState: Boolean, taroLastClickTime: Ref.LongRef, v: View) {
-        playClickFeedback()
+        clickFeedback()
 
         if (!taroScriptState) {
-            showLockDialog("taro")
+            ScriptLockLevelModal().show(requireContext(), requireActivity(), this, "taro", 0)
             return
         }
         val navController = Navigation.findNavController(v)
@@ -934,7 +937,7 @@ class MainFragment : MainFragment2() {
             if (SystemClock.elapsedRealtime() - taroLastClickTime.element > 1000) {
                 taroLastClickTime.element = SystemClock.elapsedRealtime()
                 AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_taro")
-                fbEventsLogger.c("homescreen_taro", 1.0)
+                fbEventsLogger.logEvent("homescreen_taro", 1.0)
 
                 val map: MutableMap<String, Any> = HashMap()
                 YandexMetrica.reportEvent("homescreen_taro", map)
@@ -952,7 +955,7 @@ class MainFragment : MainFragment2() {
 
 
     private fun onShareClick(deviceId: String, view: View, v: View) {
-        playClickFeedback()
+        clickFeedback()
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_share")
         AppHelpers.reportMetricEvent(fbEventsLogger, "homescreen_share", 1.0, "homescreen_share")
 
@@ -964,12 +967,12 @@ class MainFragment : MainFragment2() {
     }
 
     private fun onSoundSwitchClick(deviceId: String, mainActivityLink: MainActivity, v: View) {
-        playClickFeedback()
+        clickFeedback()
         UserDao().setSoundState(realm!!, deviceId, 0)
         UserDao().setMusicState(realm!!, deviceId, 0)
 
         if (mainActivityLink.musicPlayer!!.isPlaying) mainActivityLink.musicPlayer!!.pause()
-        if (mainActivityLink.soundPlayer!!.isPlaying) mainActivityLink.soundPlayer!!.pause()
+        if (mainActivityLink.effectPlayer!!.isPlaying) mainActivityLink.effectPlayer!!.pause()
         view!!.findViewById<ImageView>(ViewIds.soundSwitcher).visibility = View.GONE
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "homescreen_sound_global_off")
         AppHelpers.reportMetricEvent(fbEventsLogger, "homescreen_sound_global_off", 1.0, "homescreen_sound_global_off")
@@ -991,17 +994,14 @@ class MainFragment : MainFragment2() {
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         val userDeviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
-        val adviceBtnExpireTimestamp = user.adviceExpireTime * 1000
+        val adviceBtnExpireTimestamp = user.nextAdviceAt * 1000
 
         val currentTimestamp = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").parse(SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(Date())) as Date
         val isTimeToStopTimer = adviceBtnExpireTimestamp > currentTimestamp.time
         if (isTimeToStopTimer) {
             val timeDifference = Ref.LongRef()
             timeDifference.element = adviceBtnExpireTimestamp - currentTimestamp.time
-            adviceTimer = AdviceTimer(this, view, userDeviceId, timeDifference).start()
-            adviceTimer?.let {
-                it.start()
-            }
+            adviceTimer = AdviceCountDownTimer(this, view, userDeviceId, timeDifference).start()
         }
     }
 
@@ -1010,7 +1010,7 @@ class MainFragment : MainFragment2() {
         val realm = this.realm!!
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
-        val adviceBtnExpireTimestamp = user.adviceExpireTime * 1000
+        val adviceBtnExpireTimestamp = user.nextAdviceAt * 1000
 
         val currentTimestamp = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").parse(SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(Date())) as Date
         val isTimeToStopTimer = adviceBtnExpireTimestamp < currentTimestamp.time
@@ -1019,14 +1019,14 @@ class MainFragment : MainFragment2() {
          * совета ставим новый таймер на 3 часа или показываем готовый совет
          * */
         if (isTimeToStopTimer) {
-            val isUserAdviceReadyToShow = user.adviceState == 0
+            val isUserAdviceReadyToShow = user.isHandler == 0
 
             if (isUserAdviceReadyToShow) {
                 val currentDate = AppHelpers.formatCurrentDate(SimpleDateFormat("dd.MM.yyyy, HH:mm:ss"))
                 val parsedCurrentDate = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").parse(currentDate) as Date
                 val parsedCurrentDateInSeconds = parsedCurrentDate.time / 1000
                 val adviceBtnTimer = (3 * 60 * 60) + parsedCurrentDateInSeconds
-                UserDao().setAdviceExpireTime(this.realm!!, user.ownerId, adviceBtnTimer)
+                UserDao().setDeadline(this.realm!!, deviceId, adviceBtnTimer)
 
 
                 val periodicWork = OneTimeWorkRequest.Builder(AdviceHandlerWorker::class.java)
@@ -1038,7 +1038,7 @@ class MainFragment : MainFragment2() {
                     .enqueue()
             }
             else {
-                val isPeriodicProgress = user.adviceState == 1
+                val isPeriodicProgress = user.isHandler == 1
 
                 if (isPeriodicProgress) {
                     this.view!!.findViewById<ImageView>(ViewIds.adviceLetter).visibility = View.VISIBLE
@@ -1050,7 +1050,7 @@ class MainFragment : MainFragment2() {
 
 
     private fun onHeaderMenuClick(v: View) {
-        playClickFeedback()
+        clickFeedback()
 
         (activity as AppCompatActivity).findViewById<DrawerLayout>(ViewIds.drawerLayout)!!.openDrawer(GravityCompat.START)
     }

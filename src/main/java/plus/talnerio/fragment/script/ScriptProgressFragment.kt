@@ -52,7 +52,7 @@ class ScriptProgressFragment : MainFragment2() {
     private var deviceId = ""
 
     private fun initProgressViews(fragment: ScriptProgressFragment) {
-        val currentStep = database!!.settingsDao().getStep(0)
+        val currentStep = database!!.scriptDao().findByStepId(0)
         "currentScriptStep: $currentStep"
         val activity = (fragment.activity as AppCompatActivity)
         val levelBackgroundFactory = LevelBackgroundFactory()
@@ -454,7 +454,7 @@ class ScriptProgressFragment : MainFragment2() {
     }
 
     private fun openTalnerioView(fragment: ScriptProgressFragment, clickedView: View) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         val activity = (fragment.activity as AppCompatActivity)
         val navController: NavController =
             Navigation.findNavController(activity, plus.talnerio.R.id.nav_host_fragment)
@@ -466,7 +466,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.predictDayStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -496,7 +496,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.luckyLevelStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -529,7 +529,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.taroStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -559,7 +559,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.adviceStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -589,7 +589,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.coinStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -619,7 +619,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.methodStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -649,7 +649,7 @@ class ScriptProgressFragment : MainFragment2() {
         mainView: View,
         clickedView: View
     ) {
-        fragment.checkClickDelay()
+        fragment.clickFeedback()
         if (fragment.graduateStep == 0) {
             ScriptLockLevelModal().show(
                 mainView.context,
@@ -1309,7 +1309,7 @@ class ScriptProgressFragment : MainFragment2() {
                         1.0,
                         "scenario_first_open"
                     ).logEvent("scenario_first_open", null)
-                    database!!.settingsDao().updateStep(2, 1, 1)
+                    database!!.scriptDao().updateCrystals(2, 1, 1)
                 } else if (referer.isEmpty()) {
                     AppHelpers.logAnalyticsEvent(firebaseAnalytics, "scenario_open")
                     AppHelpers.reportEventWithMetric(
@@ -1347,8 +1347,8 @@ class ScriptProgressFragment : MainFragment2() {
     }
 
     private fun onHeaderMenuClick(fragment: ScriptProgressFragment, view: View) {
-        fragment.checkClickDelay()
-        (fragment.activity as AppCompatActivity).findViewById<DrawerLayout>(app.resources.ViewIds.drawerLayout).r(GravityCompat.START)
+        fragment.clickFeedback()
+        (fragment.activity as AppCompatActivity).findViewById<DrawerLayout>(app.resources.ViewIds.drawerLayout).openDrawer(GravityCompat.START)
     }
 
     fun startArrowAnimation(item: ImageView) {
