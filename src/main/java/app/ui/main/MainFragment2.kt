@@ -3,6 +3,7 @@ package app.ui.main
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
+import plus.talnerio.components.db.room.AppDatabase
 
 /**
  * Base of the app's screens: the connection check, the click feedback (a short vibration
@@ -11,6 +12,8 @@ import app.net.NetManager
 open class MainFragment2 : Fragment() {
 
     val netManager: NetManager by lazy { NetManager(requireContext()) }
+
+    val database: AppDatabase? by lazy { AppDatabase.getInstance(requireContext()) }
 
     /** Vibrates on a click if the user has vibration on. */
     fun clickFeedback() {
