@@ -1,12 +1,12 @@
 package app.storage;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import plus.talnerio.fragment.storage.StorageFragment;
 
-public final class StorageClearAction extends Lambda implements Function0<Unit> {
+public final class StorageClearAction extends Lambda<Unit> implements Function0<Unit> {
     public final StorageFragment fragment;
 
     public StorageClearAction(StorageFragment fragment) {

@@ -19,10 +19,10 @@ import app.resources.ViewIds
 import app.settings.model.User
 import app.shop.crystal.ShopCrystal
 import app.util.AppHelpers
+import com.amplitude.api.Amplitude
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
-import f.a.a.d
-import f.c.m0.i
 import io.realm.Realm
 import plus.talnerio.ApplicationClass
 import plus.talnerio.MainActivity
@@ -34,33 +34,33 @@ class StorageModal: VibrationHelper() {
     var mActivity: Activity? = null
     var mContext: Context? = null
     var user: User? = null
-    lateinit var realm: Realm
+    override lateinit var realm: Realm
     var crystalEntity: ShopCrystal?   = null
     var dialogTag = "StorageModal"
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: i
+    lateinit var fbEventsLogger: AppEventsLogger
 
     fun showCrystalModal(realm: Realm, activity: Activity, mainActivity: MainActivity, ctx: Context, crystalData: CrystalData, countFirst: Int, countSecond: Int, showFirst: Boolean): Unit {
         this.realm = realm
         mActivity = activity
         mContext = ctx;
         firebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
-        fbEventsLogger = i.a.b(ctx)
+        fbEventsLogger = AppEventsLogger.newLogger(ctx)
         val modalDialog = LayoutInflater.from(ctx).inflate(R.layout.storage_modal, null)
         val deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         realm.refresh()
-        user =  AppHelpers.queryFirstMatch(realm, User::class.java, "deviceId", deviceId)!!
+        user =  AppHelpers.queryFirstMatch(realm, User::class.java, "deviceId", deviceId, "user") as User
         mDialogView  = modalDialog
         if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
                 AppDatabase.instance = Room.databaseBuilder( ctx.applicationContext, AppDatabase::class.java, "talnerio-db").enableMultiInstanceInvalidation()
                     .addMigrations(
-                        AppDatabase.MIGRATION_1_2,
-                        AppDatabase.MIGRATION_2_3,
-                        AppDatabase.MIGRATION_3_4,
-                        AppDatabase.MIGRATION_4_5,
-                        AppDatabase.MIGRATION_5_6,
-                        AppDatabase.MIGRATION_6_7
+                        AppDatabase.FIRST_MIGRATION,
+                        AppDatabase.SECOND_MIGRATION,
+                        AppDatabase.THIRD_MIGRATION,
+                        AppDatabase.FOURTH_MIGRATION,
+                        AppDatabase.FIFTH_MIGRATION,
+                        AppDatabase.SIXTH_MIGRATION
                     ).build()
             }
         }
@@ -69,11 +69,11 @@ class StorageModal: VibrationHelper() {
         params["number"] = crystalData.number
         params["label"] = crystalData.label
         firebaseAnalytics.logEvent("show_crystal_modal", Bundle())
-        fbEventsLogger.c("show_crystal_modal",1.0)
+        fbEventsLogger.logEvent("show_crystal_modal",1.0)
         YandexMetrica.reportEvent("show_crystal_modal", params)
 
-        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelText).text = ctx.getString(crystalData.label)
-        modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer).visibility = (View.INVISIBLE)
+        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelText)!!.text = ctx.getString(crystalData.label)
+        modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.visibility = (View.INVISIBLE)
         crystalEntity = realm.where(ShopCrystal::class.java)
             .equalTo("level", crystalData.level)
             .equalTo("number", crystalData.number)
@@ -81,47 +81,47 @@ class StorageModal: VibrationHelper() {
 
         if (crystalEntity != null) {
 
-            modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer).visibility = (View.VISIBLE)
-            modalDialog.findViewById<TextView>(ViewIds.storageBuyCrystalName).text = "\"${ctx.getString(crystalData.label)}\"";
-            modalDialog.findViewById<TextView>(ViewIds.storageBuyBlockPrice).text = crystalEntity!!.formattedPrice()
-            modalDialog.findViewById<ImageView>(ViewIds.storageBuyCrystal).setImageResource(crystalData.bigImg)
+            modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.visibility = (View.VISIBLE)
+            modalDialog.findViewById<TextView>(ViewIds.storageBuyCrystalName)!!.text = "\"${ctx.getString(crystalData.label)}\"";
+            modalDialog.findViewById<TextView>(ViewIds.storageBuyBlockPrice)!!.text = crystalEntity!!.formattedPrice()
+            modalDialog.findViewById<ImageView>(ViewIds.storageBuyCrystal)!!.setImageResource(crystalData.bigImg)
         }
-        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText).text = ctx.getString(crystalData.firstPartDescription)
+        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText)!!.text = ctx.getString(crystalData.firstPartDescription)
         if (countSecond > 0) {
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText).text = ctx.getString(crystalData.description)
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText)!!.text = ctx.getString(crystalData.description)
         }
         if (countFirst > 0) {
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText).text = ctx.getString(crystalData.secondPartDescription)
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText)!!.text = ctx.getString(crystalData.secondPartDescription)
         }
         if (!showFirst) {
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall).setImageResource(crystalData.smallImg)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig).setImageResource(crystalData.bigImg)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall).setImageResource(crystalData.smallImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall)!!.setImageResource(crystalData.smallImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig)!!.setImageResource(crystalData.bigImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall)!!.setImageResource(crystalData.smallImg)
 
-            modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel).background = ContextCompat.getDrawable(ctx, R.drawable.crystal_cell_label_avarage)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalMandala).setImageResource(R.drawable.mandala_big)
+            modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel)!!.background = ContextCompat.getDrawable(ctx, R.drawable.crystal_cell_label_avarage)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalMandala)!!.setImageResource(R.drawable.mandala_big)
 
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall).visibility = (View.VISIBLE)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).visibility = (View.INVISIBLE)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty).visibility = (View.INVISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall)!!.visibility = (View.VISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.visibility = (View.INVISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty)!!.visibility = (View.INVISIBLE)
 
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterBig).text = countFirst.toString()
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterSmall).text = countSecond.toString()
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterBig)!!.text = countFirst.toString()
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterSmall)!!.text = countSecond.toString()
         } else if (showFirst) {
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).setImageResource(crystalData.bigImg)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig).setImageResource(crystalData.bigImg)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall).setImageResource(crystalData.smallImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.setImageResource(crystalData.bigImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig)!!.setImageResource(crystalData.bigImg)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall)!!.setImageResource(crystalData.smallImg)
 
-            modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel).background = ContextCompat.getDrawable(ctx, R.drawable.crystal_cell_label)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalMandala).setImageResource(R.drawable.mandala_big)
+            modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel)!!.background = ContextCompat.getDrawable(ctx, R.drawable.crystal_cell_label)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalMandala)!!.setImageResource(R.drawable.mandala_big)
 
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall).visibility = (View.INVISIBLE)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).visibility = (View.VISIBLE)
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty).visibility = (View.INVISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalSmall)!!.visibility = (View.INVISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.visibility = (View.VISIBLE)
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty)!!.visibility = (View.INVISIBLE)
 
 
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterBig).text = countFirst.toString()
-            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterSmall).text = countSecond.toString()
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterBig)!!.text = countFirst.toString()
+            modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalCounterSmall)!!.text = countSecond.toString()
         }
 
         val modalBuilder = AlertDialog.Builder(ctx)
@@ -133,14 +133,14 @@ class StorageModal: VibrationHelper() {
         modalCrystalDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val app = ApplicationClass.getInstance()
         app.routeCache[dialogTag] = modalCrystalDialog
-        modalDialog.findViewById<ImageView>(ViewIds.storageModalHeaderCLose).setOnClickListener{
+        modalDialog.findViewById<ImageView>(ViewIds.storageModalHeaderCLose)!!.setOnClickListener{
             onCrystalDialogCancel(
                 ctx,
                 modalDialog,
                 modalCrystalDialog
             )
         }
-        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCloseBtn).setOnClickListener{
+        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCloseBtn)!!.setOnClickListener{
             onCrystalDialogCancel(
                 ctx,
                 modalDialog,
@@ -148,8 +148,8 @@ class StorageModal: VibrationHelper() {
             )
         }
 
-        if (modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer).visibility == View.VISIBLE && crystalEntity != null) {
-            modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyBlock).setOnClickListener{
+        if (modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.visibility == View.VISIBLE && crystalEntity != null) {
+            modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyBlock)!!.setOnClickListener{
                 onBuyCrystalClick(
                     crystalData,
                     realm,
@@ -275,19 +275,19 @@ class StorageModal: VibrationHelper() {
             }
         }
         if (number in 3..14) {
-            var largeIconParams = modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).layoutParams as RelativeLayout.LayoutParams
+            var largeIconParams = modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.layoutParams as RelativeLayout.LayoutParams
             largeIconParams.height = 175
             largeIconParams.width = 175
-            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).layoutParams = largeIconParams
+            modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.layoutParams = largeIconParams
         }
-        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelText).text = title
-        modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer).visibility = (View.GONE)
-        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText).text = description
-        modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).setImageResource(img)
-        modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig).visibility = (View.VISIBLE)
-        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalCounter).visibility = (View.INVISIBLE)
+        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelText)!!.text = title
+        modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.visibility = (View.GONE)
+        modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText)!!.text = description
+        modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.setImageResource(img)
+        modalDialog.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.visibility = (View.VISIBLE)
+        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCrystalCounter)!!.visibility = (View.INVISIBLE)
 
-        modalDialog.findViewById<ImageView>(ViewIds.storageModalHeaderCLose).setOnClickListener{
+        modalDialog.findViewById<ImageView>(ViewIds.storageModalHeaderCLose)!!.setOnClickListener{
             onBuyDialogClose(
                 ctx,
                 modalDialog,
@@ -295,7 +295,7 @@ class StorageModal: VibrationHelper() {
             )
         }
 
-        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCloseBtn).setOnClickListener{
+        modalDialog.findViewById<RelativeLayout>(ViewIds.storageModalCloseBtn)!!.setOnClickListener{
             onBuyDialogClose(
                 ctx,
                 modalDialog,
@@ -336,13 +336,13 @@ class StorageModal: VibrationHelper() {
         params["number"] = crystalData.number
         params["label"] = crystalData.label
         firebaseAnalytics.logEvent("crystal_modal_click_buy", Bundle())
-        fbEventsLogger.c("crystal_modal_click_buy",1.0)
+        fbEventsLogger.logEvent("crystal_modal_click_buy",1.0)
         YandexMetrica.reportEvent("crystal_modal_click_buy", params)
-        d.a().l("crystal_modal_click_buy", null)
+        Amplitude.getInstance().logEvent("crystal_modal_click_buy", null)
 
         val deviceId = Settings.Secure.getString(mContext!!.getContentResolver(), Settings.Secure.ANDROID_ID);
         realm.refresh()
-        val user =  AppHelpers.queryFirstMatch(realm, User::class.java, "deviceId", deviceId)!!
+        val user =  AppHelpers.queryFirstMatch(realm, User::class.java, "deviceId", deviceId, "user") as User
 
         val product = AppHelpers.requireNonNullAndBuild(mainActivity.billingRepository, "product_model_")
         AppHelpers.appendAndSuffix(user, product, "_crystal_")
@@ -354,31 +354,31 @@ class StorageModal: VibrationHelper() {
         mDialogView: View
     ) {
         try {
-            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalContainer).background = null
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalHeaderCLose).setImageResource(0)
+            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalContainer)!!.background = null
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalHeaderCLose)!!.setImageResource(0)
 
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterBgBig).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterBgSmall).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalMandala).setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterBgBig)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgBig)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterBgSmall)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalCounterImgSmall)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalMandala)!!.setImageResource(0)
 
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalSmall).setImageResource(0)
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalBig).setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalEmpty)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalSmall)!!.setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCrystalBig)!!.setImageResource(0)
 
-            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel).background = null
-            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabelDescription).background = null
-            mDialogView.findViewById<FrameLayout>(ViewIds.storageBuyContainer).background = null
-
-
-            mDialogView.findViewById<ImageView>(ViewIds.storageBuyCrystal).setImageResource(0)
-
-            mDialogView.findViewById<FrameLayout>(ViewIds.storageBuyBlock).background = null
-            mDialogView.findViewById<ImageView>(ViewIds.storageBuyBlockPriceIcon).setImageResource(0)
+            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabel)!!.background = null
+            mDialogView.findViewById<RelativeLayout>(ViewIds.storageModalCrystalLabelDescription)!!.background = null
+            mDialogView.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.background = null
 
 
-            mDialogView.findViewById<ImageView>(ViewIds.storageModalCloseBtnImg).setImageResource(0)
+            mDialogView.findViewById<ImageView>(ViewIds.storageBuyCrystal)!!.setImageResource(0)
+
+            mDialogView.findViewById<FrameLayout>(ViewIds.storageBuyBlock)!!.background = null
+            mDialogView.findViewById<ImageView>(ViewIds.storageBuyBlockPriceIcon)!!.setImageResource(0)
+
+
+            mDialogView.findViewById<ImageView>(ViewIds.storageModalCloseBtnImg)!!.setImageResource(0)
 
 
         } catch (e: Exception) {

@@ -109,8 +109,8 @@ class StorageFragment : MainFragment2() {
         for ((level, stones, labels) in groups) {
             for (index in stones.indices) {
                 val crystalData = crystalsByGroup[level]!![index + 1]!!
-                val stone = view.findViewById<ImageView>(stones[index])
-                val label = view.findViewById<TextView>(labels[index])
+                val stone = view.findViewById<ImageView>(stones[index])!!
+                val label = view.findViewById<TextView>(labels[index])!!
                 val countFirst = dao.findCrystal(level, index + 1, 1)?.count ?: 0
                 val countSecond = dao.findCrystal(level, index + 1, 0)?.count ?: 0
                 if (countFirst > 0) {
@@ -154,14 +154,14 @@ class StorageFragment : MainFragment2() {
             user.uniqueCrystal9, user.uniqueCrystal10, user.uniqueCrystal11, user.uniqueCrystal12
         )
         for (index in uniqueCrystals.indices) {
-            val crystal = view.findViewById<ImageView>(uniqueCrystals[index])
+            val crystal = view.findViewById<ImageView>(uniqueCrystals[index])!!
             crystal.setImageResource(if (earned[index] == 1) uniqueImages[index] else R.drawable.crystal_empty)
             crystal.setOnClickListener {
                 AppHelpers.requireNonNullArgs(this, "this\$0", view, "\$view", user, "\$user")
                 StorageModal().showUniqueCrystalModal(view.context, user, index + 3)
             }
         }
-        val guru = view.findViewById<ImageView>(R.id.storageUniqueCrystalGuruCrystal)
+        val guru = view.findViewById<ImageView>(R.id.storageUniqueCrystalGuruCrystal)!!
         guru.setImageResource(if (user.uniqueCrystalGuru == 1) R.drawable.crystal_guru else R.drawable.crystal_empty)
         guru.setOnClickListener {
             StorageModal().showUniqueCrystalModal(view.context, user, 1)
@@ -171,7 +171,7 @@ class StorageFragment : MainFragment2() {
     /** The shield keeps the storage safe for a day from when it was raised; a new one is raised once it runs out. */
     fun startSafetyShield(view: View) {
         if (!Prefs.analytics.getBoolean("storageSafety", false)) {
-            view.findViewById<RelativeLayout>(R.id.storageSafetyContainer).visibility = View.GONE
+            view.findViewById<RelativeLayout>(R.id.storageSafetyContainer)!!.visibility = View.GONE
             return
         }
         val day = TimeUnit.DAYS.toMillis(1)
@@ -191,9 +191,9 @@ class StorageFragment : MainFragment2() {
         }
         try {
             for (id in libertasStones + orionStones + vegaStones + uniqueCrystals) {
-                requireView().findViewById<ImageView>(id).setImageResource(0)
+                requireView().findViewById<ImageView>(id)!!.setImageResource(0)
             }
-            requireView().findViewById<ImageView>(R.id.storageUniqueCrystalGuruCrystal).setImageResource(0)
+            requireView().findViewById<ImageView>(R.id.storageUniqueCrystalGuruCrystal)!!.setImageResource(0)
         } catch (e: Exception) {
 
         }
