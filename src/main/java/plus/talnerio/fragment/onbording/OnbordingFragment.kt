@@ -61,6 +61,7 @@ import app.shop.pack.ShopPack
 import app.shop.pack.ShopPackDao
 import app.talnerio.api.TalnerioCacheResponse
 import app.talnerio.api.TalnerioClientFactory
+import app.talnerio.install.UserInstall
 import app.talnerio.install.UserInstallApiFactory
 import app.ui.main.MainFragment2
 import app.ui.modal.InternetErrorModal
@@ -78,8 +79,8 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
-import f.a.a.d
-import f.e.b.d.e.n.q
+import com.amplitude.api.Amplitude
+import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -119,27 +120,27 @@ class OnbordingFragment : MainFragment2() {
     private val rootView: View? get() = view
 
     fun onContinueClick(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         currentStep = 6
-        showSlide(user, animate = false)
+        showSlide(user, withAnimation = false)
     }
 
     fun onMethod1Click(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "onboarding_method_1")
         reportEventWithMetric(fbEventsLogger, "onboarding_method_1", 1.0, "onboarding_method_1")
             .logEvent("onboarding_method_1", null)
     }
 
     fun onMethod2Click(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "onboarding_method_2")
         reportEventWithMetric(fbEventsLogger, "onboarding_method_2", 1.0, "onboarding_method_2")
             .logEvent("onboarding_method_2", null)
     }
 
     fun onAriesSelected(selectedView: View, view: View) {
-        preventDoubleClick()
+        clickFeedback()
 
         // Reset all sign backgrounds
         (rootView?.findViewById<View>(ViewIds.onbordingSlide9ContainerAries) as FrameLayout)
@@ -180,32 +181,32 @@ class OnbordingFragment : MainFragment2() {
 
         currentStep = 10
         Handler().postDelayed({
-            showSlide(user, animate = false)
+            showSlide(user, withAnimation = false)
         }, 800L)
     }
 
     fun onMethod3Click(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "onboarding_method_3")
         reportEventWithMetric(fbEventsLogger, "onboarding_method_3", 1.0, "onboarding_method_3")
             .logEvent("onboarding_method_3", null)
     }
 
     fun onMethod4Click(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "onboarding_method_4")
         reportEventWithMetric(fbEventsLogger, "onboarding_method_4", 1.0, "onboarding_method_4")
             .logEvent("onboarding_method_4", null)
     }
 
     fun onStep2ContinueClick(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         currentStep = 2
-        showSlide(user, animate = false)
+        showSlide(user, withAnimation = false)
     }
 
     fun onFacebookToggleClick(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         val currentUser = user
 
         when (fbMode) {
@@ -213,7 +214,7 @@ class OnbordingFragment : MainFragment2() {
                 logAnalyticsEvent(firebaseAnalytics, "fb_off")
                 reportEventWithMetric(fbEventsLogger, "fb_off", 1.0, "fb_off")
                     .logEvent("fb_off", null)
-                UserDao().setSlotValue(realm!!, deviceId, 1)
+                UserDao().setRegistered(realm!!, deviceId)
                 navigateNext()
             }
             1 -> {
@@ -221,7 +222,7 @@ class OnbordingFragment : MainFragment2() {
                 reportEventWithMetric(fbEventsLogger, "fb_on", 1.0, "fb_on")
                     .logEvent("fb_on", null)
                 currentStep = 8
-                showSlide(currentUser, animate = false)
+                showSlide(currentUser, withAnimation = false)
             }
             else -> { // random: 0 = off, 1 = on
                 when ((0..1).random()) {
@@ -229,7 +230,7 @@ class OnbordingFragment : MainFragment2() {
                         logAnalyticsEvent(firebaseAnalytics, "fb_no")
                         reportEventWithMetric(fbEventsLogger, "fb_no", 1.0, "fb_no")
                             .logEvent("fb_no", null)
-                        UserDao().setSlotValue(realm!!, deviceId, 1)
+                        UserDao().setRegistered(realm!!, deviceId)
                         navigateNext()
                     }
                     1 -> {
@@ -237,7 +238,7 @@ class OnbordingFragment : MainFragment2() {
                         reportEventWithMetric(fbEventsLogger, "fb_yes", 1.0, "fb_yes")
                             .logEvent("fb_yes", null)
                         currentStep = 8
-                        showSlide(currentUser, animate = false)
+                        showSlide(currentUser, withAnimation = false)
                     }
                 }
             }
@@ -245,7 +246,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     fun onFacebookSignInClick(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "new_onbording_fb_sign")
         reportEventWithMetric(
             fbEventsLogger,
@@ -257,11 +258,11 @@ class OnbordingFragment : MainFragment2() {
     }
 
     fun onGuestClick(view: View) {
-        preventDoubleClick()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "new_onbording_guest")
         reportEventWithMetric(fbEventsLogger, "new_onbording_guest", 1.0, "new_onbording_guest")
             .logEvent("new_onbording_guest", null)
-        UserDao().setSlotValue(realm!!, deviceId, 1)
+        UserDao().setRegistered(realm!!, deviceId)
         navigateNext()
     }
 
@@ -274,28 +275,28 @@ class OnbordingFragment : MainFragment2() {
     {
         val setQuizList = ArrayList<Quiz>()
         val searchListInt2 = ArrayList<Int>()
-        val levelDatabase2 = database!!.levelDao().getAll()
+        val levelDatabase2 = database!!.quizDao().getAll()
         if(!levelDatabase2.isEmpty()) {
             for (item in levelDatabase2) {
                 searchListInt2.add(item.quizId)
             }
         }
-        if(!searchListInt2.contains(5)) { val quizLabel1 = (activity as AppCompatActivity).getString(R.string.quizLabel1); setQuizList.add(Quiz( quizId = 5, quizText = quizLabel1)) }
-        if(!searchListInt2.contains(6)) { val quizLabel2 = (activity as AppCompatActivity).getString(R.string.quizLabel2); setQuizList.add(Quiz( quizId = 6, quizText = quizLabel2)) }
-        if(!searchListInt2.contains(7)) { val quizLabel3 = (activity as AppCompatActivity).getString(R.string.quizLabel3); setQuizList.add(Quiz( quizId = 7, quizText = quizLabel3)) }
-        if(!searchListInt2.contains(9)) { val quizLabel4 = (activity as AppCompatActivity).getString(R.string.quizLabel4); setQuizList.add(Quiz( quizId = 9, quizText = quizLabel4)) }
-        if(!searchListInt2.contains(10)) { val quizLabel5 = (activity as AppCompatActivity).getString(R.string.quizLabel5); setQuizList.add(Quiz( quizId = 10, quizText = quizLabel5)) }
-        if(!searchListInt2.contains(11)) { val quizLabel6 = (activity as AppCompatActivity).getString(R.string.quizLabel6); setQuizList.add(Quiz( quizId = 11, quizText = quizLabel6)) }
-        if(!searchListInt2.contains(12)) { val quizLabel7 = (activity as AppCompatActivity).getString(R.string.quizLabel7); setQuizList.add(Quiz( quizId = 12, quizText = quizLabel7)) }
-        if(!searchListInt2.contains(3)) { val quizLabel8 = (activity as AppCompatActivity).getString(R.string.quizLabel8); setQuizList.add(Quiz( quizId = 3, quizText = quizLabel8)) }
-        if(!searchListInt2.contains(4)) { val quizLabel8_2 = (activity as AppCompatActivity).getString(R.string.quizLabel8); setQuizList.add(Quiz( quizId = 4, quizText = quizLabel8_2)) }
-        if(!searchListInt2.contains(13)) { val quizLabel9 = (activity as AppCompatActivity).getString(R.string.quizLabel9); setQuizList.add(Quiz( quizId = 13, quizText = quizLabel9)) }
-        if(!searchListInt2.contains(8)) { val quizLabel10 = (activity as AppCompatActivity).getString(R.string.quizLabel10); setQuizList.add(Quiz( quizId = 8, quizText = quizLabel10)) }
-        if(setQuizList.size > 0) database!!.levelDao().insertAll(setQuizList)
+        if(!searchListInt2.contains(5)) { val quizLabel1 = (activity as AppCompatActivity).getString(R.string.quizLabel1); setQuizList.add(Quiz(0, 5, quizLabel1, 0, false)) }
+        if(!searchListInt2.contains(6)) { val quizLabel2 = (activity as AppCompatActivity).getString(R.string.quizLabel2); setQuizList.add(Quiz(0, 6, quizLabel2, 0, false)) }
+        if(!searchListInt2.contains(7)) { val quizLabel3 = (activity as AppCompatActivity).getString(R.string.quizLabel3); setQuizList.add(Quiz(0, 7, quizLabel3, 0, false)) }
+        if(!searchListInt2.contains(9)) { val quizLabel4 = (activity as AppCompatActivity).getString(R.string.quizLabel4); setQuizList.add(Quiz(0, 9, quizLabel4, 0, false)) }
+        if(!searchListInt2.contains(10)) { val quizLabel5 = (activity as AppCompatActivity).getString(R.string.quizLabel5); setQuizList.add(Quiz(0, 10, quizLabel5, 0, false)) }
+        if(!searchListInt2.contains(11)) { val quizLabel6 = (activity as AppCompatActivity).getString(R.string.quizLabel6); setQuizList.add(Quiz(0, 11, quizLabel6, 0, false)) }
+        if(!searchListInt2.contains(12)) { val quizLabel7 = (activity as AppCompatActivity).getString(R.string.quizLabel7); setQuizList.add(Quiz(0, 12, quizLabel7, 0, false)) }
+        if(!searchListInt2.contains(3)) { val quizLabel8 = (activity as AppCompatActivity).getString(R.string.quizLabel8); setQuizList.add(Quiz(0, 3, quizLabel8, 0, false)) }
+        if(!searchListInt2.contains(4)) { val quizLabel8_2 = (activity as AppCompatActivity).getString(R.string.quizLabel8); setQuizList.add(Quiz(0, 4, quizLabel8_2, 0, false)) }
+        if(!searchListInt2.contains(13)) { val quizLabel9 = (activity as AppCompatActivity).getString(R.string.quizLabel9); setQuizList.add(Quiz(0, 13, quizLabel9, 0, false)) }
+        if(!searchListInt2.contains(8)) { val quizLabel10 = (activity as AppCompatActivity).getString(R.string.quizLabel10); setQuizList.add(Quiz(0, 8, quizLabel10, 0, false)) }
+        if(setQuizList.size > 0) database!!.quizDao().insertAll(setQuizList)
 
         val setScriptList = ArrayList<Script>()
         val searchListInt = ArrayList<Int>()
-        val scriptDatabase = database!!.settingsDao().getAll()
+        val scriptDatabase = database!!.scriptDao().getAll()
         if(!scriptDatabase.isEmpty()) {
             for (item in scriptDatabase) {
                 searchListInt.add(item.stepId)
@@ -303,20 +304,20 @@ class OnbordingFragment : MainFragment2() {
         }
 
 
-        if(!searchListInt.contains(1)) { setScriptList.add(Script(stepId = 1, activity = 1, button = 1, messengerDialog = 1, messengerAnimation =  1, gameHomeAnimation =  1, messengerHomeIndicatorWrap =  1,    mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(2)) { setScriptList.add(Script(stepId = 2, activity = 1, button = 1, messengerDialog = 1, messengerAnimation =  1, gameHomeAnimation =  1, messengerHomeIndicatorWrap =  1, mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(3)) { setScriptList.add(Script(stepId = 3, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  1,    mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(4)) { setScriptList.add(Script(stepId = 4, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0, mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(5)) { setScriptList.add(Script(stepId = 5, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0,    mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(6)) { setScriptList.add(Script(stepId = 6, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0, mainMenuOnboarding = 1,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(7)) { setScriptList.add(Script(stepId = 7, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0, mainMenuOnboarding = 0,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(8)) { setScriptList.add(Script(stepId = 8, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0, mainMenuOnboarding = 0,gamePortalTxt = 1, messengerWriteNow = 1)) }
-        if(!searchListInt.contains(9)) { setScriptList.add(Script(stepId = 9, activity = 0, button = 0, messengerDialog = 0, messengerAnimation =  0, gameHomeAnimation =  0, messengerHomeIndicatorWrap =  0, mainMenuOnboarding = 0,gamePortalTxt = 0, messengerWriteNow = 0)) }
-        if(setScriptList.size > 0) database!!.settingsDao().insertAll(setScriptList)
+        if(!searchListInt.contains(1)) { setScriptList.add(Script(0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1)) }
+        if(!searchListInt.contains(2)) { setScriptList.add(Script(0, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1)) }
+        if(!searchListInt.contains(3)) { setScriptList.add(Script(0, 3, 0, 0, 0, 0, 0, 1, 1, 1, 1)) }
+        if(!searchListInt.contains(4)) { setScriptList.add(Script(0, 4, 0, 0, 0, 0, 0, 0, 1, 1, 1)) }
+        if(!searchListInt.contains(5)) { setScriptList.add(Script(0, 5, 0, 0, 0, 0, 0, 0, 1, 1, 1)) }
+        if(!searchListInt.contains(6)) { setScriptList.add(Script(0, 6, 0, 0, 0, 0, 0, 0, 1, 1, 1)) }
+        if(!searchListInt.contains(7)) { setScriptList.add(Script(0, 7, 0, 0, 0, 0, 0, 0, 0, 1, 1)) }
+        if(!searchListInt.contains(8)) { setScriptList.add(Script(0, 8, 0, 0, 0, 0, 0, 0, 0, 1, 1)) }
+        if(!searchListInt.contains(9)) { setScriptList.add(Script(0, 9, 0, 0, 0, 0, 0, 0, 0, 0, 0)) }
+        if(setScriptList.size > 0) database!!.scriptDao().insertAll(setScriptList)
 
         val setMethodList = ArrayList<MethodEntity>()
         val searchListInt3 = ArrayList<Int>()
-        val methodDatabase = database!!.artifactDao().getAll()
+        val methodDatabase = database!!.methodDao().getAll()
         if(!methodDatabase.isEmpty()) {
             for (item in methodDatabase) {
                 searchListInt3.add(item.methodId)
@@ -324,35 +325,35 @@ class OnbordingFragment : MainFragment2() {
         }
 
         val methodLists = MethodRepository().buildMethods()
-        if(!searchListInt3.contains(1)) { val method1 = methodLists[1]!!; setMethodList.add(MethodEntity(methodId = 1, price = method1.defaultPrice, isForever = true, isAutomaticPurchase = true, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(2)) { val method2 = methodLists[2]!!; setMethodList.add(MethodEntity(methodId = 2, price = method2.defaultPrice, isForever = false, isAutomaticPurchase = true, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(3)) { val method3 = methodLists[3]!!; setMethodList.add(MethodEntity(methodId = 3, price = method3.defaultPrice, isForever = false, isAutomaticPurchase = true, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(4)) { val method4 = methodLists[4]!!; setMethodList.add(MethodEntity(methodId = 4, price = method4.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(5)) { val method5 = methodLists[5]!!; setMethodList.add(MethodEntity(methodId = 5, price = method5.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(6)) { val method6 = methodLists[6]!!; setMethodList.add(MethodEntity(methodId = 6, price = method6.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(7)) { val method7 = methodLists[7]!!; setMethodList.add(MethodEntity(methodId = 7, price = method7.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(8)) { val method8 = methodLists[8]!!; setMethodList.add(MethodEntity(methodId = 8, price = method8.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(9)) { val method9 = methodLists[9]!!; setMethodList.add(MethodEntity(methodId = 9, price = method9.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(10)) { val method10 = methodLists[10]!!; setMethodList.add(MethodEntity(methodId = 10, price = method10.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(11)) { val method11 = methodLists[11]!!; setMethodList.add(MethodEntity(methodId = 11, price = method11.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(12)) { val method12 = methodLists[12]!!; setMethodList.add(MethodEntity(methodId = 12, price = method12.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(13)) { val method13 = methodLists[13]!!; setMethodList.add(MethodEntity(methodId = 13, price = method13.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(!searchListInt3.contains(14)) { val method14 = methodLists[14]!!; setMethodList.add(MethodEntity(methodId = 14, price = method14.defaultPrice, isForever = false, isAutomaticPurchase = false, timestampS = 0, expirationAt = 0, countCard = "", slot = "", cardName = "", progress = 0, feature = false)) }
-        if(setMethodList.size > 0) database!!.artifactDao().insertAll(setMethodList)
+        if(!searchListInt3.contains(1)) { val method1 = methodLists[1]!!; setMethodList.add(MethodEntity(0, 1, method1.defaultPrice, true, true, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(2)) { val method2 = methodLists[2]!!; setMethodList.add(MethodEntity(0, 2, method2.defaultPrice, false, true, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(3)) { val method3 = methodLists[3]!!; setMethodList.add(MethodEntity(0, 3, method3.defaultPrice, false, true, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(4)) { val method4 = methodLists[4]!!; setMethodList.add(MethodEntity(0, 4, method4.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(5)) { val method5 = methodLists[5]!!; setMethodList.add(MethodEntity(0, 5, method5.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(6)) { val method6 = methodLists[6]!!; setMethodList.add(MethodEntity(0, 6, method6.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(7)) { val method7 = methodLists[7]!!; setMethodList.add(MethodEntity(0, 7, method7.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(8)) { val method8 = methodLists[8]!!; setMethodList.add(MethodEntity(0, 8, method8.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(9)) { val method9 = methodLists[9]!!; setMethodList.add(MethodEntity(0, 9, method9.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(10)) { val method10 = methodLists[10]!!; setMethodList.add(MethodEntity(0, 10, method10.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(11)) { val method11 = methodLists[11]!!; setMethodList.add(MethodEntity(0, 11, method11.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(12)) { val method12 = methodLists[12]!!; setMethodList.add(MethodEntity(0, 12, method12.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(13)) { val method13 = methodLists[13]!!; setMethodList.add(MethodEntity(0, 13, method13.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(!searchListInt3.contains(14)) { val method14 = methodLists[14]!!; setMethodList.add(MethodEntity(0, 14, method14.defaultPrice, false, false, 0, 0, "", "", "", 0, false)) }
+        if(setMethodList.size > 0) database!!.methodDao().insertAll(setMethodList)
 
 
     }
 
     // Turns off all onboarding sound and hides the sound switcher
     fun onSoundGlobalOffClick(mainActivityLink: Ref.ObjectRef<MainActivity>, clickedView: View) {
-        refreshState(this)
-        UserDao().setGlobalSound(realm!!, deviceId, 0)
-        UserDao().setSound(realm!!, deviceId, 0)
-        if (mainActivityLink.element.mediaPlayer!!.isPlaying) {
-            mainActivityLink.element.mediaPlayer!!.pause()
+        clickFeedback()
+        UserDao().setSoundState(realm!!, deviceId, 0)
+        UserDao().setMusicState(realm!!, deviceId, 0)
+        if (mainActivityLink.element.musicPlayer!!.isPlaying) {
+            mainActivityLink.element.musicPlayer!!.pause()
         }
-        if (mainActivityLink.element.mediaPlayer2!!.isPlaying) {
-            mainActivityLink.element.mediaPlayer2!!.pause()
+        if (mainActivityLink.element.effectPlayer!!.isPlaying) {
+            mainActivityLink.element.effectPlayer!!.pause()
         }
         view!!.findViewById<ImageView>(ViewIds.onbordingSoundSwitcher).visibility = View.GONE
         firebaseAnalytics.logEvent("onbording_sound_global_off", Bundle())
@@ -362,7 +363,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     fun onTaurusClick(slideView: View, clickedView: View) {
-        refreshState(this)
+        clickFeedback()
 
         view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
@@ -394,7 +395,7 @@ class OnbordingFragment : MainFragment2() {
     fun onGameResponse(response: GameResponse) {
         if (response.result == "ok") {
 
-            UserDao().updateMetrics(realm!!, deviceId, response.spinProbability, response.maxProbability, response.costSpin, response.vipAdvance, response.minCoinLevel1, response.maxCoinLevel1, response.minCoinLevel2, response.maxCoinLevel2, response.minCoinLevel3, response.maxCoinLevel3, response.minCoinLootbox, response.maxCoinLootbox, response.luckyLevelStart, response.luckyLevelTalnerio, response.luckyLevelAdvice, response.luckyLevelGameSpin, response.luckyLevelCoin, response.luckyLevelTaro, response.luckyLevelTakeCoin)
+            UserDao().saveServerConfig(realm!!, deviceId, response.spinProbability, response.maxProbability, response.costSpin, response.vipAdvance, response.minCoinLevel1, response.maxCoinLevel1, response.minCoinLevel2, response.maxCoinLevel2, response.minCoinLevel3, response.maxCoinLevel3, response.minCoinLootbox, response.maxCoinLootbox, response.luckyLevelStart, response.luckyLevelTalnerio, response.luckyLevelAdvice, response.luckyLevelGameSpin, response.luckyLevelCoin, response.luckyLevelTaro, response.luckyLevelTakeCoin)
             UserDao().addToCounter(realm!!, deviceId, response.startCountCoin)
 
             UserDao().setAB(realm!!, deviceId, response.paywallSegment, response.isShowPayWall)
@@ -465,7 +466,7 @@ class OnbordingFragment : MainFragment2() {
 
 
     private fun skipSlides(view: View) {
-        debounceClick(this)
+        clickFeedback()
         val realm = realm!!
         val user = AppHelpers.queryFirstNonNull(
             realm, "realm", deviceId, "deviceId", realm, User::class.java, "deviceId", deviceId,
@@ -477,7 +478,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun finishSlides(view: View) {
-        debounceClick(this)
+        clickFeedback()
         val realm = realm!!
         val user = AppHelpers.queryFirstNonNull(
             realm, "realm", deviceId, "deviceId", realm, User::class.java, "deviceId", deviceId,
@@ -489,7 +490,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectLeo(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -521,7 +522,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectVirgo(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -553,7 +554,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectLibra(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -585,7 +586,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectScorpio(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -617,7 +618,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectSagittarius(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -649,7 +650,7 @@ class OnbordingFragment : MainFragment2() {
     }
 
     private fun selectCapricorn(view: View) {
-        debounceClick(this)
+        clickFeedback()
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAries).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerTaurus).background = null
         this.view!!.findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerGemini).background = null
@@ -848,13 +849,13 @@ class OnbordingFragment : MainFragment2() {
         val user:User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
             val gameRepository = GameRepositoryFactory.createRepository()
-            val gameProbabilityResultObservable = gameRepository.getProbability(user.hash, deviceId, user.abTest)
+            val gameProbabilityResultObservable = gameRepository.loadGame(user.hash, deviceId, user.abTest)
             gameProbabilityResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
-            subscribe({ it -> onGameProbabilityResult(this, it) }, { it -> onGameProbabilityError(this, it) })
+            subscribe({ it -> onGameResponse(it) }, { it -> onGameProbabilityError(this, it) })
         } catch (e : Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
-                callAsyncGameProbability(this)
+                asyncGameProbability()
             }
         }
     }
@@ -862,15 +863,15 @@ class OnbordingFragment : MainFragment2() {
     fun asyncSetAdviceStack() {
         var user:User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
-            database!!.scriptFinderDao().deleteAll()
+            database!!.cacheAdviceDao().deleteAll()
             val adviceCacheRepository = AdviceCacheRepositoryFactory.create()
-            val adviceStackResultObservable = adviceCacheRepository.getAdviceStack(user.hash, deviceId, 15L)
+            val adviceStackResultObservable = adviceCacheRepository.loadPredicts(user.hash, deviceId, 15L)
             adviceStackResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ once ->
-                onAdviceStackResult(user, this, once) }, { res2 -> onAdviceStackError(this, res2) })
+                onAdviceStackResult(Ref.ObjectRef<User>().apply { element = user }, this, once) }, { res2 -> onAdviceStackError(this, res2) })
         } catch (e : Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
-                callAsyncSetAdviceStack(this)
+                asyncSetAdviceStack()
             }
         }
     }
@@ -890,14 +891,14 @@ class OnbordingFragment : MainFragment2() {
             } catch (ex: Exception) {}
             var user: User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
             val shopPackageRepository = ShopPackageFactory.createRepository()
-            shopPackageRepository.getPacks(user.hash, deviceId ,mutableListOf<String>(), 5, 5, 5, 5, 5, 5)
+            shopPackageRepository.fetchPackages(user.hash, deviceId, ArrayList(), 5, 5, 5, 5, 5, 5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onProductsLoaded(this, user, it)}, { onShopPack1Error(this, it) })
+                .subscribe({ onProductsLoaded(this, Ref.ObjectRef<User>().apply { element = user }, it)}, { onShopPackFailure(it, this) })
         } catch (e :java.lang.Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
-                callSetShopPack(this)
+                setShopPack()
             }
         }
     }
@@ -905,25 +906,25 @@ class OnbordingFragment : MainFragment2() {
     fun asyncReloadAdviceData() {
         val user: User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
-            database!!.telvoMexDao().deleteAll()
+            database!!.talnerioDao().deleteAll()
             val talnerioClient = TalnerioClientFactory.create()
-            val talnerioObservable = talnerioClient.getGoroskops(user.hash, deviceId, 0L)
+            val talnerioObservable = talnerioClient.getTalnerio(user.hash, deviceId, 0L)
             talnerioObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ it ->
                     onCoinsResult(this, it) }, { it -> onInitError(this, it) })
         } catch (e: java.lang.Exception) {
             // data request error modal
             InternetErrorModal().showWithListener (activity as AppCompatActivity) {
-                callAsyncReloadAdviceData(this)
+                asyncReloadAdviceData()
             }
         }
     }
 
     // sends install data to server.
     fun sendInstallData(
-        facebookDeviceId: String?,
-        facebookProfile: String?,
-        fbGuid: String?,
+        facebookDeviceId: String,
+        facebookProfile: String,
+        fbGuid: String,
         abTestIndex: Int,
         subTestIndex: Int
     ) {
@@ -938,13 +939,13 @@ class OnbordingFragment : MainFragment2() {
         try {
             val userInstallValuesApi = UserInstallApiFactory.create()
 
-            val requestData: UserInstallRequest = UserInstallRequest(facebookDeviceId, fbGuid, facebookProfile, osVersion, abTestIndex, subTestIndex)
+            val requestData: UserInstall = UserInstall(facebookDeviceId, fbGuid, facebookProfile, osVersion, abTestIndex, subTestIndex)
 
             userInstallValuesApi
-                .sendInstall(requestData)
+                .sendUserInstall(requestData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(::ignoreResult, {
+                .subscribe({ }, {
                     onDeepLinkError(this, facebookDeviceId, facebookProfile, fbGuid, abTestIndex, subTestIndex, it)
                 })
 
@@ -952,7 +953,7 @@ class OnbordingFragment : MainFragment2() {
 
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
-                callSendInstallData(this, facebookDeviceId, facebookProfile, fbGuid, abTestIndex, subTestIndex)
+                sendInstallData(facebookDeviceId, facebookProfile, fbGuid, abTestIndex, subTestIndex)
             }
         }
     }
@@ -1059,9 +1060,9 @@ class OnbordingFragment : MainFragment2() {
                 firebaseAnalytics,
                 "onbording_$currentStep"
         )
-        fbEventsLogger.c("onbording_$currentStep", 1.0)
+        fbEventsLogger.logEvent("onbording_$currentStep", 1.0)
         YandexMetrica.reportEvent("onbording_$currentStep", hashMapOf())
-        q.p("ONBORDING_$currentStep - withAnimation: $withAnimation")
+        Log.d("Onbording", "ONBORDING_$currentStep - withAnimation: $withAnimation")
 
         when(currentStep){
             1 -> {
@@ -1069,10 +1070,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_2"
                 )
-                fbEventsLogger.c("new_onbording_2", 1.0)
+                fbEventsLogger.logEvent("new_onbording_2", 1.0)
                 YandexMetrica.reportEvent("new_onbording_2", hashMapOf())
-                d.a().k("new_onbording_2")
-                q.p("new_onbording_2")
+                Amplitude.getInstance().logEvent("new_onbording_2")
+                Log.d("Onbording", "new_onbording_2")
 
                 viewLifecycleOwner.lifecycleScope.launch {
                     database!!.methodResultDao().deleteAll()
@@ -1109,10 +1110,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_7"
                 )
-                fbEventsLogger.c("new_onbording_7", 1.0)
+                fbEventsLogger.logEvent("new_onbording_7", 1.0)
                 YandexMetrica.reportEvent("new_onbording_7", hashMapOf())
-                d.a().k("new_onbording_7")
-                q.p("new_onbording_7")
+                Amplitude.getInstance().logEvent("new_onbording_7")
+                Log.d("Onbording", "new_onbording_7")
 
                 animationPending = false
 
@@ -1137,10 +1138,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_3"
                 )
-                fbEventsLogger.c("new_onbording_3", 1.0)
+                fbEventsLogger.logEvent("new_onbording_3", 1.0)
                 YandexMetrica.reportEvent("new_onbording_3", hashMapOf())
-                d.a().k("new_onbording_3")
-                q.p("new_onbording_3")
+                Amplitude.getInstance().logEvent("new_onbording_3")
+                Log.d("Onbording", "new_onbording_3")
 
                 animationPending = false
 
@@ -1156,55 +1157,55 @@ class OnbordingFragment : MainFragment2() {
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide8).visibility = View.GONE
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide9).visibility = View.GONE
 
-                val crystalType = user.crystalCount
+                val crystalType = user.onbordingCrystalStep
                 val crystals = CrystalLibrary().crystalsByLevel
 
                 // Show the crystals already chosen on the levels before the current one
                 when(crystalType){
                     6 -> {
                         animationPending = false
-                        if(user.selectedCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
-                                .setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
-                        if(user.selectedCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
-                                .setImageResource(crystals.getValue(2)[user.selectedCrystal2].img)
-                        if(user.selectedCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
-                                .setImageResource(crystals.getValue(3)[user.selectedCrystal3].img)
-                        if(user.selectedCrystal4 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect4)
-                                .setImageResource(crystals.getValue(4)[user.selectedCrystal4].img)
-                        if(user.selectedCrystal5 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect5)
-                                .setImageResource(crystals.getValue(5)[user.selectedCrystal5].img)
+                        if(user.onbordingCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
+                                .setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
+                        if(user.onbordingCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
+                                .setImageResource(crystals.getValue(2)[user.onbordingCrystal2].img)
+                        if(user.onbordingCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
+                                .setImageResource(crystals.getValue(3)[user.onbordingCrystal3].img)
+                        if(user.onbordingCrystal4 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect4)
+                                .setImageResource(crystals.getValue(4)[user.onbordingCrystal4].img)
+                        if(user.onbordingCrystal5 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect5)
+                                .setImageResource(crystals.getValue(5)[user.onbordingCrystal5].img)
                     }
                     5 -> {
                         animationPending = false
-                        if(user.selectedCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
-                                .setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
-                        if(user.selectedCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
-                                .setImageResource(crystals.getValue(2)[user.selectedCrystal2].img)
-                        if(user.selectedCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
-                                .setImageResource(crystals.getValue(3)[user.selectedCrystal3].img)
-                        if(user.selectedCrystal4 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect4)
-                                .setImageResource(crystals.getValue(4)[user.selectedCrystal4].img)
+                        if(user.onbordingCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
+                                .setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
+                        if(user.onbordingCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
+                                .setImageResource(crystals.getValue(2)[user.onbordingCrystal2].img)
+                        if(user.onbordingCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
+                                .setImageResource(crystals.getValue(3)[user.onbordingCrystal3].img)
+                        if(user.onbordingCrystal4 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect4)
+                                .setImageResource(crystals.getValue(4)[user.onbordingCrystal4].img)
                     }
                     4 -> {
                         animationPending = false
-                        if(user.selectedCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
-                                .setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
-                        if(user.selectedCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
-                                .setImageResource(crystals.getValue(2)[user.selectedCrystal2].img)
-                        if(user.selectedCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
-                                .setImageResource(crystals.getValue(3)[user.selectedCrystal3].img)
+                        if(user.onbordingCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
+                                .setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
+                        if(user.onbordingCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
+                                .setImageResource(crystals.getValue(2)[user.onbordingCrystal2].img)
+                        if(user.onbordingCrystal3 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect3)
+                                .setImageResource(crystals.getValue(3)[user.onbordingCrystal3].img)
                     }
                     3 -> {
                         animationPending = false
-                        if(user.selectedCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
-                                .setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
-                        if(user.selectedCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
-                                .setImageResource(crystals.getValue(2)[user.selectedCrystal2].img)
+                        if(user.onbordingCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
+                                .setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
+                        if(user.onbordingCrystal2 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect2)
+                                .setImageResource(crystals.getValue(2)[user.onbordingCrystal2].img)
                     }
                     2 -> {
                         animationPending = false
-                        if(user.selectedCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
-                                .setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
+                        if(user.onbordingCrystal1 >= 0) requireView().findViewById<ImageView>(ViewIds.onbordingSlide3CrystalSelect1)
+                                .setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
                     }
                     1 -> {
                         animationPending = false
@@ -1212,21 +1213,23 @@ class OnbordingFragment : MainFragment2() {
                 }
 
                 showCrystals(crystalType, crystals)
+                val step = Ref.IntRef().apply { element = crystalType }
+                val crystalRef = Ref.ObjectRef<MutableMap<Int, ArrayList<CrystalData>>>().apply { element = crystals }
 
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide3CrystalContainer1).setOnClickListener {
-                    onFirstCrystalClick(this, crystalType, crystals, it)
+                    onFirstCrystalClick(step, crystalRef, it, this)
                 }
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide3CrystalContainer2).setOnClickListener {
-                    onSecondCrystalClick(this, crystalType, crystals, it)
+                    onSecondCrystalClick(step, crystalRef, it, this)
                 }
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide3CrystalContainer3).setOnClickListener {
-                    handleCrystalContainer3Click(this, crystalType, crystals, it)
+                    handleCrystalContainer3Click(this, step, crystalRef, it)
                 }
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide3CrystalContainer4).setOnClickListener {
-                    handleCrystalContainer4Click(this, crystalType, crystals, it)
+                    handleCrystalContainer4Click(this, step, crystalRef, it)
                 }
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide3CrystalContainer5).setOnClickListener {
-                    handleCrystalContainer5Click(this, crystalType, crystals, it)
+                    handleCrystalContainer5Click(this, step, crystalRef, it)
                 }
             }
             4 -> {
@@ -1234,10 +1237,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_4"
                 )
-                fbEventsLogger.c("new_onbording_4", 1.0)
+                fbEventsLogger.logEvent("new_onbording_4", 1.0)
                 YandexMetrica.reportEvent("new_onbording_4", hashMapOf())
-                d.a().k("new_onbording_4")
-                q.p("new_onbording_4")
+                Amplitude.getInstance().logEvent("new_onbording_4")
+                Log.d("Onbording", "new_onbording_4")
 
                 animationPending = false
 
@@ -1257,16 +1260,16 @@ class OnbordingFragment : MainFragment2() {
 
                 val crystals = CrystalLibrary().crystalsByLevel
 
-                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal1).setImageResource(crystals.getValue(1)[user.selectedCrystal1].img)
-                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal1Label).setText(getString(crystals.getValue(1)[user.selectedCrystal1].label))
-                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal2).setImageResource(crystals.getValue(2)[user.selectedCrystal2].img)
-                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal2Label).setText(getString(crystals.getValue(2)[user.selectedCrystal2].label))
-                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal3).setImageResource(crystals.getValue(3)[user.selectedCrystal3].img)
-                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal3Label).setText(getString(crystals.getValue(3)[user.selectedCrystal3].label))
-                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal4).setImageResource(crystals.getValue(4)[user.selectedCrystal4].img)
-                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal4Label).setText(getString(crystals.getValue(4)[user.selectedCrystal4].label))
-                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal5).setImageResource(crystals.getValue(5)[user.selectedCrystal5].img)
-                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal5Label).setText(getString(crystals.getValue(5)[user.selectedCrystal5].label))
+                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal1).setImageResource(crystals.getValue(1)[user.onbordingCrystal1].img)
+                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal1Label).setText(getString(crystals.getValue(1)[user.onbordingCrystal1].label))
+                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal2).setImageResource(crystals.getValue(2)[user.onbordingCrystal2].img)
+                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal2Label).setText(getString(crystals.getValue(2)[user.onbordingCrystal2].label))
+                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal3).setImageResource(crystals.getValue(3)[user.onbordingCrystal3].img)
+                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal3Label).setText(getString(crystals.getValue(3)[user.onbordingCrystal3].label))
+                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal4).setImageResource(crystals.getValue(4)[user.onbordingCrystal4].img)
+                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal4Label).setText(getString(crystals.getValue(4)[user.onbordingCrystal4].label))
+                requireView().findViewById<ImageView>(ViewIds.onbordingSlide4Crystal5).setImageResource(crystals.getValue(5)[user.onbordingCrystal5].img)
+                requireView().findViewById<TextView>(ViewIds.onbordingSlide4Crystal5Label).setText(getString(crystals.getValue(5)[user.onbordingCrystal5].label))
 
                 if(withAnimation) {
                     requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide4).visibility = View.INVISIBLE
@@ -1285,7 +1288,7 @@ class OnbordingFragment : MainFragment2() {
                 }
                 else {
                     requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide4).visibility = View.VISIBLE
-                    q.p("SHOW onbordingSlide4")
+                    Log.d("Onbording", "SHOW onbordingSlide4")
                 }
             }
             5 -> {
@@ -1305,10 +1308,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_6"
                 )
-                fbEventsLogger.c("new_onbording_6", 1.0)
+                fbEventsLogger.logEvent("new_onbording_6", 1.0)
                 YandexMetrica.reportEvent("new_onbording_6", hashMapOf())
-                d.a().k("new_onbording_6")
-                q.p("new_onbording_6")
+                Amplitude.getInstance().logEvent("new_onbording_6")
+                Log.d("Onbording", "new_onbording_6")
 
                 animationPending = false
 
@@ -1330,10 +1333,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_5"
                 )
-                fbEventsLogger.c("new_onbording_5", 1.0)
+                fbEventsLogger.logEvent("new_onbording_5", 1.0)
                 YandexMetrica.reportEvent("new_onbording_5", hashMapOf())
-                d.a().k("new_onbording_5")
-                q.p("new_onbording_5")
+                Amplitude.getInstance().logEvent("new_onbording_5")
+                Log.d("Onbording", "new_onbording_5")
 
                 ScaleAnimation(
                         1f, 0f,
@@ -1368,10 +1371,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_10"
                 )
-                fbEventsLogger.c("new_onbording_10", 1.0)
+                fbEventsLogger.logEvent("new_onbording_10", 1.0)
                 YandexMetrica.reportEvent("new_onbording_10", hashMapOf())
-                d.a().k("new_onbording_10")
-                q.p("new_onbording_10")
+                Amplitude.getInstance().logEvent("new_onbording_10")
+                Log.d("Onbording", "new_onbording_10")
 
                 animationPending = false
 
@@ -1394,10 +1397,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_8"
                 )
-                fbEventsLogger.c("new_onbording_8", 1.0)
+                fbEventsLogger.logEvent("new_onbording_8", 1.0)
                 YandexMetrica.reportEvent("new_onbording_8", hashMapOf())
-                d.a().k("new_onbording_8")
-                q.p("new_onbording_8")
+                Amplitude.getInstance().logEvent("new_onbording_8")
+                Log.d("Onbording", "new_onbording_8")
 
                 animationPending = false
 
@@ -1426,8 +1429,8 @@ class OnbordingFragment : MainFragment2() {
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerAquarius).background = null
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlide9ContainerPisces).background = null
 
-                if(user.zodiacSign.isNotEmpty()) {
-                    val chooseContainerId = when (user.zodiacSign) {
+                if(user.sign.isNotEmpty()) {
+                    val chooseContainerId = when (user.sign) {
                         "aries" -> ViewIds.onbordingSlide9ContainerAries
                         "taurus" -> ViewIds.onbordingSlide9ContainerTaurus
                         "gemini" -> ViewIds.onbordingSlide9ContainerGemini
@@ -1456,10 +1459,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_9"
                 )
-                fbEventsLogger.c("new_onbording_9", 1.0)
+                fbEventsLogger.logEvent("new_onbording_9", 1.0)
                 YandexMetrica.reportEvent("new_onbording_9", hashMapOf())
-                d.a().k("new_onbording_9")
-                q.p("new_onbording_9")
+                Amplitude.getInstance().logEvent("new_onbording_9")
+                Log.d("Onbording", "new_onbording_9")
 
                 animationPending = false
 
@@ -1478,20 +1481,20 @@ class OnbordingFragment : MainFragment2() {
                 requireView().findViewById<ImageView>(ViewIds.onbordingSlideGameImg).visibility = View.VISIBLE
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlideGame).visibility = View.VISIBLE
 
-                if (netManager().isConnected() == true) {
+                if (netManager.isConnected() == true) {
                     (activity as AppCompatActivity).let {
                         if(PrefsHolder.preferences == null) PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
 
                         PrefsHolder.preferences?.let {
                             sendInstallData(
-                                    getDeviceId(), user.registrationToken,
+                                    deviceId, user.lang,
                                     it.getString("USER_DEEP", null) ?: "",
                                     1, 1
                             )
                         }
                     }
 
-                    sendUserData()
+                    asyncUserData()
                 }
 
                 (activity as AppCompatActivity).let {
@@ -1505,10 +1508,10 @@ class OnbordingFragment : MainFragment2() {
                         firebaseAnalytics,
                         "new_onbording_11"
                 )
-                fbEventsLogger.c("new_onbording_11", 1.0)
+                fbEventsLogger.logEvent("new_onbording_11", 1.0)
                 YandexMetrica.reportEvent("new_onbording_11", hashMapOf())
-                d.a().k("new_onbording_11")
-                q.p("new_onbording_11")
+                Amplitude.getInstance().logEvent("new_onbording_11")
+                Log.d("Onbording", "new_onbording_11")
 
                 animationPending = false
 
@@ -1548,7 +1551,7 @@ class OnbordingFragment : MainFragment2() {
 
         try {
             val userRepository = UserRepositoryFactory.create()
-            userRepository.save(app.main.save.remote.User(
+            userRepository.fetchUser(app.save.remote.User(
                 user.deviceId,
                 user.sign,
                 user.lang,
@@ -1584,11 +1587,11 @@ class OnbordingFragment : MainFragment2() {
             ))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ response: UserResponse -> onRegistrationResponse(user, response) }) { error: Throwable -> onShopPackFailure(error) }
+                .subscribe({ response: UserResponse -> onRegistrationResponse(response, Ref.ObjectRef<User>().apply { element = user }, this) }) { error: Throwable -> onShopPackFailure(error, this) }
         } catch (e: Exception) {
-            var pd = RetryDialog()
+            var pd = InternetErrorModal()
             pd.showWithListener(activity as AppCompatActivity) {
-                callAsyncUserData()
+                asyncUserData()
             }
         }
 
@@ -1610,11 +1613,11 @@ class OnbordingFragment : MainFragment2() {
         view!!.findViewById<ImageView>(ViewIds.onbordingSlide3Crystal4).setImageResource(crystalData.getValue(crystalThemePlusIndex)[3].img)
         view!!.findViewById<ImageView>(ViewIds.onbordingSlide3Crystal5).setImageResource(crystalData.getValue(crystalThemePlusIndex)[4].img)
 
-        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal1Label).text = localize(crystalData.getValue(crystalThemePlusIndex)[0].label)
-        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal2Label).text = localize(crystalData.getValue(crystalThemePlusIndex)[1].label)
-        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal3Label).text = localize(crystalData.getValue(crystalThemePlusIndex)[2].label)
-        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal4Label).text = localize(crystalData.getValue(crystalThemePlusIndex)[3].label)
-        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal5Label).text = localize(crystalData.getValue(crystalThemePlusIndex)[4].label)
+        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal1Label).text = getString(crystalData.getValue(crystalThemePlusIndex)[0].label)
+        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal2Label).text = getString(crystalData.getValue(crystalThemePlusIndex)[1].label)
+        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal3Label).text = getString(crystalData.getValue(crystalThemePlusIndex)[2].label)
+        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal4Label).text = getString(crystalData.getValue(crystalThemePlusIndex)[3].label)
+        view!!.findViewById<TextView>(ViewIds.onbordingSlide3Crystal5Label).text = getString(crystalData.getValue(crystalThemePlusIndex)[4].label)
     }
 
     fun navigateNext() {
@@ -1711,15 +1714,15 @@ class OnbordingFragment : MainFragment2() {
 
         // the onboarding starts from empty local tables
         viewLifecycleOwner.lifecycleScope.launch {
-            database!!.levelDao().clean()
-            database!!.resultDao().clean();
-            database!!.purchaseDao().clean()
-            database!!.syncDao().clean()
-            database!!.settingsDao().clean()
-            database!!.profileDao().clean()
-            database!!.artifactDao().clean()
+            database!!.quizDao().deleteAll()
+            database!!.quizQuestionDao().deleteAll();
+            database!!.quizAnswerDao().deleteAll()
+            database!!.quizUserAnswerDao().deleteAll()
+            database!!.scriptDao().deleteAll()
+            database!!.profileDao().deleteAll()
+            database!!.methodDao().deleteAll()
 
-            onDatabaseCleared(this@OnbordingFragment)
+            installDatabase()
         }
 
 
@@ -1732,7 +1735,7 @@ class OnbordingFragment : MainFragment2() {
         language = user.lang
         currentStep = user.onbordingSlide
 
-        UserDao().addProgress(realm!!, deviceId, user.progress)
+        UserDao().addProgress(realm!!, deviceId, user.progressBar)
 
         //get the AppWidget manager
         val manager = AppWidgetManager.getInstance(view.context)
@@ -1758,22 +1761,22 @@ class OnbordingFragment : MainFragment2() {
 
         requireView().findViewById<Button>(R.id.onbordingBtn1).setOnClickListener {
 
-            skipSlides(this, it)
+            skipSlides(it)
         }
 
         requireView().findViewById<Button>(R.id.onbordingBtn2).setOnClickListener {
 
-            finishSlides(this, it)
+            finishSlides(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerAries).setOnClickListener {
 
-            onAriesSelected(this, view, it)
+            onAriesSelected(view, it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerTaurus).setOnClickListener {
 
-            selectTaurus(this, view, it)
+            onTaurusClick(view, it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerGemini).setOnClickListener {
@@ -1788,82 +1791,82 @@ class OnbordingFragment : MainFragment2() {
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerLeo).setOnClickListener {
 
-            selectLeo(this, view, it)
+            selectLeo(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerVirgo).setOnClickListener {
 
-            selectVirgo(this, view, it)
+            selectVirgo(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerLibra).setOnClickListener {
 
-            selectLibra(this, view, it)
+            selectLibra(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerScorpio).setOnClickListener {
 
-            selectScorpio(this, view, it)
+            selectScorpio(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerSagittarius).setOnClickListener {
 
-            selectSagittarius(this, view, it)
+            selectSagittarius(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerCapricorn).setOnClickListener {
 
-            selectCapricorn(this, view, it)
+            selectCapricorn(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerAquarius).setOnClickListener {
 
-            selectAquariusSlide(this, view, it)
+            onAquariusSelected(view, it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlide9ContainerPisces).setOnClickListener {
 
-            selectPiscesSlide(this, view, it)
+            onPiscesSelected(view, it)
         }
 
         requireView().findViewById<Button>(R.id.onbordingBtn4).setOnClickListener {
 
-            onUserConfirmed(this, user, it)
+            onCrystalsSelected(Ref.ObjectRef<User>().apply { element = user }, it)
         }
 
 		requireView().findViewById<FrameLayout>(R.id.onbordingBtn7).setOnClickListener {
 
-            onContinueClick(this, it)
+            onContinueClick(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideMethodList1).setOnClickListener {
 
-            onMethod1Click(this, it)
+            onMethod1Click(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideMethodList2).setOnClickListener {
 
-            onMethod2Click(this, it)
+            onMethod2Click(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideMethodList3).setOnClickListener {
 
-            onMethod3Click(this, it)
+            onMethod3Click(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideMethodList4).setOnClickListener {
 
-            onMethod4Click(this, it)
+            onMethod4Click(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideMethodBtn).setOnClickListener {
 
-            onStep2ContinueClick(this, it)
+            onStep2ContinueClick(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingSlideGameBtn).setOnClickListener {
 
-            onFacebookToggleClick(this, it)
+            onFacebookToggleClick(it)
         }
 
         requireView().findViewById<LoginButton>(R.id.onbordingFbLoginButton).setPermissions("email")
@@ -1893,13 +1896,13 @@ class OnbordingFragment : MainFragment2() {
 
                             }
 
-                            UserDao().setSlotValue(realm!!, deviceId, 1)
+                            UserDao().setRegistered(realm!!, deviceId)
 
                             (activity as MainActivity).refreshUser(realm!!, deviceId)
 
                             navigateNext()
                         } catch (ex: JSONException) {
-                            UserDao().setSlotValue(realm!!, deviceId, 1)
+                            UserDao().setRegistered(realm!!, deviceId)
                             navigateNext()
                         }
 
@@ -1924,12 +1927,12 @@ class OnbordingFragment : MainFragment2() {
 
         requireView().findViewById<FrameLayout>(R.id.onbordingBtn8FbLogin).setOnClickListener {
 
-            onFacebookSignInClick(this, it)
+            onFacebookSignInClick(it)
         }
 
         requireView().findViewById<FrameLayout>(R.id.onbordingBtn8Guest).setOnClickListener {
 
-            onGuestClick(this, it)
+            onGuestClick(it)
         }
 
         UserDao().resetPair(realm!!, deviceId)
@@ -1938,7 +1941,7 @@ class OnbordingFragment : MainFragment2() {
         val mainActivityLink = activity as MainActivity
         requireView().findViewById<ImageView>(R.id.onbordingSoundSwitcher).setOnClickListener {
 			
-            onSoundSwitcherClick(this, mainActivityLink, it)
+            onSoundGlobalOffClick(Ref.ObjectRef<MainActivity>().apply { element = mainActivityLink }, it)
         }
     }
 
@@ -2039,7 +2042,7 @@ class OnbordingFragment : MainFragment2() {
     companion object {
         // from OnbordingFragment.3.kt
         fun selectCancer(startFragment: OnbordingFragment, view: View, clickedView: View) {
-            resetSlideState(startFragment, startFragment)
+            startFragment.clickFeedback()
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerAries)!!.background = null
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerTaurus)!!.background = null
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerGemini)!!.background = null
@@ -2061,7 +2064,7 @@ class OnbordingFragment : MainFragment2() {
             }, 800)
         }
         fun selectGemini(startFragment: OnbordingFragment, view: View, clickedView: View) {
-            resetSlideState(startFragment, startFragment)
+            startFragment.clickFeedback()
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerAries)!!.background = null
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerTaurus)!!.background = null
             startFragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide9ContainerGemini)!!.background = null
@@ -2093,13 +2096,13 @@ class OnbordingFragment : MainFragment2() {
         fun onDeepLinkError(onbordingFragment: OnbordingFragment, deviceId: String, lang: String, deeplink: String, resetHealth: Int, token: Int, throwable: Throwable?) {
             val modal = InternetErrorModal()
             modal.showWithListener(onbordingFragment.activity as AppCompatActivity) {
-                retryDeepLink(onbordingFragment, deviceId, lang, deeplink, resetHealth, token)
+                onbordingFragment.sendInstallData(deviceId, lang, deeplink, resetHealth, token)
             }
         }
         fun onInitError(onbordingFragment: OnbordingFragment, throwable: Throwable?) {
             val modal = InternetErrorModal()
             modal.showWithListener(onbordingFragment.activity as AppCompatActivity) {
-                retryInit(onbordingFragment)
+                onbordingFragment.asyncReloadAdviceData()
             }
         }
         fun onProductsLoaded(onbordingFragment: OnbordingFragment, currentUser: Ref.ObjectRef<User>, response: ShopPackageResponse) {
@@ -2108,21 +2111,21 @@ class OnbordingFragment : MainFragment2() {
                     for (pack in response.pack) {
                         val shopPack = ShopPack()
                         shopPack.id = pack.id
-                        shopPack.currencyChecked = pack.currency
+                        shopPack.currency = pack.currency
                         shopPack.packageType = pack.packageType
-                        shopPack.nameChecked = pack.name
-                        shopPack.descriptionChecked = pack.description
+                        shopPack.name = pack.name
+                        shopPack.description = pack.description
                         shopPack.lootboxCount = pack.lootboxCount
                         shopPack.subscriptionUnit = pack.subscriptionUnit
                         shopPack.subscriptionDuration = pack.subscriptionDuration
-                        shopPack.priceChecked = pack.currentPrice
+                        shopPack.price = pack.currentPrice
                         shopPack.dividend = pack.dividend
                         shopPack.status = pack.status
                         shopPack.activateAt = pack.activateAt
                         shopPack.expirationDate = pack.expirationDate
                         shopPack.actionDuration = pack.actionDuration
                         shopPack.template = pack.template
-                        shopPack.currPriceChecked = pack.currPrice
+                        shopPack.currPrice = pack.currPrice
                         val realm = onbordingFragment.realm!!
                         try {
                             realm.beginTransaction()
@@ -2148,9 +2151,9 @@ class OnbordingFragment : MainFragment2() {
                         val shopCrystal = ShopCrystal()
                         shopCrystal.level = element.level
                         shopCrystal.number = element.number
-                        shopCrystal.priceChecked = element.price
-                        shopCrystal.currencyChecked = element.currency
-                        shopCrystal.currPriceChecked = element.currPrice
+                        shopCrystal.price = element.price
+                        shopCrystal.currency = element.currency
+                        shopCrystal.currPrice = element.currPrice
                         val crystalRealm = onbordingFragment.realm!!
                         try {
                             crystalRealm.beginTransaction()
@@ -2175,12 +2178,12 @@ class OnbordingFragment : MainFragment2() {
                         val shopCoin = ShopCoin()
                         shopCoin.id = element.id
                         shopCoin.type = element.type
-                        shopCoin.priceChecked = element.price
-                        shopCoin.currencyChecked = element.currency
+                        shopCoin.price = element.price
+                        shopCoin.currency = element.currency
                         shopCoin.count = element.count
-                        shopCoin.descriptionChecked = element.description
-                        shopCoin.nameChecked = element.name
-                        shopCoin.currPriceChecked = element.currPrice
+                        shopCoin.description = element.description
+                        shopCoin.name = element.name
+                        shopCoin.currPrice = element.currPrice
                         val coinRealm = onbordingFragment.realm!!
                         try {
                             coinRealm.beginTransaction()
@@ -2195,9 +2198,9 @@ class OnbordingFragment : MainFragment2() {
                     val path = (onbordingFragment.activity as AppCompatActivity).filesDir.absolutePath
                     for (element in response.banners) {
                         val banner = Banner(0, element.id, element.module, element.image, element.imageName, element.destination, element.type, false, 0, false, 0)
-                        onbordingFragment.database!!.crystalRobberyDao().insert(banner)
+                        onbordingFragment.database!!.bannerDao().insert(banner)
                         if (element.imageName != "") {
-                            plus.talnerio.fragment.onbording.DataLoadTask().execute(element.image, path, element.imageName)
+                            onbordingFragment.DataLoadTask().execute(element.image, path, element.imageName)
                         }
                     }
                 }
@@ -2250,10 +2253,10 @@ class OnbordingFragment : MainFragment2() {
                     billingManager.initialize(
                         onbordingFragment.activity as AppCompatActivity,
                         onbordingFragment.realm!!,
-                        skus,
-                        packsMap,
-                        crystalsMap,
-                        coinsMap
+                        ArrayList(skus),
+                        HashMap(packsMap),
+                        HashMap(crystalsMap),
+                        HashMap(coinsMap)
                     )
                 } catch (e: Exception) {
 
@@ -2269,7 +2272,7 @@ class OnbordingFragment : MainFragment2() {
                 for (element in response!!.goroskops) {
                     insertRows.add(CacheTalnerio(element.modelId, element.title, element.date, ""))
                 }
-                onbordingFragment.database!!.telvoMexDao().insertAll(insertRows)
+                onbordingFragment.database!!.talnerioDao().insertAll(insertRows)
             }
             onbordingFragment.asyncSetAdviceStack()
         }
@@ -2281,15 +2284,15 @@ class OnbordingFragment : MainFragment2() {
                         insertRows.add(CacheAdvice(element.innerId, 4, currentUser.element!!.hash, element.predictBody, element.predictTitle, "", element.predictId, 0, "", (System.currentTimeMillis() / 1000).toInt()))
                     }
 
-                    onbordingFragment.database!!.scriptFinderDao().insertAll(insertRows)
+                    onbordingFragment.database!!.cacheAdviceDao().insertAll(insertRows)
                     try {
                         val db = onbordingFragment.database
                         val user = onbordingFragment.realm!!.where(User::class.java).equalTo("deviceId", onbordingFragment.deviceId).findFirst()!!
-                        val cacheAdvice = db!!.scriptFinderDao().findFirstCacheAdvice()
+                        val cacheAdvice = db!!.cacheAdviceDao().getFirst()
                         if (cacheAdvice != null) {
-                            val insId = db.scriptDao().insert(Advice(cacheAdvice.id, cacheAdvice.type, user.hash, cacheAdvice.advice!!, cacheAdvice.symbol!!, "", cacheAdvice.adviceId, cacheAdvice.templateId, cacheAdvice.symbolHash!!, true, true, false, false, false, false, false, 0, 0, 0, false, (System.currentTimeMillis() / 1000).toInt()))
+                            val insId = db.adviceDao().insert(Advice(cacheAdvice.id, cacheAdvice.type, user.hash, cacheAdvice.advice!!, cacheAdvice.symbol!!, "", cacheAdvice.adviceId, cacheAdvice.templateId, cacheAdvice.symbolHash!!, true, true, false, false, false, false, false, 0, 0, 0, false, (System.currentTimeMillis() / 1000).toInt()))
                             if (insId > 0) {
-                                db.scriptFinderDao().deleteCacheAdvice(cacheAdvice.id)
+                                db.cacheAdviceDao().deleteById(cacheAdvice.id)
                             }
                             try {
                                 onbordingFragment.realm!!.beginTransaction()
@@ -2310,13 +2313,13 @@ class OnbordingFragment : MainFragment2() {
         fun onGameProbabilityError(startFragment: OnbordingFragment, throwable: Throwable?) {
             val modal = InternetErrorModal()
             modal.showWithListener(startFragment.activity as AppCompatActivity) {
-                retryGameProbability(startFragment)
+                startFragment.asyncGameProbability()
             }
         }
         fun onAdviceStackError(startFragment: OnbordingFragment, throwable: Throwable?) {
             val modal = InternetErrorModal()
             modal.showWithListener(startFragment.activity as AppCompatActivity) {
-                retryAdviceStack(startFragment)
+                startFragment.asyncSetAdviceStack()
             }
         }
         // from OnbordingFragment.4.kt
@@ -2328,7 +2331,7 @@ class OnbordingFragment : MainFragment2() {
             block: View?
         ) {
             
-            with(fragment) { fragment.clickEffect() }
+            fragment.clickFeedback()
 
             fragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide3CrystalContainer3)!!.background = ContextCompat.getDrawable(fragment.activity as AppCompatActivity, R.drawable.onbording_3_crystal_select)
             fragment.animationPending = false
@@ -2358,7 +2361,7 @@ class OnbordingFragment : MainFragment2() {
 
             fragment.firebaseAnalytics.logEvent("crystal_" + crystalMap.element.getValue(step.element)[2].translit, Bundle()
             )
-            fragment.fbEventsLogger.c("crystal_" + crystalMap.element.getValue(step.element)[2].translit, 1.0)
+            fragment.fbEventsLogger.logEvent("crystal_" + crystalMap.element.getValue(step.element)[2].translit, 1.0)
             YandexMetrica.reportEvent("crystal_" + crystalMap.element.getValue(step.element)[2].translit, HashMap())
             if (step.element < 5) {
                 step.element = step.element + 1
@@ -2398,7 +2401,7 @@ class OnbordingFragment : MainFragment2() {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    onCrystalSlideFinished(fragment, user.element, true)
+                    fragment.showSlide(user.element!!, true)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -2415,7 +2418,7 @@ class OnbordingFragment : MainFragment2() {
             block: View?
         ) {
             
-            with(fragment) { fragment.clickEffect() }
+            fragment.clickFeedback()
 
             fragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide3CrystalContainer4)!!.background = ContextCompat.getDrawable(fragment.activity as AppCompatActivity, R.drawable.onbording_3_crystal_select)
             fragment.animationPending = false
@@ -2445,7 +2448,7 @@ class OnbordingFragment : MainFragment2() {
 
             fragment.firebaseAnalytics.logEvent("crystal_" + crystalMap.element.getValue(step.element)[3].translit, Bundle()
             )
-            fragment.fbEventsLogger.c("crystal_" + crystalMap.element.getValue(step.element)[3].translit, 1.0)
+            fragment.fbEventsLogger.logEvent("crystal_" + crystalMap.element.getValue(step.element)[3].translit, 1.0)
             YandexMetrica.reportEvent("crystal_" + crystalMap.element.getValue(step.element)[3].translit, HashMap())
             if (step.element < 5) {
                 step.element = step.element + 1
@@ -2483,7 +2486,7 @@ class OnbordingFragment : MainFragment2() {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    onCrystalSlideFinished(fragment, user.element, true)
+                    fragment.showSlide(user.element!!, true)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -2500,7 +2503,7 @@ class OnbordingFragment : MainFragment2() {
             block: View?
         ) {
             
-            with(fragment) { fragment.clickEffect() }
+            fragment.clickFeedback()
 
             fragment.view?.findViewById<FrameLayout>(R.id.onbordingSlide3CrystalContainer5)!!.background = ContextCompat.getDrawable(fragment.activity as AppCompatActivity, R.drawable.onbording_3_crystal_select)
             fragment.animationPending = false
@@ -2530,7 +2533,7 @@ class OnbordingFragment : MainFragment2() {
 
             fragment.firebaseAnalytics.logEvent("crystal_" + crystalMap.element.getValue(step.element)[4].translit, Bundle()
             )
-            fragment.fbEventsLogger.c("crystal_" + crystalMap.element.getValue(step.element)[4].translit, 1.0)
+            fragment.fbEventsLogger.logEvent("crystal_" + crystalMap.element.getValue(step.element)[4].translit, 1.0)
             YandexMetrica.reportEvent("crystal_" + crystalMap.element.getValue(step.element)[4].translit, HashMap())
             if (step.element < 5) {
                 step.element = step.element + 1
@@ -2568,7 +2571,7 @@ class OnbordingFragment : MainFragment2() {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    onCrystalSlideFinished(fragment, user.element, true)
+                    fragment.showSlide(user.element!!, true)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -2578,7 +2581,7 @@ class OnbordingFragment : MainFragment2() {
         }
         // from goroskop piece
 
-        private fun onFirstCrystalClick(step: Ref.IntRef, crystalData:  Ref.ObjectRef<Map<Int, ArrayList<CrystalData>>>, clickedView: View, onbordingFragment: OnbordingFragment) {
+        private fun onFirstCrystalClick(step: Ref.IntRef, crystalData:  Ref.ObjectRef<MutableMap<Int, ArrayList<CrystalData>>>, clickedView: View, onbordingFragment: OnbordingFragment) {
             onbordingFragment.run {
                 clickFeedback()
                 val sign = view!!.findViewById<FrameLayout>(R.id.onbordingSlide3CrystalContainer1)
@@ -2667,11 +2670,11 @@ class OnbordingFragment : MainFragment2() {
         }
 
         private fun onShopPackFailure(e: Throwable, onbordingFragment: OnbordingFragment) {
-            val dialog: RetryDialog = RetryDialog()
+            val dialog: InternetErrorModal = InternetErrorModal()
             dialog.showWithListener(
                     onbordingFragment.activity as AppCompatActivity,
 
-                    {onbordingFragment.setShopPack1()}
+                    {onbordingFragment.setShopPack()}
             );
         }
 
@@ -2684,28 +2687,28 @@ class OnbordingFragment : MainFragment2() {
                         hash = response.hash,
                         lang = response.lang,
                         sign = response.sign,
-                        link = response.link,
+                        talnerioLink = response.link,
                         deepGeo = response.deepGeo,
                         deepMark = response.deepMark,
                         deepSource = response.deepSource,
                         deepCompany = response.deepCompany,
                         deepArea = response.deepArea,
-                        segmentOnbordingId = response.segmentOnbordingId,
-                        segmentId = response.segmentId,
-                        onbordingSlideSoundTalnerio = response.onbordingSlideSoundTalnerio,
-                        onbordingSlideSoundAdvice = response.onbordingSlideSoundAdvice,
-                        onbordingSlideSoundCrystal = response.onbordingSlideSoundCrystal,
-                        openTalnerioInside = response.openTalnerioInside,
-                        openAdviceInside = response.openAdviceInside,
-                        storageShowCrystalOpenLevel = response.storageShowCrystalOpenLevel,
-                        storageShowCrystalClosedLevel = response.storageShowCrystalClosedLevel,
-                        modelLootbox = response.modelLootbox,
-                        modelPrice = response.modelPrice
+                        screenWidth = response.segmentOnbordingId,
+                        screenHeight = response.segmentId,
+                        birthDay = response.onbordingSlideSoundTalnerio,
+                        birthMonth = response.onbordingSlideSoundAdvice,
+                        birthYear = response.onbordingSlideSoundCrystal,
+                        birthHour = response.openTalnerioInside,
+                        birthMinute = response.openAdviceInside,
+                        notifyHour = response.storageShowCrystalOpenLevel,
+                        notifyMinute = response.storageShowCrystalClosedLevel,
+                        timezoneOffset = response.modelLootbox,
+                        daylightSaving = response.modelPrice
                     )
                     UserDao().setExpiryMillis(realm!!, deviceId, response.vipExpireAt)
                     UserDao().setTwoValues(realm!!, deviceId, response.isVip, response.isPremium)
                     UserDao().setHeightL(realm!!, deviceId, 1)
-                    UserDao().addAttempt(realm!!, deviceId, response.isBlocked)
+                    UserDao().setBlockedState(realm!!, deviceId, response.isBlocked)
 
                     val paramFirstStart = if (response.deepMark.isNotEmpty() && response.deepGeo.isNotEmpty() && response.deepSource.isNotEmpty()) {
                         "${response.deepMark}-${response.deepGeo}-${response.deepSource}"
@@ -2756,7 +2759,7 @@ class OnbordingFragment : MainFragment2() {
 
         }
 
-        private fun onSecondCrystalClick(step: Ref.IntRef, crystalData: Ref.ObjectRef<Map<Int, ArrayList<CrystalData>>>, clickedView: View, onbordingFragment: OnbordingFragment) {
+        private fun onSecondCrystalClick(step: Ref.IntRef, crystalData: Ref.ObjectRef<MutableMap<Int, ArrayList<CrystalData>>>, clickedView: View, onbordingFragment: OnbordingFragment) {
             onbordingFragment.run {
                 clickFeedback()
                 val sign = view!!.findViewById<FrameLayout>(R.id.onbordingSlide3CrystalContainer2)
@@ -2843,11 +2846,11 @@ class OnbordingFragment : MainFragment2() {
         }
 
         private fun onRequestError(e: Throwable, onbordingFragment: OnbordingFragment) {
-            val dialog: RetryDialog = RetryDialog()
+            val dialog: InternetErrorModal = InternetErrorModal()
             dialog.showWithListener(
                     onbordingFragment.activity as AppCompatActivity,
 
-                    {onbordingFragment.retryRequest()}
+                    {onbordingFragment.asyncUserData()}
             );
 
         }
@@ -2877,7 +2880,7 @@ class OnbordingFragment : MainFragment2() {
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        onbordingFragment.showSlide4(user, true)
+                        onbordingFragment.showSlide(user, true)
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -2913,7 +2916,7 @@ class OnbordingFragment : MainFragment2() {
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        onbordingFragment.showSlide4(user, true)
+                        onbordingFragment.showSlide(user, true)
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
