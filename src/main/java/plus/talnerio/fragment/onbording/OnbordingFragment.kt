@@ -1628,13 +1628,13 @@ class OnbordingFragment : MainFragment2() {
             when (Prefs.analytics.getInt("subsPaywallAb", 0)) {
                 0 -> {
                     bundle.putInt("nextFragment", R.id.tutorialFragment)
-                    Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment).navigate(R.id.paywall1Fragment, null)
+                    Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment).navigate(R.id.paywall1Fragment, bundle)
                     return
                 }
 
                 1 -> {
                     bundle.putInt("nextFragment", R.id.tutorialFragment)
-                    Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment).navigate(R.id.paywall1Fragment, null)
+                    Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment).navigate(R.id.paywall1Fragment, bundle)
                     return
                 }
 
