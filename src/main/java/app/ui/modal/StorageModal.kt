@@ -83,7 +83,7 @@ class StorageModal: VibrationHelper() {
 
             modalDialog.findViewById<FrameLayout>(ViewIds.storageBuyContainer)!!.visibility = (View.VISIBLE)
             modalDialog.findViewById<TextView>(ViewIds.storageBuyCrystalName)!!.text = "\"${ctx.getString(crystalData.label)}\"";
-            modalDialog.findViewById<TextView>(ViewIds.storageBuyBlockPrice)!!.text = crystalEntity!!.formattedPrice()
+            modalDialog.findViewById<TextView>(ViewIds.storageBuyBlockPrice)!!.text = crystalEntity!!.price
             modalDialog.findViewById<ImageView>(ViewIds.storageBuyCrystal)!!.setImageResource(crystalData.bigImg)
         }
         modalDialog.findViewById<TextView>(ViewIds.storageModalCrystalLabelDescriptionText)!!.text = ctx.getString(crystalData.firstPartDescription)

@@ -27,7 +27,6 @@ import java.util.concurrent.atomic.AtomicReference
 
 class StorageFragment : MainFragment2() {
     var realm: Realm? = null
-    var database: AppDatabase? = null
     var safetyTimer: CountDownTimer? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -83,7 +82,6 @@ class StorageFragment : MainFragment2() {
         savedInstanceState: Bundle?
     ): View? {
         realm = Realm.getDefaultInstance()
-        database = AppDatabase.getInstance(inflater.context)
         return inflater.inflate(R.layout.storage_fragment, container, false)
     }
 
