@@ -38,8 +38,9 @@ public class Realm implements Closeable {
     /** The store lives as long as the app's process: a new application (a new process) starts it empty. */
     public static synchronized void init(Context context) {
         initialized = true;
-        if (application != context.getApplicationContext()) {
-            application = context.getApplicationContext();
+        Object app = context == null ? null : context.getApplicationContext();
+        if (application != app) {
+            application = app;
             defaultStore.tables.clear();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.core.billing.repository.BillingRepository
 
 /**
@@ -46,7 +46,8 @@ class MainActivity : AppCompatActivity() {
             else -> return
         }
         intent.removeExtra("clickActionPush")
-        findNavController(R.id.nav_host_fragment).navigate(destination, intent.extras)
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(destination, intent.extras)
     }
 
     override fun onDestroy() {

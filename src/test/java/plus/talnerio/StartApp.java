@@ -42,8 +42,8 @@ public class StartApp {
   MainActivity activity;
 
   @Test public void run() throws Exception {
+    activity = AppStart.launch(null);
     System.out.println("backend " + backend.Backend.start());
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     int commands = 0;
     for (String line; (line = in.readLine()) != null; ) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import static org.junit.Assert.assertEquals;
@@ -22,14 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class Onboarding4FragmentTest {
   /** A new user reaches onboarding4 as the splash sends one there, gives a name and goes on to the birth date. */
   @Test public void nameLeadsToBirthDate() {
-    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "onb4");
-    // the Facebook SDK starts through its provider, as on a device
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = AppStart.launch(null);
     Realm realm = Realm.getDefaultInstance();
-    if (realm.where(User.class).equalTo("deviceId", "onb4").findFirst() == null) {
+    if (realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst() == null) {
       User user = new User();
-      user.setDeviceId("onb4");
+      user.setDeviceId(AppStart.DEVICE_ID);
       realm.beginTransaction();
       realm.copyToRealm(user);
       realm.commitTransaction();

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cache.crystal.CrystalDao;
+import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
@@ -34,8 +35,7 @@ public class StorageFragmentTest {
         dao.updateCrystal(1, 1, 1, 2, true);
 
         Intent push = new Intent(context, MainActivity.class).putExtra("clickActionPush", "storage_safety");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = AppStart.launch(push);
 
         Fragment fragment = activity.getCurrentFragment();
         assertTrue(fragment instanceof StorageFragment);

@@ -1,0 +1,24 @@
+package plus.talnerio;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import com.facebook.internal.FacebookInitProvider;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a device does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
+public final class AppStart {
+  public static final String DEVICE_ID = "device-1";
+
+  public static MainActivity launch(Intent intent) {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
+    backend.Backend.start();
+    MainActivity activity = (intent == null ? Robolectric.buildActivity(MainActivity.class)
+        : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+}
