@@ -8,12 +8,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app as a device does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
+/** Starts the app as a device without Google Play services does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
 public final class AppStart {
   public static final String DEVICE_ID = "device-1";
 
   public static MainActivity launch(Intent intent) {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+    // a device without Google Play services: the advertising-id service can't be bound
+    shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
     backend.Backend.start();
     MainActivity activity = (intent == null ? Robolectric.buildActivity(MainActivity.class)

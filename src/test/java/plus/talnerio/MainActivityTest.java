@@ -1,18 +1,30 @@
 package plus.talnerio;
 
 import android.os.Looper;
+import androidx.navigation.Navigation;
+import app.settings.model.User;
+import io.realm.Realm;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-  @Test public void startsOnTheSplashScreen() {
+  /** A new user starts on the splash screen, is registered through and/app and moves on to onboarding4. */
+  @Test public void newUserGoesFromSplashToOnboarding4() throws Exception {
     MainActivity activity = AppStart.launch(null);
-    assertEquals(R.id.splashFragment,
-        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    assertEquals(R.id.splashFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+
+    for (int i = 0; i < 50 && Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.splashFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    assertEquals(R.id.onboarding4Fragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    assertEquals(275, user.getCountCoin());
+    assertEquals("08:00", user.getTimePush());
   }
 }
