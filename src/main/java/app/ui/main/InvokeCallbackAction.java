@@ -1,19 +1,20 @@
 package app.ui.main;
 
-import i.q.b.a;
-import i.q.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InvokeCallbackAction extends k_2 implements a<i.k_2> {
-    public final a<i.k_2> callback;
+public final class InvokeCallbackAction extends Lambda<Unit> implements Function0<Unit> {
+    public final Function0<Unit> callback;
 
-    public InvokeCallbackAction(a<i.k_2> callback) {
+    public InvokeCallbackAction(Function0<Unit> callback) {
         super(0);
         this.callback = callback;
     }
 
     @Override
-    public i.k_2 invoke() {
+    public Unit invoke() {
         this.callback.invoke();
-        return i.k_2.a;
+        return Unit.INSTANCE;
     }
 }

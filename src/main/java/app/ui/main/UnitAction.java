@@ -1,9 +1,10 @@
 package app.ui.main;
 
-import i.q.b.a;
-import i.q.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitAction extends k_2 implements a<i.k_2> {
+public final class UnitAction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitAction INSTANCE = new UnitAction();
 
     public UnitAction() {
@@ -11,7 +12,7 @@ public final class UnitAction extends k_2 implements a<i.k_2> {
     }
 
     @Override
-    public i.k_2 invoke() {
-        return i.k_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }
