@@ -1,5 +1,6 @@
 package app.ui.modal;
 
+import app.util.AppHelpers;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -14,13 +15,13 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.c.w;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,27 +38,27 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
 
     public String tag = "LuckyLevelGoldModal";
 
-    public static final void onCloseClick(LuckyLevelGoldModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onCloseClick(LuckyLevelGoldModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
         this$0.clearViews(view);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onLinkClick(LuckyLevelGoldModal this$0, Context ctx, View view, g_2 mAlertDialog, w firebaseAnalytics, w fbEventsLogger, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onLinkClick(LuckyLevelGoldModal this$0, Context ctx, View view, AlertDialog mAlertDialog, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View it) {
+        this$0.vibrateIfEnabled(ctx);
         this$0.clearViews(view);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
-        f.b.b.a.a.u0((FirebaseAnalytics) firebaseAnalytics.a, "lucky_level_modal_link");
-        ((i_2) fbEventsLogger.a).c("lucky_level_modal_link", 1.0d);
+        AppHelpers.logAnalyticsEvent((FirebaseAnalytics) firebaseAnalytics.element, "lucky_level_modal_link");
+        ((AppEventsLogger) fbEventsLogger.element).logEvent("lucky_level_modal_link", 1.0d);
         YandexMetrica.reportEvent("lucky_level_modal_link", new HashMap());
         // Open the lucky level info modal in place of this one
         LuckyLevelModal luckyLevelModal = new LuckyLevelModal();
         View luckyDialogView = LayoutInflater.from(ctx).inflate(R.layout.lucky_level_modal, null);
-        g_2.a builder = f.b.b.a.a.j(ctx, luckyDialogView);
-        builder.a.h = false;
-        g_2 luckyAlertDialog = builder.c();
+        AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, luckyDialogView);
+        builder.setCancelable(false);
+        AlertDialog luckyAlertDialog = builder.show();
         Window window = luckyAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -93,13 +94,13 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
         }
     }
 
-    public static void show(LuckyLevelGoldModal modal, Context ctx, s realm, boolean openLuckyLevelDialog, int mask) {
+    public static void show(LuckyLevelGoldModal modal, Context ctx, Realm realm, boolean openLuckyLevelDialog, int mask) {
         // Bit 4 of the mask means the flag was not passed and defaults to false
         boolean firstTime = (mask & 4) != 0 ? false : openLuckyLevelDialog;
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.lucky_level_gold_modal, null);
-        g_2.a builder = f.b.b.a.a.j(ctx, mDialogView);
-        builder.a.h = false;
-        g_2 mAlertDialog = builder.c();
+        AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        builder.setCancelable(false);
+        AlertDialog mAlertDialog = builder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -107,18 +108,18 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
         Map map = ApplicationClass.getInstance().routeCache;
         String str = modal.tag;
         map.put(str, mAlertDialog);
-        w firebaseAnalytics = new w<>();
+        Ref.ObjectRef firebaseAnalytics = new Ref.ObjectRef<>();
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(ctx);
-        firebaseAnalytics.a = instance;
-        w fbEventsLogger = new w<>();
-        fbEventsLogger.a = i_2.a.b(ctx);
+        firebaseAnalytics.element = instance;
+        Ref.ObjectRef fbEventsLogger = new Ref.ObjectRef<>();
+        fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
         if (firstTime) {
             TextView luckyLevelGoldModalLabel = (TextView) mDialogView.findViewById(ViewIds.luckyLevelGoldModalLabel);
             luckyLevelGoldModalLabel.setText(ctx.getString(R.string.takeGreenLuckyLevelFirstTime));
         }
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
-        realm.a();
-        User user = (User) f.b.b.a.a.u(realm, User.class, "deviceId", deviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        realm.refresh();
+        User user = (User) AppHelpers.queryFirstMatch(realm, User.class, "deviceId", deviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
         ProgressBar luckyLevelNormalProgressBarGoldModal = (ProgressBar) mDialogView.findViewById(ViewIds.luckyLevelNormalProgressBarGoldModal);
         if (user.getProgressBar() >= 0 && user.getProgressBar() <= 20) {
             if (user.getProgressBar() >= 15) {
@@ -126,15 +127,15 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
             } else {
                 luckyLevelNormalProgressBarGoldModal.setProgress(15);
             }
-            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(e.h.e.a.e(ctx, R.drawable.progressbar_lucky_level1));
+            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.progressbar_lucky_level1));
         } else if (user.getProgressBar() >= 21 && user.getProgressBar() <= 70) {
             new UserDao().setAmount(realm, deviceId, 0);
             luckyLevelNormalProgressBarGoldModal.setProgress(user.getProgressBar());
-            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(e.h.e.a.e(ctx, R.drawable.progressbar_lucky_level2));
+            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.progressbar_lucky_level2));
         } else if (user.getProgressBar() >= 71) {
             new UserDao().setAmount(realm, deviceId, 0);
             luckyLevelNormalProgressBarGoldModal.setProgress(user.getProgressBar());
-            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(e.h.e.a.e(ctx, R.drawable.progressbar_lucky_level3));
+            luckyLevelNormalProgressBarGoldModal.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.progressbar_lucky_level3));
         }
         new UserDao().updateEnergy(realm, deviceId);
         int energy = user.getProgressBarGold();

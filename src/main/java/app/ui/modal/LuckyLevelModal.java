@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -16,15 +16,15 @@ public final class LuckyLevelModal extends VibrationHelper {
 
     public String tag = "LuckyLevelModal";
 
-    public static final void onCloseClick(LuckyLevelModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onCloseClick(LuckyLevelModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
         this$0.clearViews(view);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onDoneClick(LuckyLevelModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onDoneClick(LuckyLevelModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
         this$0.clearViews(view);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.AppHelpers;
 
-import i.q.c.v;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -65,8 +65,8 @@ public final class SafetyCountdownTimer extends CountDownTimer {
 
    }
 
-   public SafetyCountdownTimer(View warningView, StorageSafetyWarningModal owner, Context context, v duration) {
-      super(duration.a, 1000L);
+   public SafetyCountdownTimer(View warningView, StorageSafetyWarningModal owner, Context context, Ref.LongRef duration) {
+      super(duration.element, 1000L);
       this.warningView = warningView;
       this.owner = owner;
       this.context = context;

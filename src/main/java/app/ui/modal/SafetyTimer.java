@@ -33,7 +33,7 @@ public final class SafetyTimer extends CountDownTimer {
             long hours = TimeUnit.MILLISECONDS.toHours(mil);
             if (hours > 0L) {
                 // drop the full hours from the remaining time
-                mil = AppHelpers.subtractDuration(60, hours, TimeUnit.MINUTES, mil);
+                mil = AppHelpers.remainingMillis(60, hours, TimeUnit.MINUTES, mil);
             }
             long minutes = TimeUnit.MILLISECONDS.toMinutes(mil);
             long rest = mil - TimeUnit.MINUTES.toMillis(minutes);

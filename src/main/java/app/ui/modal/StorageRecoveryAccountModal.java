@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.GeneratedOutlineSupport;
-import f.c.m0.AppEventsLogger;
+import app.util.AppHelpers;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.Unit;
-import i.q.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -38,9 +38,9 @@ public final class StorageRecoveryAccountModal extends VibrationHelper
 				.inflate(R.layout.storage_recovery_account_modal, null);
 
 		final boolean mCancelable = false;
-		final AlertDialog.Builder builder = GeneratedOutlineSupport.j(ctx, mDialogView);
-		builder.a.h = mCancelable;
-		mAlertDialog = builder.c();
+		final AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+		builder.setCancelable(mCancelable);
+		mAlertDialog = builder.show();
 		
 		final AlertDialog mAlertDialog2 = mAlertDialog;
 		final Window window = mAlertDialog2.getWindow();
@@ -50,16 +50,16 @@ public final class StorageRecoveryAccountModal extends VibrationHelper
 		app.routeCache.put(this.modalTag, mAlertDialog2);
 		final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
 		final FirebaseAnalytics firebaseAnalytics2 = firebaseAnalytics;
-		final AppEventsLogger fbEventsLogger = AppEventsLogger.Companion.b(ctx);
+		final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
 		final RelativeLayout recoveryAccount = (RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccount);
 		recoveryAccount.setVisibility(0);
 		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountSuccess)).setVisibility(4);
 		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountError)).setVisibility(4);
 		((ImageView)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountCLose)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(final View view) {
-				VibrationHelper.vibrateIfEnabled(StorageRecoveryAccountModal.this, ctx, 0L, 2, null);
-				GeneratedOutlineSupport.u0(firebaseAnalytics2, "storage_fb_restore_reject");
-				GeneratedOutlineSupport.r0(fbEventsLogger, "storage_fb_restore_reject", 1.0, "storage_fb_restore_reject");
+				StorageRecoveryAccountModal.this.vibrateIfEnabled(ctx);
+				AppHelpers.logAnalyticsEvent(firebaseAnalytics2, "storage_fb_restore_reject");
+				AppHelpers.reportMetricEvent(fbEventsLogger, "storage_fb_restore_reject", 1.0, "storage_fb_restore_reject");
 				StorageRecoveryAccountModal.this.clearViews(mDialogView);
 				ApplicationClass.getInstance().routeCache.remove(StorageRecoveryAccountModal.this.modalTag);
 				mAlertDialog2.dismiss();
@@ -67,9 +67,9 @@ public final class StorageRecoveryAccountModal extends VibrationHelper
 		});
 		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountCloseBtn)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(final View view) {
-				VibrationHelper.vibrateIfEnabled(StorageRecoveryAccountModal.this, ctx, 0L, 2, null);
-				GeneratedOutlineSupport.u0(firebaseAnalytics2, "storage_fb_restore_confirm");
-				fbEventsLogger.c("storage_fb_restore_confirm", 1.0);
+				StorageRecoveryAccountModal.this.vibrateIfEnabled(ctx);
+				AppHelpers.logAnalyticsEvent(firebaseAnalytics2, "storage_fb_restore_confirm");
+				fbEventsLogger.logEvent("storage_fb_restore_confirm", 1.0);
 				YandexMetrica.reportEvent("storage_fb_restore_confirm", new HashMap());
 				listener.invoke();
 				StorageRecoveryAccountModal.this.clearViews(mDialogView);

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.k_2;
-import i.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.resources.ViewIds;
-import app.navigation.NavHelpers;
+import androidx.navigation.Navigation;
 import app.ads.VibrationHelper;
 
 import plus.talnerio.ApplicationClass;
@@ -36,23 +36,23 @@ public final class StorageSafetyRobberyModal extends VibrationHelper {
 
     }
 
-    public static final void onCloseClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clicked) {
+    public static final void onCloseClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, View clicked) {
         modal.vibrateIfEnabled(ctx);
         modal.resetViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onButtonClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, final Activity activity, Fragment currentFragment, View clicked) {
+    public static final void onButtonClicked(StorageSafetyRobberyModal modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, final Activity activity, Fragment currentFragment, View clicked) {
         modal.vibrateIfEnabled(ctx);
         modal.resetViews(mDialogView);
         mAlertDialog.dismiss();
-        new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, new a<k_2>() {
+        new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, new Function0<Unit>() {
             @Override
-            public k_2 invoke() {
-                NavController findNavController = NavHelpers.findNavController(activity, plus.talnerio.R.id.nav_host_fragment);
-                findNavController.f(plus.talnerio.R.id.storageFragment, null);
-                return k_2.a;
+            public Unit invoke() {
+                NavController findNavController = Navigation.findNavController(activity, plus.talnerio.R.id.nav_host_fragment);
+                findNavController.navigate(plus.talnerio.R.id.storageFragment, null);
+                return Unit.INSTANCE;
             }
         });
     }

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Intrinsics;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -24,14 +24,14 @@ import app.ads.VibrationHelper;
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
 
-import routing.support.common.util.NavHelpers;
+import androidx.navigation.Navigation;
 
 public final class StorageSafetyWarningModal extends VibrationHelper {
     public CountDownTimer timer;
     public String modalKey = "StorageSafetyWarningModal";
 
     public final void resetView(View view) {
-        Intrinsics.e(view, "mDialogView");
+        Intrinsics.checkNotNullParameter(view, "mDialogView");
         try {
             ((RelativeLayout) view.findViewById(ViewIds.storageSafetyWarningModalContainer)).setBackground(null);
             ((FrameLayout) view.findViewById(ViewIds.storageSafetyWarningModalIcon)).setBackground(null);
@@ -48,28 +48,28 @@ public final class StorageSafetyWarningModal extends VibrationHelper {
     }
 
     public static final void onCloseButtonClick(StorageSafetyWarningModal this$0, Context ctx, View mDialogView, AlertDialog mAlertDialog, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(ctx, "$ctx");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        this$0.vibrateIfEnabled(ctx);
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.resetView(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
         mAlertDialog.dismiss();
     }
 
     public static final void onGoToStorageClick(StorageSafetyWarningModal this$0, Context ctx, View mDialogView, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(ctx, "$ctx");
-        Intrinsics.e(activity, "$activity");
-        Intrinsics.e(currentFragment, "$currentFragment");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(currentFragment, "$currentFragment");
+        this$0.vibrateIfEnabled(ctx);
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.resetView(mDialogView);
         mAlertDialog.dismiss();
         new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, new NavigateToStorageAction(activity));
     }
 
-    public static final class NavigateToStorageAction extends Lambda implements Function0<Unit> {
+    public static final class NavigateToStorageAction extends Lambda<Unit> implements Function0<Unit> {
         final Activity activity;
 
         public NavigateToStorageAction(Activity activity) {
@@ -78,10 +78,10 @@ public final class StorageSafetyWarningModal extends VibrationHelper {
         }
 
         @Override
-        public Object invoke() {
-            NavController findNavController = NavHelpers.findNavController(activity, R.id.nav_host_fragment);
-            Intrinsics.d(findNavController, "findNavController(activi\u2026, R.id.nav_host_fragment)");
-            findNavController.f(R.id.storageFragment, null);
+        public Unit invoke() {
+            NavController findNavController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            Intrinsics.checkNotNullExpressionValue(findNavController, "findNavController(activi\u2026, R.id.nav_host_fragment)");
+            findNavController.navigate(R.id.storageFragment, null);
             return Unit.INSTANCE;
         }
     }

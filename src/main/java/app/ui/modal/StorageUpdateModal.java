@@ -3,9 +3,9 @@ package app.ui.modal;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.VibrationHelper;
 
@@ -18,41 +18,41 @@ public final class StorageUpdateModal extends VibrationHelper {
     public String modalKey = "StorageUpdateModal";
 
     public static final void onStorageUpdateCancel(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
-        Intrinsics.d(ctx, "view.context");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
+        this$0.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
         mAlertDialog.dismiss();
     }
 
     public static final void onStorageUpdateDismiss(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
-        Intrinsics.d(ctx, "view.context");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
+        this$0.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
         mAlertDialog.dismiss();
     }
 
     public static final void onStorageUpdateSkip(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
-        Intrinsics.d(ctx, "view.context");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
+        this$0.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
         mAlertDialog.dismiss();
     }
 
     public static final void onStorageUpdateClick(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
-        Intrinsics.d(ctx, "view.context");
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
+        this$0.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
         mAlertDialog.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.ui.modal;
 
+import app.util.AppHelpers;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,9 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.Map;
 
@@ -27,8 +28,8 @@ public final class UpdateMethodModal extends VibrationHelper {
 
     public String tag = "UpdateMethodModal";
 
-    public static final void onButtonClick(UpdateMethodModal this$0, Context ctx, View view, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onButtonClick(UpdateMethodModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
         try {
             ImageView updateMethodModalTop = (ImageView) view.findViewById(ViewIds.updateMethodModalTop);
             updateMethodModalTop.setImageResource(0);
@@ -46,9 +47,9 @@ public final class UpdateMethodModal extends VibrationHelper {
 
     public final void show(Context ctx, boolean hasKey) {
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.update_method_modal, null);
-        g_2.a mBuilder = f.b.b.a.a.j(ctx, mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -57,16 +58,16 @@ public final class UpdateMethodModal extends VibrationHelper {
         String str = this.tag;
         map.put(str, mAlertDialog);
         FirebaseAnalytics reporterInstance = FirebaseAnalytics.getInstance(ctx);
-        i_2 promoterInstance = i_2.a.b(ctx);
+        AppEventsLogger promoterInstance = AppEventsLogger.newLogger(ctx);
         String action = ctx.getString(R.string.quizModalUpdateWithoutKey);
         if (hasKey) {
-            f.b.b.a.a.u0(reporterInstance, "show_update_unlock_method_modal");
-            f.b.b.a.a.r0(promoterInstance, "show_update_unlock_method_modal", 1.0d, "show_update_unlock_method_modal");
+            AppHelpers.logAnalyticsEvent(reporterInstance, "show_update_unlock_method_modal");
+            AppHelpers.reportMetricEvent(promoterInstance, "show_update_unlock_method_modal", 1.0d, "show_update_unlock_method_modal");
             String string = ctx.getString(R.string.quizModalUpdateHasKey);
             action = string;
         } else {
-            f.b.b.a.a.u0(reporterInstance, "show_update_method_modal");
-            f.b.b.a.a.r0(promoterInstance, "show_update_method_modal", 1.0d, "show_update_method_modal");
+            AppHelpers.logAnalyticsEvent(reporterInstance, "show_update_method_modal");
+            AppHelpers.reportMetricEvent(promoterInstance, "show_update_method_modal", 1.0d, "show_update_method_modal");
         }
         TextView updateMethodModalText = (TextView) mDialogView.findViewById(ViewIds.updateMethodModalText);
         updateMethodModalText.setText(action);

@@ -1,5 +1,6 @@
 package app.ui.modal;
 
+import app.util.AppHelpers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.c.w;
+import kotlin.jvm.internal.Ref;
 
 import io.realm.RealmQuery;
 
@@ -32,33 +33,33 @@ public final class UpdateModal extends VibrationHelper {
 
     public String tag = "UpdateModal";
 
-    public static final void onCloseClick(UpdateModal this$0, Context ctx, w firebaseAnalytics, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
-        Bundle bundle = f.b.b.a.a.d("modal_close", "update", "content_type", "update");
-        ((FirebaseAnalytics) firebaseAnalytics.a).a("select_content", bundle);
+    public static final void onCloseClick(UpdateModal this$0, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
+        Bundle bundle = AppHelpers.bundleTwoStrings("modal_close", "update", "content_type", "update");
+        ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onDoneClick(UpdateModal this$0, Context ctx, w firebaseAnalytics, g_2 mAlertDialog, View it) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
-        Bundle bundle = f.b.b.a.a.d("modal_action", "update_done", "content_type", "update_done");
-        ((FirebaseAnalytics) firebaseAnalytics.a).a("select_content", bundle);
+    public static final void onDoneClick(UpdateModal this$0, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
+        this$0.vibrateIfEnabled(ctx);
+        Bundle bundle = AppHelpers.bundleTwoStrings("modal_action", "update_done", "content_type", "update_done");
+        ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
-    public final void show(Context ctx, String deviceId, s realm) {
+    public final void show(Context ctx, String deviceId, Realm realm) {
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.update_modal, null);
-        w firebaseAnalytics = new w<>();
+        Ref.ObjectRef firebaseAnalytics = new Ref.ObjectRef<>();
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(ctx);
-        firebaseAnalytics.a = instance;
-        Bundle bundle = f.b.b.a.a.d("modal", "update", "content_type", "update");
-        ((FirebaseAnalytics) firebaseAnalytics.a).a("select_content", bundle);
-        g_2.a builder = new g_2.a(ctx);
-        builder.b(mDialogView);
-        builder.a.h = false;
-        g_2 mAlertDialog = builder.c();
+        firebaseAnalytics.element = instance;
+        Bundle bundle = AppHelpers.bundleTwoStrings("modal", "update", "content_type", "update");
+        ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        builder.setView(mDialogView);
+        builder.setCancelable(false);
+        AlertDialog mAlertDialog = builder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -67,13 +68,13 @@ public final class UpdateModal extends VibrationHelper {
         String str = this.tag;
         map.put(str, mAlertDialog);
         try {
-            realm.a();
-            RealmQuery query = new RealmQuery<>(realm, User.class);
-            query.c("deviceId", deviceId);
-            User user = (User) Objects.requireNonNull(query.e());
+            realm.refresh();
+            RealmQuery query = realm.where(User.class);
+            query.equalTo("deviceId", deviceId);
+            User user = (User) Objects.requireNonNull(query.findFirst());
             realm.beginTransaction();
-            user.setUpdateShown(1);
-            realm.g();
+            user.setIsShowUpdateState(1);
+            realm.commitTransaction();
         } catch (Exception e) {
         }
         ImageView updateModalClose = (ImageView) mDialogView.findViewById(ViewIds.updateModalClose);
