@@ -35,6 +35,11 @@ import plus.talnerio.components.db.room.AppDatabase;
 import app.util.AppHelpers;
 
 public final class LootboxGranter implements LootboxAction {
+    /** The short form the Kotlin callers use (a Kotlin default-argument call): no notification id, synced. */
+    public boolean grant(Context ctx, Realm realm, int type) {
+        return grant(ctx, realm, type, 0, true);
+    }
+
     @Override public boolean grant(Context ctx, Realm realm, int type, int notificationId, boolean sync) {
         try {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(ctx);

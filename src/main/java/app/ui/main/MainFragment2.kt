@@ -1,5 +1,7 @@
 package app.ui.main
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
@@ -27,5 +29,12 @@ open class MainFragment2 : Fragment() {
     override fun onDestroyView() {
         releaseImages()
         super.onDestroyView()
+    }
+
+    /** Hides the soft keyboard from the fragment's window. */
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

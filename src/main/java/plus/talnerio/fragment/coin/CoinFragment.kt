@@ -91,11 +91,11 @@ class CoinFragment : MainFragment2() {
         firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
         fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
         mediaPlayer = MediaPlayer.create(view.context, R.raw.coin)
-        Picasso.get().load(R.drawable.coin_bg).into(binding.mainCoinImgBg, null)
-        Picasso.get().load(R.drawable.eagle).into(binding.mainCoinImg, null)
+        Picasso.with(view.context).load(R.drawable.coin_bg).into(binding.mainCoinImgBg, null)
+        Picasso.with(view.context).load(R.drawable.eagle).into(binding.mainCoinImg, null)
 
-        Picasso.get().load(R.drawable.eagle).into(binding.coinEagleLittle, null)
-        Picasso.get().load(R.drawable.tails).into(binding.coinTailsLittle, null)
+        Picasso.with(view.context).load(R.drawable.eagle).into(binding.coinEagleLittle, null)
+        Picasso.with(view.context).load(R.drawable.tails).into(binding.coinTailsLittle, null)
 
         val deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "coin_screen")
@@ -126,7 +126,7 @@ class CoinFragment : MainFragment2() {
             binding.adView.loadAd(adRequest_)
 
             binding.adView.setOnClickListener {
-                performClickFeedback()
+                clickFeedback()
                 val param_ = AppHelpers.bundleSingleString("fb_content_type", "banner")
                 fbEventsLogger.logEvent("ad_type", param_)
             }
@@ -158,7 +158,7 @@ class CoinFragment : MainFragment2() {
 
         val headerArrow = requireView().findViewById<ImageView>(R.id.headerBackArrow)
         headerArrow.setOnClickListener { clickedView ->
-            performClickFeedback()
+            clickFeedback()
             if (!isAnimating) {
                 val destination = Navigation.findNavController(clickedView).currentDestination
 
@@ -187,7 +187,7 @@ class CoinFragment : MainFragment2() {
         }
 
         var coinThrowCountPerDay3: Int = user.coinThrowCountPerDay
-        showCount = user.ratingBarCountInitValue
+        showCount = user.ratingBarCountInit
 
         if (coinThrowCountPerDay3 < 2) {
             val realm = realm9!!
@@ -220,7 +220,7 @@ class CoinFragment : MainFragment2() {
 
         binding.mainCoinImg.setOnClickListener {
             if (!isAnimating) {
-                performClickFeedback()
+                clickFeedback()
                 val userDao = UserDao()
                 val isPresentFlashCard = userDao.tryIncrementPending(realm9!!, deviceId)
                 if (isPresentFlashCard) {
@@ -239,8 +239,8 @@ class CoinFragment : MainFragment2() {
 
         binding.throwCoin.setOnClickListener {
             if (!isAnimating) {
-                binding.scrollView.scrollTo(0, 0)
-                performClickFeedback()
+                binding.coinScroll.scrollTo(0, 0)
+                clickFeedback()
                 flipCount++
                 val realm = realm9!!
                 try {
@@ -248,8 +248,8 @@ class CoinFragment : MainFragment2() {
                         .equalTo("deviceId", deviceId)
                         .findFirst()!!
                     realm.beginTransaction()
-                    val left = user1.remainingCoinThrows - 1
-                    user1.remainingCoinThrows = if (left >= 0) left else 0
+                    val left = user1.coinThrowCountPerDay - 1
+                    user1.coinThrowCountPerDay = if (left >= 0) left else 0
                     realm.commitTransaction()
                 } catch (e: Exception) {
                     // a failed counter update is ignored
@@ -358,10 +358,10 @@ class CoinFragment : MainFragment2() {
                     if (intValue % 2 == 0) {
                         widget.setImageResource(R.drawable.eagle)
                         viewLifecycleOwner.lifecycleScope.launch {
-                            appDatabase!!.statisticCoinDao().insert(
+                            database!!.statisticCoinDao().insertAndReturnId(
                                 StatisticCoin((0).toLong(),
                                     user.hash,
-                                    0,
+                                    1,
                                     timeInSeconds)
                             )
                         }
@@ -369,7 +369,7 @@ class CoinFragment : MainFragment2() {
                     } else {
                         widget.setImageResource(R.drawable.tails)
                         viewLifecycleOwner.lifecycleScope.launch {
-                            appDatabase!!.statisticCoinDao().insert(
+                            database!!.statisticCoinDao().insertAndReturnId(
                                 StatisticCoin((0).toLong(),
                                     user.hash,
                                     0,

@@ -77,8 +77,8 @@ class TaroFragment : MainFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        firebaseAnalytics = AppHelpers.getAnalyticsInstance(view)
-        fbEventsLogger = AppHelpers.getInstanceFromView(view)
+        firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
+        fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "taro_screen")
         AppHelpers.reportEventWithMetric(
             fbEventsLogger,
@@ -122,7 +122,7 @@ class TaroFragment : MainFragment2() {
             view.findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
             view.findViewById<AdView>(R.id.adView).setOnClickListener {
-                showAd()
+                clickFeedback()
                 val params = AppHelpers.bundleSingleString(
                     "fb_content_type",
                     "banner"
@@ -192,7 +192,7 @@ class TaroFragment : MainFragment2() {
 
         view.findViewById<Button>(R.id.throwTaro).setOnClickListener {
             if (view.findViewById<FrameLayout>(R.id.taroAlert).visibility == View.INVISIBLE) {
-                showAd()
+                clickFeedback()
                 val userDao = UserDao()
 
                 // Add progress to luck points
@@ -259,7 +259,7 @@ class TaroFragment : MainFragment2() {
                 }
 
                 if (isChest) {
-                    LootboxGranter().startActivity(
+                    LootboxGranter().grant(
                         view.context,
                         realm!!,
                         12
@@ -274,7 +274,7 @@ class TaroFragment : MainFragment2() {
                     ).show()
                 } else {
                     // A lambda to check network connection
-                    getNetManager().isConnected()?.let { bool ->
+                    netManager.isConnected()?.let { bool ->
                         if (!bool) {
                             // Return error modal
                             InternetErrorModal().showFromView(view, view.findViewById(R.id.throwTaro))
@@ -327,7 +327,7 @@ class TaroFragment : MainFragment2() {
                             // Send taro to server and receive back response
                             try {
                                 val taroService = TaroRepositoryFactory.create()
-                                val resp = taroService.apiService.throwTaro(
+                                val resp = taroService.apiService.fetch(
                                     user.hash,
                                     androidId,
                                     throwMessage

@@ -15,19 +15,20 @@ import app.settings.model.User
 import app.ui.main.MainFragment2
 import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
-import f.e.b.d.a.c_2
-import f.e.b.d.a.e_2
-import f.e.b.d.a.l_2
-import app.realm.s
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import io.realm.Realm
 import plus.talnerio.R
 import app.util.AppHelpers
 
 class TaroCardFragment : MainFragment2() {
 
-    lateinit var fbEventsLogger: i_2
+    lateinit var fbEventsLogger: AppEventsLogger
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    var realm: s? = null
+    var realm: Realm? = null
 
     override fun releaseImages() {
         (view?.findViewById<View>(
@@ -44,7 +45,7 @@ class TaroCardFragment : MainFragment2() {
         firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
         fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
 
-        with(getNetManager().isConnected()) {
+        with(netManager.isConnected()) {
             if (
                 this != null &&
                 !this
@@ -70,32 +71,32 @@ class TaroCardFragment : MainFragment2() {
         val deviceId = Settings.Secure.getString(view.context.contentResolver,
             Settings.Secure.ANDROID_ID)
 
-        realm!!.a()
+        realm!!.refresh()
 
-        val user = AppHelpers.queryFirstMatch<User>(
+        val user = AppHelpers.queryFirstMatch(
             realm!! ,
             User::class.java,
             "deviceId",
             deviceId,
             "realm.where(User::class.\u2026, deviceId).findFirst()!!"
-        )
+        ) as User
 
         // The banner is shown only to users without VIP status
-        if (user.getIsVip() == 0) {
-            f.c.u0.b.i_2.E(view.context) { }
+        if (user.isVip == 0) {
+            MobileAds.initialize(view.context) { }
 
             (this.view?.findViewById<View>(
                 ViewIds.adView
-            ) as AdView).b(
-                e_2(e_2.a())
+            ) as AdView).loadAd(
+                AdRequest.Builder().build()
             )
             (this.view?.findViewById<View>(
                 ViewIds.adView
             ) as AdView).setOnClickListener {
-                handleAdClick()
+                clickFeedback()
 
                 val bundle = AppHelpers.bundleSingleString("fb_content_type", "banner")
-                fbEventsLogger.a_5.f("ad_type", bundle)
+                fbEventsLogger.logEvent("ad_type", bundle)
             }
             (this.view?.findViewById<View>(
                 ViewIds.adView
@@ -152,7 +153,7 @@ class TaroCardFragment : MainFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        realm = s.M()
+        realm = Realm.getDefaultInstance()
         return inflater.inflate(
             R.layout.taro_card_fragment, container, false
         )
@@ -172,18 +173,18 @@ class TaroCardFragment : MainFragment2() {
         outState.clear()
     }
 
-    private class AdEventListener : c_2() {
+    private class AdEventListener : AdListener() {
 
-        override fun C() {}
+        override fun onAdClicked() {}
 
-        override fun e() {}
+        override fun onAdClosed() {}
 
-        override fun r(adError: l_2) {}
+        override fun onAdFailedToLoad(adError: LoadAdError) {}
 
-        override fun s() {}
+        override fun onAdLeftApplication() {}
 
-        override fun w() {}
+        override fun onAdLoaded() {}
 
-        override fun y() {}
+        override fun onAdOpened() {}
     }
 }

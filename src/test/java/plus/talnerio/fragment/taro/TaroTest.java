@@ -1,0 +1,38 @@
+package plus.talnerio.fragment.taro;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import plus.talnerio.AppStart;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaroTest {
+  /** The taro card screen shows the card it is handed: its name and its HTML text. */
+  @Test public void cardShowsNameAndText() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    Bundle args = new Bundle();
+    args.putString("cardName", "The Star");
+    args.putString("cardText", "<b>Hope</b> comes back");
+    nav.navigate(R.id.taroCardFragment, args);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(R.id.taroCardFragment, nav.getCurrentDestination().getId());
+    assertEquals("The Star", ((TextView) activity.findViewById(R.id.taroHeaderName)).getText().toString());
+    assertEquals("Hope comes back", ((TextView) activity.findViewById(R.id.taroLabelText)).getText().toString());
+  }
+}
