@@ -3,7 +3,7 @@ package app.game;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plus.talnerio.fragment.game.GameFragment;
 

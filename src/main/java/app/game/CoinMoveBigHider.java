@@ -17,7 +17,7 @@ public final class CoinMoveBigHider implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = this.fragment.L;
+        View view = this.fragment.getView();
         ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveBig))).setVisibility(4);
     }
 

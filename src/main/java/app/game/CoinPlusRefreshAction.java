@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import plus.talnerio.fragment.game.GameFragment;
 
-public final class CoinPlusRefreshAction extends Lambda implements Function0<Unit> {
+public final class CoinPlusRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final GameFragment fragment;
 
     public CoinPlusRefreshAction(GameFragment gameFragment) {
@@ -21,14 +21,14 @@ public final class CoinPlusRefreshAction extends Lambda implements Function0<Uni
 
     @Override
     public Unit invoke() {
-        View view = this.fragment.L;
+        View view = this.fragment.getView();
         if ((view == null ? null : view.findViewById(ViewIds.headerGameCoinPlusImg)) != null) {
             GameFragment gameFragment = this.fragment;
             if (gameFragment.coinCount <= 100) {
-                View view2 = gameFragment.L;
+                View view2 = gameFragment.getView();
                 ((ImageView) (view2 != null ? view2.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
             } else {
-                View view3 = gameFragment.L;
+                View view3 = gameFragment.getView();
                 ((ImageView) (view3 != null ? view3.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
             }
         }

@@ -25,7 +25,7 @@ public final class CoinSlotAnimationListener implements Animation.AnimationListe
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View rootView = fragment.mView;
+        View rootView = fragment.getView();
         ((FrameLayout) rootView.findViewById(ViewIds.headerCoinSlot))
                 .setVisibility(View.INVISIBLE);
     }

@@ -17,7 +17,7 @@ public final class GameCursorHider implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = this.fragment.L;
+        View view = this.fragment.getView();
         ((ImageView) (view == null ? null : view.findViewById(ViewIds.gameCursor))).setVisibility(4);
     }
 

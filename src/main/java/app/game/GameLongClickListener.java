@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.settings.model.User;
 
-import i.q.c.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import plus.talnerio.fragment.game.GameFragment;
 
@@ -21,7 +21,7 @@ public final class GameLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view2) {
-        GameFragment.access$onAutoSpinClick(fragment, item, view, view2);
+        GameFragment.onAutoSpinClick(fragment, item, view, view2);
         return true;
     }
 }

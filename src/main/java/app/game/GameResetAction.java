@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 
 import plus.talnerio.fragment.game.GameFragment;
 
-public final class GameResetAction extends Lambda implements Function0<Unit> {
+public final class GameResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final GameFragment fragment;
     public final Ref.ObjectRef<User> userRef;
 

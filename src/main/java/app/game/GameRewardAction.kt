@@ -24,7 +24,7 @@ class GameRewardAction(
 
     override fun invoke() {
         if (restrictionFlag.element) {
-            fragment.rewardedAd.b(fragment.activity as AppCompatActivity, RewardAdCallbackThree(fragment, rewardState, coinsHolder))
+            fragment.rewardedAd.show(fragment.activity as AppCompatActivity, RewardAdCallbackThree(fragment, rewardState, coinsHolder))
             AppHelpers.logAnalyticsEvent(fragment.firebaseAnalytics, "show_game_restriction_reward_modal")
             AppHelpers.reportMetricEvent(fragment.fbEventsLogger, "show_game_restriction_reward_modal", 1.0, "show_game_restriction_reward_modal")
         }

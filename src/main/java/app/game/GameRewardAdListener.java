@@ -17,7 +17,7 @@ import f.a.a.t;
 import f.c.m0.i_2;
 import f.e.b.d.a.d0.c_2;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -40,11 +40,11 @@ public final class GameRewardAdListener extends c_2 {
         this.this$0.handleRewardAd();
         int amount = this.$counter.element;
         UserDao userDao = new UserDao();
-        s realm = this.this$0.realm12;
+        Realm realm = this.this$0.realm;
         Intrinsics.checkNotNull(realm);
         userDao.addToCounter(realm, this.this$0.deviceId, amount);
         Ref.ObjectRef<User> objectRef = this.userRef;
-        s realm2 = this.this$0.realm12;
+        Realm realm2 = this.this$0.realm;
         Intrinsics.checkNotNull(realm2);
         String deviceId = this.this$0.deviceId;
         User user = (User) AppHelpers.queryFirstNonNull(realm2, "realm", deviceId, "deviceId", realm2, User.class, "deviceId", deviceId,
@@ -52,19 +52,19 @@ public final class GameRewardAdListener extends c_2 {
         objectRef.element = user;
         GameFragment gameFragment = this.this$0;
         gameFragment.coinCount = this.userRef.element.getCountCoin();
-        View view = this.this$0.L;
+        View view = this.this$0.getView();
         if ((view == null ? null : view.findViewById(ViewIds.headerGameCoinCount)) != null) {
-            View view2 = this.this$0.L;
+            View view2 = this.this$0.getView();
             ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.headerGameCoinCount))).setText(String.valueOf(this.this$0.coinCount));
         }
-        View view3 = this.this$0.L;
+        View view3 = this.this$0.getView();
         if ((view3 == null ? null : view3.findViewById(ViewIds.headerGameCoinPlusImg)) != null) {
             GameFragment gameFragment2 = this.this$0;
             if (gameFragment2.coinCount <= 100) {
-                View view4 = gameFragment2.L;
+                View view4 = gameFragment2.getView();
                 ((ImageView) (view4 != null ? view4.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
             } else {
-                View view5 = gameFragment2.L;
+                View view5 = gameFragment2.getView();
                 ((ImageView) (view5 != null ? view5.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
             }
         }

@@ -2,7 +2,7 @@ package app.game;
 
 import android.os.Bundle;
 
-import e.v.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

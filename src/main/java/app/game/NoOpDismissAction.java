@@ -1,10 +1,10 @@
 package app.game;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpDismissAction extends Lambda implements Function0<Unit> {
+public final class NoOpDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDismissAction instance = new NoOpDismissAction();
 
     public NoOpDismissAction() {

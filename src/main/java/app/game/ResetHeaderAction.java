@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.resources.ViewIds;
 
 import plus.talnerio.R;
 import plus.talnerio.fragment.game.GameFragment;
 
-public final class ResetHeaderAction extends Lambda implements Function0<Unit> {
+public final class ResetHeaderAction extends Lambda<Unit> implements Function0<Unit> {
     public final GameFragment fragment;
 
     public ResetHeaderAction(GameFragment fragment) {
@@ -23,13 +23,13 @@ public final class ResetHeaderAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        GameFragment.access$applyFlagOne(fragment, true);
+        GameFragment.applyFlagOne(fragment, true);
         fragment.animationRunning = false;
 
-        View rootView = fragment.mView;
+        View rootView = fragment.getView();
         ((ImageView) rootView.findViewById(ViewIds.headerGameBackArrowImg))
                 .setImageResource(R.drawable.game_for_main);
-        rootView = fragment.mView;
+        rootView = fragment.getView();
         ((TextView) rootView.findViewById(ViewIds.headerGameMainMenuLabel))
                 .setVisibility(View.VISIBLE);
 

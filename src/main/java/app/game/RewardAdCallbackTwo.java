@@ -14,14 +14,14 @@ import app.settings.model.UserDao;
 import f.a.a.Amplitude;
 import f.a.a.Identify;
 import f.c.m0.i_2;
-import f.e.b.d.a.d0.RewardItem;
-import f.e.b.d.a.d0.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.q.c.Intrinsics;
-import i.q.c.IntRef;
-import i.q.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import plus.talnerio.fragment.game.GameFragment;
 
@@ -64,19 +64,19 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
         // --- get updated number
         fragment.coinCount = userRef.element.getCountCoin();
         // -- update the header overview with the modified amount
-        View rV2 = fragment.mView;
+        View rV2 = fragment.getView();
         if ((rV2 == null ? null : rV2.findViewById(ViewIds.headerGameCoinCount)) != null) {
-            rV2 = fragment.mView;
+            rV2 = fragment.getView();
             ((TextView) rV2.findViewById(ViewIds.headerGameCoinCount)).setText(String.valueOf(fragment.coinCount));
         }
         // -- also update the plus image
-        View rV3 = fragment.mView;
+        View rV3 = fragment.getView();
         if ((rV3 == null ? null : rV3.findViewById(ViewIds.headerGameCoinPlusImg)) != null) {
             if (fragment.coinCount <= 100) {
-                rV3 = fragment.mView;
+                rV3 = fragment.getView();
                 ((ImageView) rV3.findViewById(ViewIds.headerGameCoinPlusImg)).setVisibility(View.VISIBLE);
             } else {
-                rV3 = fragment.mView;
+                rV3 = fragment.getView();
                 ((ImageView) rV3.findViewById(ViewIds.headerGameCoinPlusImg)).setVisibility(View.INVISIBLE);
             }
         }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageButton;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 import app.settings.model.User;
@@ -29,7 +29,7 @@ public final class SpinButtonTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // spin again while spinning is on and no animation is running
         if (fragment.isSpinning && !fragment.animationRunning) {
-            View rV1 = fragment.mView;
+            View rV1 = fragment.getView();
             Intrinsics.checkNotNullParameter("BTN: " + ((ImageButton) rV1.findViewById(ViewIds.btnSpin)).isEnabled(), "msg");
             fragment.onSpinClick(view);
 

@@ -4,13 +4,13 @@ import c.a.CoroutineScope;
 
 import f.e.f.m1;
 
-import i.Unit;
+import kotlin.Unit;
 import i.n.Continuation;
 import i.n.j.a.DebugMetadata;
 import i.n.j.a.SuspendLambda;
 import i.q.b.Function2;
-import i.q.c.Intrinsics;
-import i.q.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.settings.model.User;
 
@@ -33,7 +33,7 @@ public final class SpinCrystalSlotsCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         m1.P0(result);
 
-        AppDatabase appDatabase = fragment.appDatabase;
+        AppDatabase appDatabase = fragment.getDatabase();
         Intrinsics.checkNotNull(appDatabase);
         appDatabase.gameDao().updateCoins(fragment.elapsedTime, user.element.getCountCoin());
         return Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class SpinCrystalSlotsCoroutine extends SuspendLambda implements Fu
         if (continuation != null) continuation.getContext();
         m1.P0(Unit.INSTANCE);
 
-        AppDatabase appDatabase = fragment.appDatabase;
+        AppDatabase appDatabase = fragment.getDatabase();
         Intrinsics.checkNotNull(appDatabase);
         appDatabase.gameDao().updateCoins(fragment.elapsedTime, user.element.getCountCoin());
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.game2;
 
-import app.realm.a0;
-import app.realm.c1;
+import g.b.c1;
+import io.realm.RealmObject;
 
 import java.util.UUID;
 
-public class Game extends a0 implements c1 {
+public class Game extends RealmObject implements c1 {
 
     public String objectId;
     public int maxProbability;

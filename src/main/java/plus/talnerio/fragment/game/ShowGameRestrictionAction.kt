@@ -23,7 +23,7 @@ class ShowGameRestrictionAction(
             userRef
         )
 
-        fragment.rewardedAd.b(activity, callback)
+        fragment.rewardedAd.show(activity, callback)
         AppHelpers.logAnalyticsEvent(
             fragment.firebaseAnalytics,
             "show_game_restriction_modal"

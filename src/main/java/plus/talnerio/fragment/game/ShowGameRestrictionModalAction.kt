@@ -4,19 +4,19 @@ import androidx.appcompat.app.AppCompatActivity
 import app.game.RewardAdCallbackOne
 import app.settings.model.User
 import app.util.AppHelpers
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class ShowGameRestrictionModalAction(
-  private val restrictedRef: AtomicReference<Boolean?>,
+  private val restrictedRef: Ref.BooleanRef,
   private val fragment: GameFragment,
-  private val counter: AtomicReference<Int?>,
-  private val userRef: AtomicReference<User?>
+  private val counter: Ref.IntRef,
+  private val userRef: Ref.ObjectRef<User>
 ) : () -> Unit {
   override fun invoke(): Unit {
-    if (restrictedRef.get() == true) {
+    if (restrictedRef.element) {
       val activity = fragment.activity as AppCompatActivity
       val callback = RewardAdCallbackOne(fragment, counter, userRef)
-      fragment.rewardedAd.b(activity, callback)
+      fragment.rewardedAd.show(activity, callback)
       AppHelpers.logAnalyticsEvent(fragment.firebaseAnalytics,"show_game_restriction_modal")
       AppHelpers.reportMetricEvent(fragment.fbEventsLogger,"show_game_restriction_modal", 1.0,"show_game_restriction_modal")
     }

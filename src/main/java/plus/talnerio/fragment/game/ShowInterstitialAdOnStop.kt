@@ -1,7 +1,7 @@
 package plus.talnerio.fragment.game
 
 import app.util.AppHelpers
-import f.e.b.d.a.e_2
+import com.google.android.gms.ads.AdRequest
 import java.util.concurrent.atomic.AtomicReference
 
 class ShowInterstitialAdOnStop(
@@ -17,12 +17,12 @@ class ShowInterstitialAdOnStop(
       false
     }
     if(adInitialized) {
-      if(!(fragment).mInterstitialAd.a())
+      if(!(fragment).mInterstitialAd.isLoaded)
       {
-        AppHelpers.attachAdapterListener(e_2.a(), fragment.mInterstitialAd)
+        AppHelpers.attachAdapterListener(AdRequest.Builder(), fragment.mInterstitialAd)
       }
-      if (fragment.mInterstitialAd.a()) {
-        fragment.mInterstitialAd.f()
+      if (fragment.mInterstitialAd.isLoaded) {
+        fragment.mInterstitialAd.show()
         AppHelpers.logAnalyticsEvent(fragment.firebaseAnalytics,"show_inter")
         AppHelpers.reportEventWithMetric(fragment.fbEventsLogger,"show_inter", 1.0,"show_inter").l("show_inter", null)
       }
