@@ -338,7 +338,8 @@ public final class Backend {
     private JsonObject feedback(JsonObject in) {
         Account a = accountOf(in);
         long mark = num(in, "mark");
-        if (mark < 1 || mark > 5) throw new Refused("mark must be 1..5");
+        // methodId 0: the plain feedback text of FeedbackModal, no mark
+        if (num(in, "methodId") != 0 && (mark < 1 || mark > 5)) throw new Refused("mark must be 1..5");
         a.ratings.put((int) num(in, "methodId"), in);
         return ok("ok");
     }

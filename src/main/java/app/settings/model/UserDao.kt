@@ -959,6 +959,8 @@ class UserDao {
     fun setWeight(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.onbordingCrystalStep = value }
 
     // the user agreed to the terms (InitModal "yes")
+    fun markReviewClosed(realm: Realm, deviceId: String) = update(realm, deviceId) { it.ratingCloseAt = (System.currentTimeMillis() / 1000).toInt() }
+
     fun resetCounter(realm: Realm, deviceId: String) = update(realm, deviceId) { it.isAgree = 1 }
 
     fun setDeadline(realm: Realm, deviceId: String, value: Long) = update(realm, deviceId) { it.nextAdviceAt = value }

@@ -3,9 +3,9 @@ package app.ui.modal;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final MethodEarlyModal method;

@@ -9,11 +9,11 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.realm.s;
+import io.realm.Realm;
 
 public final class CloseReviewAfterClickListener implements View.OnClickListener {
     public final Context context;
-    public final s realm;
+    public final Realm realm;
     public final String deviceId;
     public final Function0 listener;
     public final View closeView;
@@ -23,7 +23,7 @@ public final class CloseReviewAfterClickListener implements View.OnClickListener
     public final PrizeModalDialog host;
     public final TextView textView;
 
-    public CloseReviewAfterClickListener(PrizeModalDialog host, Context context, s realm, String deviceId, int level, ObjectRef ref, TextView textView, Function0 listener, View closeView, AlertDialog dialog) {
+    public CloseReviewAfterClickListener(PrizeModalDialog host, Context context, Realm realm, String deviceId, int level, ObjectRef ref, TextView textView, Function0 listener, View closeView, AlertDialog dialog) {
         this.host = host;
         this.context = context;
         this.realm = realm;

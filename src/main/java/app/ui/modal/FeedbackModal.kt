@@ -11,12 +11,13 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.ads.VibrationHelper
-import m.a.y.feedback.FeedBackRepositoryFactory
-import m.a.y.feedback.FeedBackResponse
+import app.api.FeedbackResponse
+import app.api.FeedbackServiceFactory
+import app.api.MethodFeedbackRequest
 import app.net.NetManager
 import app.settings.model.User
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i
+import com.facebook.appevents.AppEventsLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -33,7 +34,7 @@ class FeedbackModal : VibrationHelper() {
         ctx: Context,
         location: String,
         analytics: FirebaseAnalytics,
-        fbLogger: i,
+        fbLogger: AppEventsLogger,
         netManager: NetManager,
         dialog: AlertDialog,
         realm: Realm,
@@ -47,9 +48,9 @@ class FeedbackModal : VibrationHelper() {
             putString("modal_action", "feedback_$location")
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "feedback_$location")
         })
-        fbLogger.c("modal_action_feedback_$location", 1.0)
+        fbLogger.logEvent("modal_action_feedback_$location", 1.0)
         // check network status
-        val isOnline = netManager.isOnline
+        val isOnline = netManager.isConnected()
         if (isOnline != null) {
             // if it's online performs request to server
             if (isOnline) {
@@ -82,8 +83,8 @@ class FeedbackModal : VibrationHelper() {
                     // try to perform request and do processing onSendResponse and onSendError
                     try {
                         // make request to server
-                        FeedBackRepositoryFactory.createFeedBackRepository()
-                            .sendFeedback("", "", message, userHash, location)
+                        FeedbackServiceFactory.createService().apiService
+                            .sendFeedback(MethodFeedbackRequest(userHash, deviceId ?: "", 0, 0, message))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -97,7 +98,7 @@ class FeedbackModal : VibrationHelper() {
                             this.dialog = null
                         }
                         // show retry dialog
-                        val retryDialog = RetryDialog()
+                        val retryDialog = InternetErrorModal()
                         val view = dialog.findViewById<FrameLayout>(
                             R.id.feedbackModalSend)!!
                         retryDialog.showWithItem(ctx, view)
@@ -105,7 +106,7 @@ class FeedbackModal : VibrationHelper() {
                 }
             } else {
                 // if it's not online show retry dialog
-                val retryDialog = RetryDialog()
+                val retryDialog = InternetErrorModal()
                 val view = dialog.findViewById<FrameLayout>(
                     R.id.feedbackModalSend)!!
                 retryDialog.showWithItem(ctx, view)
@@ -114,7 +115,7 @@ class FeedbackModal : VibrationHelper() {
     }
 
     private fun onSendResponse(
-        dialog: AlertDialog, listener: () -> Unit, ctx: Context, response: FeedBackResponse
+        dialog: AlertDialog, listener: () -> Unit, ctx: Context, response: FeedbackResponse
     ) {
         // if server returned positive response clear dialogs and call listener
         if (response.result == "ok") {
@@ -143,7 +144,7 @@ class FeedbackModal : VibrationHelper() {
             this.dialog = null
         }
         // show retry dialog
-        val retryDialog = RetryDialog()
+        val retryDialog = InternetErrorModal()
         val view = dialog.findViewById<FrameLayout>(
             R.id.feedbackModalSend)!!
         retryDialog.showWithItem(ctx, view)
@@ -153,7 +154,7 @@ class FeedbackModal : VibrationHelper() {
         ctx: Context,
         location: String,
         analytics: FirebaseAnalytics,
-        fbLogger: i,
+        fbLogger: AppEventsLogger,
         dialog: AlertDialog,
         listener: () -> Unit,
         @Suppress("UNUSED_PARAMETER") view: View
@@ -164,7 +165,7 @@ class FeedbackModal : VibrationHelper() {
             putString("modal_close", "feedback_$location")
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "feedback_$location")
         })
-        fbLogger.c("close_feedback_$location", 1.0)
+        fbLogger.logEvent("close_feedback_$location", 1.0)
         // clear dialogs and call listener
         val routeCache = ApplicationClass.getInstance().routeCache
         routeCache.remove(modalTag)
@@ -192,7 +193,7 @@ class FeedbackModal : VibrationHelper() {
         // get firebase analytics
         val analytics = FirebaseAnalytics.getInstance(ctx)
         // get facebook events logger
-        val fbLogger = i.b(ctx)
+        val fbLogger = AppEventsLogger.newLogger(ctx)
         // get network state manager
         val netManager = NetManager(ctx)
         // get device id
@@ -202,7 +203,7 @@ class FeedbackModal : VibrationHelper() {
             putString("modal", "feedback_$location")
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "feedback_$location")
         })
-        fbLogger.c("modal_feedback_$location", 1.0)
+        fbLogger.logEvent("modal_feedback_$location", 1.0)
         // add click listener to send button
         val sendView = dialog.findViewById<FrameLayout>(
             R.id.feedbackModalSend)!!

@@ -1,14 +1,14 @@
 package app.ui.modal;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InvokeWrapper extends Lambda implements Function0<Unit> {
+public final class InvokeWrapper extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> action;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -6,35 +6,35 @@ import android.widget.RatingBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.c.t;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function0;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
-   public final i_2 fbEventsLogger;
-   public final s realm;
+   public final AppEventsLogger fbEventsLogger;
+   public final Realm realm;
    public final String deviceId;
    public final Context context;
    public final FirebaseAnalytics analytics;
-   public final t user;
+   public final Ref.IntRef user;
    public final RatingDialog ratingHelper;
-   public final g_2 alertDialog;
+   public final AlertDialog alertDialog;
    public final Function0 listener;
    public final Activity activity;
    public final String source;
 
    @Override
    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-      RatingDialog.handleRatingChange(this.fbEventsLogger, this.realm, this.deviceId, this.context, this.analytics, this.user, this.ratingHelper, this.alertDialog, this.listener, this.activity, this.source, ratingBar, rating, fromUser);
+      RatingDialog.onLocationRatingChanged(this.fbEventsLogger, this.realm, this.deviceId, this.context, this.analytics, this.user, this.ratingHelper, this.alertDialog, this.listener, this.activity, this.source, ratingBar, rating, fromUser);
    }
 
-   public RatingChangeListener(i_2 fbEventsLogger, s realm, String deviceId, Context context, FirebaseAnalytics analytics, t user, RatingDialog ratingHelper, g_2 alertDialog, Function0 listener, Activity activity, String source) {
+   public RatingChangeListener(AppEventsLogger fbEventsLogger, Realm realm, String deviceId, Context context, FirebaseAnalytics analytics, Ref.IntRef user, RatingDialog ratingHelper, AlertDialog alertDialog, Function0 listener, Activity activity, String source) {
       this.fbEventsLogger = fbEventsLogger;
       this.realm = realm;
       this.deviceId = deviceId;

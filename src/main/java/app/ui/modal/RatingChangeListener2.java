@@ -6,30 +6,30 @@ import android.widget.RatingBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.q.b.Function0;
-import i.q.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListener {
-    public final i_2 eventLogger;
+    public final AppEventsLogger eventLogger;
     public final Realm realm;
     public final String ratingKey;
     public final Context context;
     public final FirebaseAnalytics firebaseAnalytics;
     public final int count;
-    public final t holder;
+    public final Ref.IntRef holder;
     public final RatingDialog host;
     public final AlertDialog dialog;
     public final Activity activity;
     public final Function0 onSuccess;
     public final Function0 onDismiss;
 
-    public RatingChangeListener2(i_2 fbEventsLogger, Realm realm, String str, Context context, FirebaseAnalytics firebaseAnalytics, int i, t tVar, RatingDialog ratingDialog, AlertDialog alertDialog, Activity activity, Function0 function0, Function0 function02) {
+    public RatingChangeListener2(AppEventsLogger fbEventsLogger, Realm realm, String str, Context context, FirebaseAnalytics firebaseAnalytics, int i, Ref.IntRef tVar, RatingDialog ratingDialog, AlertDialog alertDialog, Activity activity, Function0 function0, Function0 function02) {
         this.eventLogger = fbEventsLogger;
         this.realm = realm;
         this.ratingKey = str;
@@ -46,6 +46,6 @@ public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeL
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
-        RatingDialog.handleAfterRatingChange(this.eventLogger, this.realm, this.ratingKey, this.context, this.firebaseAnalytics, this.count, this.holder, this.host, this.dialog, this.activity, this.onSuccess, this.onDismiss, ratingBar, f, z);
+        RatingDialog.onLevelRatingChanged(this.eventLogger, this.realm, this.ratingKey, this.context, this.firebaseAnalytics, this.count, this.holder, this.host, this.dialog, this.activity, this.onSuccess, this.onDismiss, ratingBar, f, z);
     }
 }

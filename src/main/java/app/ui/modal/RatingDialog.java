@@ -20,18 +20,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
 import app.ads.VibrationHelper;
-import app.navigation.NavHelpers;
+import androidx.navigation.Navigation;
 import app.resources.Prefs;
 import app.resources.ViewIds;
 import app.settings.model.UserDao;
 import app.util.AppHelpers;
 
-import f.a.a.d_2;
-import f.c.m0.i_2;
+import com.amplitude.api.Amplitude;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.c.t;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,24 +50,24 @@ import plus.talnerio.R;
 public final class RatingDialog extends VibrationHelper {
     public String tag = "RatingModal";
 
-    public final void showReviewAfterLevel(Context ctx, Activity activity, s realm, final int level, final Function0<Unit> listenerHigh, final Function0<Unit> listenerLow) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(listenerHigh, "listenerHigh");
-        Intrinsics.e(listenerLow, "listenerLow");
+    public final void showReviewAfterLevel(Context ctx, Activity activity, Realm realm, final int level, final Function0<Unit> listenerHigh, final Function0<Unit> listenerLow) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(listenerHigh, "listenerHigh");
+        Intrinsics.checkNotNullParameter(listenerLow, "listenerLow");
         View reviewView = LayoutInflater.from(ctx).inflate(R.layout.rating_modal, null);
         AlertDialog.Builder dialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, reviewView);
-        dialogBuilder.a.h = false;
-        final AlertDialog dialog = dialogBuilder.c();
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.show();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         ApplicationClass.getInstance().routeCache.put(tag, dialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        Intrinsics.d(firebaseAnalytics, "getInstance(ctx)");
-        final i_2 fbEventsLogger = i_2.a.b(ctx);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ctx)");
+        final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         new UserDao().touchLastLogin(realm, deviceId);
         final JSONObject eventLevelProperties = new JSONObject();
@@ -77,32 +77,32 @@ public final class RatingDialog extends VibrationHelper {
 
         }
 
-        firebaseAnalytics.a(Intrinsics.k("review_after", Integer.valueOf(level)), new Bundle());
-        fbEventsLogger.c(Intrinsics.k("review_after", Integer.valueOf(level)), 1.0);
+        firebaseAnalytics.logEvent(Intrinsics.stringPlus("review_after", Integer.valueOf(level)), new Bundle());
+        fbEventsLogger.logEvent(Intrinsics.stringPlus("review_after", Integer.valueOf(level)), 1.0);
         Map<String, Object> yaMap = new HashMap<>();
-        YandexMetrica.reportEvent(Intrinsics.k("review_after", Integer.valueOf(level)), yaMap);
-        d_2.a().l("review_after", eventLevelProperties);
+        YandexMetrica.reportEvent(Intrinsics.stringPlus("review_after", Integer.valueOf(level)), yaMap);
+        Amplitude.getInstance().logEvent("review_after", eventLevelProperties);
 
-        final t remoteMinRatingMark = new t();
-        remoteMinRatingMark.a = Prefs.Analytics.getInt("remoteMinRatingMark", 4);
+        final Ref.IntRef remoteMinRatingMark = new Ref.IntRef();
+        remoteMinRatingMark.element = Prefs.Analytics.getInt("remoteMinRatingMark", 4);
         ((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener2(fbEventsLogger, realm, deviceId, ctx, firebaseAnalytics, level, remoteMinRatingMark, this, dialog, activity, listenerHigh, listenerLow));
         ((FrameLayout) dialog.findViewById(ViewIds.ratingClose)).setOnClickListener((view) -> handleAfterCloseClick(this, ctx, firebaseAnalytics, level, fbEventsLogger, eventLevelProperties, realm, deviceId, dialog, listenerLow, view));
     }
 
-    public static final void onLevelRatingChanged(i_2 fbEventsLogger, s realm, String deviceId, Context ctx, FirebaseAnalytics firebaseAnalytics, int level, t remoteMinRatingMark, RatingDialog ratingDialog, AlertDialog dialog, Activity activity, Function0<Unit> listenerHigh, final Function0<Unit> listenerLow, RatingBar ratingBar, float rating, boolean fromUser) {
-        Intrinsics.e(fbEventsLogger, "$fbEventsLogger");
-        Intrinsics.e(realm, "$realm");
-        Intrinsics.e(ctx, "$ctx");
-        Intrinsics.e(firebaseAnalytics, "$firebaseAnalytics");
-        Intrinsics.e(remoteMinRatingMark, "$remoteMinRatingMark");
-        Intrinsics.e(ratingDialog, "this$0");
-        Intrinsics.e(activity, "$activity");
-        Intrinsics.e(listenerHigh, "$listenerHigh");
-        Intrinsics.e(listenerLow, "$listenerLow");
-        Intrinsics.e(ratingBar, "ratingBar");
+    public static final void onLevelRatingChanged(AppEventsLogger fbEventsLogger, Realm realm, String deviceId, Context ctx, FirebaseAnalytics firebaseAnalytics, int level, Ref.IntRef remoteMinRatingMark, RatingDialog ratingDialog, AlertDialog dialog, Activity activity, Function0<Unit> listenerHigh, final Function0<Unit> listenerLow, RatingBar ratingBar, float rating, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(fbEventsLogger, "$fbEventsLogger");
+        Intrinsics.checkNotNullParameter(realm, "$realm");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "$firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(remoteMinRatingMark, "$remoteMinRatingMark");
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(listenerHigh, "$listenerHigh");
+        Intrinsics.checkNotNullParameter(listenerLow, "$listenerLow");
+        Intrinsics.checkNotNullParameter(ratingBar, "ratingBar");
         Bundle ratingParams = new Bundle();
         ratingParams.putInt("fb_max_rating_value", 5);
-        fbEventsLogger.a_5.e("fb_mobile_rate", rating, ratingParams);
+        fbEventsLogger.logEvent("fb_mobile_rate", rating, ratingParams);
         (new UserDao()).setSessionPair(realm, deviceId, (int) rating);
         (new UserDao()).grantFirstVisit(realm, deviceId);
         if (rating == 1F) {
@@ -112,10 +112,10 @@ public final class RatingDialog extends VibrationHelper {
             } catch (JSONException jsonEx) {
 
             }
-            firebaseAnalytics.a("review_after" + level + "_mark_1", new Bundle());
-            fbEventsLogger.c("review_after" + level + "_mark_1", 1.0);
+            firebaseAnalytics.logEvent("review_after" + level + "_mark_1", new Bundle());
+            fbEventsLogger.logEvent("review_after" + level + "_mark_1", 1.0);
             YandexMetrica.reportEvent(AppHelpers.appendIntAndString(new StringBuilder().append("review_after"), level, "_mark_1"), new HashMap<String, Object>());
-            d_2.a().l("review_after_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_after_mark", markProperties);
 
         } else if (rating == 2F) {
             JSONObject markProperties = new JSONObject();
@@ -124,10 +124,10 @@ public final class RatingDialog extends VibrationHelper {
             } catch (JSONException jsonEx) {
 
             }
-            firebaseAnalytics.a("review_after" + level + "_mark_2", new Bundle());
-            fbEventsLogger.c("review_after" + level + "_mark_2", 1.0);
+            firebaseAnalytics.logEvent("review_after" + level + "_mark_2", new Bundle());
+            fbEventsLogger.logEvent("review_after" + level + "_mark_2", 1.0);
             YandexMetrica.reportEvent(AppHelpers.appendIntAndString(new StringBuilder().append("review_after"), level, "_mark_2"), new HashMap<String, Object>());
-            d_2.a().l("review_after_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_after_mark", markProperties);
         } else if (rating == 3F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -135,10 +135,10 @@ public final class RatingDialog extends VibrationHelper {
             } catch (JSONException jsonEx) {
 
             }
-            firebaseAnalytics.a("review_after" + level + "_mark_3", new Bundle());
-            fbEventsLogger.c("review_after" + level + "_mark_3", 1.0);
+            firebaseAnalytics.logEvent("review_after" + level + "_mark_3", new Bundle());
+            fbEventsLogger.logEvent("review_after" + level + "_mark_3", 1.0);
             YandexMetrica.reportEvent(AppHelpers.appendIntAndString(new StringBuilder().append("review_after"), level, "_mark_3"), new HashMap<String, Object>());
-            d_2.a().l("review_after_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_after_mark", markProperties);
         } else if (rating == 4F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -146,10 +146,10 @@ public final class RatingDialog extends VibrationHelper {
             } catch (JSONException jsonEx) {
 
             }
-            firebaseAnalytics.a("review_after" + level + "_mark_4", new Bundle());
-            fbEventsLogger.c("review_after" + level + "_mark_4", 1.0);
+            firebaseAnalytics.logEvent("review_after" + level + "_mark_4", new Bundle());
+            fbEventsLogger.logEvent("review_after" + level + "_mark_4", 1.0);
             YandexMetrica.reportEvent(AppHelpers.appendIntAndString(new StringBuilder().append("review_after"), level, "_mark_4"), new HashMap<String, Object>());
-            d_2.a().l("review_after_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_after_mark", markProperties);
         } else if (rating == 5F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -157,27 +157,27 @@ public final class RatingDialog extends VibrationHelper {
             } catch (JSONException jsonEx) {
 
             }
-            firebaseAnalytics.a("review_after" + level + "_mark_5", new Bundle());
-            fbEventsLogger.c("review_after" + level + "_mark_5", 1.0);
+            firebaseAnalytics.logEvent("review_after" + level + "_mark_5", new Bundle());
+            fbEventsLogger.logEvent("review_after" + level + "_mark_5", 1.0);
             YandexMetrica.reportEvent(AppHelpers.appendIntAndString(new StringBuilder().append("review_after"), level, "_mark_5"), new HashMap<String, Object>());
-            d_2.a().l("review_after_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_after_mark", markProperties);
         }
         Uri uri;
-        if (rating >= (float) remoteMinRatingMark.a) {
+        if (rating >= (float) remoteMinRatingMark.element) {
             (new UserDao()).setRatio(realm, deviceId, rating);
             ApplicationClass.getInstance().routeCache.remove(ratingDialog.tag);
             dialog.dismiss();
-            NavController navController = NavHelpers.findNavController(activity, R.id.nav_host_fragment);
-            Intrinsics.d(navController, "findNavController(activi\u2026, R.id.nav_host_fragment)");
+            NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            Intrinsics.checkNotNullExpressionValue(navController, "findNavController(activi\u2026, R.id.nav_host_fragment)");
 
             Bundle navArgs = new Bundle();
             navArgs.putString("referer", "unlockmodal");
-            navController.f(R.id.scriptProgressFragment, navArgs);
+            navController.navigate(R.id.scriptProgressFragment, navArgs);
             try {
-                uri = Uri.parse(Intrinsics.k("market://details?id=", ctx.getPackageName()));
+                uri = Uri.parse(Intrinsics.stringPlus("market://details?id=", ctx.getPackageName()));
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
             } catch (Exception ex) {
-                uri = Uri.parse(Intrinsics.k("https://play.google.com/store/apps/details?id=", ctx.getPackageName()));
+                uri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", ctx.getPackageName()));
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
             }
 
@@ -202,44 +202,44 @@ public final class RatingDialog extends VibrationHelper {
         }
     }
 
-    public static final void handleAfterCloseClick(RatingDialog ratingDialog, Context ctx, FirebaseAnalytics firebaseAnalytics, int level, i_2 fbEventsLogger, JSONObject eventLevelProperties, s realm, String deviceId, AlertDialog dialog, Function0<Unit> listenerLow, View v) {
-        Intrinsics.e(ratingDialog, "this$0");
-        Intrinsics.e(ctx, "$ctx");
-        Intrinsics.e(firebaseAnalytics, "$firebaseAnalytics");
-        Intrinsics.e(fbEventsLogger, "$fbEventsLogger");
-        Intrinsics.e(eventLevelProperties, "$eventLevelProperties");
-        Intrinsics.e(realm, "$realm");
-        Intrinsics.e(listenerLow, "$listenerLow");
+    public static final void handleAfterCloseClick(RatingDialog ratingDialog, Context ctx, FirebaseAnalytics firebaseAnalytics, int level, AppEventsLogger fbEventsLogger, JSONObject eventLevelProperties, Realm realm, String deviceId, AlertDialog dialog, Function0<Unit> listenerLow, View v) {
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "$firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(fbEventsLogger, "$fbEventsLogger");
+        Intrinsics.checkNotNullParameter(eventLevelProperties, "$eventLevelProperties");
+        Intrinsics.checkNotNullParameter(realm, "$realm");
+        Intrinsics.checkNotNullParameter(listenerLow, "$listenerLow");
         ratingDialog.vibrateIfEnabled(ctx);
-        firebaseAnalytics.a(Intrinsics.k("close_review_after", level), new Bundle());
-        fbEventsLogger.c(Intrinsics.k("close_review_after", level), 1.0);
+        firebaseAnalytics.logEvent(Intrinsics.stringPlus("close_review_after", level), new Bundle());
+        fbEventsLogger.logEvent(Intrinsics.stringPlus("close_review_after", level), 1.0);
         Map<String, Object> yaMap2 = new HashMap<>();
-        YandexMetrica.reportEvent(Intrinsics.k("close_review_after", level), yaMap2);
-        d_2.a().l("close_review_after", eventLevelProperties);
+        YandexMetrica.reportEvent(Intrinsics.stringPlus("close_review_after", level), yaMap2);
+        Amplitude.getInstance().logEvent("close_review_after", eventLevelProperties);
         (new UserDao()).setRatio(realm, deviceId, 0.0F);
         (new UserDao()).markReviewClosed(realm, deviceId);
         AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, ratingDialog.tag, dialog, listenerLow);
     }
 
 
-    public final void showReviewForLocation(Context ctx, Activity activity, s realm, final String location, final Function0<Unit> listener) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(location, "location");
-        Intrinsics.e(listener, "listener");
+    public final void showReviewForLocation(Context ctx, Activity activity, Realm realm, final String location, final Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         View reviewView = LayoutInflater.from(ctx).inflate(R.layout.rating_modal, null);
         AlertDialog.Builder dialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, reviewView);
-        dialogBuilder.a.h = false;
-        final AlertDialog dialog = dialogBuilder.c();
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.show();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         ApplicationClass.getInstance().routeCache.put(tag, dialog);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-            Intrinsics.d(firebaseAnalytics, "getInstance(ctx)");
-            final i_2 fbEventsLogger = i_2.a.b(ctx);
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ctx)");
+            final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
             String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
             new UserDao().touchLastLogin(realm, deviceId);
             final JSONObject eventLocationProperties = new JSONObject();
@@ -249,32 +249,32 @@ public final class RatingDialog extends VibrationHelper {
 
             }
 
-            firebaseAnalytics.a(Intrinsics.k("show_review_", location), new Bundle());
-        fbEventsLogger.c(Intrinsics.k("show_review_", location), 1.0);
+            firebaseAnalytics.logEvent(Intrinsics.stringPlus("show_review_", location), new Bundle());
+        fbEventsLogger.logEvent(Intrinsics.stringPlus("show_review_", location), 1.0);
         Map<String, Object> yaMap = new HashMap<>();
-        YandexMetrica.reportEvent(Intrinsics.k("show_review_", location), yaMap);
-        d_2.a().l("show_review", eventLocationProperties);
-            final t remoteMinRatingMark = new t();
+        YandexMetrica.reportEvent(Intrinsics.stringPlus("show_review_", location), yaMap);
+        Amplitude.getInstance().logEvent("show_review", eventLocationProperties);
+            final Ref.IntRef remoteMinRatingMark = new Ref.IntRef();
 
-            remoteMinRatingMark.a = Prefs.Analytics.getInt("remoteMinRatingMark", 4);
+            remoteMinRatingMark.element = Prefs.Analytics.getInt("remoteMinRatingMark", 4);
             ((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(fbEventsLogger, realm, deviceId, ctx, firebaseAnalytics, remoteMinRatingMark, this, dialog, listener, activity, location));
             ((FrameLayout) dialog.findViewById(ViewIds.ratingClose)).setOnClickListener((view) -> handleCloseClick(this, ctx, firebaseAnalytics, location, fbEventsLogger, eventLocationProperties, realm, deviceId, dialog, listener, view));
     }
 
-    public static final void onLocationRatingChanged(i_2 fbEventsLogger, s realm, String deviceId, Context ctx, FirebaseAnalytics firebaseAnalytics, t remoteMinRatingMark, RatingDialog ratingDialog, AlertDialog dialog, final Function0<Unit> listener, Activity activity, String location, RatingBar ratingBar, float rating, boolean fromUser) {
-        Intrinsics.e(fbEventsLogger, "$fbEventsLogger");
-        Intrinsics.e(realm, "$realm");
-        Intrinsics.e(ctx, "$ctx");
-        Intrinsics.e(firebaseAnalytics, "$firebaseAnalytics");
-        Intrinsics.e(remoteMinRatingMark, "$remoteMinRatingMark");
-        Intrinsics.e(ratingDialog, "this$0");
-        Intrinsics.e(listener, "$listener");
-        Intrinsics.e(activity, "$activity");
-        Intrinsics.e(location, "$location");
-        Intrinsics.e(ratingBar, "ratingBar");
+    public static final void onLocationRatingChanged(AppEventsLogger fbEventsLogger, Realm realm, String deviceId, Context ctx, FirebaseAnalytics firebaseAnalytics, Ref.IntRef remoteMinRatingMark, RatingDialog ratingDialog, AlertDialog dialog, final Function0<Unit> listener, Activity activity, String location, RatingBar ratingBar, float rating, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(fbEventsLogger, "$fbEventsLogger");
+        Intrinsics.checkNotNullParameter(realm, "$realm");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "$firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(remoteMinRatingMark, "$remoteMinRatingMark");
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(location, "$location");
+        Intrinsics.checkNotNullParameter(ratingBar, "ratingBar");
         Bundle ratingParams = new Bundle();
         ratingParams.putInt("fb_max_rating_value", 5);
-        fbEventsLogger.a_5.e("fb_mobile_rate", rating, ratingParams);
+        fbEventsLogger.logEvent("fb_mobile_rate", rating, ratingParams);
         (new UserDao()).setSessionPair(realm, deviceId, (int) rating);
         (new UserDao()).grantFirstVisit(realm, deviceId);
 
@@ -286,12 +286,12 @@ public final class RatingDialog extends VibrationHelper {
 
               }
 
-              firebaseAnalytics.a("review_mark_1", new Bundle());
-              fbEventsLogger.c("review_mark_1", 1.0);
+              firebaseAnalytics.logEvent("review_mark_1", new Bundle());
+              fbEventsLogger.logEvent("review_mark_1", 1.0);
 
               Map<String, Object> yaMap = new HashMap<>();
               YandexMetrica.reportEvent("review_mark_1", yaMap);
-              d_2.a().l("review_mark", markProperties);
+              Amplitude.getInstance().logEvent("review_mark", markProperties);
         } else if (rating == 2F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -300,12 +300,12 @@ public final class RatingDialog extends VibrationHelper {
 
             }
 
-            firebaseAnalytics.a("review_mark_2", new Bundle());
-            fbEventsLogger.c("review_mark_2", 1.0);
+            firebaseAnalytics.logEvent("review_mark_2", new Bundle());
+            fbEventsLogger.logEvent("review_mark_2", 1.0);
 
             Map<String, Object> yaMap = new HashMap<>();
             YandexMetrica.reportEvent("review_mark_2", yaMap);
-            d_2.a().l("review_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_mark", markProperties);
         }else if (rating == 3F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -314,12 +314,12 @@ public final class RatingDialog extends VibrationHelper {
 
             }
 
-            firebaseAnalytics.a("review_mark_3", new Bundle());
-            fbEventsLogger.c("review_mark_3", 1.0);
+            firebaseAnalytics.logEvent("review_mark_3", new Bundle());
+            fbEventsLogger.logEvent("review_mark_3", 1.0);
 
             Map<String, Object> yaMap = new HashMap<>();
             YandexMetrica.reportEvent("review_mark_3", yaMap);
-            d_2.a().l("review_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_mark", markProperties);
         }else if (rating == 4F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -328,12 +328,12 @@ public final class RatingDialog extends VibrationHelper {
 
             }
 
-            firebaseAnalytics.a("review_mark_4", new Bundle());
-            fbEventsLogger.c("review_mark_4", 1.0);
+            firebaseAnalytics.logEvent("review_mark_4", new Bundle());
+            fbEventsLogger.logEvent("review_mark_4", 1.0);
 
             Map<String, Object> yaMap = new HashMap<>();
             YandexMetrica.reportEvent("review_mark_4", yaMap);
-            d_2.a().l("review_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_mark", markProperties);
         }else if (rating == 5F) {
             JSONObject markProperties = new JSONObject();
             try {
@@ -342,23 +342,23 @@ public final class RatingDialog extends VibrationHelper {
 
             }
 
-            firebaseAnalytics.a("review_mark_5", new Bundle());
-            fbEventsLogger.c("review_mark_5", 1.0);
+            firebaseAnalytics.logEvent("review_mark_5", new Bundle());
+            fbEventsLogger.logEvent("review_mark_5", 1.0);
 
             Map<String, Object> yaMap = new HashMap<>();
             YandexMetrica.reportEvent("review_mark_5", yaMap);
-            d_2.a().l("review_mark", markProperties);
+            Amplitude.getInstance().logEvent("review_mark", markProperties);
         }
 
         Uri uri;
-        if (rating >= (float) remoteMinRatingMark.a) {
+        if (rating >= (float) remoteMinRatingMark.element) {
             (new UserDao()).setRatio(realm, deviceId, rating);
             AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, ratingDialog.tag, dialog, listener);
             try {
-                uri = Uri.parse(Intrinsics.k("market://details?id=", ctx.getPackageName()));
+                uri = Uri.parse(Intrinsics.stringPlus("market://details?id=", ctx.getPackageName()));
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
             } catch (Exception ex) {
-                uri = Uri.parse(Intrinsics.k("https://play.google.com/store/apps/details?id=", ctx.getPackageName()));
+                uri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", ctx.getPackageName()));
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
             }
         } else {
@@ -381,21 +381,21 @@ public final class RatingDialog extends VibrationHelper {
         }
     }
 
-    public static final void handleCloseClick(RatingDialog ratingDialog, Context ctx, FirebaseAnalytics firebaseAnalytics, String location, i_2 fbEventsLogger, JSONObject eventLocationProperties, s realm, String deviceId, AlertDialog dialog, Function0<Unit> listener, View v) {
-        Intrinsics.e(ratingDialog, "this$0");
-        Intrinsics.e(ctx, "$ctx");
-        Intrinsics.e(firebaseAnalytics, "$firebaseAnalytics");
-        Intrinsics.e(location, "$location");
-        Intrinsics.e(fbEventsLogger, "$fbEventsLogger");
-        Intrinsics.e(eventLocationProperties, "$eventLocationProperties");
-        Intrinsics.e(realm, "$realm");
-        Intrinsics.e(listener, "$listener");
+    public static final void handleCloseClick(RatingDialog ratingDialog, Context ctx, FirebaseAnalytics firebaseAnalytics, String location, AppEventsLogger fbEventsLogger, JSONObject eventLocationProperties, Realm realm, String deviceId, AlertDialog dialog, Function0<Unit> listener, View v) {
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "$firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(location, "$location");
+        Intrinsics.checkNotNullParameter(fbEventsLogger, "$fbEventsLogger");
+        Intrinsics.checkNotNullParameter(eventLocationProperties, "$eventLocationProperties");
+        Intrinsics.checkNotNullParameter(realm, "$realm");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         ratingDialog.vibrateIfEnabled(ctx);
-        firebaseAnalytics.a(Intrinsics.k("close_review_", location), new Bundle());
-        fbEventsLogger.c(Intrinsics.k("close_review_", location), 1.0);
+        firebaseAnalytics.logEvent(Intrinsics.stringPlus("close_review_", location), new Bundle());
+        fbEventsLogger.logEvent(Intrinsics.stringPlus("close_review_", location), 1.0);
         Map<String, Object> yaMap = new HashMap<>();
-        YandexMetrica.reportEvent(Intrinsics.k("close_review_", location), yaMap);
-        d_2.a().l("close_review", eventLocationProperties);
+        YandexMetrica.reportEvent(Intrinsics.stringPlus("close_review_", location), yaMap);
+        Amplitude.getInstance().logEvent("close_review", eventLocationProperties);
         (new UserDao()).setRatio(realm, deviceId, 0.0F);
         (new UserDao()).markReviewClosed(realm, deviceId);
         AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, ratingDialog.tag, dialog, listener);

@@ -18,12 +18,16 @@ import android.widget.RelativeLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
-import e.b.k.q;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.q.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Map;
 
@@ -40,15 +44,15 @@ import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
 
 public final class RatingDialog2 extends VibrationHelper {
-   public g_2 ratingDialog;
+   public AlertDialog ratingDialog;
    public NetManager netManager;
    public String dialogTag = "RatingMethodModal";
 
-   public final void show(final Context ctx, final String userHash, float rating, final int method, final i.q.b.a<i.k_2> listener) {
+   public final void show(final Context ctx, final String userHash, float rating, final int method, final Function0<Unit> listener) {
       final View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.rating_method_modal, (ViewGroup)null);
-      g_2.a mAlertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-      mAlertDialogBuilder.a.h = false;
-      final g_2 mAlertDialog = mAlertDialogBuilder.c();
+      AlertDialog.Builder mAlertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+      mAlertDialogBuilder.setCancelable(false);
+      final AlertDialog mAlertDialog = mAlertDialogBuilder.show();
       Window window = mAlertDialog.getWindow();
       if (window != null) {
          window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -56,25 +60,25 @@ public final class RatingDialog2 extends VibrationHelper {
 
       ((Map)ApplicationClass.getInstance().routeCache).put(this.dialogTag, mAlertDialog);
       final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-      final i_2 fbEventsLogger = i_2.a.b(ctx);
+      final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
       final String deviceId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
       this.netManager = new NetManager(ctx);
       ((RatingBar)mAlertDialog.findViewById(ViewIds.ratingMethodModalBar)).setRating(rating);
-      final u mark = new u();
-      mark.a = (int)rating;
+      final Ref.IntRef mark = new Ref.IntRef();
+      mark.element = (int)rating;
       ((RatingBar)mAlertDialog.findViewById(ViewIds.ratingMethodModalBar)).setOnRatingBarChangeListener((OnRatingBarChangeListener)(new OnRatingBarChangeListener() {
          @Override
          public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
             if (rating == 1.0F) {
-               mark.a = 1;
+               mark.element = 1;
             } else if (rating == 2.0F) {
-               mark.a = 2;
+               mark.element = 2;
             } else if (rating == 3.0F) {
-               mark.a = 3;
+               mark.element = 3;
             } else if (rating == 4.0F) {
-               mark.a = 4;
+               mark.element = 4;
             } else if (rating == 5.0F) {
-               mark.a = 5;
+               mark.element = 5;
             }
          }
       }));
@@ -82,20 +86,19 @@ public final class RatingDialog2 extends VibrationHelper {
          @Override
          public final void onClick(View view) {
             try {
-               VibrationHelper.vibrateIfEnabled((VibrationHelper)RatingDialog2.this, ctx, 0L, 2, (Object)null);
-               firebaseAnalytics.logEvent("rating_method_modal_mark_" + mark.a + '_' + method, new Bundle());
-               fbEventsLogger.c("rating_method_modal_mark_" + mark.a + "_" + method, 1.0D);
-               AppHelpers.reportEventAndGetInstance("rating_method_modal_mark_" + mark.a + "_" + method)
-                     .l("rating_method_modal_mark", (new JSONObject()).put("mark", mark.a).put("method", method));
+               RatingDialog2.this.vibrateIfEnabled(ctx);
+               firebaseAnalytics.logEvent("rating_method_modal_mark_" + mark.element + '_' + method, new Bundle());
+               fbEventsLogger.logEvent("rating_method_modal_mark_" + mark.element + "_" + method, 1.0D);
+               AppHelpers.reportEventAndGetInstance("rating_method_modal_mark_" + mark.element + "_" + method)
+                     .logEvent("rating_method_modal_mark", (new JSONObject()).put("mark", mark.element).put("method", method));
                ((Map)ApplicationClass.getInstance().routeCache).remove(RatingDialog2.this.dialogTag);
                mAlertDialog.dismiss();
                resetViews(mDialogView);
                String message = ((EditText)mAlertDialog.findViewById(ViewIds.ratingMethodModalInputText)).getText().toString();
-               sendRating(ctx, userHash, deviceId, method, mark.a, message, () -> {
+               sendRating(ctx, userHash, deviceId, method, mark.element, message, () -> {
                   listener.invoke();
-                  return i.k_2.a;
+                  return Unit.INSTANCE;
                });
-               listener.invoke();
             } catch (Throwable throwable) {
                throw sneakyThrow(throwable);
             }
@@ -104,7 +107,7 @@ public final class RatingDialog2 extends VibrationHelper {
       ((ImageView)mAlertDialog.findViewById(ViewIds.ratingMethodModalClose)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View view) {
-            VibrationHelper.vibrateIfEnabled((VibrationHelper)RatingDialog2.this, ctx, 0L, 2, (Object)null);
+            RatingDialog2.this.vibrateIfEnabled(ctx);
             ((Map)ApplicationClass.getInstance().routeCache).remove(RatingDialog2.this.dialogTag);
             mAlertDialog.dismiss();
             resetViews(mDialogView);
@@ -112,60 +115,60 @@ public final class RatingDialog2 extends VibrationHelper {
       }));
    }
 
-   public final void sendRating(final Context ctx, final String userHash, final String deviceId, final int method, final int mark, final String message, final i.q.b.a<i.k_2> listener) {
+   public final void sendRating(final Context ctx, final String userHash, final String deviceId, final int method, final int mark, final String message, final Function0<Unit> listener) {
       Boolean connected = this.netManager.isConnected();
       if (connected != null) {
          if (connected) {
             try {
-               FeedbackServiceFactory.getInstance().api
-                     .sendMethodRating(new MethodFeedbackRequest(userHash, deviceId, method, mark, message))
-                     .a(g.a.k.a.a.a())
-                     .e(g.a.p.a.c)
-                     .b(response -> {
-                        // Prepared but not invoked.
-                        i.q.b.a<i.k_2> dismissAndNotify = () -> {
-                           q progressDialog = this.ratingDialog;
+               FeedbackServiceFactory.createService().apiService
+                     .sendFeedback(new MethodFeedbackRequest(userHash, deviceId, method, mark, message))
+                     .observeOn(AndroidSchedulers.mainThread())
+                     .subscribeOn(Schedulers.io())
+                     .subscribe(response -> {
+                        Function0<Unit> dismissAndNotify = () -> {
+                           AlertDialog progressDialog = this.ratingDialog;
                            if (progressDialog != null) {
                               progressDialog.dismiss();
                               this.ratingDialog = null;
                            }
 
                            listener.invoke();
-                           return i.k_2.a;
+                           return Unit.INSTANCE;
                         };
+                        dismissAndNotify.invoke();
                      }, error -> {
-                        // Prepared but not invoked.
-                        i.q.b.a<i.k_2> dismissAndRetry = () -> {
-                           q progressDialog = this.ratingDialog;
+                        Function0<Unit> dismissAndRetry = () -> {
+                           AlertDialog progressDialog = this.ratingDialog;
                            if (progressDialog != null) {
                               progressDialog.dismiss();
                               this.ratingDialog = null;
                            }
 
-                           RetryDialog retryDialog = new RetryDialog();
-                           retryDialog.showWithListener(ctx, new ResendRatingAction(this, ctx, userHash, deviceId, method, mark, message, listener));
-                           return i.k_2.a;
+                           InternetErrorModal retryDialog = new InternetErrorModal();
+                           retryDialog.showWithListener(ctx, new ShowStorageModalAction(this, ctx, userHash, deviceId, method, mark, message, listener));
+                           return Unit.INSTANCE;
                         };
+                        dismissAndRetry.invoke();
                      });
             } catch (Exception exception) {
-               q progressDialog = this.ratingDialog;
+               AlertDialog progressDialog = this.ratingDialog;
                if (progressDialog != null) {
                   progressDialog.dismiss();
                   this.ratingDialog = null;
                }
 
-               RetryDialog retryDialog = new RetryDialog();
+               InternetErrorModal retryDialog = new InternetErrorModal();
                retryDialog.showWithListener(ctx, () -> {
                   sendRating(ctx, userHash, deviceId, method, mark, message, new UnitActionWrapper(listener));
-                  return i.k_2.a;
+                  return Unit.INSTANCE;
                });
             }
 
          } else {
-            RetryDialog retryDialog = new RetryDialog();
+            InternetErrorModal retryDialog = new InternetErrorModal();
             retryDialog.showWithListener(ctx, () -> {
                sendRating(ctx, userHash, deviceId, method, mark, message, new RetryActionWrapper(listener));
-               return i.k_2.a;
+               return Unit.INSTANCE;
             });
          }
       }

@@ -2,11 +2,11 @@ package app.ui.modal;
 
 import android.content.Context;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowStorageModalAction extends Lambda implements Function0<Unit> {
+public final class ShowStorageModalAction extends Lambda<Unit> implements Function0<Unit> {
     public final RatingDialog2 owner;
     public final Context context;
     public final String title;
@@ -17,7 +17,7 @@ public final class ShowStorageModalAction extends Lambda implements Function0<Un
     public final Function0<Unit> onDone;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.owner.sendRating(this.context, this.title, this.message, this.positiveLabel, this.negativeLabel, this.link, new InvokeWrapper(this.onDone));
         return Unit.INSTANCE;
     }
