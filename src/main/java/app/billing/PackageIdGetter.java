@@ -1,19 +1,19 @@
 package app.billing;
 
-import i.q.c.q;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import i.v.c_2;
+import kotlin.text.MatchResult;
 
 // Reference to a match's value, used to turn regex matches into strings.
-public final class PackageIdGetter extends q {
+public final class PackageIdGetter extends PropertyReference1Impl {
     public static final PackageIdGetter INSTANCE = new PackageIdGetter();
 
     public PackageIdGetter() {
-        super(c_2.class, "value", "getValue()Ljava/lang/String;", 0);
+        super(MatchResult.class, "value", "getValue()Ljava/lang/String;", 0);
     }
 
     @Override
     public Object get(Object o) {
-        return ((c_2) o).getValue();
+        return ((MatchResult) o).getValue();
     }
 }

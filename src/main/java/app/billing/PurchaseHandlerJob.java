@@ -8,25 +8,22 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.a.z;
+import androidx.appcompat.app.AlertDialog;
 
-import e.b.k.g_2;
+import com.android.billingclient.api.Purchase;
 
-import f.b.a.a.j_2;
-import app.util.a;
-import f.e.f.m1;
-
-import i.k_2;
-import i.n.d_2;
-import i.n.j.a.e_2;
-import i.n.j.a.h_2;
-import i.q.b.p;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import app.core.billing.repository.BillingRepository;
 import app.resources.ViewIds;
 import app.crystal.CrystalData;
 import app.crystal.CrystalViewModel;
@@ -35,218 +32,177 @@ import app.shop.crystal.ShopCrystal;
 import app.shop.pack.ShopPack;
 import app.ui.modal.PurchaseErrorDialog;
 import app.ui.modal.PurchaseWaitModal;
+import app.util.AppHelpers;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
 
-@e_2(c = "plus.talnerio.components.gp.BillingRepository$handlerPurchase$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseHandlerJob extends h_2 implements p<z, d_2<? super k_2>, Object> {
-    public final List<j_2> purchases;
+// BillingRepository$handlerPurchase$1: BillingRepository runs it on an io thread for the purchases Play reports.
+public final class PurchaseHandlerJob {
+    public final List<Purchase> purchases;
     public final BillingRepository repository;
 
     public static final void showPurchaseErrorModal(BillingRepository billingRepository) {
         PurchaseErrorDialog purchaseErrorDialog = new PurchaseErrorDialog();
         Context context = billingRepository.context;
-        i.q.c.j_2.c(context);
         purchaseErrorDialog.show(context);
     }
 
     public static final void showPurchaseWaitModal(BillingRepository billingRepository) {
         PurchaseWaitModal purchaseWaitModal = new PurchaseWaitModal();
         Context context = billingRepository.context;
-        i.q.c.j_2.c(context);
-        i.q.c.j_2.e(context, "ctx");
         View layout = LayoutInflater.from(context).inflate(R.layout.purchase_wait_modal, null);
-        g_2.a mAlertBuilder = a.j(context, layout);
-        mAlertBuilder.a.h = false;
-        g_2 mAlertDialog = mAlertBuilder.c();
+        AlertDialog.Builder mAlertBuilder = AppHelpers.createAlertDialogBuilder(context, layout);
+        mAlertBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mAlertBuilder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Map routeCache = ApplicationClass.getInstance().routeCache;
         String modalTag = purchaseWaitModal.modalTag;
-        i.q.c.j_2.d(mAlertDialog, "mAlertDialog");
         routeCache.put(modalTag, mAlertDialog);
         ((ImageView) layout.findViewById(ViewIds.purchaseWaitModalClose))
                 .setOnClickListener(view -> PurchaseWaitModal.onCloseClick(purchaseWaitModal, context, layout, mAlertDialog, view));
         ((FrameLayout) layout.findViewById(ViewIds.purchaseWaitModalBtn))
-                .setOnClickListener(view -> PurchaseWaitModal.onConfirmClick(purchaseWaitModal, context, layout, mAlertDialog, view));
+                .setOnClickListener(view -> PurchaseWaitModal.onButtonClick(purchaseWaitModal, context, layout, mAlertDialog, view));
     }
 
-    public PurchaseHandlerJob(BillingRepository billingRepository, List<j_2> list, d_2<? super PurchaseHandlerJob> continuation) {
-        super(2, (d_2) continuation);
+    public PurchaseHandlerJob(BillingRepository billingRepository, List<Purchase> list) {
         this.repository = billingRepository;
         this.purchases = list;
     }
 
-    @Override
-    public final d_2<k_2> a(Object obj, d_2<?> continuation) {
-        return (d_2<k_2>) (d_2) new PurchaseHandlerJob(this.repository, this.purchases, (d_2) continuation);
-    }
-
-    @Override
-    public Object invoke(Object obj, Object obj2) {
-        z coroutineScope = (z) obj;
-        d_2 continuation = (d_2) obj2;
-        return new PurchaseHandlerJob(this.repository, this.purchases, continuation).e(k_2.a);
-    }
-
-    @Override
-    public final Object e(Object obj) {
-        m1.P0(obj);
-        g.b.s realm = null;
+    public final void run() {
+        Realm realm = null;
         try {
             try {
-                i.q.c.j_2.e("BillingRepository REALM - INIT", "msg");
+                android.util.Log.d("BillingRepository", "BillingRepository REALM - INIT");
                 Context context = this.repository.context;
-                i.q.c.j_2.c(context);
-                g.b.s.T(context);
-                i.q.c.j_2.e("BillingRepository REALM - SET INSTANCE", "msg");
-                realm = g.b.s.M();
-                i.q.c.j_2.e("BillingRepository REALM - OPEN", "msg");
+                Realm.init(context);
+                android.util.Log.d("BillingRepository", "BillingRepository REALM - SET INSTANCE");
+                realm = Realm.getDefaultInstance();
+                android.util.Log.d("BillingRepository", "BillingRepository REALM - OPEN");
             } catch (Exception e) {
-                i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository REALM - ERROR1: ", e.getMessage()), "msg");
+                android.util.Log.d("BillingRepository", "BillingRepository REALM - ERROR1: " + e.getMessage());
             }
         } catch (Throwable th) {
             throw th;
         }
-        for (j_2 purchase : this.purchases) {
-            if (purchase.b() == 1) {
-                String sku = purchase.d();
-                i.q.c.j_2.d(sku, "purchase.sku");
-                i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: PURCHASED of SKU: ", purchase.d()), "msg");
-                if (i.v.k_2.a(sku, "_package_", true)) {
-                    List resultList = m1.T0(m1.k0(i.v.e_2.a(new i.v.e_2("[0-9]+"), sku, 0, 2), PackageIdGetter.INSTANCE));
-                    g.b.s realm2 = realm;
-                    i.q.c.j_2.c(realm2);
+        for (Purchase purchase : this.purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                String sku = purchase.getSku();
+                
+                android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: PURCHASED of SKU: " + purchase.getSku());
+                if (StringsKt.contains(sku, "_package_", true)) {
+                    List resultList = SequencesKt.toList(SequencesKt.map(new Regex("[0-9]+").findAll(sku, 0), PackageIdGetter.INSTANCE));
+                    Realm realm2 = realm;
                     int parseInt = Integer.parseInt((String) resultList.get(1));
-                    i.q.c.j_2.e(realm2, "realm");
-                    realm2.a();
-                    RealmQuery ofType = new RealmQuery<>(realm2, ShopPack.class);
-                    ofType.b("id", parseInt);
-                    ShopPack shopPack = (ShopPack) ofType.e();
-                    i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository PACK - : ", shopPack), "msg");
+                                        RealmQuery<ShopPack> ofType = realm2.where(ShopPack.class);
+                    ofType.equalTo("id", parseInt);
+                    ShopPack shopPack = ofType.findFirst();
+                    android.util.Log.d("BillingRepository", "BillingRepository PACK - : " + shopPack);
                     if (shopPack != null) {
-                        g.b.s realm3 = realm;
-                        int packageType = shopPack.getPackageType();
+                        Realm realm3 = realm;
+                        int packageType = shopPack.packageType;
                         if (packageType != 0) {
                             if (packageType == 3) {
-                                i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository VIP START - handlerPurchase: PURCHASED of SKU: ", purchase.d()), "msg");
-                                i.q.c.j_2.c(realm3);
-                                this.repository.processRevenueVipPurchase(realm3, shopPack, purchase, Double.parseDouble(shopPack.getPrice()), true);
+                                android.util.Log.d("BillingRepository", "BillingRepository VIP START - handlerPurchase: PURCHASED of SKU: " + purchase.getSku());
+                                this.repository.processRevenueVipPurchase(realm3, shopPack, purchase, Double.parseDouble(shopPack.price), true);
                             }
                         } else {
-                            i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository LOOTBOX - handlerPurchase: PURCHASED of SKU: ", purchase.d()), "msg");
-                            i.q.c.j_2.c(realm3);
-                            this.repository.processLootboxPurchase(realm3, shopPack, purchase, Double.parseDouble(shopPack.getPrice()), true);
+                            android.util.Log.d("BillingRepository", "BillingRepository LOOTBOX - handlerPurchase: PURCHASED of SKU: " + purchase.getSku());
+                            this.repository.processLootboxPurchase(realm3, shopPack, purchase, Double.parseDouble(shopPack.price), true);
                         }
                     }
                 }
-                if (i.v.k_2.a(sku, "_coin_", true)) {
-                    List resultList2 = m1.T0(m1.k0(i.v.e_2.a(new i.v.e_2("[0-9]+"), sku, 0, 2), CoinIdGetter.INSTANCE));
-                    g.b.s realm4 = realm;
-                    i.q.c.j_2.c(realm4);
+                if (StringsKt.contains(sku, "_coin_", true)) {
+                    List resultList2 = SequencesKt.toList(SequencesKt.map(new Regex("[0-9]+").findAll(sku, 0), CoinIdGetter.INSTANCE));
+                    Realm realm4 = realm;
                     int parseInt2 = Integer.parseInt((String) resultList2.get(1));
-                    i.q.c.j_2.e(realm4, "realm");
-                    realm4.a();
-                    RealmQuery ofType2 = new RealmQuery<>(realm4, ShopCoin.class);
-                    ofType2.b("id", parseInt2);
-                    ShopCoin shopCoin = (ShopCoin) ofType2.e();
+                                        RealmQuery<ShopCoin> ofType2 = realm4.where(ShopCoin.class);
+                    ofType2.equalTo("id", parseInt2);
+                    ShopCoin shopCoin = ofType2.findFirst();
                     if (shopCoin != null) {
-                        g.b.s realm5 = realm;
-                        i.q.c.j_2.c(realm5);
-                        this.repository.processCoinPurchase(realm5, shopCoin, purchase, Double.parseDouble(shopCoin.getPrice()), true);
+                        Realm realm5 = realm;
+                        this.repository.processCoinPurchase(realm5, shopCoin, purchase, Double.parseDouble(shopCoin.price), true);
                     }
                 }
-                if (i.v.k_2.a(sku, "_crystal_", true)) {
-                    i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository CRYSTAL START - handlerPurchase: PURCHASED of SKU: ", purchase.d()), "msg");
-                    List resultList3 = m1.T0(m1.k0(i.v.e_2.a(new i.v.e_2("[0-9]+"), sku, 0, 2), CrystalIdGetter.INSTANCE));
-                    Map crystalsByGroup = new CrystalViewModel().crystalsByGroup();
-                    CrystalData crystalData = (CrystalData) i.l.g_2.c((Map) i.l.g_2.c(crystalsByGroup, new Integer(Integer.parseInt((String) resultList3.get(1)))), new Integer(Integer.parseInt((String) resultList3.get(2))));
+                if (StringsKt.contains(sku, "_crystal_", true)) {
+                    android.util.Log.d("BillingRepository", "BillingRepository CRYSTAL START - handlerPurchase: PURCHASED of SKU: " + purchase.getSku());
+                    List resultList3 = SequencesKt.toList(SequencesKt.map(new Regex("[0-9]+").findAll(sku, 0), CrystalIdGetter.INSTANCE));
+                    Map<Integer, Map<Integer, CrystalData>> crystalsByGroup = new CrystalViewModel().crystalsByGroup();
+                    CrystalData crystalData = MapsKt.getValue(MapsKt.getValue(crystalsByGroup, (Integer.parseInt((String) resultList3.get(1)))), (Integer.parseInt((String) resultList3.get(2))));
                     try {
                         try {
-                            g.b.s realm6 = realm;
-                            i.q.c.j_2.c(realm6);
+                            Realm realm6 = realm;
                             int level = crystalData.level;
                             int number = crystalData.number;
-                            i.q.c.j_2.e(realm6, "realm");
-                            realm6.a();
-                            RealmQuery ofType3 = new RealmQuery<>(realm6, ShopCrystal.class);
-                            ofType3.b("level", level);
-                            ofType3.b("number", number);
-                            ShopCrystal crystalPrice = (ShopCrystal) ofType3.e();
+                                                        RealmQuery<ShopCrystal> ofType3 = realm6.where(ShopCrystal.class);
+                            ofType3.equalTo("level", level);
+                            ofType3.equalTo("number", number);
+                            ShopCrystal crystalPrice = ofType3.findFirst();
                             if (crystalPrice != null) {
-                                g.b.s realm7 = realm;
-                                i.q.c.j_2.c(realm7);
-                                this.repository.processCrystalPurchase(realm7, crystalData, purchase, Double.parseDouble(crystalPrice.getPrice()), true);
+                                Realm realm7 = realm;
+                                this.repository.processCrystalPurchase(realm7, crystalData, purchase, Double.parseDouble(crystalPrice.price), true);
                             }
-                            i.q.c.j_2.e("BillingRepository - handlerPurchase: FINISH CRYSTAL PURCHASE", "msg");
+                            android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: FINISH CRYSTAL PURCHASE");
                         } catch (Exception e2) {
-                            i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: REALM: ", e2.getMessage()), "msg");
+                            android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: REALM: " + e2.getMessage());
                         }
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
-                if (i.v.k_2.a(sku, "product_method_", true)) {
-                    List resultList4 = m1.T0(m1.k0(i.v.e_2.a(new i.v.e_2("[0-9]+"), sku, 0, 2), ProductIdGetter.INSTANCE));
-                    g.b.s realm8 = realm;
-                    i.q.c.j_2.c(realm8);
+                if (StringsKt.contains(sku, "product_method_", true)) {
+                    List resultList4 = SequencesKt.toList(SequencesKt.map(new Regex("[0-9]+").findAll(sku, 0), ProductIdGetter.INSTANCE));
+                    Realm realm8 = realm;
                     this.repository.processMethodPurchase(realm8, Integer.parseInt((String) resultList4.get(0)), purchase, true);
                 }
-                if (i.v.k_2.a(sku, "premium", true) && !i.q.c.j_2.a(sku, "premiumm") && !i.q.c.j_2.a(sku, "premium_ot")) {
-                    g.b.s realm9 = realm;
-                    i.q.c.j_2.c(realm9);
-                    i.q.c.j_2.e(realm9, "realm");
+                if (StringsKt.contains(sku, "premium", true) && !sku.equals("premiumm") && !sku.equals("premium_ot")) {
+                    Realm realm9 = realm;
                     long currentTimeMillis = System.currentTimeMillis() / 1000;
-                    RealmQuery where = a.q(realm9, realm9, ShopPack.class);
-                    where.b("packageType", Integer.parseInt("3"));
-                    where.k("activateAt", currentTimeMillis);
-                    where.h("expirationDate", currentTimeMillis);
-                    ShopPack shopPack2 = (ShopPack) where.e();
-                    g.b.s realm10 = realm;
-                    i.q.c.j_2.c(realm10);
-                    i.q.c.j_2.c(shopPack2);
+                    RealmQuery<ShopPack> where = realm9.where(ShopPack.class);
+                    where.equalTo("packageType", Integer.parseInt("3"));
+                    where.lessThanOrEqualTo("activateAt", currentTimeMillis);
+                    where.greaterThanOrEqualTo("expirationDate", currentTimeMillis);
+                    ShopPack shopPack2 = where.findFirst();
+                    Realm realm10 = realm;
                     this.repository.processPremiumPurchase(realm10, shopPack2, purchase, true);
                 }
-                if (i.v.k_2.a(sku, "premium_ot", true)) {
-                    g.b.s realm11 = realm;
-                    i.q.c.j_2.c(realm11);
+                if (StringsKt.contains(sku, "premium_ot", true)) {
+                    Realm realm11 = realm;
                     this.repository.processVipPurchase(realm11, 25, purchase, true);
                 }
-            } else if (purchase.b() == 2) {
-                i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: PENDING of SKU: ", purchase.d()), "msg");
+            } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
+                android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: PENDING of SKU: " + purchase.getSku());
                 if (!ApplicationClass.getInstance().routeCache.containsKey("PurchaseWaitModal")) {
                     try {
                         Activity activity = this.repository.mainActivity;
-                        i.q.c.j_2.c(activity);
                         activity.runOnUiThread(() -> showPurchaseWaitModal(repository));
                     } catch (Exception e3) {
-                        i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: PENDING PurchaseWaitModal: ", e3.getMessage()), "msg");
+                        android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: PENDING PurchaseWaitModal: " + e3.getMessage());
                     }
                 }
             } else {
-                i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: ELSE of SKU: ", purchase.d()), "msg");
+                android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: ELSE of SKU: " + purchase.getSku());
                 try {
                     Activity activity2 = this.repository.mainActivity;
-                    i.q.c.j_2.c(activity2);
                     activity2.runOnUiThread(() -> showPurchaseErrorModal(repository));
                 } catch (Exception e4) {
-                    i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository - handlerPurchase: PENDING PurchaseErrorModal: ", e4.getMessage()), "msg");
+                    android.util.Log.d("BillingRepository", "BillingRepository - handlerPurchase: PENDING PurchaseErrorModal: " + e4.getMessage());
                 }
             }
         }
         try {
-            g.b.s realm12 = realm;
-            i.q.c.j_2.c(realm12);
+            Realm realm12 = realm;
             realm12.close();
-            i.q.c.j_2.e("BillingRepository REALM - \u0421o\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435 \u0441 \u0440\u0435\u0430\u043b\u043c\u043e\u043c \u0437\u0430\u043a\u0440\u044b\u0442\u043e \u0443\u0441\u043f\u0435\u0448\u043d\u043e", "msg");
-            return k_2.a;
+            android.util.Log.d("BillingRepository", "BillingRepository REALM - \u0421o\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435 \u0441 \u0440\u0435\u0430\u043b\u043c\u043e\u043c \u0437\u0430\u043a\u0440\u044b\u0442\u043e \u0443\u0441\u043f\u0435\u0448\u043d\u043e");
+            return;
         } catch (Exception e5) {
-            i.q.c.j_2.e("BillingRepository REALM - \u041d\u0435 \u043f\u043e\u043b\u0443\u0447\u0438\u043b\u043e\u0441\u044c \u0437\u0430\u043a\u0440\u044b\u0442\u044c \u0441\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435 \u0441 \u0440\u0435\u0430\u043b\u043c\u043e\u043c", "msg");
-            i.q.c.j_2.e(i.q.c.j_2.k("BillingRepository REALM - ERROR2", e5.getMessage()), "msg");
-            return k_2.a;
+            android.util.Log.d("BillingRepository", "BillingRepository REALM - \u041d\u0435 \u043f\u043e\u043b\u0443\u0447\u0438\u043b\u043e\u0441\u044c \u0437\u0430\u043a\u0440\u044b\u0442\u044c \u0441\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435 \u0441 \u0440\u0435\u0430\u043b\u043c\u043e\u043c");
+            android.util.Log.d("BillingRepository", "BillingRepository REALM - ERROR2" + e5.getMessage());
+            return;
         }
     }
 }

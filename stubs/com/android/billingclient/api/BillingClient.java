@@ -89,7 +89,16 @@ public final class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         if (listener != null) {
-            mainHandler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "cancelled"), null));
+            // Only a purchase a test recorded for this SKU goes through; otherwise the user cancels.
+            List<Purchase> bought = new ArrayList<>();
+            for (Purchase purchase : queryPurchases(params.skuDetails.getType()).getPurchasesList()) {
+                if (purchase.getSku().equals(params.skuDetails.getSku())) bought.add(purchase);
+            }
+            if (bought.isEmpty()) {
+                mainHandler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "cancelled"), null));
+            } else {
+                mainHandler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), bought));
+            }
         }
         return new BillingResult(BillingResponseCode.OK, "");
     }

@@ -12,12 +12,12 @@ import app.ads.VibrationHelper;
 import app.resources.ViewIds;
 import app.util.AppHelpers;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Map;
 
-import plus.goroskop.ApplicationClass;
-import plus.goroskop.R;
+import plus.talnerio.ApplicationClass;
+import plus.talnerio.R;
 
 public final class PurchaseErrorDialog extends VibrationHelper {
 
@@ -25,7 +25,7 @@ public final class PurchaseErrorDialog extends VibrationHelper {
 
     public static final void onButtonClick(PurchaseErrorDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
@@ -33,7 +33,7 @@ public final class PurchaseErrorDialog extends VibrationHelper {
 
     public static final void onCloseClick(PurchaseErrorDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
@@ -41,10 +41,9 @@ public final class PurchaseErrorDialog extends VibrationHelper {
 
     public final void show(Context ctx) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.purchase_error_modal, null);
-        AlertDialog.Builder builder = AppHelpers.createDialogBuilder(ctx, view);
-        // not cancelable
-        builder.a.h = false;
-        AlertDialog dialog = builder.c();
+        AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

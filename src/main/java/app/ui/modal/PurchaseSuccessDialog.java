@@ -16,7 +16,7 @@ import app.nav.NavHelpers;
 import app.resources.ViewIds;
 import app.util.AppHelpers;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import e.n.d.BackStackRecord;
 import e.n.d.FragmentManager;
 import e.n.d.FragmentTransaction;
@@ -25,16 +25,16 @@ import i.q.b.Function0;
 
 import java.util.Map;
 
-import plus.goroskop.ApplicationClass;
-import plus.goroskop.MainActivity;
-import plus.goroskop.R;
-import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
+import plus.talnerio.ApplicationClass;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+import plus.talnerio.fragment.onboarding3.Onboarding3Fragment;
 import plus.talnerio.fragment.onboarding4.Onboarding4Fragment;
-import plus.goroskop.fragment.paywall.PaywallInAppFragment;
-import plus.goroskop.fragment.paywall.PaywallMethodFragment;
-import plus.goroskop.fragment.paywall1.Paywall1Fragment;
-import plus.goroskop.fragment.paywall2.Paywall2Fragment;
-import plus.goroskop.fragment.paywall3.Paywall3Fragment;
+import plus.talnerio.fragment.paywall.PaywallInAppFragment;
+import plus.talnerio.fragment.paywall.PaywallMethodFragment;
+import plus.talnerio.fragment.paywall1.Paywall1Fragment;
+import plus.talnerio.fragment.paywall2.Paywall2Fragment;
+import plus.talnerio.fragment.paywall3.Paywall3Fragment;
 
 public final class PurchaseSuccessDialog extends VibrationHelper {
 
@@ -43,7 +43,7 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
     public static final void onButtonClick(PurchaseSuccessDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, MainActivity mainActivity, FragmentManager fragmentManager, Fragment currentFragment,
             View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         if (ApplicationClass.getInstance().routeCache.size() > 0) {
@@ -78,7 +78,7 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
     public static final void onCloseClick(PurchaseSuccessDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, MainActivity mainActivity, FragmentManager fragmentManager, Fragment currentFragment,
             View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         if (ApplicationClass.getInstance().routeCache.size() > 0) {
@@ -112,7 +112,7 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
 
     public static final void onButtonClickWithListener(PurchaseSuccessDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, Function0 listener, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         if (ApplicationClass.getInstance().routeCache.size() > 0) {
@@ -129,7 +129,7 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
 
     public static final void onCloseClickWithListener(PurchaseSuccessDialog modal, Context ctx, View dialogView,
             AlertDialog dialog, Function0 listener, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         if (ApplicationClass.getInstance().routeCache.size() > 0) {
@@ -147,10 +147,9 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
     public final void show(Context ctx, MainActivity mainActivity, FragmentManager fragmentManager,
             Fragment currentFragment) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.purchase_success_modal, null);
-        AlertDialog.Builder builder = AppHelpers.createDialogBuilder(ctx, view);
-        // not cancelable
-        builder.a.h = false;
-        AlertDialog dialog = builder.c();
+        AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

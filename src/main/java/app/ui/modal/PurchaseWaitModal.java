@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -20,7 +20,7 @@ public final class PurchaseWaitModal extends VibrationHelper
 	public static final void onCloseClick(final PurchaseWaitModal modal, final Context ctx, final View mDialogView,
 			final AlertDialog mAlertDialog, final View view)
 	{
-		VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+		modal.vibrateIfEnabled(ctx);
 		modal.clearViews(mDialogView);
 		ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
 		mAlertDialog.dismiss();
@@ -29,7 +29,7 @@ public final class PurchaseWaitModal extends VibrationHelper
 	public static final void onButtonClick(final PurchaseWaitModal modal, final Context ctx, final View mDialogView,
 			final AlertDialog mAlertDialog, final View view)
 	{
-		VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+		modal.vibrateIfEnabled(ctx);
 		modal.clearViews(mDialogView);
 		ApplicationClass.getInstance().routeCache.remove(modal.modalTag);
 		mAlertDialog.dismiss();

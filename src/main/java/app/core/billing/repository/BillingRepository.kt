@@ -3,6 +3,8 @@ package app.core.billing.repository
 import android.app.Activity
 import android.content.Context
 import android.provider.Settings
+import app.billing.ProcessPurchasesGiftJob
+import app.billing.PurchaseHandlerJob
 import app.crystal.CrystalData
 import app.purchase.PurchaseCoin
 import app.purchase.PurchaseCrystal
@@ -24,6 +26,8 @@ import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import plus.talnerio.components.db.room.AppDatabase
+import kotlin.jvm.internal.Ref
 
 /**
  * Google Play purchases of the app (orig. plus.talnerio.components.gp.BillingRepository): buySku / launchBillingFlow
@@ -54,7 +58,10 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
         startFlow(sku, BillingClient.SkuType.SUBS)
     }
 
+    private var flowType = BillingClient.SkuType.INAPP
+
     private fun startFlow(sku: String, type: String) {
+        flowType = type
         if (!billingClient.isReady) {
             billingClient.startConnection(this)
             return
@@ -78,44 +85,26 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            handlerPurchase(purchases)
+            if (flowType == BillingClient.SkuType.SUBS) purchases.forEach(::grantSubscription) else handlerPurchase(purchases)
         }
     }
 
-    /** The purchases Play already holds (bought while the app was away). */
+    /** The purchases Play already holds (bought while the app was away); a subscription is granted by its job. */
     fun processPurchases() {
         val purchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP).purchasesList
         if (!purchases.isNullOrEmpty()) handlerPurchase(purchases)
+        billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList.orEmpty().forEach(::grantSubscription)
     }
 
-    /** PurchaseHandlerJob's dispatch (its body, `BillingRepository$handlerPurchase$1`): only PURCHASED grants anything. */
-    private fun handlerPurchase(purchases: List<Purchase>) = CoroutineScope(Dispatchers.IO).launch {
-        val realm = Realm.getDefaultInstance()
-        for (purchase in purchases) {
-            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
-            val sku = purchase.sku
-            val ids = Regex("[0-9]+").findAll(sku).map { it.value }.toList()
-            if (sku.contains("_package_", true)) {
-                val shopPack = realm.where(ShopPack::class.java).equalTo("id", ids[1].toInt()).findFirst()
-                when (shopPack?.packageType) {
-                    0 -> processLootboxPurchase(realm, shopPack, purchase, shopPack.price.toDouble(), true)
-                    3 -> processRevenueVipPurchase(realm, shopPack, purchase, shopPack.price.toDouble(), true)
-                }
-            }
-            if (sku.contains("_coin_", true)) {
-                val shopCoin = realm.where(ShopCoin::class.java).equalTo("id", ids[1].toInt()).findFirst()
-                if (shopCoin != null) processCoinPurchase(realm, shopCoin, purchase, shopCoin.price.toDouble(), true)
-            }
-            if (sku.contains("premium", true) && sku != "premiumm" && sku != "premium_ot") {
-                val now = (System.currentTimeMillis() / 1000).toInt()
-                val shopPack = realm.where(ShopPack::class.java).equalTo("packageType", 3)
-                    .lessThanOrEqualTo("activateAt", now).greaterThanOrEqualTo("expirationDate", now).findFirst()
-                if (shopPack != null) processPremiumPurchase(realm, shopPack, purchase, true)
-            }
-            if (sku.contains("premium_ot", true)) processVipPurchase(realm, 25, purchase, true)
-        }
-        realm.close()
+    private fun grantSubscription(subscription: Purchase) {
+        if (subscription.purchaseState != Purchase.PurchaseState.PURCHASED) return
+        val purchaseGift = Ref.ObjectRef<Purchase>().apply { element = subscription }
+        CoroutineScope(Dispatchers.IO).launch { ProcessPurchasesGiftJob(this@BillingRepository, purchaseGift).run() }
     }
+
+    /** Hands Play's purchases to PurchaseHandlerJob (`BillingRepository$handlerPurchase$1`): only PURCHASED grants anything. */
+    private fun handlerPurchase(purchases: List<Purchase>) =
+        CoroutineScope(Dispatchers.IO).launch { PurchaseHandlerJob(this@BillingRepository, purchases).run() }
 
     private fun deviceId(): String =
         Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
@@ -169,5 +158,11 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
         val response = purchaseService.apiService.purchasePremium(PurchasePremium(user.hash, user.deviceId, ArrayList(),
             purchase.orderId, purchase.purchaseToken, purchase.signature, shopPack.price)).execute().body()
         if (response != null) setUserState(realm, response.isVip, response.isPremium, response.vipExpireAt)
+    }
+
+    /** Marks the method bought in Room. */
+    fun processMethodPurchase(realm: Realm, methodId: Int, purchase: Purchase, isNew: Boolean) {
+        AppDatabase.getInstance(context!!).methodDao().markBoughtWithDetails(methodId, System.currentTimeMillis() / 1000,
+            purchase.orderId, purchase.purchaseToken, purchase.signature)
     }
 }

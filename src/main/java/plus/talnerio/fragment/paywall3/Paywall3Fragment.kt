@@ -85,7 +85,7 @@ class Paywall3Fragment : MainFragment2() {
 
 
         binding.iconImage.setOnClickListener {
-            logClickEvent()
+            clickFeedback()
             firebaseAnalytics.logEvent("payw3_close", null)
             fbEventsLogger.logEvent("payw3_close", 1.0)
             fbEventsLogger.logEvent("payw3_close")
@@ -109,8 +109,8 @@ class Paywall3Fragment : MainFragment2() {
             firebaseAnalytics.logEvent("payw3_free_with_month", null)
             fbEventsLogger.logEvent("payw3_free_with_month", 1.0)
             fbEventsLogger.logEvent("payw3_free_with_month")
-            logClickEvent()
-            (appCompatActivity as MainActivity).billingHelper!!.launchBillingFlow(
+            clickFeedback()
+            (appCompatActivity as MainActivity).billingRepository.launchBillingFlow(
                 appCompatActivity,
                 appCompatActivity,
                 subsSkuId
