@@ -3,6 +3,9 @@ package app.ui.main
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
 /**
@@ -27,5 +30,17 @@ open class MainFragment2 : Fragment() {
     override fun onDestroyView() {
         releaseImages()
         super.onDestroyView()
+    }
+
+    private var interstitialAd: InterstitialAd? = null
+
+    /** Shows the screen's interstitial once one has loaded; the first call starts loading it. */
+    fun showAd() {
+        val ad = interstitialAd ?: InterstitialAd(requireContext()).also {
+            it.adUnitId = getString(R.string.admob_inter)
+            it.loadAd(AdRequest.Builder().build())
+            interstitialAd = it
+        }
+        if (ad.isLoaded) ad.show()
     }
 }

@@ -17,36 +17,37 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
+import app.util.AppHelpers;
 
 public final class CardModalDialog extends VibrationHelper {
     public String tag = "CardModal";
 
-    public static final void onCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, Function0 listener, View clickedView) {
+    public static final void onCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, Function0 listener, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
-        f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, listener);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, listener);
     }
 
     // Closes the current card and opens the storage card with the given label.
-    public static final void onStorageCardClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, String cardLabel, View clickedView) {
+    public static final void onStorageCardClick(CardModalDialog modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, String cardLabel, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
         String cardText = ctx.getString(R.string.cardTextStrorage2);
         View storageDialogView = LayoutInflater.from(ctx).inflate(R.layout.card_modal, (ViewGroup)null);
-        g_2.a storage_builder = f.b.b.a.a.j(ctx, storageDialogView);
-        storage_builder.a.h = false;
-        g_2 storageDialog = storage_builder.c();
+        AlertDialog.Builder storage_builder = AppHelpers.createAlertDialogBuilder(ctx, storageDialogView);
+        storage_builder.setCancelable(false);
+        AlertDialog storageDialog = storage_builder.create();
         Window mWindow = storageDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);
@@ -58,14 +59,14 @@ public final class CardModalDialog extends VibrationHelper {
         TextView mCardText = (TextView)storageDialogView.findViewById(ViewIds.cardText);
         mCardText.setText((CharSequence)cardText);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 event_lograw = i_2.a.b(ctx);
-        f.b.b.a.a.u0(firebaseAnalytics, "show_storage_card_modal2");
-        f.b.b.a.a.r0(event_lograw, "show_storage_card_modal2", 1.0D, "show_storage_card_modal2");
+        AppEventsLogger event_lograw = AppEventsLogger.newLogger(ctx);
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "show_storage_card_modal2");
+        AppHelpers.reportEventWithMetric(event_lograw, "show_storage_card_modal2", 1.0D, "show_storage_card_modal2");
         FrameLayout mCardBtn = (FrameLayout)storageDialogView.findViewById(ViewIds.cardBtn);
         mCardBtn.setOnClickListener(v1 -> onStorageCardButtonClick(modal, ctx, storageDialogView, storageDialog, v1));
     }
 
-    public static final void onStorageCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
+    public static final void onStorageCardButtonClick(CardModalDialog modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearCardViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
@@ -75,9 +76,9 @@ public final class CardModalDialog extends VibrationHelper {
     public final void showCard(Context ctx, int methodId, String cardText, Function0<Unit> listener) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View mDialogView = inflater.inflate(R.layout.card_modal, (ViewGroup)null);
-        g_2.a new_builder = f.b.b.a.a.j(ctx, mDialogView);
-        new_builder.a.h = false;
-        g_2 mAlertDialog = new_builder.c();
+        AlertDialog.Builder new_builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        new_builder.setCancelable(false);
+        AlertDialog mAlertDialog = new_builder.create();
         Window mWindow = mAlertDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);
@@ -89,11 +90,11 @@ public final class CardModalDialog extends VibrationHelper {
         TextView mCardText = (TextView)mDialogView.findViewById(ViewIds.cardText);
         mCardText.setText((CharSequence)cardText);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 event_lograw = i_2.a.b(ctx);
+        AppEventsLogger event_lograw = AppEventsLogger.newLogger(ctx);
         firebaseAnalytics.logEvent("show_method_" + methodId + "_onbording_card", new Bundle());
-        event_lograw.c("show_method_" + methodId + "_onbording_card", 1.0D);
-        f.b.b.a.a.l(f.b.b.a.a.O(new StringBuilder().append("show_method_"), methodId, "_onbording_card"))
-                .l("show_method_" + methodId + "_onbording_card", null);
+        event_lograw.logEvent("show_method_" + methodId + "_onbording_card", 1.0D);
+        AppHelpers.reportEventAndGetInstance(AppHelpers.appendIntAndString(new StringBuilder().append("show_method_"), methodId, "_onbording_card"))
+                .logEvent("show_method_" + methodId + "_onbording_card", null);
         FrameLayout mCardBtn = (FrameLayout)mDialogView.findViewById(ViewIds.cardBtn);
         mCardBtn.setOnClickListener(v1 -> onCardButtonClick(this, ctx, mDialogView, mAlertDialog, listener, v1));
 

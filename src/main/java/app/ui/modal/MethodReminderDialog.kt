@@ -19,7 +19,7 @@ import app.ads.VibrationHelper
 import app.resources.ViewIds
 import app.util.AppHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
+import com.facebook.appevents.AppEventsLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -44,7 +44,7 @@ class MethodReminderDialog : VibrationHelper() {
 
         // Analytics instances
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
-        i_2.a.b(ctx)
+        AppEventsLogger.newLogger(ctx)
         val android_id =
             Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
 

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class QuizChooseActionModal extends VibrationHelper {
         View mDialogView = inflater.inflate(R.layout.quiz_choose_action_modal, null);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2.a.b(ctx);
+        AppEventsLogger.newLogger(ctx);
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(ctx);
         mBuilder.setView(mDialogView);

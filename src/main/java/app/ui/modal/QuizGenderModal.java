@@ -8,12 +8,12 @@ import android.widget.Button;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.k_2;
-import i.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -25,14 +25,14 @@ import plus.talnerio.R;
 public final class QuizGenderModal extends VibrationHelper {
     public String modalTag = "QuizGenderModal";
 
-    public final void showGenderDialog(final Context ctx, final a<k_2> listenerMan, final a<k_2> listenerWoman) {
+    public final void showGenderDialog(final Context ctx, final Function0<Unit> listenerMan, final Function0<Unit> listenerWoman) {
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.quiz_gender_modal, null);
         FirebaseAnalytics.getInstance(ctx);
-        i_2.a.b(ctx);
-        g_2.a mBuilder = new g_2.a(ctx);
-        mBuilder.b(mDialogView);
-        mBuilder.a.h = false;
-        g_2 mAlertDialog = mBuilder.c();
+        AppEventsLogger.newLogger(ctx);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(ctx);
+        mBuilder.setView(mDialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.create();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

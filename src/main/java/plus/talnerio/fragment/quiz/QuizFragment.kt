@@ -33,14 +33,14 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.launch
 import plus.talnerio.R
-import shared.analytics.events.FbEventsLogger
+import com.facebook.appevents.AppEventsLogger
 import app.util.AppHelpers
 
 class QuizFragment : MainFragment2() {
 
     private var realm: Realm? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private lateinit var fbEventsLogger: FbEventsLogger
+    private lateinit var fbEventsLogger: AppEventsLogger
     private var quizCount5 = 0
     private var quizCount6 = 0
     private var quizCount7 = 0
@@ -71,7 +71,7 @@ class QuizFragment : MainFragment2() {
 
         deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
         val realmInstance = realm!!
-        val user = AppHelpers.queryNonNull(
+        val user = AppHelpers.queryFirstNonNull(
             realmInstance, "realm", deviceId, "deviceId", realmInstance, User::class.java, "deviceId", deviceId,
             "realm.where(User::class.\u2026, deviceId).findFirst()!!"
         ) as User
@@ -111,7 +111,7 @@ class QuizFragment : MainFragment2() {
         }
         AppHelpers.logAnalyticsEvent(firebaseAnalytics, "quiz_screen")
         AppHelpers.reportEventWithMetric(fbEventsLogger, "quiz_screen", 1.0, "quiz_screen").logEvent("quiz_screen", null)
-        "quiz_screen".println()
+        println("quiz_screen")
         val countQuizVisit = Prefs.Analytics.getInt("countQuizVisit", 1)
 
         requireView().findViewById<View>(ViewIds.headerBarInclude).visibility = View.VISIBLE
@@ -146,64 +146,64 @@ class QuizFragment : MainFragment2() {
         }
         // Adds the quizzes missing from the local list, syncs them and marks the completed ones
         viewLifecycleOwner.lifecycleScope.launch {
-            "UPLOAD QUESTIONS".println()
+            println("UPLOAD QUESTIONS")
             val listQuiz = mutableListOf<Quiz>()
             val listQuizLevel = mutableListOf<Int>()
-            val list = database!!.levelDao().getAll()
+            val list = database!!.quizDao().getAll()
             if (list.isNotEmpty()) {
                 list.forEach {
                     listQuizLevel.add(it.quizId)
                 }
             }
             if (!listQuizLevel.contains(5)) {
-                listQuiz.add(Quiz(quizId = 5, name = view.context.getString(R.string.quizLabel1)))
+                listQuiz.add(Quiz(0, 5, view.context.getString(R.string.quizLabel1), 0, false))
             }
             if (!listQuizLevel.contains(6)) {
-                listQuiz.add(Quiz(quizId = 6, name = view.context.getString(R.string.quizLabel2)))
+                listQuiz.add(Quiz(0, 6, view.context.getString(R.string.quizLabel2), 0, false))
             }
             if (!listQuizLevel.contains(7)) {
-                listQuiz.add(Quiz(quizId = 7, name = view.context.getString(R.string.quizLabel3)))
+                listQuiz.add(Quiz(0, 7, view.context.getString(R.string.quizLabel3), 0, false))
             }
             if (!listQuizLevel.contains(9)) {
-                listQuiz.add(Quiz(quizId = 9, name = view.context.getString(R.string.quizLabel4)))
+                listQuiz.add(Quiz(0, 9, view.context.getString(R.string.quizLabel4), 0, false))
             }
             if (!listQuizLevel.contains(10)) {
-                listQuiz.add(Quiz(quizId = 10, name = view.context.getString(R.string.quizLabel5)))
+                listQuiz.add(Quiz(0, 10, view.context.getString(R.string.quizLabel5), 0, false))
             }
             if (!listQuizLevel.contains(11)) {
-                listQuiz.add(Quiz(quizId = 11, name = view.context.getString(R.string.quizLabel6)))
+                listQuiz.add(Quiz(0, 11, view.context.getString(R.string.quizLabel6), 0, false))
             }
             if (!listQuizLevel.contains(12)) {
-                listQuiz.add(Quiz(quizId = 12, name = view.context.getString(R.string.quizLabel7)))
+                listQuiz.add(Quiz(0, 12, view.context.getString(R.string.quizLabel7), 0, false))
             }
             if (!listQuizLevel.contains(3)) {
-                listQuiz.add(Quiz(quizId = 3, name = view.context.getString( R.string.quizLabel8)))
+                listQuiz.add(Quiz(0, 3, view.context.getString( R.string.quizLabel8), 0, false))
             }
             if (!listQuizLevel.contains(4)) {
-                listQuiz.add(Quiz(quizId = 4, name = view.context.getString( R.string.quizLabel8)))
+                listQuiz.add(Quiz(0, 4, view.context.getString( R.string.quizLabel8), 0, false))
 
             }
             if (!listQuizLevel.contains(13)) {
-                listQuiz.add(Quiz(quizId = 13, name = view.context.getString(R.string.quizLabel9)))
+                listQuiz.add(Quiz(0, 13, view.context.getString(R.string.quizLabel9), 0, false))
             }
             if (!listQuizLevel.contains(8)) {
-                listQuiz.add(Quiz(quizId = 8, name = view.context.getString( R.string.quizLabel10)))
+                listQuiz.add(Quiz(0, 8, view.context.getString( R.string.quizLabel10), 0, false))
             }
-            "setQuizList: $listQuiz".println()
+            println("setQuizList: $listQuiz")
             if (listQuiz.size > 0) {
-                database!!.levelDao().insertAll(listQuiz)
+                database!!.quizDao().insertAll(listQuiz)
             }
             syncQuiz(deviceId, user)
-            quizCount5 = database!!.saveDao().countByQuizId(5).toInt()
-            quizCount6 = database!!.saveDao().countByQuizId(6).toInt()
-            quizCount7 = database!!.saveDao().countByQuizId(7).toInt()
-            quizCount9 = database!!.saveDao().countByQuizId(9).toInt()
-            quizCount10 = database!!.saveDao().countByQuizId(10).toInt()
-            quizCount11 = database!!.saveDao().countByQuizId(11).toInt()
-            quizCount12 = database!!.saveDao().countByQuizId(12).toInt()
-            quizCount3and4 = database!!.saveDao().countByQuizIds( arrayOf(3, 4).toList()).toInt()
-            quizCount13 = database!!.saveDao().countByQuizId(13).toInt()
-            quizCount8 = database!!.saveDao().countByQuizId(8).toInt()
+            quizCount5 = database!!.quizResultDao().countByQuizId(5).toInt()
+            quizCount6 = database!!.quizResultDao().countByQuizId(6).toInt()
+            quizCount7 = database!!.quizResultDao().countByQuizId(7).toInt()
+            quizCount9 = database!!.quizResultDao().countByQuizId(9).toInt()
+            quizCount10 = database!!.quizResultDao().countByQuizId(10).toInt()
+            quizCount11 = database!!.quizResultDao().countByQuizId(11).toInt()
+            quizCount12 = database!!.quizResultDao().countByQuizId(12).toInt()
+            quizCount3and4 = database!!.quizResultDao().countByQuizIds( arrayOf(3, 4).toList()).toInt()
+            quizCount13 = database!!.quizResultDao().countByQuizId(13).toInt()
+            quizCount8 = database!!.quizResultDao().countByQuizId(8).toInt()
 
             if (quizCount5 > 0 && this@QuizFragment.view?.findViewById<ImageView>(ViewIds.quizBlock1IconCheck) != null) {
                 requireView().findViewById<ImageView>(ViewIds.quizBlock1IconCheck).visibility = View.VISIBLE
@@ -259,19 +259,19 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onReminderClick(user: User, view: View) {
-        showInterstitial(this,0)
+        showAd()
         MethodReminderDialog().show(activity as AppCompatActivity, user.lang in arrayOf("ru", "uk")) { }
     }
 
     private fun onQuizBlock1Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 5
 
         if (quizCount5 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel1),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -294,13 +294,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock2Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 6
         if (quizCount6 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString( R.string.quizLabel2),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -323,13 +323,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock3Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 7
         if (quizCount7 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel3),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -352,13 +352,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock4Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 9
         if (quizCount9 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString( R.string.quizLabel4),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -381,13 +381,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock5Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 10
         if (quizCount10 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString( R.string.quizLabel5),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -410,13 +410,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock6Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 11
         if (quizCount11 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel6),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -439,13 +439,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock7Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 12
         if (quizCount12 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString( R.string.quizLabel7),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -468,7 +468,7 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock8Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         // This block opens the gender-specific quiz: 4 for men, 3 otherwise
         var quizId = 3
         if (Prefs.Analytics.getString("userGender", "man") == "man") {
@@ -480,7 +480,7 @@ class QuizFragment : MainFragment2() {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel8),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -503,13 +503,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock9Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 13
         if (quizCount13 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel9),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -532,13 +532,13 @@ class QuizFragment : MainFragment2() {
     }
 
     private fun onQuizBlock10Click(item: View) {
-        showInterstitial(this,0)
+        showAd()
         val quizId = 8
         if (quizCount8 > 0) {
             QuizChooseActionModal().show(activity as AppCompatActivity,
                 getString(R.string.quizLabel10),
                 {
-                    val bundle = AppHelpers.withQuestionIdBundle(database!!.syncDao(), quizId)
+                    val bundle = Bundle()
                     bundle.putInt("quizId", quizId)
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment,  "findNavController(\n     …                        )", R.id.quizQuestionFragment, bundle)
                 },
@@ -563,15 +563,15 @@ class QuizFragment : MainFragment2() {
         if (!Prefs.Analytics.getBoolean("isSetUserGender", false)) {
             QuizGenderModal().showGenderDialog(
                 activity as AppCompatActivity,
-                ::SetGenderManAction,
-                ::SetGenderWomanAction
+                SetGenderManAction,
+                SetGenderWomanAction
             )
         }
     }
 
     fun syncQuiz(deviceId: String, user: User) {
         val userHash = user.hash
-        val list = database!!.levelDao().getBySync(false)
+        val list = database!!.quizDao().getBySync(false)
         if (list.isNotEmpty()) {
             val isConnected = netManager.isConnected()
             if (isConnected == true) {
@@ -579,7 +579,7 @@ class QuizFragment : MainFragment2() {
                     val quizId = quiz.quizId
                     try {
                         QuizDataServiceFactory.createQuizDataService()
-                            .getQuizData(userHash, deviceId, quizId)
+                            .loadQuiz(userHash, deviceId, quizId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({
@@ -613,37 +613,39 @@ class QuizFragment : MainFragment2() {
                 if (questionList.size > 0) {
                     for (question in questionList) {
                         val item = QuizQuestion(
-                            quizId = quizId,
-                            questionId = question.id,
-                            number = question.number,
-                            name = question.name
+                            0,
+                            quizId,
+                            question.id,
+                            question.number,
+                            question.name
                         )
                         quizQuestionList.add(item)
                     }
                 }
-                database!!.resultDao().insertAll(quizQuestionList)
+                database!!.quizQuestionDao().insertAll(quizQuestionList)
 
                 if (answerList.size > 0) {
                     for (answer in answerList) {
                         val item = QuizAnswer(
-                            quizId = quizId,
-                            questionId = answer.questionId,
-                            answerId = answer.answerId,
-                            number = answer.number,
-                            name = answer.name,
+                            0,
+                            quizId,
+                            answer.questionId,
+                            answer.answerId,
+                            answer.number,
+                            answer.name
                         )
                         quizAnswerList.add(item)
                     }
                 }
-                database!!.purchaseDao().insertAll(quizAnswerList)
-                database!!.levelDao().markSynced(quizId, safeQuiz.name, true)
-                "syncQuiz: RESULT - $safeQuiz".println()
+                database!!.quizAnswerDao().insertAll(quizAnswerList)
+                database!!.quizDao().updateNameAndSync(quizId, safeQuiz.name, true)
+                println("syncQuiz: RESULT - $safeQuiz")
             }
         }
     }
 
     private fun onQuizSyncFailed(e: Throwable) {
-        "syncQuiz - throwable: quizId - ".plus(e.message).println()
+        println("syncQuiz - throwable: quizId - ".plus(e.message))
     }
 
     override fun onDestroyView() {

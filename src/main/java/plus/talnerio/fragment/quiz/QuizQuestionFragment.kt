@@ -20,12 +20,13 @@ import app.resources.Prefs
 import app.resources.ViewIds
 import app.quiz.QuizDataServiceFactory
 import app.quiz.QuizResultAnswerStatObject
+import app.quiz.QuizResultData
 import app.quiz.QuizResultDataResponse
 import app.quiz.db.QuizUserAnswer
 import app.quiz.result.QuizResult
 import app.settings.model.User
 import app.ui.main.MainFragment2
-import app.ui.modal.RetryDialog
+import app.ui.modal.InternetErrorModal
 import app.ui.quiz.icons.QuizIconProvider
 import app.util.AppHelpers
 import com.facebook.appevents.AppEventsLogger
@@ -64,42 +65,41 @@ class QuizQuestionFragment : MainFragment2() {
         if (response.result == "successful") {
             loadingDialog?.dismiss()
             loadingDialog = null
-            database!!.syncDao().deleteByQuizId(quizId)
+            database!!.quizUserAnswerDao().deleteByQuizId(quizId)
             if (quizId == 3 || quizId == 4) {
-                database!!.saveDao().deleteByQuizId(3)
-                database!!.saveDao().deleteByQuizId(4)
+                database!!.quizResultDao().deleteByQuizId(3)
+                database!!.quizResultDao().deleteByQuizId(4)
             } else {
-                database!!.saveDao().deleteByQuizId(quizId)
+                database!!.quizResultDao().deleteByQuizId(quizId)
             }
-            database!!.saveDao().insert(
+            database!!.quizResultDao().insert(
                 QuizResult(
                     0, quizId, response.resultId, "auto", response.resultText, true, (System.currentTimeMillis() / 1000).toInt()
                 )
             )
             AppHelpers.navigateToDestination(
-                activity as AppCompatActivity, R.id.nav_host_fragment,
+                activity as AppCompatActivity, R.id.nav_host_fragment, "findNavController", R.id.quizQuestionResultFragment,
                 Bundle().apply {
                     putInt("quizId", quizId)
                     putBoolean("showInter", true)
                     putBoolean("finishQuiz", true)
-                }
-            , destinationId = R.id.quizQuestionResultFragment)
+                })
         } else {
             loadingDialog?.dismiss()
             loadingDialog = null
-            RetryDialog().showWithListener(context) { submitAnswers(userHash) }
+            InternetErrorModal().showWithListener(context) { submitAnswers(userHash) }
         }
     }
 
     private fun onAnswerError(context: Context, userHash: String, error: Throwable) {
         loadingDialog?.dismiss()
         loadingDialog = null
-        RetryDialog().showWithListener(context) { submitAnswers(userHash) }
+        InternetErrorModal().showWithListener(context) { submitAnswers(userHash) }
     }
 
     private fun onBlock1Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck1).visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock1).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -123,7 +123,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -142,7 +142,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock2Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck2).visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock2).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -166,7 +166,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -185,7 +185,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock3Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck3).visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock3).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -209,7 +209,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -228,7 +228,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock4Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck4).visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock4).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -252,7 +252,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -271,7 +271,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock5Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck5).visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock5).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -295,7 +295,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -314,7 +314,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock6Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck6).visibility = View.VISIBLE
@@ -323,7 +323,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock6).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -338,7 +338,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -357,7 +357,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock7Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck7).visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock7).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -381,7 +381,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -400,7 +400,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock8Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck8).visibility = View.VISIBLE
@@ -409,7 +409,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock8).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -424,7 +424,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -443,7 +443,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock9Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck9).visibility = View.VISIBLE
@@ -452,7 +452,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock9).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -467,7 +467,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -486,7 +486,7 @@ class QuizQuestionFragment : MainFragment2() {
 
     private fun onBlock10Click(user: User, view: View) {
         if (isClickEnabled) {
-            showInterstitialAd()
+            showAd()
             isNavigationEnabled = false
             isClickEnabled = false
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlockCheck10).visibility = View.VISIBLE
@@ -495,7 +495,7 @@ class QuizQuestionFragment : MainFragment2() {
             currentQuestion++
             val number = requireView().findViewById<FrameLayout>(ViewIds.quizQuestionsStackBlock10).tag.toString().toInt()
             viewLifecycleOwner.lifecycleScope.launch {
-                database!!.syncDao().insert(
+                database!!.quizUserAnswerDao().insert(
                     QuizUserAnswer(0, quizId, questionId, number)
                 )
                 AppHelpers.logAnalyticsEvent(
@@ -510,7 +510,7 @@ class QuizQuestionFragment : MainFragment2() {
                         .append(questionNum).toString(), 1.0
                 )
                 AppHelpers.reportEventAndGetInstance("quiz_question_progress_${quizId}_${questionNum}")
-                    .logJson(
+                    .logEvent(
                         "quiz_question_progress",
                         JSONObject()
                             .put("quizId", quizId)
@@ -528,7 +528,7 @@ class QuizQuestionFragment : MainFragment2() {
     }
 
     private fun onBackClick(view: View) {
-        showInterstitialAd()
+        showAd()
         if (isNavigationEnabled) {
             currentQuestion--
             questionNum--
@@ -574,7 +574,7 @@ class QuizQuestionFragment : MainFragment2() {
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionBackBtn).visibility = View.GONE
         }
         isClickEnabled = true
-        val question = database!!.resultDao().getByQuizAndNumber(quizId, currentQuestion.toInt())
+        val question = database!!.quizQuestionDao().getByQuizAndNumber(quizId, currentQuestion.toInt())
         question?.let {
             requireView().findViewById<ScrollView>(ViewIds.quizQuestionScroll).post {
                 scrollToQuestionBlock()
@@ -582,7 +582,7 @@ class QuizQuestionFragment : MainFragment2() {
             questionId = it.questionId
             requireView().findViewById<TextView>(ViewIds.quizQuestionIterCurrent).text = it.number.toString()
             requireView().findViewById<TextView>(ViewIds.quizQuestionLabel).text = it.name
-            val answers = database!!.purchaseDao().getAnswers(quizId, it.questionId)
+            val answers = database!!.quizAnswerDao().getByQuizAndQuestion(quizId, it.questionId)
             if (answers.isNotEmpty()) {
                 for (answer in answers) {
                     when (answer.number) {
@@ -658,9 +658,9 @@ class QuizQuestionFragment : MainFragment2() {
                         }
                     }
                 }
-                val answer = database!!.syncDao().getByQuizAndQuestion(quizId, questionId)
+                val answer = database!!.quizUserAnswerDao().findByQuizAndQuestion(quizId, questionId)
                 answer?.let { db ->
-                    database!!.syncDao().delete(db)
+                    database!!.quizUserAnswerDao().delete(db)
                 }
                 isNavigationEnabled = true
             }
@@ -684,19 +684,19 @@ class QuizQuestionFragment : MainFragment2() {
                 cacheMap["LoadModal"] = alertLoadModal
                 loadingDialog = alertLoadModal
                 val answersData: MutableList<QuizResultAnswerStatObject> = arrayListOf()
-                val answerObjects = database!!.syncDao().getByQuizId(quizId)
+                val answerObjects = database!!.quizUserAnswerDao().getByQuizId(quizId)
                 if (answerObjects.isNotEmpty()) {
                     for (answerObject in answerObjects) {
                         answersData.add(
                             QuizResultAnswerStatObject(
-                                questionId = answerObject.questionId,
-                                answerId = answerObject.answerId
+                                answerObject.questionId,
+                                answerObject.answerId
                             )
                         )
                     }
                 }
                 val dataRepository = QuizDataServiceFactory.createQuizDataService()
-                dataRepository.postQuizResultData(userHash, deviceId, quizId, answersData)
+                dataRepository.apiService.quizResult(QuizResultData(userHash, deviceId, quizId, ArrayList(answersData)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -706,10 +706,10 @@ class QuizQuestionFragment : MainFragment2() {
             } catch (e: Exception) {
                 loadingDialog?.dismiss()
                 loadingDialog = null
-                RetryDialog().showWithListener(context) { submitAnswers(userHash) }
+                InternetErrorModal().showWithListener(context) { submitAnswers(userHash) }
             }
         } else if (isConnected == false) {
-            RetryDialog().showWithListener(context) { submitAnswers(userHash) }
+            InternetErrorModal().showWithListener(context) { submitAnswers(userHash) }
         }
     }
 
@@ -720,13 +720,13 @@ class QuizQuestionFragment : MainFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        firebaseAnalytics = AppHelpers.getAnalyticsInstance(view)
-        fbEventsLogger = AppHelpers.getInstanceFromView(view)
+        firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
+        fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
         deviceId = Settings.Secure.getString(
             view.context.contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val currentUser = AppHelpers.queryFirstNonNull(realm!!, deviceId)
+        val currentUser = AppHelpers.queryFirstNonNull(realm!!, "realm", deviceId, "deviceId", realm!!, User::class.java, "deviceId", deviceId, "user") as User
         val quizData = QuizIconProvider().getIcons()
         arguments?.let {
             quizId = it.getInt("quizId", 0)
@@ -739,7 +739,7 @@ class QuizQuestionFragment : MainFragment2() {
             AppHelpers.appendIntAndString(AppHelpers.newBuilderWith("quiz_question_"), quizId, "_screen"),
             1.0
         )
-        AppHelpers.reportEventAndGetInstance(AppHelpers.appendIntAndString(StringBuilder().append("quiz_question_"), quizId, "_screen")).logJson(
+        AppHelpers.reportEventAndGetInstance(AppHelpers.appendIntAndString(StringBuilder().append("quiz_question_"), quizId, "_screen")).logEvent(
             "quiz_question_screen", JSONObject().put("quizId", quizId)
         )
         requireView().findViewById<View>(ViewIds.headerBarInclude).visibility = View.VISIBLE
@@ -758,8 +758,7 @@ class QuizQuestionFragment : MainFragment2() {
         if (quizId == 0) {
             AppHelpers.navigateToDestination(
                 activity as AppCompatActivity,
-                R.id.nav_host_fragment,
-                destinationId = R.id.quizFragment
+                R.id.nav_host_fragment, "findNavController", R.id.quizFragment, null
             )
         }
         val quizIcon = quizData[quizId]
@@ -768,9 +767,9 @@ class QuizQuestionFragment : MainFragment2() {
             requireView().findViewById<FrameLayout>(ViewIds.quizQuestionHeaderBlockSplit)
                 .setBackgroundColor(ContextCompat.getColor(view.context, it.colorRes))
             viewLifecycleOwner.lifecycleScope.launch {
-                val quizObject = database!!.levelDao().getById(quizId)
-                totalQuestions = database!!.resultDao().countQuestions(quizId)
-                currentQuestion = database!!.syncDao().countByQuizId(quizId)
+                val quizObject = database!!.quizDao().getByQuizId(quizId)
+                totalQuestions = database!!.quizQuestionDao().countByQuizId(quizId)
+                currentQuestion = database!!.quizUserAnswerDao().countByQuizId(quizId)
                 currentQuestion++
                 requireView().findViewById<TextView>(ViewIds.quizQuestionHeaderBlockLabel).text = quizObject!!.name
                 requireView().findViewById<TextView>(ViewIds.quizQuestionIterAll).text = totalQuestions.toString()

@@ -19,7 +19,7 @@ import app.settings.model.User
 import app.cache.quiz.Quiz
 import app.quiz.result.QuizResult
 import app.results.adapters.QuizResultAdapter
-import app.core.ui.block.BlockFactory
+import app.ui.quiz.icons.QuizIconProvider
 import app.ui.main.MainFragment2
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -44,7 +44,7 @@ class QuizSaveResultFragment : MainFragment2() {
             Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
         // Fails if no user record exists for this device
         val user: User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
-        val blocks = BlockFactory().createBlocks()
+        val blocks = QuizIconProvider().getIcons()
         arguments?.let {
             quizId = it.getInt("quizId", 0)
         }
@@ -58,16 +58,16 @@ class QuizSaveResultFragment : MainFragment2() {
                 .setBackgroundColor(ContextCompat.getColor(view.context, it.colorRes))
 
             viewLifecycleOwner.lifecycleScope.launch {
-                val quiz: Quiz? = database!!.levelDao.findById(quizId)
+                val quiz: Quiz? = database!!.quizDao().getByQuizId(quizId)
                 requireView().findViewById<TextView>(R.id.quizSaveResultHeaderBlockLabel)
                     .setText(quiz!!.name)
                 val ids = ArrayList<Long>()
                 val quizResultList = if (quizId == 3) {
                     ids.add(3L)
                     ids.add(4L)
-                    database!!.saveDao.findByQuizIds(ids) as ArrayList<QuizResult>
+                    ArrayList(database!!.quizResultDao().getByQuizIds(ids))
                 } else {
-                    database!!.saveDao.findByQuizId(quizId) as ArrayList<QuizResult>
+                    ArrayList(database!!.quizResultDao().getByQuizId(quizId))
                 }
                 // Builds a description line per result; the text is not used further
                 quizResultList.forEach { saveResult ->
@@ -119,7 +119,7 @@ class QuizSaveResultFragment : MainFragment2() {
     }
 
     private fun navigateToQuiz(view: View) {
-        blockDoubleClick(this)
+        clickFeedback()
         Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
             .navigate(R.id.quizFragment, null)
     }
