@@ -15,6 +15,7 @@ import app.ui.binding.OnboardingFourBinding;
 import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
 import app.ui.binding.PaywallSubs2Binding;
+import app.ui.binding.ScriptUnlockCodeModalBindingImpl;
 import app.ui.binding.SplashOnboardingPredictBinding;
 
 class DataBinderMapperImpl {
@@ -27,6 +28,7 @@ class DataBinderMapperImpl {
         BINDINGS.put("paywall3_1_fragment", Paywall3Binding::new);
         BINDINGS.put("paywall4_fragment", Paywall4Binding::new);
         BINDINGS.put("paywall_subs_fragment2", PaywallSubs2Binding::new);
+        BINDINGS.put("script_unlock_code_modal", ScriptUnlockCodeModalBindingImpl::new);
         BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
     }
 

@@ -2,7 +2,7 @@ package app.policy.nav;
 
 import android.os.Bundle;
 
-import e.v.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class ActionPolicyFragmentToPolicyViewFragment implements NavDirections {
 
      @SuppressWarnings("unchecked")
      @Override
-     public Bundle a() {
+     public Bundle getArguments() {
            Bundle __result = new Bundle();
 
            if (arguments.containsKey("module")) {
@@ -41,7 +41,7 @@ public class ActionPolicyFragmentToPolicyViewFragment implements NavDirections {
 
 
      @Override
-     public int b() {
+     public int getActionId() {
            return R.id.action_policyFragment_to_policyViewFragment;
        }
 
@@ -75,12 +75,12 @@ public class ActionPolicyFragmentToPolicyViewFragment implements NavDirections {
      public int hashCode() {
            int __result = 1;
            __result = 31 * __result + (getModule() != null ? getModule().hashCode() : 0);
-           __result = 31 * __result + b();
+           __result = 31 * __result + getActionId();
            return __result;
      }
 
      @Override
      public String toString() {
-           return "ActionPolicyFragmentToPolicyViewFragment(actionId=" + b() + "){module=" + getModule() + "}";
+           return "ActionPolicyFragmentToPolicyViewFragment(actionId=" + getActionId() + "){module=" + getModule() + "}";
      }
 }

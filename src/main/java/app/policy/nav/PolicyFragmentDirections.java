@@ -1,4 +1,8 @@
 package app.policy.nav;
 
 public class PolicyFragmentDirections {
+
+    public static ActionPolicyFragmentToPolicyViewFragment actionPolicyFragmentToPolicyViewFragment(String module) {
+        return new ActionPolicyFragmentToPolicyViewFragment(module, null);
+    }
 }

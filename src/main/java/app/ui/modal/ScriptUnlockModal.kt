@@ -7,7 +7,9 @@ import android.widget.Toast
 import app.ads.VibrationHelper
 import app.ui.binding.ScriptUnlockCodeModalBinding
 import app.util.AppHelpers
-import e.b.k.h_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import plus.talnerio.ApplicationClass
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
@@ -29,74 +31,78 @@ class ScriptUnlockModal : VibrationHelper() {
         var database: AppDatabase? = null
         database = AppDatabase.getInstance(ctx)!!
 
-        binding.unlockCodeBtn.setOnClickListener {
-            vibrateIfEnabled(ctx)
+        binding.button.setOnClickListener { v -> onUnlockClick(ctx, database, dialog, activity, v) }
 
-            val userEnteredCode = binding.input.text.toString()
-            if (AppHelpers.equalsTrimmed(userEnteredCode, "752")) {
-                database!!.settingsDao.unlockScript(
-                    3,
-                    1,
-                    1,
-                    3
-                )
+        binding.closeButton.setOnClickListener { v -> onCancelClick(ctx, dialog, v) }
+    }
 
-                database!!.settingsDao.unlockScript(
-                    4,
-                    1,
-                    1,
-                    5
-                )
+    fun onUnlockClick(ctx: Context, database: AppDatabase?, dialog: AlertDialog, activity: Activity, v: View) {
+        vibrateIfEnabled(ctx)
 
-                database!!.settingsDao.unlockScript(
-                    5,
-                    1,
-                    1,
-                    5
-                )
+        val userEnteredCode = binding.input.text.toString()
+        if (AppHelpers.equalsTrimmed(userEnteredCode, "752")) {
+            database!!.scriptDao().updateArtifacts(
+                3,
+                1,
+                1,
+                3
+            )
 
-                database!!.settingsDao.unlockScript(
-                    6,
-                    1,
-                    1,
-                    7
-                )
+            database!!.scriptDao().updateArtifacts(
+                4,
+                1,
+                1,
+                5
+            )
 
-                database!!.settingsDao.unlockScript(
-                    7,
-                    1,
-                    1,
-                    7
-                )
+            database!!.scriptDao().updateArtifacts(
+                5,
+                1,
+                1,
+                5
+            )
 
-                database!!.settingsDao.unlockScript(
-                    8,
-                    1,
-                    1,
-                    10
-                )
+            database!!.scriptDao().updateArtifacts(
+                6,
+                1,
+                1,
+                7
+            )
 
-                database!!.settingsDao.unlockScript(
-                    9,
-                    1,
-                    1,
-                    10
-                )
+            database!!.scriptDao().updateArtifacts(
+                7,
+                1,
+                1,
+                7
+            )
 
-                ApplicationClass.getInstance().routeCache.remove(modalTag)
-                dialog.dismiss()
+            database!!.scriptDao().updateArtifacts(
+                8,
+                1,
+                1,
+                10
+            )
 
-                AppHelpers.navigateToDestination(activity as h_2, R.id.nav_host_fragment, "findNavController((activ\u2026, R.id.nav_host_fragment)", R.id.mainFragment, null)
-            } else {
-                Toast.makeText(ctx, ctx.getString(R.string.scriptUnlockIncorrectCodeMessage), Toast.LENGTH_SHORT).show()
-            }
-        }
-
-        binding.unlockCancelBtn.setOnClickListener {
-            vibrateIfEnabled(ctx)
+            database!!.scriptDao().updateArtifacts(
+                9,
+                1,
+                1,
+                10
+            )
 
             ApplicationClass.getInstance().routeCache.remove(modalTag)
             dialog.dismiss()
+
+            AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment, "findNavController((activ\u2026, R.id.nav_host_fragment)", R.id.mainFragment, null)
+        } else {
+            Toast.makeText(ctx, ctx.getString(R.string.scriptUnlockIncorrectCodeMessage), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    fun onCancelClick(ctx: Context, dialog: AlertDialog, v: View) {
+        vibrateIfEnabled(ctx)
+
+        ApplicationClass.getInstance().routeCache.remove(modalTag)
+        dialog.dismiss()
     }
 }

@@ -20,10 +20,19 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.resources.Prefs
 import app.resources.ViewIds
+import app.policy.nav.PolicyFragmentDirections
 import app.ui.binding.ScriptUnlockCodeModalBinding
 import app.settings.model.User
 import app.settings.model.UserDao
-import app.core.ui.base.MainFragment
+import app.ui.main.MainFragment2
+import app.util.AppHelpers.attachAdapterListener
+import app.util.AppHelpers.getAnalyticsInstance
+import app.util.AppHelpers.getInstanceFromView
+import app.util.AppHelpers.logAnalyticsEvent
+import app.util.AppHelpers.navigateToDestination
+import app.util.AppHelpers.queryFirstNonNull
+import app.util.AppHelpers.reportEventWithMetric
+import app.util.AppHelpers.reportMetricEvent
 import app.ui.modal.ScriptUnlockModal
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
@@ -33,19 +42,11 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.realm.Realm
-import lib.shared.common.outline.attachAdapterListener
-import lib.shared.common.outline.getAnalyticsInstance
-import lib.shared.common.outline.getInstanceFromView
-import lib.shared.common.outline.logAnalyticsEvent
-import lib.shared.common.outline.navigateToDestination
-import lib.shared.common.outline.queryFirstNonNull
-import lib.shared.common.outline.reportEventWithMetric
-import lib.shared.common.outline.reportMetricEvent
 import plus.talnerio.ApplicationClass
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
-class PolicyFragment : MainFragment() {
+class PolicyFragment : MainFragment2() {
     var realm: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
@@ -131,7 +132,7 @@ class PolicyFragment : MainFragment() {
 
 
         deviceVersionCode.setOnClickListener {
-            performClickFeedback()
+            clickFeedback()
             val clipboard: ClipboardManager =
                 activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Copied Text", deviceId)
@@ -143,7 +144,7 @@ class PolicyFragment : MainFragment() {
         arguments?.getString("module")
         val backArrowFromMain = v.findViewById<ImageView>(ViewIds.headerBackArrow)
         backArrowFromMain.setOnClickListener {
-            performClickFeedback()
+            clickFeedback()
             if (userByDeviceId.sign.isNotEmpty() && userByDeviceId.hash.isNotEmpty()) {
                 if (userByDeviceId.shouldShowInterstitial()) {
                     if (userByDeviceId.isLevelAtLeastThree) {
@@ -232,7 +233,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openTerms(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_terms")
         fbEventsLogger.logEvent("policy_terms", 1.0)
         YandexMetrica.reportEvent("policy_terms", HashMap())
@@ -242,7 +243,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openTermsArrow(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_terms")
         fbEventsLogger.logEvent("policy_terms", 1.0)
         YandexMetrica.reportEvent("policy_terms", HashMap())
@@ -252,7 +253,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openPrivacy(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_privacy")
         fbEventsLogger.logEvent("policy_privacy", 1.0)
         YandexMetrica.reportEvent("policy_privacy", HashMap())
@@ -262,7 +263,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openPrivacyArrow(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_privacy")
         fbEventsLogger.logEvent("policy_privacy", 1.0)
         YandexMetrica.reportEvent("policy_privacy", HashMap())
@@ -272,7 +273,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openPaymentPolicy(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_payment_policy")
         fbEventsLogger.logEvent("policy_payment_policy", 1.0)
         YandexMetrica.reportEvent("policy_payment_policy", HashMap())
@@ -282,7 +283,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openPaymentPolicyArrow(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_payment_policy")
         fbEventsLogger.logEvent("policy_payment_policy", 1.0)
         YandexMetrica.reportEvent("policy_payment_policy", HashMap())
@@ -292,7 +293,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openAbout(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_about")
         fbEventsLogger.logEvent("policy_about", 1.0)
         YandexMetrica.reportEvent("policy_about", HashMap())
@@ -302,7 +303,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun openAboutArrow(view: View) {
-        performClickFeedback()
+        clickFeedback()
         logAnalyticsEvent(firebaseAnalytics, "policy_about")
         fbEventsLogger.logEvent("policy_about", 1.0)
         YandexMetrica.reportEvent("policy_about", HashMap())
@@ -312,7 +313,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun navigateToMethod(@Suppress("UNUSED_PARAMETER") v: View) {
-        performClickFeedback()
+        clickFeedback()
         val navController: NavController = run {
             Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
         }
@@ -320,7 +321,7 @@ class PolicyFragment : MainFragment() {
     }
 
     private fun showDeviceDialog(@Suppress("UNUSED_PARAMETER") view: View) {
-        performClickFeedback()
+        clickFeedback()
         val modal = ScriptUnlockModal()
 
         val ctx: Context = this.activity as AppCompatActivity
@@ -335,7 +336,7 @@ class PolicyFragment : MainFragment() {
         alertDialog.setCancelable(false)
 
         // Create AppDatabase instance
-        val db = AppDatabase.create(ctx)
+        val db = AppDatabase.getInstance(ctx)
 
         val dialog = alertDialog.show()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)

@@ -172,14 +172,14 @@ class SettingFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(R.id.settingSign).setOnClickListener { view ->
-            clickEffect()
+            clickFeedback()
             Navigation.findNavController(view).navigate(
                 R.id.action_settingFragment_to_settingSignFragment,
                 Bundle()
             )
         }
         requireView().findViewById<View>(R.id.settingTimePush).setOnClickListener { v ->
-            clickEffect()
+            clickFeedback()
             Navigation.findNavController(v).navigate(
                 R.id.action_settingFragment_to_settingSignTimepush,
                 Bundle()
@@ -263,7 +263,7 @@ class SettingFragment : MainFragment2() {
                     fbEventsLogger.logEvent("setting_set_music_off", 1.0)
                     YandexMetrica.reportEvent("setting_set_music_off", HashMap<String, Any>())
                     if (mainActivityLink.musicPlayer!!.isPlaying) mainActivityLink.musicPlayer!!.pause()
-                    if (mainActivityLink.secondMusicPlayer!!.isPlaying) mainActivityLink.secondMusicPlayer!!.pause()
+                    if (mainActivityLink.effectPlayer!!.isPlaying) mainActivityLink.effectPlayer!!.pause()
                 }
             }
         }

@@ -14,20 +14,21 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.a.b.a.a;
+import androidx.navigation.Navigation;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.ui.base.BaseFragment;
+import app.ui.main.MainFragment2;
+import app.util.AppHelpers;
 
 import plus.talnerio.R;
 
-public final class InternetErrorFragment extends BaseFragment {
+public final class InternetErrorFragment extends MainFragment2 {
 
     public FirebaseAnalytics firebaseAnalytics;
-    public i_2 fbEventsLogger;
+    public AppEventsLogger fbEventsLogger;
 
     /**
      * Listener for click back arrow
@@ -40,35 +41,35 @@ public final class InternetErrorFragment extends BaseFragment {
     ) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
-        resetState(fragment, fragment, 0, 1, null);
+        fragment.clickFeedback();
 
         switch (module != null ? module : "") {
             case "onbording":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_ondordingFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_ondordingFragment, new Bundle());
                 break;
 
             case "feedback":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_feedbackFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_feedbackFragment, new Bundle());
                 break;
 
             case "settingSign":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_settingSignFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_settingSignFragment, new Bundle());
                 break;
 
             case "taro":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_taroFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_taroFragment, new Bundle());
                 break;
 
             case "taroCardView":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_taroCardFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_taroCardFragment, new Bundle());
                 break;
 
             case "taroCard":
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_taroFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_taroFragment, new Bundle());
                 break;
 
             default:
-                a.F(view).navigate(R.id.action_internetErrorFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_internetErrorFragment_to_mainFragment, new Bundle());
                 break;
         }
     }
@@ -77,20 +78,20 @@ public final class InternetErrorFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        this.firebaseAnalytics = f.b.b.a.a.p(view, "getInstance(view.context)");
-        this.fbEventsLogger = f.b.b.a.a.n(view, "view.context");
+        this.firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)");
+        this.fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context");
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
-        f.b.b.a.a.u0(firebaseAnalytics, "error_screen");
-        i_2 fbEventsLogger = this.fbEventsLogger;
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "error_screen");
+        AppEventsLogger fbEventsLogger = this.fbEventsLogger;
         if (fbEventsLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fbEventsLogger");
             throw null;
         }
-        f.b.b.a.a.r0(fbEventsLogger, "error_screen", 1.0, "error_screen");
+        AppHelpers.reportMetricEvent(fbEventsLogger, "error_screen", 1.0, "error_screen");
         Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("internetErrorName");

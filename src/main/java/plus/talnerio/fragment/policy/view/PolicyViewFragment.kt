@@ -15,18 +15,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
-import core.navigation.util.helper.NavigationHelper
+import androidx.navigation.Navigation
 import app.util.AppHelpers
-import support.events.logging.FbEventsLogger
+import com.facebook.appevents.AppEventsLogger
 import app.resources.Prefs
 import app.resources.ViewIds
-import app.resources.ui.base.BaseFragment
+import app.ui.main.MainFragment2
 import plus.talnerio.R
 
-class PolicyViewFragment : BaseFragment()  {
+class PolicyViewFragment : MainFragment2()  {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: FbEventsLogger
+    lateinit var fbEventsLogger: AppEventsLogger
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,8 +56,8 @@ class PolicyViewFragment : BaseFragment()  {
 
 
             requireView().findViewById<FrameLayout>(ViewIds.headerMethodLeftBlock).setOnClickListener { _ ->
-                debounceClick()
-                val navController = NavigationHelper.findActivityNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
+                clickFeedback()
+                val navController = Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
 
                 navController.navigate(R.id.policyFragment, null)
             }
@@ -76,7 +76,7 @@ class PolicyViewFragment : BaseFragment()  {
 
 
         requireView().findViewById<ImageView>(ViewIds.headerBackArrow).setOnClickListener { clickedView ->
-            debounceClick()
+            clickFeedback()
 
             when (vipModal) {
                 "paywall_coin" -> {
@@ -115,7 +115,7 @@ class PolicyViewFragment : BaseFragment()  {
                 }
 
                 "shop" -> {
-                    val navController = NavigationHelper.findViewNavController(clickedView)
+                    val navController = Navigation.findNavController(clickedView)
                     // Default arguments of the shop destination
                     val shopArgs = Bundle()
                     shopArgs.putString("location", "")
@@ -125,7 +125,7 @@ class PolicyViewFragment : BaseFragment()  {
                 }
 
                 "lootbox" -> {
-                    val navController = NavigationHelper.findViewNavController(clickedView)
+                    val navController = Navigation.findNavController(clickedView)
                     val lootboxArgs = Bundle()
                     lootboxArgs.putString("location", "")
                     navController.navigate(R.id.action_policyViewFragment_to_lootboxFragment, lootboxArgs)
@@ -139,7 +139,7 @@ class PolicyViewFragment : BaseFragment()  {
                     AppHelpers.navigateToDestination(activity as AppCompatActivity, R.id.nav_host_fragment, "findNavController((activ\u2026, R.id.nav_host_fragment)", R.id.splashFragment, null)
                 }
 
-                else -> NavigationHelper.findViewNavController(clickedView).navigate(R.id.action_policyViewFragment_to_policyFragment, Bundle())
+                else -> Navigation.findNavController(clickedView).navigate(R.id.action_policyViewFragment_to_policyFragment, Bundle())
             }
         }
 
@@ -172,7 +172,7 @@ class PolicyViewFragment : BaseFragment()  {
             else -> {
                 if (vipModal != null) {
                     when (vipModal) {
-                        "paywall_coin", "paywall_game", "paywall_taro", "paywall", "shop", "lootbox", "paywall_trial" -> {
+                        "paywall_coin", "paywall_game", "paywall_taro", "paywall_trial_coin", "paywall_trial_game", "paywall_trial_taro", "paywall", "shop", "lootbox", "paywall_trial" -> {
                             AppHelpers.logAnalyticsEvent(firebaseAnalytics, "policy_screen_payment_policy")
                             YandexMetrica.reportEvent("policy_screen_payment_policy", AppHelpers.reportAndCreateMap(fbEventsLogger, "policy_screen_payment_policy", 1.0))
                             policyText = getString(R.string.paymentPolicy)

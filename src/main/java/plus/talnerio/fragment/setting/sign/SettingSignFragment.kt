@@ -11,17 +11,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.navigation.findNavController
-import app.AppPreferences
+import app.resources.Prefs
 import app.resources.ViewIds
 import app.talnerio.api.TalnerioCacheResponse
 import app.talnerio.api.TalnerioClientFactory
-import app.api.user.SaveUserResponse
 import app.save.remote.UserRepositoryFactory
-import app.api.user.UserRequest
+import app.save.remote.UserResponse
 import app.cache.talnerio.CacheTalnerio
 import app.settings.model.User
 import app.settings.model.UserDao
-import app.ui.dialog.RetryDialog
+import app.ui.modal.InternetErrorModal
 import app.ui.main.MainFragment2
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -142,7 +141,7 @@ class SettingSignFragment : MainFragment2() {
         requireView().findViewById<ImageView>(ViewIds.loadAlert).visibility = View.INVISIBLE
 
         requireView().findViewById<RelativeLayout>(ViewIds.saveAlert).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (requireView().findViewById<ImageView>(ViewIds.errorImg).visibility==View.VISIBLE){
                 requireView().findViewById<RelativeLayout>(ViewIds.saveAlert).visibility = View.INVISIBLE
                 requireView().findViewById<ImageView>(ViewIds.errorImg).visibility = View.INVISIBLE
@@ -153,7 +152,7 @@ class SettingSignFragment : MainFragment2() {
 
 
         requireView().findViewById<View>(ViewIds.settingSignAries).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign!="aries"){
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -163,7 +162,7 @@ class SettingSignFragment : MainFragment2() {
                             requireView().findViewById(ViewIds.settingSignAries)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignAries))
                     }
@@ -175,7 +174,7 @@ class SettingSignFragment : MainFragment2() {
         }
 
         requireView().findViewById<View>(ViewIds.settingSignTaurus).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "taurus") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -185,7 +184,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignTaurus)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignTaurus))
                     }
@@ -196,7 +195,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignGemini).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "gemini") {
 
                 netManager.isConnected()?.let { available ->
@@ -207,7 +206,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignGemini)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignGemini))
                     }
@@ -218,7 +217,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignCancer).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "cancer") {
 
                 netManager.isConnected()?.let { available ->
@@ -229,7 +228,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignCancer)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignCancer))
                     }
@@ -239,7 +238,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignLeo).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "leo") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -249,7 +248,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignLeo)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignLeo))
                     }
@@ -260,7 +259,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignVirgo).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "virgo") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -270,7 +269,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignVirgo)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignVirgo))
                     }
@@ -282,7 +281,7 @@ class SettingSignFragment : MainFragment2() {
         }
 
         requireView().findViewById<View>(ViewIds.settingSignLibra).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "libra") {
 
                 netManager.isConnected()?.let { available ->
@@ -293,7 +292,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignLibra)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignLibra))
                     }
@@ -303,7 +302,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignScorpio).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "scorpio") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -313,7 +312,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignScorpio)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignScorpio))
                     }
@@ -324,7 +323,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignSagittarius).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "sagittarius") {
 
                 netManager.isConnected()?.let { available ->
@@ -335,7 +334,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignSagittarius)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignSagittarius))
                     }
@@ -345,7 +344,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignCapricorn).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "capricorn") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -355,7 +354,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignCapricorn)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignCapricorn))
                     }
@@ -366,7 +365,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignAquarius).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "aquarius") {
 
                 netManager.isConnected()?.let { available ->
@@ -377,7 +376,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignAquarius)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignAquarius))
                     }
@@ -387,7 +386,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingSignPisces).setOnClickListener {
-            playSound()
+            clickFeedback()
             if (user.sign != "pisces") {
                 netManager.isConnected()?.let { available ->
                     if (available) {
@@ -397,7 +396,7 @@ class SettingSignFragment : MainFragment2() {
                                 requireView().findViewById(ViewIds.settingSignPisces)
                         )
                     } else {
-                        RetryDialog().showFromView(
+                        InternetErrorModal().showFromView(
                                 view,
                                 requireView().findViewById(ViewIds.settingSignPisces))
                     }
@@ -408,7 +407,7 @@ class SettingSignFragment : MainFragment2() {
             }
         }
         requireView().findViewById<View>(ViewIds.settingTimePush).setOnClickListener {
-            playSound()
+            clickFeedback()
             it.findNavController().navigate(R.id.action_settingSignFragment_to_settingSignTimepush, Bundle())
         }
 
@@ -431,7 +430,7 @@ class SettingSignFragment : MainFragment2() {
                 0->
                 {
                     requireView().findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_on)
-                    UserDao().setRegion(realm!!, deviceId, 1)
+                    UserDao().setSoundState(realm!!, deviceId, 1)
                     firebaseAnalytics.logEvent("setting_set_sound_on", Bundle())
                     fbEventsLogger.logEvent("setting_set_sound_on", 1.0)
                     YandexMetrica.reportEvent("setting_set_sound_on", HashMap<String, Any>())
@@ -439,7 +438,7 @@ class SettingSignFragment : MainFragment2() {
                 1->
                 {
                     requireView().findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_off)
-                    UserDao().setRegion(realm!!, deviceId, 0)
+                    UserDao().setSoundState(realm!!, deviceId, 0)
                     firebaseAnalytics.logEvent("setting_set_sound_off", Bundle())
                     fbEventsLogger.logEvent("setting_set_sound_off", 1.0)
                     YandexMetrica.reportEvent("setting_set_sound_off", HashMap<String, Any>())
@@ -453,7 +452,7 @@ class SettingSignFragment : MainFragment2() {
                 0->
                 {
                     requireView().findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_on)
-                    UserDao().setTimestampS(realm!!, deviceId, 1)
+                    UserDao().setMusicState(realm!!, deviceId, 1)
                     firebaseAnalytics.logEvent("setting_set_music_on", Bundle())
                     fbEventsLogger.logEvent("setting_set_music_on", 1.0)
                     YandexMetrica.reportEvent("setting_set_music_on", HashMap<String, Any>())
@@ -466,7 +465,7 @@ class SettingSignFragment : MainFragment2() {
                 1->
                 {
                     requireView().findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_off)
-                    UserDao().setTimestampS(realm!!, deviceId, 0)
+                    UserDao().setMusicState(realm!!, deviceId, 0)
                     firebaseAnalytics.logEvent("setting_set_music_off", Bundle())
                     fbEventsLogger.logEvent("setting_set_music_off", 1.0)
                     YandexMetrica.reportEvent("setting_set_music_off", HashMap<String, Any>())
@@ -495,14 +494,14 @@ class SettingSignFragment : MainFragment2() {
         val device = "OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")" + "\n OS API Level: " + Build.VERSION.SDK_INT +
                 "\n Device: " + Build.DEVICE + "\n Model: " + Build.MODEL + "\n Product: " + Build.PRODUCT + "\n Device Id: " +
                 deviceId
-        val countHistory = database!!.historyDao().countByDeviceId(deviceId)
+        val countHistory = database!!.userDao().countCachedAdvices().toInt()
         try {
-            UserRepositoryFactory.create13().saveUser(UserRequest(user.deviceId, sign, user.lang, user.timezone,
+            UserRepositoryFactory.create().fetchUser(app.save.remote.User(user.deviceId, sign, user.lang, user.timezone,
                 user.deeplink, user.timePush, device, user.countAppStart, user.ratingShowAt, user.ratingMark, user.ratingMarkAt, user.ratingCloseAt,
                 user.advicePushLuck, user.advicePushWarning, user.appVersionCode, user.segmentId, user.onbordingSlideSoundTalnerio, user.onbordingSlideSoundAdvice,
                 user.onbordingSlideSoundCrystal, user.openTalnerioInside, user.openAdviceInside, user.storageShowCrystalOpenLevel,
                 user.storageShowCrystalClosedLevel, user.countCoin, user.countCrystalSpin, user.socialType, user.fbId, user.fbName, user.fbEmail,
-                user.uniqueCrystalGuru, AppPreferences.getString("userGender", ""), countHistory))
+                user.uniqueCrystalGuru, Prefs.analytics.getString("userGender", ""), countHistory))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -512,14 +511,14 @@ class SettingSignFragment : MainFragment2() {
                     onSignError(view, sign, viewFrom, throwable)
                 })
         } catch (e: Exception) {
-            RetryDialog().showWithListener(view.context) {
+            InternetErrorModal().showWithListener(view.context) {
                 saveSign(view, sign, viewFrom )
             }
         }
     }
 
 
-    private fun onSignSaved(view: View, user: User, deviceId: String, clearBackgroundView: View, sign: String, response: SaveUserResponse) {
+    private fun onSignSaved(view: View, user: User, deviceId: String, clearBackgroundView: View, sign: String, response: UserResponse) {
         if (response.result == "ok") {
             UserDao().saveProfileDetails(realm!!, user.deviceId, response.hash, response.lang, response.sign, response.link, response.deepGeo, response.deepMark,
                     response.deepSource, response.deepCompany, response.deepArea, response.segmentOnbordingId, response.segmentId,
@@ -557,7 +556,7 @@ class SettingSignFragment : MainFragment2() {
 
 
     private fun onSignError(view: View, sign: String, viewFrom: View, throwable: Throwable) {
-        RetryDialog().showWithListener(view.context) {
+        InternetErrorModal().showWithListener(view.context) {
             saveSign(view, sign, viewFrom )
         }
     }
@@ -571,8 +570,8 @@ class SettingSignFragment : MainFragment2() {
 
         val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
-            database!!.telvoMexDao().deleteAll()
-            TalnerioClientFactory.create4().fetchGoroskops(user.hash, deviceId, 0)
+            database!!.talnerioDao().deleteAll()
+            TalnerioClientFactory.create().getTalnerio(user.hash, deviceId, 0L)
                  .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -581,7 +580,7 @@ class SettingSignFragment : MainFragment2() {
                     onGoroskopsError(view, deviceId, throwable)
                 })
         } catch (e: Exception) {
-            RetryDialog().showWithListener(view.context) {
+            InternetErrorModal().showWithListener(view.context) {
                 fetchGoroskops(view, deviceId)
             }
         }
@@ -597,7 +596,7 @@ class SettingSignFragment : MainFragment2() {
             }
 
 
-            database!!.telvoMexDao().insertAll(talnerioValues)
+            database!!.talnerioDao().insertAll(talnerioValues)
         }
 
 
@@ -605,7 +604,7 @@ class SettingSignFragment : MainFragment2() {
     }
 
     private fun onGoroskopsError(view: View, deviceId: String, throwable: Throwable) {
-        RetryDialog().showWithListener(view.context) {
+        InternetErrorModal().showWithListener(view.context) {
             fetchGoroskops(view, deviceId)
         }
     }

@@ -17,8 +17,7 @@ import androidx.navigation.Navigation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 
-import f.c.m0.i
-import f.e.f.m1
+import com.facebook.appevents.AppEventsLogger
 
 import io.realm.Realm
 
@@ -36,7 +35,7 @@ class SettingTimepushFragment : MainFragment2() {
 
     var realm: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: i
+    lateinit var fbEventsLogger: AppEventsLogger
 
     // the fragment's root view, null until the view is created
     private val layout: View?
@@ -64,11 +63,11 @@ class SettingTimepushFragment : MainFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(view.context)
-        fbEventsLogger = i(view.context)
+        fbEventsLogger = AppEventsLogger.newLogger(view.context)
 
 
         firebaseAnalytics.logEvent("setting_timepush_screen", Bundle())
-        fbEventsLogger.c("setting_timepush_screen", 1.0)
+        fbEventsLogger.logEvent("setting_timepush_screen", 1.0)
         YandexMetrica.reportEvent("setting_timepush_screen", HashMap<String, Any>())
 
 
@@ -82,12 +81,12 @@ class SettingTimepushFragment : MainFragment2() {
 
 
 
-        when(user.adviceLuck){
+        when(user.advicePushLuck){
             0 -> layout!!.findViewById<CheckBox>(ViewIds.checkAdviceLuck).isChecked = false
             1 -> layout!!.findViewById<CheckBox>(ViewIds.checkAdviceLuck).isChecked = true
         }
 
-        when(user.vibration){
+        when(user.isVibro){
             0 -> layout!!.findViewById<CheckBox>(ViewIds.checkVibro).isChecked = false
             1 -> layout!!.findViewById<CheckBox>(ViewIds.checkVibro).isChecked = true
         }
@@ -150,7 +149,7 @@ class SettingTimepushFragment : MainFragment2() {
 
 
 
-        when(user.pushTime){
+        when(user.timePush){
             "08:00" -> layout!!.findViewById<TextView>(ViewIds.settingTimeInput8).setTypeface(Typeface.DEFAULT_BOLD)
             "09:00" -> layout!!.findViewById<TextView>(ViewIds.settingTimeInput9).setTypeface(Typeface.DEFAULT_BOLD)
             "10:00" -> layout!!.findViewById<TextView>(ViewIds.settingTimeInput10).setTypeface(Typeface.DEFAULT_BOLD)
@@ -158,12 +157,12 @@ class SettingTimepushFragment : MainFragment2() {
 
 
 
-        when(user.sound) {
+        when(user.soundState) {
             0 -> layout!!.findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_off)
             1 -> layout!!.findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_on)
         }
 
-        when(user.music) {
+        when(user.musicState) {
             0 -> layout!!.findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_off)
             1 -> layout!!.findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_on)
         }
@@ -229,14 +228,14 @@ class SettingTimepushFragment : MainFragment2() {
     private fun onMusicClick(user: User, deviceID: String, main: MainActivity, it: View?) {
 
 
-        val musicState = user.music
+        val musicState = user.musicState
 
         when(musicState) {
             0 -> {
                 layout!!.findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_on)
-                UserDao().setTimestampS(realm!!, deviceID, 1)
+                UserDao().setMusicState(realm!!, deviceID, 1)
                 firebaseAnalytics.logEvent("setting_set_music_on", Bundle())
-                fbEventsLogger.c("setting_set_music_on", 1.0)
+                fbEventsLogger.logEvent("setting_set_music_on", 1.0)
                 YandexMetrica.reportEvent("setting_set_music_on", HashMap<String, Any>())
 
                 if(!main.musicPlayer!!.isPlaying){
@@ -248,18 +247,18 @@ class SettingTimepushFragment : MainFragment2() {
             }
             1 -> {
                 layout!!.findViewById<ImageView>(ViewIds.settingMusicImg).setImageResource(R.drawable.pusher_switch_off)
-                UserDao().setTimestampS(realm!!, deviceID, 0)
+                UserDao().setMusicState(realm!!, deviceID, 0)
                 firebaseAnalytics.logEvent("setting_set_music_off", Bundle())
-                fbEventsLogger.c("setting_set_music_off", 1.0)
+                fbEventsLogger.logEvent("setting_set_music_off", 1.0)
                 YandexMetrica.reportEvent("setting_set_music_off", HashMap<String, Any>())
                 if(main.musicPlayer!!.isPlaying) {
 
                     main.musicPlayer!!.pause()
 
                 }
-                if(main.secondPlayer!!.isPlaying) {
+                if(main.effectPlayer!!.isPlaying) {
 
-                    main.secondPlayer!!.pause()
+                    main.effectPlayer!!.pause()
 
                 }
             }
@@ -269,21 +268,21 @@ class SettingTimepushFragment : MainFragment2() {
     private fun onSoundClick(user: User, deviceID: String, it: View?) {
 
 
-        val soundState = user.sound
+        val soundState = user.soundState
 
         when(soundState) {
             0 -> {
                 layout!!.findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_on)
-                UserDao().setRegion(realm!!, deviceID, 1)
+                UserDao().setSoundState(realm!!, deviceID, 1)
                 firebaseAnalytics.logEvent("setting_set_sound_on", Bundle())
-                fbEventsLogger.c("setting_set_sound_on", 1.0)
+                fbEventsLogger.logEvent("setting_set_sound_on", 1.0)
                 YandexMetrica.reportEvent("setting_set_sound_on", HashMap<String, Any>())
             }
             1 -> {
                 layout!!.findViewById<ImageView>(ViewIds.settingSoundImg).setImageResource(R.drawable.pusher_switch_off)
-                UserDao().setRegion(realm!!, deviceID, 0)
+                UserDao().setSoundState(realm!!, deviceID, 0)
                 firebaseAnalytics.logEvent("setting_set_sound_off", Bundle())
-                fbEventsLogger.c("setting_set_sound_off", 1.0)
+                fbEventsLogger.logEvent("setting_set_sound_off", 1.0)
                 YandexMetrica.reportEvent("setting_set_sound_off", HashMap<String, Any>())
             }
         }
@@ -291,7 +290,7 @@ class SettingTimepushFragment : MainFragment2() {
 
     private fun onTime8Click(deviceID: String, view: View, it: View) {
 
-        beforeNavigation()
+        clickFeedback()
 
         val userDao = UserDao()
 
@@ -301,16 +300,14 @@ class SettingTimepushFragment : MainFragment2() {
 
         user.applyPushTime(realm!!, deviceID, view.context)
 
-        val direction = m1.j()
-
-        Navigation.findNavController(it).navigate(direction)
+        Navigation.findNavController(it).navigate(R.id.action_settingSignTimepush_to_settingFragment)
 
     }
 
 
     private fun onTime9Click(deviceID: String, view: View, it: View) {
 
-        beforeNavigation()
+        clickFeedback()
 
         val userDao = UserDao()
 
@@ -320,16 +317,14 @@ class SettingTimepushFragment : MainFragment2() {
 
         user.applyPushTime(realm!!, deviceID, view.context)
 
-        val direction = m1.j()
-
-        Navigation.findNavController(it).navigate(direction)
+        Navigation.findNavController(it).navigate(R.id.action_settingSignTimepush_to_settingFragment)
 
     }
 
 
     private fun onTime10Click(deviceID: String, view: View, it: View) {
 
-        beforeNavigation()
+        clickFeedback()
 
         val userDao = UserDao()
 
@@ -339,15 +334,13 @@ class SettingTimepushFragment : MainFragment2() {
 
         user.applyPushTime(realm!!, deviceID, view.context)
 
-        val direction = m1.j()
-
-        Navigation.findNavController(it).navigate(direction)
+        Navigation.findNavController(it).navigate(R.id.action_settingSignTimepush_to_settingFragment)
 
     }
 
     private fun onSignClick(it: View) {
 
-        beforeNavigation()
+        clickFeedback()
 
         Navigation.findNavController(it)
             .navigate(R.id.action_settingSignTimepush_to_settingSignFragment, Bundle())
@@ -356,11 +349,9 @@ class SettingTimepushFragment : MainFragment2() {
 
     private fun onCloseClick(it: View) {
 
-        beforeNavigation()
+        clickFeedback()
 
-        val direction = m1.j()
-
-        Navigation.findNavController(it).navigate(direction)
+        Navigation.findNavController(it).navigate(R.id.action_settingSignTimepush_to_settingFragment)
 
     }
 
@@ -384,7 +375,7 @@ class SettingTimepushFragment : MainFragment2() {
         userDao.setViewValue(realm!!, button, if (checked) 1 else 0)
 
         firebaseAnalytics.logEvent("setting_set_vibro_${if (checked) 1 else 0}", Bundle())
-        fbEventsLogger.c("setting_set_vibro_${if (checked) 1 else 0}", 1.0)
+        fbEventsLogger.logEvent("setting_set_vibro_${if (checked) 1 else 0}", 1.0)
         YandexMetrica.reportEvent("setting_set_vibro_${if (checked) 1 else 0}", HashMap<String, Any>())
 
     }
