@@ -13,43 +13,41 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.a;
-import f.c.m0.i_2;
+import app.util.AppHelpers;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import app.push.PushMessage;
-import app.core.ui.base.BaseFragment;
+import app.ui.main.MainFragment2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.RealmQuery;
-
 import plus.talnerio.R;
 
-public final class NotifyFragment extends BaseFragment {
+public final class NotifyFragment extends MainFragment2 {
     public FirebaseAnalytics firebaseAnalytics;
-    public i_2 fbEventsLogger;
-    public s realm;
+    public AppEventsLogger fbEventsLogger;
+    public Realm realm;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        this.firebaseAnalytics = a.p(view, "getInstance(view.context)");
-        this.fbEventsLogger = a.n(view, "view.context");
+        this.firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)");
+        this.fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context");
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
-        a.u0(firebaseAnalytics, "notify_screen");
-        i_2 fbEventsLogger = this.fbEventsLogger;
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "notify_screen");
+        AppEventsLogger fbEventsLogger = this.fbEventsLogger;
         if (fbEventsLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fbEventsLogger");
             throw null;
         }
-        a.r0(fbEventsLogger, "notify_screen", 1.0, "notify_screen");
+        AppHelpers.reportMetricEvent(fbEventsLogger, "notify_screen", 1.0, "notify_screen");
 
         Bundle arguments = getArguments();
         Integer pushId = arguments == null ? null : Integer.valueOf(arguments.getInt("pushId"));
@@ -57,18 +55,15 @@ public final class NotifyFragment extends BaseFragment {
             return;
         }
 
-        s realm = this.realm;
+        Realm realm = this.realm;
         Intrinsics.checkNotNull(realm);
         int intValue = pushId.intValue();
         Intrinsics.checkNotNullParameter(realm, "realm");
-        realm.a();
-        RealmQuery realmQuery = new RealmQuery(realm, PushMessage.class);
-        realmQuery.b("id", intValue);
-        PushMessage pushMessage = (PushMessage) realmQuery.e();
+        PushMessage pushMessage = realm.where(PushMessage.class).equalTo("id", intValue).findFirst();
 
         if (pushMessage != null) {
             View rootView = getView();
-            ((TextView) (rootView == null ? null : rootView.findViewById(R.id.notifyMessage))).setText(pushMessage.getMessage());
+            ((TextView) (rootView == null ? null : rootView.findViewById(R.id.notifyMessage))).setText(pushMessage.text);
         }
     }
 
@@ -81,7 +76,7 @@ public final class NotifyFragment extends BaseFragment {
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        this.realm = s.M();
+        this.realm = Realm.getDefaultInstance();
         return inflater.inflate(R.layout.notify_fragment, container, false);
     }
 
@@ -90,7 +85,7 @@ public final class NotifyFragment extends BaseFragment {
         super.onDestroyView();
 
         if (this.realm != null) {
-            s realm = this.realm;
+            Realm realm = this.realm;
             Intrinsics.checkNotNull(realm);
             realm.close();
         }
