@@ -50,6 +50,7 @@ public class SettingFragmentTest {
     shadowOf(Looper.getMainLooper()).idle();
     CheckBox vibro = activity.findViewById(R.id.checkVibro);
     vibro.setChecked(true);
+    assertEquals(1, user().getIsVibro());
     vibro.setChecked(false);
     assertEquals(0, user().getIsVibro());
 
