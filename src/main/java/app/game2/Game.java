@@ -1,12 +1,13 @@
 package app.game2;
 
-import app.realm.a0;
-import app.realm.c1;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class Game extends a0 implements c1 {
+public class Game extends RealmObject {
 
+    @PrimaryKey
     public String objectId;
     public int maxProbability;
     public int probability;
@@ -23,7 +24,6 @@ public class Game extends a0 implements c1 {
         setObjectId(UUID.randomUUID().toString());
     }
 
-    @Override
     public String a() {
         return this.objectId;
     }
@@ -33,7 +33,6 @@ public class Game extends a0 implements c1 {
     }
 
 
-    @Override
     public int V() {
         return this.probability;
     }
@@ -47,7 +46,6 @@ public class Game extends a0 implements c1 {
         this.minProbability = i;
     }
 
-    @Override
     public int y() {
         return this.maxProbability;
     }
@@ -56,7 +54,6 @@ public class Game extends a0 implements c1 {
         this.maxProbability = i;
     }
 
-    @Override
     public int y4() {
         return this.slot1;
     }
@@ -65,7 +62,6 @@ public class Game extends a0 implements c1 {
         this.slot1 = i;
     }
 
-    @Override
     public int x0() {
         return this.slot2;
     }
@@ -74,7 +70,6 @@ public class Game extends a0 implements c1 {
         this.slot2 = i;
     }
 
-    @Override
     public int N1() {
         return this.slot3;
     }
@@ -83,7 +78,6 @@ public class Game extends a0 implements c1 {
         this.slot3 = i;
     }
 
-    @Override
     public int S2() {
         return this.coinWin;
     }
@@ -92,7 +86,6 @@ public class Game extends a0 implements c1 {
         this.coinWin = i;
     }
 
-    @Override
     public int U() {
         return this.crystalSpinWin;
     }
@@ -101,7 +94,6 @@ public class Game extends a0 implements c1 {
         this.crystalSpinWin = i;
     }
 
-    @Override
     public int i2() {
         return this.oneSymbol;
     }
@@ -110,7 +102,6 @@ public class Game extends a0 implements c1 {
         this.oneSymbol = i;
     }
 
-    @Override
     public int P2() {
         return this.prizeSlot;
     }
@@ -119,7 +110,6 @@ public class Game extends a0 implements c1 {
         this.prizeSlot = i;
     }
 
-    @Override
     public int n1() {
         return this.minProbability;
     }
