@@ -8,6 +8,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.core.billing.repository.BillingRepository
+import app.settings.model.User
+import app.settings.model.UserDao
+import io.realm.Realm
 
 /**
  * The single activity: the navigation host with its drawer, the music and sound players the
@@ -19,6 +22,7 @@ class MainActivity : AppCompatActivity() {
     var effectPlayer: MediaPlayer? = null
     lateinit var drawerLayout: DrawerLayout
     lateinit var billingRepository: BillingRepository
+    var user: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +52,11 @@ class MainActivity : AppCompatActivity() {
         intent.removeExtra("clickActionPush")
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(destination, intent.extras)
+    }
+
+    /** Re-reads the signed-in user from Realm (after onboarding / FB login changed it). */
+    fun refreshUser(realm: Realm, deviceId: String) {
+        user = UserDao().findUserOrNull(realm, deviceId)
     }
 
     override fun onDestroy() {

@@ -358,7 +358,7 @@ class FbLoginFragment : MainFragment2() {
                 dao2.setRating(fragment.realm10!!, fragment.deviceId, 0)
 
                 val activity = fragment.activity as MainActivity
-                activity.bindUser(fragment.realm10!!, fragment.deviceId)
+                activity.refreshUser(fragment.realm10!!, fragment.deviceId)
 
 
             }

@@ -1033,32 +1033,32 @@ class Onboarding3Fragment : MainFragment2() {
                                 if (response.status == "ok") {
                                     val userDao = UserDao()
                                     userDao.saveProfileDetails(
-                                            realm24!!,
-                                            user.deviceId,
-                                            response.userHash,
-                                            response.name,
-                                            response.email,
-                                            response.userId,
-                                            response.campaign,
-                                            response.source,
-                                            response.content,
-                                            response.adset,
-                                            response.adId,
-                                            response.platform,
-                                            response.country,
-                                            response.city,
-                                            response.appVersion,
-                                            response.installDate,
-                                            response.lastSeen,
-                                            response.coins,
-                                            response.crystals,
-                                            response.level,
-                                            response.premium,
-                                            response.premiumUntil
+                                            realm = realm24!!,
+                                            deviceId = user.deviceId,
+                                            hash = response.hash,
+                                            lang = response.lang,
+                                            sign = response.sign,
+                                            talnerioLink = response.link,
+                                            deepGeo = response.deepGeo,
+                                            deepMark = response.deepMark,
+                                            deepSource = response.deepSource,
+                                            deepCompany = response.deepCompany,
+                                            deepArea = response.deepArea,
+                                            screenWidth = response.segmentOnbordingId,
+                                            screenHeight = response.segmentId,
+                                            birthDay = response.onbordingSlideSoundTalnerio,
+                                            birthMonth = response.onbordingSlideSoundAdvice,
+                                            birthYear = response.onbordingSlideSoundCrystal,
+                                            birthHour = response.openTalnerioInside,
+                                            birthMinute = response.openAdviceInside,
+                                            notifyHour = response.storageShowCrystalOpenLevel,
+                                            notifyMinute = response.storageShowCrystalClosedLevel,
+                                            timezoneOffset = response.modelLootbox,
+                                            daylightSaving = response.modelPrice
                                     )
 
                                     val userDao2 = UserDao()
-                                    userDao2.resetPair(realm24!!, deviceId, response.pairId)
+                                    userDao2.setSessionPair(realm24!!, deviceId, response.pairId)
 
                                     val userDao3 = UserDao()
                                     userDao3.setTwoValues(realm24!!, deviceId, response.bonusCount, response.bonusDate)

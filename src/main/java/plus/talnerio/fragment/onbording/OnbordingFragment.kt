@@ -1547,7 +1547,7 @@ class OnbordingFragment : MainFragment2() {
                 "\n Device Id: $deviceId"
 
         // Получаем историю пользователя из базы данных
-        val history = database!!.historyDao().countByDeviceId(deviceId)
+        val history = database!!.userDao().countCachedAdvices().toInt()
 
         try {
             val userRepository = UserRepositoryFactory.create()
@@ -1935,7 +1935,7 @@ class OnbordingFragment : MainFragment2() {
             onGuestClick(it)
         }
 
-        UserDao().resetPair(realm!!, deviceId)
+        UserDao().setSessionPair(realm!!, deviceId, 0)
 
 
         val mainActivityLink = activity as MainActivity
@@ -2296,7 +2296,7 @@ class OnbordingFragment : MainFragment2() {
                             }
                             try {
                                 onbordingFragment.realm!!.beginTransaction()
-                                user.adviceStackLoaded = 1
+                                user.advicePushInit = 1
                                 user.currentAdviceId = insId.toInt()
                                 onbordingFragment.realm!!.commitTransaction()
                             } catch (e: Exception) {
@@ -2707,7 +2707,7 @@ class OnbordingFragment : MainFragment2() {
                     )
                     UserDao().setExpiryMillis(realm!!, deviceId, response.vipExpireAt)
                     UserDao().setTwoValues(realm!!, deviceId, response.isVip, response.isPremium)
-                    UserDao().setHeightL(realm!!, deviceId, 1)
+                    UserDao().setHeight(realm!!, deviceId, 1)
                     UserDao().setBlockedState(realm!!, deviceId, response.isBlocked)
 
                     val paramFirstStart = if (response.deepMark.isNotEmpty() && response.deepGeo.isNotEmpty() && response.deepSource.isNotEmpty()) {
@@ -2739,7 +2739,7 @@ class OnbordingFragment : MainFragment2() {
                     val userRealm = realm!!
                     try {
                         userRealm.beginTransaction()
-                        registeredUser.registrationStatus = 1
+                        registeredUser.isNewUser = 1
                         userRealm.commitTransaction()
                     } catch (e: Exception) {
                         // a failed update is ignored

@@ -56,13 +56,13 @@ class TutorialFragment : Fragment() {
             Prefs.setInt("tutorialState", 5)
             fragment.updateExtraBagsState()
 
-            fragment.database!!.settingsDao().updateBag(3, 1, 1, 3)
-            fragment.database!!.settingsDao().updateBag(4, 1, 1, 5)
-            fragment.database!!.settingsDao().updateBag(5, 1, 1, 5)
-            fragment.database!!.settingsDao().updateBag(6, 1, 1, 7)
-            fragment.database!!.settingsDao().updateBag(7, 1, 1, 7)
-            fragment.database!!.settingsDao().updateBag(8, 1, 1, 10)
-            fragment.database!!.settingsDao().updateBag(9, 1, 1, 10)
+            fragment.database!!.scriptDao().updateArtifacts(3, 1, 1, 3)
+            fragment.database!!.scriptDao().updateArtifacts(4, 1, 1, 5)
+            fragment.database!!.scriptDao().updateArtifacts(5, 1, 1, 5)
+            fragment.database!!.scriptDao().updateArtifacts(6, 1, 1, 7)
+            fragment.database!!.scriptDao().updateArtifacts(7, 1, 1, 7)
+            fragment.database!!.scriptDao().updateArtifacts(8, 1, 1, 10)
+            fragment.database!!.scriptDao().updateArtifacts(9, 1, 1, 10)
 
             LoadTransitionModal().showLoadTransition(
                 (fragment.activity as AppCompatActivity),
@@ -168,9 +168,9 @@ class TutorialFragment : Fragment() {
     }
 
     private fun grantExtraBags() {
-        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28)
-        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28)
-        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28)
+        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28, 0, false)
+        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28, 0, false)
+        (LootboxGranter()).grant(activity as AppCompatActivity, realm!!, 28, 0, false)
     }
 
     override fun onDestroyView() {
@@ -234,7 +234,7 @@ class TutorialFragment : Fragment() {
             synchronized(AppDatabase::class) {
                 val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "talnerio-db")
                 builder.allowMainThreadQueries()
-                builder.addMigrations(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4, AppDatabase.migration4To5, AppDatabase.migration5To6, AppDatabase.migration6To7)
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION)
                 AppDatabase.instance = builder.build()
             }
         }
