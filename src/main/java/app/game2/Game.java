@@ -1,13 +1,12 @@
 package app.game2;
 
+import g.b.c1;
 import io.realm.RealmObject;
-import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
-public class Game extends RealmObject {
+public class Game extends RealmObject implements c1 {
 
-    @PrimaryKey
     public String objectId;
     public int maxProbability;
     public int probability;
@@ -24,6 +23,7 @@ public class Game extends RealmObject {
         setObjectId(UUID.randomUUID().toString());
     }
 
+    @Override
     public String a() {
         return this.objectId;
     }
@@ -33,6 +33,7 @@ public class Game extends RealmObject {
     }
 
 
+    @Override
     public int V() {
         return this.probability;
     }
@@ -46,6 +47,7 @@ public class Game extends RealmObject {
         this.minProbability = i;
     }
 
+    @Override
     public int y() {
         return this.maxProbability;
     }
@@ -54,6 +56,7 @@ public class Game extends RealmObject {
         this.maxProbability = i;
     }
 
+    @Override
     public int y4() {
         return this.slot1;
     }
@@ -62,6 +65,7 @@ public class Game extends RealmObject {
         this.slot1 = i;
     }
 
+    @Override
     public int x0() {
         return this.slot2;
     }
@@ -70,6 +74,7 @@ public class Game extends RealmObject {
         this.slot2 = i;
     }
 
+    @Override
     public int N1() {
         return this.slot3;
     }
@@ -78,6 +83,7 @@ public class Game extends RealmObject {
         this.slot3 = i;
     }
 
+    @Override
     public int S2() {
         return this.coinWin;
     }
@@ -86,6 +92,7 @@ public class Game extends RealmObject {
         this.coinWin = i;
     }
 
+    @Override
     public int U() {
         return this.crystalSpinWin;
     }
@@ -94,6 +101,7 @@ public class Game extends RealmObject {
         this.crystalSpinWin = i;
     }
 
+    @Override
     public int i2() {
         return this.oneSymbol;
     }
@@ -102,6 +110,7 @@ public class Game extends RealmObject {
         this.oneSymbol = i;
     }
 
+    @Override
     public int P2() {
         return this.prizeSlot;
     }
@@ -110,6 +119,7 @@ public class Game extends RealmObject {
         this.prizeSlot = i;
     }
 
+    @Override
     public int n1() {
         return this.minProbability;
     }

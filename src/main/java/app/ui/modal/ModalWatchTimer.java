@@ -29,9 +29,8 @@ public final class ModalWatchTimer extends CountDownTimer {
             countDownTimer.cancel();
         }
         this.owner.watchTimer = null;
-        View view;
         // Whether the fragment's view is currently shown
-        if (this.fragment.isAdded() && !this.fragment.isHidden() && (view = this.fragment.getView()) != null && view.getWindowToken() != null && view.getVisibility() == View.VISIBLE) {
+        if (this.fragment.isVisible()) {
             visible = true;
         }
         if (visible || !this.fragment.isRemoving()) {
