@@ -1,12 +1,10 @@
 package app.userinfo;
 
-import app.realm.a0;
-import app.realm.a2;
-import g.b.i0.n_2;
+import io.realm.RealmObject;
 
 import java.util.UUID;
 
-public class UserInfo extends a0 implements a2
+public class UserInfo extends RealmObject
 {
 	/**
 	 * Record date (dd.MM.yyyy)
@@ -44,12 +42,6 @@ public class UserInfo extends a0 implements a2
 	public int isUpdatePrice;
 
 	{
-		boolean isProxy = this instanceof n_2;
-		if (isProxy)
-		{
-			((n_2) this).D4();
-		}
-
 		String uuid = UUID.randomUUID().toString();
 
 		setRecordId(uuid);
@@ -65,43 +57,36 @@ public class UserInfo extends a0 implements a2
 		return "UserInfo(_ID='" + a() + "', date='" + n() + "', createdAt=" + c() + ", numberDay=" + x2() + ", isReadTalnerio=" + A4() + ", isShowPredict=" + h4() + ", isWeekReadTalnerio=" + g1() + ", isWeekAfterInstall=" + O2() + ", countStartApp=" + C4() + ", countOpenLootboxModule=" + W3() + ", countOpenStorageModule=" + l3() + ", isHandler=" + d() + ", isLuckyNumber=" + f3() + ", countGameInit=" + J4() + ", countGameSpin=" + I4() + ", isUpdatePrice=" + M1() + ')';
 	}
 
-	@Override
 	public int A4()
 	{
 		return isReadTalnerio;
 	}
 
-	@Override
 	public int C4()
 	{
 		return countStartApp;
 	}
 
-	@Override
 	public int I4()
 	{
 		return countGameSpin;
 	}
 
-	@Override
 	public int J4()
 	{
 		return countGameInit;
 	}
 
-	@Override
 	public String n()
 	{
 		return date;
 	}
 
-	@Override
 	public int M1()
 	{
 		return isUpdatePrice;
 	}
 
-	@Override
 	public int O2()
 	{
 		return isWeekAfterInstall;
@@ -115,7 +100,6 @@ public class UserInfo extends a0 implements a2
 	/**
 	 * Random unique RecordId. Generated when a new record is created
 	 */
-	@Override
 	public String a()
 	{
 		return recordId;
@@ -151,7 +135,6 @@ public class UserInfo extends a0 implements a2
 		date = value;
 	}
 
-	@Override
 	public int W3()
 	{
 		return countOpenLootboxModule;
@@ -187,43 +170,36 @@ public class UserInfo extends a0 implements a2
 		isWeekReadTalnerio = value;
 	}
 
-	@Override
 	public int c()
 	{
 		return createdAt;
 	}
 
-	@Override
 	public int d()
 	{
 		return isHandler;
 	}
 
-	@Override
 	public int f3()
 	{
 		return isLuckyNumber;
 	}
 
-	@Override
 	public int g1()
 	{
 		return isWeekReadTalnerio;
 	}
 
-	@Override
 	public int h4()
 	{
 		return isShowPredict;
 	}
 
-	@Override
 	public int l3()
 	{
 		return countOpenStorageModule;
 	}
 
-	@Override
 	public int x2()
 	{
 		return numberDay;

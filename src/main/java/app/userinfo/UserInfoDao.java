@@ -1,8 +1,8 @@
 package app.userinfo;
 
-import app.realm.s;
+import io.realm.Realm;
 
 public interface UserInfoDao
 {
-	public UserInfo getOrCreateUserInfo(s realm, String deviceId);
+	public UserInfo getOrCreateUserInfo(Realm realm, String deviceId);
 }

@@ -2,12 +2,10 @@ package app.userinfo;
 
 import app.settings.model.User;
 
-import app.realm.g0;
-import app.realm.q;
-import app.realm.s;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,25 +17,23 @@ import java.util.Objects;
 public final class UserInfoRepository implements UserInfoDao
 {
 	@Override
-	public UserInfo getOrCreateUserInfo(s realm, String deviceId)
+	public UserInfo getOrCreateUserInfo(Realm realm, String deviceId)
 	{
 		String todayString = (new SimpleDateFormat("dd.MM.yyyy")).format(new Date());
-		realm.a();
-		RealmQuery<UserInfo> query = new RealmQuery<>(realm, UserInfo.class);
-		query.c("date", todayString);
-		UserInfo userInfo = (UserInfo) query.e();
+		RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+		query.equalTo("date", todayString);
+		UserInfo userInfo = (UserInfo) query.findFirst();
 		if (userInfo == null)
 		{
 			createTodayUserInfo(realm, deviceId);
-			realm.a();
-			RealmQuery<UserInfo> createdQuery = new RealmQuery<>(realm, UserInfo.class);
-			createdQuery.c("date", todayString);
-			userInfo = (UserInfo) createdQuery.e();
+				RealmQuery<UserInfo> createdQuery = realm.where(UserInfo.class);
+			createdQuery.equalTo("date", todayString);
+			userInfo = (UserInfo) createdQuery.findFirst();
 		}
 		return userInfo;
 	}
 
-	public boolean incrementGameSpin(s realm, String deviceId)
+	public boolean incrementGameSpin(Realm realm, String deviceId)
 	{
 		try
 		{
@@ -48,7 +44,7 @@ public final class UserInfoRepository implements UserInfoDao
 				realm.beginTransaction();
 				userInfo.setCountGameSpin(countGameSpin);
 				userInfo.setIsHandler(0);
-				realm.g();
+				realm.commitTransaction();
 			}
 			return true;
 		}
@@ -58,23 +54,21 @@ public final class UserInfoRepository implements UserInfoDao
 		}
 	}
 
-	public boolean createTodayUserInfo(s realm, String deviceId)
+	public boolean createTodayUserInfo(Realm realm, String deviceId)
 	{
-		g0 sortOrder = g0.DESCENDING;
+		Sort sortOrder = Sort.DESCENDING;
 		String todayString = (new SimpleDateFormat("dd.MM.yyyy")).format(new Date());
-		realm.a();
-		RealmQuery<UserInfo> todayQuery = new RealmQuery<>(realm, UserInfo.class);
-		todayQuery.c("date", todayString);
-		if ((UserInfo) todayQuery.e() != null)
+		RealmQuery<UserInfo> todayQuery = realm.where(UserInfo.class);
+		todayQuery.equalTo("date", todayString);
+		if ((UserInfo) todayQuery.findFirst() != null)
 		{
 			return false;
 		}
 		int now = (int) (System.currentTimeMillis() / 1000);
-		realm.a();
-		RealmQuery<UserInfo> lastQuery = new RealmQuery<>(realm, UserInfo.class);
-		lastQuery.j("createdAt", now);
-		lastQuery.m("createdAt", sortOrder);
-		q lastResults = lastQuery.d();
+		RealmQuery<UserInfo> lastQuery = realm.where(UserInfo.class);
+		lastQuery.lessThanOrEqualTo("createdAt", now);
+		lastQuery.sort("createdAt", sortOrder);
+		RealmResults<UserInfo> lastResults = lastQuery.findAll();
 		UserInfo last;
 		int numberDay;
 		// The day series goes on only if the previous record is less than two days old and the series is not yet 7 days long
@@ -86,21 +80,19 @@ public final class UserInfoRepository implements UserInfoDao
 		{
 			numberDay = 1;
 		}
-		realm.a();
-		RealmQuery<UserInfo> recentQuery = new RealmQuery<>(realm, UserInfo.class);
-		recentQuery.j("createdAt", now);
-		recentQuery.m("createdAt", sortOrder);
-		recentQuery.l(2L);
-		q recentResults = recentQuery.d();
+		RealmQuery<UserInfo> recentQuery = realm.where(UserInfo.class);
+		recentQuery.lessThanOrEqualTo("createdAt", now);
+		recentQuery.sort("createdAt", sortOrder);
+		recentQuery.limit(2L);
+		RealmResults<UserInfo> recentResults = recentQuery.findAll();
 		// Lucky number only if none of the two latest records had one
 		int isLuckyNumber;
 		if (recentResults.size() > 0)
 		{
-			OsResults.a iterator = recentResults.new a();
 			isLuckyNumber = 1;
-			while (iterator.hasNext())
+			for (UserInfo recent : recentResults)
 			{
-				if (((UserInfo) iterator.next()).f3() > 0)
+				if (recent.f3() > 0)
 				{
 					isLuckyNumber = 0;
 				}
@@ -126,8 +118,8 @@ public final class UserInfoRepository implements UserInfoDao
 		try
 		{
 			realm.beginTransaction();
-			realm.G(userInfo);
-			realm.g();
+			realm.copyToRealm(userInfo);
+			realm.commitTransaction();
 			if (deviceId.length() == 0)
 			{
 				return true;
@@ -139,24 +131,23 @@ public final class UserInfoRepository implements UserInfoDao
 		}
 		try
 		{
-			realm.a();
-			RealmQuery<User> userQuery = new RealmQuery<>(realm, User.class);
-			userQuery.c("deviceId", deviceId);
-			Object found = userQuery.e();
+				RealmQuery<User> userQuery = realm.where(User.class);
+			userQuery.equalTo("deviceId", deviceId);
+			Object found = userQuery.findFirst();
 			Objects.requireNonNull(found);
 			User user = (User) found;
 			realm.beginTransaction();
-			int daysCount = user.i4() + 1;
-			user.setDaysCount(daysCount);
-			if (user.S3() == 1 && user.R1() == 0)
+			int daysCount = user.getDayUsage() + 1;
+			user.setDayUsage(daysCount);
+			if (user.getIsNewUser() == 1 && user.getIsVip() == 0)
 			{
-				user.setInterval(daysCount <= 3 ? 86400 : 2);
-				if (user.w3() <= 1)
+				user.setCountShowInter(daysCount <= 3 ? 86400 : 2);
+				if (user.getGameStateStep() <= 1)
 				{
-					user.setStage(1);
+					user.setGameStateStep(1);
 				}
 			}
-			realm.g();
+			realm.commitTransaction();
 		}
 		catch (Exception e)
 		{
@@ -164,7 +155,7 @@ public final class UserInfoRepository implements UserInfoDao
 		return true;
 	}
 
-	public boolean markTalnerioRead(s realm, String deviceId)
+	public boolean markTalnerioRead(Realm realm, String deviceId)
 	{
 		try
 		{
@@ -174,7 +165,7 @@ public final class UserInfoRepository implements UserInfoDao
 				realm.beginTransaction();
 				userInfo.setIsHandler(0);
 				userInfo.setIsReadTalnerio(1);
-				realm.g();
+				realm.commitTransaction();
 				return true;
 			}
 		}
@@ -184,7 +175,7 @@ public final class UserInfoRepository implements UserInfoDao
 		return false;
 	}
 
-	public boolean markPredictShown(s realm, String deviceId)
+	public boolean markPredictShown(Realm realm, String deviceId)
 	{
 		try
 		{
@@ -193,7 +184,7 @@ public final class UserInfoRepository implements UserInfoDao
 			{
 				realm.beginTransaction();
 				userInfo.setIsShowPredict(1);
-				realm.g();
+				realm.commitTransaction();
 				return true;
 			}
 		}
@@ -203,7 +194,7 @@ public final class UserInfoRepository implements UserInfoDao
 		return false;
 	}
 
-	public boolean markWeekTalnerioRead(s realm, String deviceId)
+	public boolean markWeekTalnerioRead(Realm realm, String deviceId)
 	{
 		try
 		{
@@ -217,7 +208,7 @@ public final class UserInfoRepository implements UserInfoDao
 					realm.beginTransaction();
 					userInfo.setIsHandler(0);
 					userInfo.setIsWeekReadTalnerio(1);
-					realm.g();
+					realm.commitTransaction();
 					return true;
 				}
 			}
