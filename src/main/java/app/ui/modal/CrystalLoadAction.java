@@ -2,20 +2,20 @@ package app.ui.modal;
 
 import android.content.Context;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CrystalLoadAction extends Lambda implements Function0<Unit> {
+public final class CrystalLoadAction extends Lambda<Unit> implements Function0<Unit> {
     public final SignModalDialog source;
     public final Context context;
-    public final s scope;
+    public final Realm scope;
     public final String text;
     public final Function0<Unit> callback;
     
-    public CrystalLoadAction(final SignModalDialog signModalDialog, final Context context, final s scope, final String text, final Function0<Unit> callback) {
+    public CrystalLoadAction(final SignModalDialog signModalDialog, final Context context, final Realm scope, final String text, final Function0<Unit> callback) {
         super(0);
         this.source = signModalDialog;
         this.context = context;

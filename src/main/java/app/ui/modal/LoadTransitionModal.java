@@ -10,11 +10,11 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.VibrationHelper;
 
@@ -29,15 +29,15 @@ public final class LoadTransitionModal extends VibrationHelper {
     public String modalKey = "LoadTransitionModal";
 
     public final AlertDialog showLoadTransition(Context ctx, Activity activity, Fragment currentFragment, Function0<Unit> listener) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(currentFragment, "currentFragment");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(currentFragment, "currentFragment");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LayoutInflater inflater = LayoutInflater.from(ctx);
         final View mDialogView = inflater.inflate(R.layout.load_transition_modal, null);
         AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        builder.a.h = false;
-        AlertDialog mAlertDialog = builder.c();
+        builder.setCancelable(false);
+        AlertDialog mAlertDialog = builder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plus.talnerio.ApplicationClass;
 
@@ -31,10 +31,10 @@ public final class ModalWatchTimer extends CountDownTimer {
         this.owner.watchTimer = null;
         View view;
         // Whether the fragment's view is currently shown
-        if (this.fragment.M() && !this.fragment.E && (view = this.fragment.L) != null && view.getWindowToken() != null && this.fragment.L.getVisibility() == View.VISIBLE) {
+        if (this.fragment.isAdded() && !this.fragment.isHidden() && (view = this.fragment.getView()) != null && view.getWindowToken() != null && view.getVisibility() == View.VISIBLE) {
             visible = true;
         }
-        if (visible || !this.fragment.l_3) {
+        if (visible || !this.fragment.isRemoving()) {
             LoadTransitionModal loadTransitionModal = this.owner;
             AlertDialog alertDialog = this.dialog;
             Fragment fragment = this.fragment;

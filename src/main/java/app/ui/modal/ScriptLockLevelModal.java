@@ -52,7 +52,7 @@ public final class ScriptLockLevelModal extends VibrationHelper {
         }
 
         ApplicationClass.getInstance().routeCache.put(modalTag, mAlertDialog);
-        AppDatabase mDatabase = AppDatabase.getAppDataBase(ctx);
+        AppDatabase mDatabase = AppDatabase.getInstance(ctx);
 
         // Backgrounds and stored progress are both looked up by the script category id
         Map<Integer, LevelBackground> levelsBackground = new LevelBackgroundFactory().build();
@@ -312,14 +312,14 @@ public final class ScriptLockLevelModal extends VibrationHelper {
         }
 
         binding.icon2.setOnClickListener(v -> {
-            VibrationHelper.vibrateIfEnabled(this, ctx, 0L, 2, null);
+            vibrateIfEnabled(ctx);
             ApplicationClass.getInstance().routeCache.remove(modalTag);
 
             mAlertDialog.dismiss();
         });
 
         binding.slot59.setOnClickListener(v -> {
-            VibrationHelper.vibrateIfEnabled(this, ctx, 0L, 2, null);
+            vibrateIfEnabled(ctx);
             mAlertDialog.dismiss();
             if (mode == 1) {
                 switch (type) {

@@ -59,8 +59,8 @@ public final class SignModalDialog extends VibrationHelper {
         try {
             AppDatabase appDatabase = this.database;
             Intrinsics.checkNotNull(appDatabase);
-            appDatabase.telvoMexDao().deleteAll();
-            TalnerioClientFactory.create().getGoroskops(userHash, this.deviceId, 0L)
+            appDatabase.talnerioDao().deleteAll();
+            TalnerioClientFactory.create().getTalnerio(userHash, this.deviceId, 0L)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe((TalnerioCacheResponse response) -> onSignsLoaded(this, listen, response),
                             (Throwable it) -> onLoadSignsError(this, ctx, realm, userHash, listen, it)
@@ -75,7 +75,7 @@ public final class SignModalDialog extends VibrationHelper {
 
             InternetErrorModal internetErrorModal = new InternetErrorModal();
             internetErrorModal.showWithListener(ctx, () -> {
-                        this.loadSigns(ctx, realm, userHash, new SignsListenAdapter(listen));
+                        this.loadSigns(ctx, realm, userHash, new ListenCallback(listen));
                         return Unit.INSTANCE;
                     }
             );
@@ -146,7 +146,7 @@ public final class SignModalDialog extends VibrationHelper {
                     Prefs.Analytics.getString("userGender", ""),
                     0);
 
-            UserRepositoryFactory.create().save(user)
+            UserRepositoryFactory.create().fetchUser(user)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe((UserResponse response) -> onUserSubmitted(realm, userRef, this, ctx, listen, response),
                             (Throwable it) -> onSubmitError(this, ctx, realm, sign, listen, it)
@@ -284,7 +284,7 @@ public final class SignModalDialog extends VibrationHelper {
             }
             AppDatabase appDatabase2 = signModalDialog.database;
             Intrinsics.checkNotNull(appDatabase2);
-            appDatabase2.telvoMexDao().insertAll(insert);
+            appDatabase2.talnerioDao().insertAll(insert);
         }
         if (signModalDialog.loadingDialog != null) {
             AlertDialog qVar = signModalDialog.loadingDialog;
@@ -310,7 +310,7 @@ public final class SignModalDialog extends VibrationHelper {
             userDao = new UserDao();
             userDao.setTwoValues(realm, signModalDialog.deviceId, response.isVip, response.isPremium);
             UserDao userDao2 = new UserDao();
-            userDao2.addAttempt(realm, signModalDialog.deviceId, response.isBlocked);
+            userDao2.setBlockedState(realm, signModalDialog.deviceId, response.isBlocked);
             signModalDialog.loadSigns(ctx, realm, ((User) userRef.element).getHash(),
                     new ListenCallback(listen));
         }
@@ -324,7 +324,10 @@ public final class SignModalDialog extends VibrationHelper {
             signModalDialog.loadingDialog = null;
         }
         InternetErrorModal modal = new InternetErrorModal();
-        modal.showWithListener(ctx, new ModalLauncherLambda(signModalDialog, ctx, realm, userHash, listen));
+        modal.showWithListener(ctx, () -> {
+            signModalDialog.loadSigns(ctx, realm, userHash, new ListenCallback(listen));
+            return Unit.INSTANCE;
+        });
     }
 
 
@@ -434,7 +437,7 @@ public final class SignModalDialog extends VibrationHelper {
     }
 
     public static final void selectTaurus(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View it) {
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -478,7 +481,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectAries(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(ContextCompat.getDrawable(ctx, R.drawable.onbording_3_crystal_select));
@@ -522,7 +525,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectGemini(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -566,7 +569,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectCancer(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -611,7 +614,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectLeo(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -655,7 +658,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectVirgo(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -700,7 +703,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectLibra(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -745,7 +748,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectScorpio(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -789,7 +792,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectSagittarius(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -833,7 +836,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectCapricorn(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
 
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
@@ -878,7 +881,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectAquarius(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
 
@@ -921,7 +924,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void selectPisces(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, Realm realm, View mDialogView, Function0 listen, View view) {
 
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
         FrameLayout signModalContainerAries = alertDialog.findViewById(ViewIds.signModalContainerAries);
         signModalContainerAries.setBackground(null);
 
@@ -963,7 +966,7 @@ public final class SignModalDialog extends VibrationHelper {
     }
 
     // Wraps the caller's listener so it runs once the sign has been processed
-    static final class ListenCallback extends Lambda implements Function0<Unit> {
+    static final class ListenCallback extends Lambda<Unit> implements Function0<Unit> {
         private final Function0 listen;
 
         ListenCallback(Function0 listen) {
@@ -979,7 +982,7 @@ public final class SignModalDialog extends VibrationHelper {
     }
 
     public static final void onCloseClick(SignModalDialog signModalDialog, Context ctx, AlertDialog alertDialog, View mDialogView, View view) {
-        VibrationHelper.vibrateIfEnabled(signModalDialog, ctx, 0L, 2, null);
+        signModalDialog.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(signModalDialog.tag);
         alertDialog.dismiss();
 

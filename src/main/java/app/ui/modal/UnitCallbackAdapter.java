@@ -1,10 +1,10 @@
 package app.ui.modal;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitCallbackAdapter extends Lambda implements Function0<Unit> {
+public final class UnitCallbackAdapter extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
 
     public UnitCallbackAdapter(Function0<Unit> function0) {
@@ -15,6 +15,6 @@ public final class UnitCallbackAdapter extends Lambda implements Function0<Unit>
     @Override
     public final Unit invoke() {
         this.callback.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
