@@ -57,8 +57,8 @@ class AdviceNotifier {
 
             try {
                 realm.beginTransaction()
-                entity.adviceReceived = 1
-                entity.lastAdviceId = adviceRowId
+                entity.isHandler = 1
+                entity.currentAdviceId = adviceRowId
                 realm.commitTransaction()
             } catch (e: Exception) {
                 //proceed
@@ -75,14 +75,14 @@ class AdviceNotifier {
             )
             //needed time for displaying (by user set)
             val neededTime = SimpleDateFormat("dd.MM.yyyy, HH:mm").parse(
-                AppHelpers.newBuilderWith(currDate).append(", ").append(entity.adviceTime).toString()
+                AppHelpers.newBuilderWith(currDate).append(", ").append(entity.timePush).toString()
             )
             //9 p.m. of current day (maximum of allowed time)
             val maxNeededTime = SimpleDateFormat("dd.MM.yyyy, HH:mm").parse("$currDate, 21:00")
 
 
             if (
-                (currentTime.time >= (neededTime.time + 30 * 60L)) &&
+                (currentTime.time >= (neededTime.time + 30 * 60 * 1000L)) &&
                 (currentTime.time < maxNeededTime.time)
             ) {
                 val message = when (advice.type) {
@@ -110,7 +110,7 @@ class AdviceNotifier {
                             .findFirst()!!
 
                         protectedRealm.beginTransaction()
-                        protectedEntity.adviceDelivered = 1
+                        protectedEntity.countBadgeAdvice = 1
                         protectedRealm.commitTransaction()
                     }
                 } catch (e: Exception) {
@@ -137,7 +137,7 @@ class AdviceNotifier {
                     val applicationDatabase: AppDatabase = AppDatabase.getInstance(applicationContext)
 
                     //check onbounding state in category water
-                    val categoryWater = applicationDatabase.queryCategoryById(6)
+                    val categoryWater = AppHelpers.queryCategoryById(applicationDatabase, 6)
                     if (categoryWater != null) {
                         canSendMessage = categoryWater.isStepCompleted != 0
                     }
@@ -166,7 +166,7 @@ class AdviceNotifier {
                                 if (advice.advice!!.length >= 25) {
                                     25
                                 }
-                                else advice.advice!!.length - 1
+                                else advice.advice!!.length
                             ) + "..."
 
                         //push defaults

@@ -3,6 +3,7 @@ package plus.talnerio;
 import android.app.Application;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,9 +15,9 @@ import io.realm.RealmConfiguration;
 
 /**
  * The application: starts Realm with the app's schema and holds the state the screens share,
- * the open modals by tag and the methods picked in the method modal.
+ * the open modals by tag and the methods picked in the method modal. WorkManager starts on demand with its default configuration.
  */
-public class ApplicationClass extends Application {
+public class ApplicationClass extends Application implements Configuration.Provider {
     private static ApplicationClass instance;
 
     public final HashMap<String, AlertDialog> routeCache = new HashMap<>();
@@ -36,5 +37,10 @@ public class ApplicationClass extends Application {
                 .schemaVersion(106)
                 .migration(new RealmMigrations())
                 .build());
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.ListenableWorker;
+import plus.talnerio.components.worker.AdviceHandlerWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -1691,20 +1691,12 @@ public class User extends RealmObject {
         user.setNextAdviceAt(pushAt.getTimeInMillis() / 1000);
         realm.commitTransaction();
 
-        try {
-            // by name: AdviceHandlerWorker is not yet part of the build
-            Class<? extends ListenableWorker> worker = Class
-                    .forName("plus.talnerio.components.worker.AdviceHandlerWorker")
-                    .asSubclass(ListenableWorker.class);
-            OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(worker)
-                    .setInitialDelay(pushAt.getTimeInMillis() - now, TimeUnit.MILLISECONDS)
-                    .build();
-            WorkManager.getInstance(context)
-                    .beginUniqueWork("AdviceHandlerWorker", ExistingWorkPolicy.REPLACE, work)
-                    .enqueue();
-        } catch (ClassNotFoundException e) {
-            // no worker to run
-        }
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(AdviceHandlerWorker.class)
+                .setInitialDelay(pushAt.getTimeInMillis() - now, TimeUnit.MILLISECONDS)
+                .build();
+        WorkManager.getInstance(context)
+                .beginUniqueWork("AdviceHandlerWorker", ExistingWorkPolicy.REPLACE, work)
+                .enqueue();
     }
 
     /** Reschedules the advice push after the push time was changed in the settings. */

@@ -9,11 +9,9 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.x.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import f.c.m0.i_2;
-
-import app.realm.s;
+import io.realm.Realm;
 
 import app.settings.model.User;
 import app.advice3.Advice;
@@ -24,7 +22,6 @@ import app.sync.AdviceNotifier;
 import io.realm.RealmQuery;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import plus.talnerio.components.db.room.AppDatabase;
 
@@ -40,9 +37,9 @@ public final class AdviceHandlerWorker extends Worker {
      */
     public final void handleAdvice(
             AppDatabase database,
-            s realm,
+            Realm realm,
             FirebaseAnalytics firebaseAnalytics,
-            i_2 fbEventsLogger
+            AppEventsLogger fbEventsLogger
     ) {
         Context context = getApplicationContext();
         String deviceId = Settings.Secure.getString(
@@ -50,14 +47,13 @@ public final class AdviceHandlerWorker extends Worker {
                 Settings.Secure.ANDROID_ID
         );
 
-        realm.a();
-        RealmQuery query = new RealmQuery<>(realm, User.class);
-        query.c("deviceId", deviceId);
-        Object found = query.e();
+        RealmQuery<User> query = realm.where(User.class);
+        query.equalTo("deviceId", deviceId);
+        Object found = query.findFirst();
         Intrinsics.checkNotNull(found);
         User user = (User) found;
-        if (user.getAdviceStatus() == 0) {
-            CacheAdvice cacheAdvice = database.cacheAdviceDao().getCacheAdvice();
+        if (user.getIsHandler() == 0) {
+            CacheAdvice cacheAdvice = database.cacheAdviceDao().getFirst();
             if (cacheAdvice != null) {
                 // Move the cached advice into the advice table, then drop it from the cache
                 AdviceNotifier notifier = new AdviceNotifier();
@@ -65,37 +61,37 @@ public final class AdviceHandlerWorker extends Worker {
                 AdviceDao adviceDao = database.adviceDao();
                 long id = cacheAdvice.id;
                 int type = cacheAdvice.type;
-                String userHash = cacheAdvice.userHash;
+                String userHash = cacheAdvice.hash;
                 Intrinsics.checkNotNull(userHash);
-                String title = cacheAdvice.title;
+                String title = cacheAdvice.advice;
                 Intrinsics.checkNotNull(title);
-                String text = cacheAdvice.text;
+                String text = cacheAdvice.symbol;
                 Intrinsics.checkNotNull(text);
-                int number = cacheAdvice.number;
-                int value = cacheAdvice.value;
-                String data = cacheAdvice.data;
+                int number = cacheAdvice.adviceId;
+                int value = cacheAdvice.templateId;
+                String data = cacheAdvice.symbolHash;
                 Intrinsics.checkNotNull(data);
                 long adviceId = adviceDao.insert(new Advice(id, type, userHash, title, text, "", number, value, data,
                         true, true, false, false, false, false, false, 0, 0, 0, false, (int) time));
                 if (adviceId > 0L) {
                     database.cacheAdviceDao().deleteById(cacheAdvice.id);
                 }
-                Advice advice = database.adviceDao().getById(adviceId);
+                Advice advice = database.adviceDao().findAdviceById(adviceId);
                 Intrinsics.checkNotNull(advice);
                 Context applicationContext = getApplicationContext();
-                notifier.createAdvice(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
+                notifier.invoke(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
             } else {
                 // No cached advice: store an empty one for the user
                 AdviceNotifier notifier = new AdviceNotifier();
-                String userHash = user.getUserHash();
+                String userHash = user.getHash();
                 long time = System.currentTimeMillis() / 1000;
                 long adviceId = database.adviceDao()
                         .insert(new Advice(0L, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
                                 false, false, 0, 0, 0, false, (int) time));
-                Advice advice = database.adviceDao().getById(adviceId);
+                Advice advice = database.adviceDao().findAdviceById(adviceId);
                 Intrinsics.checkNotNull(advice);
                 Context applicationContext = getApplicationContext();
-                notifier.createAdvice(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
+                notifier.invoke(advice, applicationContext, realm, firebaseAnalytics, fbEventsLogger);
             }
         }
     }
@@ -106,24 +102,15 @@ public final class AdviceHandlerWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        s.T(getApplicationContext());
+        Realm.init(getApplicationContext());
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        i_2 fbEventsLogger = i_2.a.b(getApplicationContext());
-        s realm = s.M();
+        AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(getApplicationContext());
+        Realm realm = Realm.getDefaultInstance();
 
         Context context = getApplicationContext();
         // Build the database singleton on first use
-        if (AppDatabase.instance == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
-                o_2.a builder = d.a.b.a.a.B(context.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                builder.h = true;
-                builder.a(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration,
-                        AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
-                AppDatabase.instance = (AppDatabase) builder.b();
-            }
-        }
-        AppDatabase database = AppDatabase.instance;
+        AppDatabase database = AppDatabase.getInstance(context);
         try {
             Intrinsics.checkNotNull(database);
 
