@@ -2,7 +2,7 @@ package plus.talnerio.components.worker
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import plus.talnerio.components.worker.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 class SyncPurchasesUpdatedListener : PurchasesUpdatedListener {
 
