@@ -955,6 +955,7 @@ class UserDao {
     fun setLimitF(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.sendRewardPush = value }
 
     fun setBlockedState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.isBlocked = value }
+    fun setMaxProbability(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.maxProbability = value }
 
     fun setWeight(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.onbordingCrystalStep = value }
 

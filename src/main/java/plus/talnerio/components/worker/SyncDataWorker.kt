@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Build
 import android.preference.PreferenceManager
 import android.provider.Settings
-import androidx.room.Room
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.resources.Prefs
@@ -84,8 +83,6 @@ import app.quiz.result.QuizResult
 import app.net.NetManager
 import app.prefs.PrefsHolder
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.realm.Realm
@@ -99,6 +96,7 @@ import java.io.OutputStream
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 class SyncDataWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -106,30 +104,13 @@ class SyncDataWorker(context: Context, workerParams: WorkerParameters) : Worker(
 override fun doWork(): Result {
     Realm.init(applicationContext)
     val realm = Realm.getDefaultInstance()
-    if (AppDatabase.instance == null) {
-        synchronized(AppDatabase::class) {
-            AppDatabase.instance = Room.databaseBuilder(
-                applicationContext.applicationContext,
-                AppDatabase::class.java,
-                "talnerio-db"
-            )
-                .allowMainThreadQueries()
-                .addMigrations(AppDatabase.migration1To2)
-                .addMigrations(AppDatabase.migration2To3)
-                .addMigrations(AppDatabase.migration3To4)
-                .addMigrations(AppDatabase.migration4To5)
-                .addMigrations(AppDatabase.migration5To6)
-                .addMigrations(AppDatabase.migration6To7)
-                .build()
-        }
-    }
-    val db = AppDatabase.instance
+    val db = AppDatabase.getInstance(applicationContext)
     val netManager= NetManager(applicationContext)
     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
     val mFbEventsLogger = AppEventsLogger.newLogger(applicationContext)
 
     return try {
-        syncData(realm, db!!, netManager)
+        syncData(realm, db, netManager)
 
         if (db.settingsDao().countById(0) == 0L)
         {
@@ -141,7 +122,7 @@ override fun doWork(): Result {
                 .findFirst()
             if (pushMessage != null) {
                 val push = PushMessage()
-                push.sendPush(applicationContext, realm, pushMessage, mFirebaseAnalytics, mFbEventsLogger)
+                push.showPushNotification(applicationContext, realm, pushMessage, mFirebaseAnalytics, mFbEventsLogger)
             }
         }
 
@@ -393,7 +374,7 @@ override fun doWork(): Result {
                                     response.isVip,
                                     response.isPremium
                                 )
-                                UserDao().addAttempt(
+                                UserDao().setBlockedState(
                                     realm,
                                     deviceId,
                                     response.isBlocked
@@ -1033,7 +1014,7 @@ override fun doWork(): Result {
                 }
             }
 
-            val left1 = 10 - db.crystalRobberyDao().countByType(false, 1).toInt()
+            val left1 = 10 - db.crystalRobberyDao().countByType(false, 0).toInt()
             val left2 = 10 - db.crystalRobberyDao().countByType(false, 1).toInt()
             val left3 = 10 - db.crystalRobberyDao().countByType(false, 2).toInt()
             val left4 = 10 - db.crystalRobberyDao().countByType(false, 3).toInt()
@@ -1208,26 +1189,12 @@ override fun doWork(): Result {
 
         try
         {
-            lateinit var billingClient: BillingClient
-            billingClient = BillingClient.newBuilder(applicationContext)
+            val billingClient = Ref.ObjectRef<BillingClient>()
+            billingClient.element = BillingClient.newBuilder(applicationContext)
                 .enablePendingPurchases()
-                .setListener { _, _ ->
-                }
+                .setListener(SyncPurchasesUpdatedListener())
                 .build()
-            billingClient.startConnection(object : BillingClientStateListener {
-
-                override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        val purchases = billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList
-                        if (!purchases.isNullOrEmpty()) {
-                            UserDao().setScale(realm, deviceId, 1)
-                        }
-                    }
-                }
-
-                override fun onBillingServiceDisconnected() {
-                }
-            })
+            billingClient.element.startConnection(SubsCheckBillingListener(billingClient, realm, deviceId, this))
         }
         catch (e: Exception) { }
 
@@ -1295,21 +1262,21 @@ override fun doWork(): Result {
                     }
 
                     if (response.maxProbability > 0) {
-                        UserDao().setAmount(realm, deviceId, response.maxProbability)
+                        UserDao().setMaxProbability(realm, deviceId, response.maxProbability)
                     }
 
                     for (item in response.gameList) {
                         val game = Game()
-                        game.id = item.probability
-                        game.probability = item.minProbability
-                        game.minProbability = item.maxProbability
-                        game.maxProbability = item.slot1
-                        game.slot1 = item.slot2
-                        game.slot2 = item.slot3
-                        game.slot3 = item.coinWin
-                        game.coinWin = item.crystalSpinWin
-                        game.crystalSpinWin = item.oneSymbol
-                        game.oneSymbol = item.prizeSlot
+                        game.probability = item.probability
+                        game.minProbability = item.minProbability
+                        game.maxProbability = item.maxProbability
+                        game.slot1 = item.slot1
+                        game.slot2 = item.slot2
+                        game.slot3 = item.slot3
+                        game.coinWin = item.coinWin
+                        game.crystalSpinWin = item.crystalSpinWin
+                        game.oneSymbol = item.oneSymbol
+                        game.prizeSlot = item.prizeSlot
 
                         try {
                             realm.beginTransaction()
