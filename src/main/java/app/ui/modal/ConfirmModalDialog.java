@@ -1,5 +1,6 @@
 package app.ui.modal;
 
+import app.util.AppHelpers;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -16,9 +17,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,21 +30,21 @@ import plus.talnerio.R;
 public final class ConfirmModalDialog extends VibrationHelper {
     public String tag = "ConfirmModal";
 
-    public static final void onCloseClick(ConfirmModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
+    public static final void onCloseClick(ConfirmModalDialog modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onNoClick(ConfirmModalDialog modal, Context ctx, View mDialogView, g_2 mAlertDialog, View clickedView) {
+    public static final void onNoClick(ConfirmModalDialog modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onYesClick(ConfirmModalDialog modal, Context ctx, View mDialogView, Function0 listener, g_2 mAlertDialog, View clickedView) {
+    public static final void onYesClick(ConfirmModalDialog modal, Context ctx, View mDialogView, Function0 listener, AlertDialog mAlertDialog, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         modal.clearConfirmViews(mDialogView);
         listener.invoke();
@@ -53,9 +54,9 @@ public final class ConfirmModalDialog extends VibrationHelper {
 
     public final void showConfirm(Context ctx, String labelText, Function0<Unit> listener) {
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.confirm_modal, (ViewGroup)null);
-        g_2.a new_builder = f.b.b.a.a.j(ctx, mDialogView);
-        new_builder.a.h = false;
-        g_2 mAlertDialog = new_builder.c();
+        AlertDialog.Builder new_builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        new_builder.setCancelable(false);
+        AlertDialog mAlertDialog = new_builder.show();
         Window mWindow = mAlertDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);
@@ -63,7 +64,7 @@ public final class ConfirmModalDialog extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.tag, mAlertDialog);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 fbEventsLogger = i_2.a.b(ctx);
+        AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
         TextView mLabel = (TextView)mDialogView.findViewById(ViewIds.confirmModalLabel);
         mLabel.setText((CharSequence)labelText);
 
