@@ -29,6 +29,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)!!
         billingRepository = BillingRepository(this)
+        musicPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
+        effectPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         openPush(intent)
     }
 

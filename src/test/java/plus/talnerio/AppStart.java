@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.facebook.internal.FacebookInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as a device without Google Play services does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
@@ -16,6 +17,8 @@ public final class AppStart {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     // a device without Google Play services: the advertising-id service can't be bound
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    // its media player plays the app's sounds (each one a tenth of a second long)
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
     backend.Backend.start();
     MainActivity activity = (intent == null ? Robolectric.buildActivity(MainActivity.class)
