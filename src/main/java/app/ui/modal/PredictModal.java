@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.Ref;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public final class PredictModal extends VibrationHelper {
     public String tag = "PredictModal";
 
     public static final void onHeaderClose(final PredictModal modal, final Context context, final Ref.ObjectRef firebaseAnalytics, final View mDialogView, final AlertDialog mAlertDialog, final View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, context, 0L, 2, null);
+        modal.vibrateIfEnabled(context);
 
         final Bundle bundle = AppHelpers.bundleTwoStrings("modal_close", "predict", "content_type", "predict");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
@@ -42,7 +42,7 @@ public final class PredictModal extends VibrationHelper {
     }
 
     public static final void onCloseButton(final PredictModal modal, final Context context, final Ref.ObjectRef firebaseAnalytics, final View mDialogView, final AlertDialog mAlertDialog, final View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, context, 0L, 2, null);
+        modal.vibrateIfEnabled(context);
 
         final Bundle bundle = AppHelpers.bundleTwoStrings("modal_action", "predict_btn", "content_type", "predict_btn");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
@@ -63,8 +63,8 @@ public final class PredictModal extends VibrationHelper {
         firebaseAnalytics.element = a;
 
         final AlertDialog.Builder createAlertDialog = AppHelpers.createAlertDialogBuilder(context, mDialogView);
-        createAlertDialog.a.h = false;
-        final AlertDialog mAlertDialog = createAlertDialog.c();
+        createAlertDialog.setCancelable(false);
+        final AlertDialog mAlertDialog = createAlertDialog.show();
 
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
