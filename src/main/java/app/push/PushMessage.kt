@@ -11,18 +11,16 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.resources.Prefs
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
-import app.realm.k1
+import com.facebook.appevents.AppEventsLogger
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.RealmQuery
 import io.realm.annotations.PrimaryKey
-import io.realm.internal.RealmObjectProxy
 import java.util.UUID
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 
-open class PushMessage : RealmObject(), k1 {
+open class PushMessage : RealmObject() {
 
     @PrimaryKey
     @JvmField
@@ -61,16 +59,13 @@ open class PushMessage : RealmObject(), k1 {
     var extra: Int = 0
 
 
-    fun showPushNotification(ctx: Context, realm: Realm, push: PushMessage, firebaseAnalytics: FirebaseAnalytics, fbEventsLogger: i_2) {
+    fun showPushNotification(ctx: Context, realm: Realm, push: PushMessage, firebaseAnalytics: FirebaseAnalytics, fbEventsLogger: AppEventsLogger) {
         val msgId = push.b()
         val currPushedAt = System.currentTimeMillis() / 1000
 
         try {
             realm.beginTransaction()
-            realm.a()
-            val query = RealmQuery(realm, PushMessage::class.java)
-            query.b("id", msgId)
-            val pushNotify = query.e()
+            val pushNotify = realm.where(PushMessage::class.java).equalTo("id", msgId).findFirst()
 
             if(null != pushNotify) {
                 pushNotify.setPushedAt(currPushedAt.toInt())
@@ -79,7 +74,7 @@ open class PushMessage : RealmObject(), k1 {
                 pushNotify.setHandlerAt(currPushedAt.toInt())
             }
 
-            realm.g()
+            realm.commitTransaction()
         } catch (e: Exception) {}
 
         var notifySend = true
@@ -102,14 +97,12 @@ open class PushMessage : RealmObject(), k1 {
             val channelId = ctx.getString(R.string.notify_notification_channel_id)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder1 = NotificationCompat.Builder(ctx, channelId)
-            notificationBuilder1.v.icon = R.drawable.crstl3
-            notificationBuilder1.c(push.G())
-            notificationBuilder1.e(16, true)
+            notificationBuilder1.setSmallIcon(R.drawable.crstl3)
+            notificationBuilder1.setContentTitle(push.G())
+            notificationBuilder1.setAutoCancel(true)
             notificationBuilder1.setSound(defaultSoundUri)
-            notificationBuilder1.h = 1
-            notificationBuilder1.i = 1
-            notificationBuilder1.s = 1
-            notificationBuilder1.f = pendingIntent
+            notificationBuilder1.setPriority(1)
+            notificationBuilder1.setContentIntent(pendingIntent)
 
             val notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notificationId = 1003
@@ -129,7 +122,7 @@ open class PushMessage : RealmObject(), k1 {
             }
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params)
 
-            fbEventsLogger.c("view_push_notify", 1.0)
+            fbEventsLogger.logEvent("view_push_notify", 1.0)
         }
     }
 
@@ -150,71 +143,71 @@ open class PushMessage : RealmObject(), k1 {
         setText(str)
     }
 
-    override fun a(): String {
+    fun a(): String {
         return uuid
     }
 
-    override fun b(): Int {
+    fun b(): Int {
         return id
     }
 
-    override fun L2(): Int {
+    fun L2(): Int {
         return pushAt
     }
 
-    override fun k(): Int {
+    fun k(): Int {
         return status
     }
 
-    override fun G(): String {
+    fun G(): String {
         return text
     }
 
-    override fun i(): String {
+    fun i(): String {
         return body
     }
 
-    override fun l4(): String {
+    fun l4(): String {
         return actionType
     }
 
-    override fun I(): String {
+    fun I(): String {
         return action
     }
 
-    override fun Q0(): Int {
+    fun Q0(): Int {
         return modalId
     }
 
-    override fun B2(): Int {
+    fun B2(): Int {
         return isUpdate
     }
 
-    override fun P0(): Int {
+    fun P0(): Int {
         return appVersion
     }
 
-    override fun W(): Int {
+    fun W(): Int {
         return pushedAt
     }
 
-    override fun x(): Int {
+    fun x(): Int {
         return openedAt
     }
 
-    override fun R2(): Int {
+    fun R2(): Int {
         return notActualAt
     }
 
-    override fun d(): Int {
+    fun d(): Int {
         return isHandler
     }
 
-    override fun F(): Int {
+    fun F(): Int {
         return handlerAt
     }
 
-    override fun A(): Int {
+    fun A(): Int {
         return extra
     }
 
@@ -288,9 +281,6 @@ open class PushMessage : RealmObject(), k1 {
     }
 
     init {
-        if(this is RealmObjectProxy) {
-            (this as RealmObjectProxy).D4()
-        }
 
         // назначаем уникальный id каждому экземпляру объекта
         setUuid(UUID.randomUUID().toString())

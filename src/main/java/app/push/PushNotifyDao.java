@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PushNotifyDao {
     public PushMessage findById(Realm realm, int i2) {
-        return (PushMessage) AppHelpers.createRealmQueryChecked(realm, "realm", realm, PushMessage.class).b("id", i2).e();
+        return realm.where(PushMessage.class).equalTo("id", i2).findFirst();
     }
 
     public boolean markRead(Realm realm, int i2) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         try {
             realm.beginTransaction();
             int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
             PushMessage findById = findById(realm, i2);
             if (findById != null) {
-                findById.realmSet$showAt(currentTimeMillis);
-                findById.realmSet$isHandler(1);
-                findById.realmSet$status(3);
-                findById.realmSet$handlerAt(currentTimeMillis);
+                findById.setPushedAt(currentTimeMillis);
+                findById.setHandler(1);
+                findById.setStatus(3);
+                findById.setHandlerAt(currentTimeMillis);
             }
-            realm.g();
+            realm.commitTransaction();
             return true;
         } catch (Exception unused) {
             return false;
@@ -31,23 +31,23 @@ public final class PushNotifyDao {
     }
 
     public boolean updateFromResponse(Realm realm, int i2, NotifyPush notifyPush) {
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(notifyPush, "responsePush");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(notifyPush, "responsePush");
         try {
             realm.beginTransaction();
             PushMessage findById = findById(realm, i2);
             if (findById != null) {
-                findById.realmSet$showFromAt(notifyPush.showFromAt);
-                findById.realmSet$status(notifyPush.status);
-                findById.realmSet$url(notifyPush.url);
-                findById.realmSet$type(notifyPush.type);
-                findById.realmSet$title(notifyPush.title);
-                findById.realmSet$text(notifyPush.text);
-                findById.realmSet$modalId(notifyPush.modalId);
-                findById.realmSet$location(notifyPush.location);
-                findById.realmSet$container(notifyPush.container);
+                findById.setPushAt(notifyPush.pushAt);
+                findById.setStatus(notifyPush.status);
+                findById.setAction(notifyPush.action);
+                findById.setActionType(notifyPush.actionType);
+                findById.setText(notifyPush.text);
+                findById.setBody(notifyPush.body);
+                findById.setModalId(notifyPush.modalId);
+                findById.setUpdate(notifyPush.isUpdate);
+                findById.setAppVersion(notifyPush.appVersion);
             }
-            realm.g();
+            realm.commitTransaction();
             return true;
         } catch (Exception unused) {
             return false;

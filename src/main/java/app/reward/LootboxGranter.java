@@ -4,18 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.room.RoomDatabase;
 
 import app.modal.notify.ModalNotify;
 import app.push.PushMessage;
 import app.settings.model.UserDao;
 
-import base.util.db.helpers.RoomHelpers;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import f.a.a.d_2;
+import com.amplitude.api.Amplitude;
 
 import io.realm.Realm;
 
@@ -24,7 +22,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Reflection;
 import kotlin.random.Random;
 
 import org.json.JSONObject;
@@ -35,9 +32,13 @@ import plus.talnerio.components.db.room.AppDatabase;
 import app.util.AppHelpers;
 
 public final class LootboxGranter implements LootboxAction {
-    /** The short form the Kotlin callers use (a Kotlin default-argument call): no notification id, synced. */
+    /** The short forms the Kotlin callers use (Kotlin default arguments): no notification id, synced. */
     public boolean grant(Context ctx, Realm realm, int type) {
-        return grant(ctx, realm, type, 0, true);
+        return grant(ctx, realm, type, 0);
+    }
+
+    public boolean grant(Context ctx, Realm realm, int type, int notificationId) {
+        return grant(ctx, realm, type, notificationId, true);
     }
 
     @Override public boolean grant(Context ctx, Realm realm, int type, int notificationId, boolean sync) {
@@ -47,17 +48,8 @@ public final class LootboxGranter implements LootboxAction {
             UserDao userDao = new UserDao();
             int number = userDao.nextIndex(realm, deviceId);
 
-            if (AppDatabase.instance == null) {
-                synchronized (Reflection.a(AppDatabase.class)) {
-                    RoomDatabase.Builder builder = RoomHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                    builder.h = true;
-                    builder.a(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
-                            AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-                    AppDatabase.instance = (AppDatabase) builder.b();
-                }
-            }
-            AppDatabase appDatabase = AppDatabase.instance;
-            long installedAt = appDatabase.settingsDao().countFrom(0);
+            AppDatabase appDatabase = AppDatabase.getInstance(ctx);
+            long installedAt = appDatabase.scriptDao().countScripts(0);
             String boxTarget = "main";
             // with saved settings only type 1 boxes get a modal, shown on any screen
             if (installedAt > 0) {
@@ -74,16 +66,16 @@ public final class LootboxGranter implements LootboxAction {
             }
 
             LootboxRecord lootboxRecord = new LootboxRecord();
-            lootboxRecord.kind = 0;
+            lootboxRecord.isOpened = 0;
             lootboxRecord.number = number;
             lootboxRecord.type = type;
-            lootboxRecord.time = (int)(System.currentTimeMillis() / 1000);
+            lootboxRecord.createdAt = (int)(System.currentTimeMillis() / 1000);
 
             realm.beginTransaction();
-            realm.G(lootboxRecord);
-            realm.g();
+            realm.insert(lootboxRecord);
+            realm.commitTransaction();
 
-            Map<Integer, String> lootboxName = MapsKt.g(
+            Map<Integer, String> lootboxName = MapsKt.mapOf(
                     new Pair<>(1, "READ_TALNERIO"),
                     new Pair<>(2, "READ_ADVICE"),
                     new Pair<>(3, "SET_EMAIL"),
@@ -114,7 +106,7 @@ public final class LootboxGranter implements LootboxAction {
                     new Pair<>(28, "TUTORIAL")
             );
 
-            Map<Integer, String> lootboxTxt = MapsKt.g(
+            Map<Integer, String> lootboxTxt = MapsKt.mapOf(
                     new Pair<>(1, ctx.getString(R.string.lootbox_READ_TALNERIO)),
                     new Pair<>(2, ctx.getString(R.string.lootbox_READ_ADVICE)),
                     new Pair<>(3, ""),
@@ -141,35 +133,34 @@ public final class LootboxGranter implements LootboxAction {
             );
 
             Bundle bundle = new Bundle();
-            bundle.putInt("number", lootboxRecord.f());
-            bundle.putString("type", lootboxName.get(lootboxRecord.e()));
+            bundle.putInt("number", lootboxRecord.getNumber());
+            bundle.putString("type", lootboxName.get(lootboxRecord.getType()));
             analytics.logEvent("add_lootbox", bundle);
 
             // yandex add lootbox
             Map<String, Object> contextParams = new HashMap<>();
             YandexMetrica.reportEvent("add_lootbox", contextParams);
 
-            d_2.a().l("add_lootbox",
+            Amplitude.getInstance().logEvent("add_lootbox",
                     new JSONObject()
-                            .put("number", lootboxRecord.f())
-                            .put("type", lootboxName.get(lootboxRecord.e()))
+                            .put("number", lootboxRecord.getNumber())
+                            .put("type", lootboxName.get(lootboxRecord.getType()))
             );
 
             if (sync) {
-                int _delivered = 0, _clicked = 0, _dismissed = 0;
                 int _showFromAt = (int)(System.currentTimeMillis() / 1000), _showToAt = _showFromAt + 60 * 60 * 24 * 365;
                 if (notificationId == 0) {
                     notificationId = Random.Default.nextInt(9999999, 999999999);
                 }
 
                 String text = ctx.getString(R.string.newTreasures);
-                String body = lootboxTxt.get(lootboxRecord.e()) != null ? String.valueOf(lootboxTxt.get(lootboxRecord.e())) : "";
+                String body = lootboxTxt.get(lootboxRecord.getType()) != null ? String.valueOf(lootboxTxt.get(lootboxRecord.getType())) : "";
                 String img = "lootboxBag";
                 String btnTitle = ctx.getString(R.string.lootboxBtnOpen);
                 String btnBgColor = "#8068F5";
                 String btnTxtColor = "#FFFFFF";
                 String type_module = "lootboxModal";
-                String module_id = lootboxRecord.a();
+                String module_id = lootboxRecord.getID();
 
                 ModalNotify modal = new ModalNotify();
                 modal.id = notificationId;
@@ -199,21 +190,13 @@ public final class LootboxGranter implements LootboxAction {
                 PushMessage push = new PushMessage();
                 push.id = notificationId;
                 // the push fires ten minutes after the modal becomes available
-                push.showAt = _showFromAt + 10 * 60;
+                push.pushAt = _showFromAt + 10 * 60;
                 push.status = 1;
                 push.setText(ctx.getString(R.string.newTreasures));
                 push.setBody("");
-                push.setModule("lootbox");
-                push.setObjectId(lootboxRecord.a());
-                push.userId = notificationId;
-                push.priority = 0;
-                push.ttl = 0;
-                push.repeat = 0;
-                push.silent = 0;
-                push.delivered = _delivered;
-                push.clicked = _clicked;
-                push.dismissed = _dismissed;
-                push.enabled = 1;
+                push.setActionType("lootbox");
+                push.setAction(lootboxRecord.getID());
+                push.modalId = notificationId;
 
                 savePush(realm, push);
             }
@@ -234,7 +217,7 @@ public final class LootboxGranter implements LootboxAction {
                 realm.beginTransaction();
                 long time = System.currentTimeMillis() / 1000;
                 record.realmSet$opened(1);
-                realm.g();
+                realm.commitTransaction();
 
                 return true;
             }
@@ -247,8 +230,8 @@ public final class LootboxGranter implements LootboxAction {
     private void saveModal(Realm realm, ModalNotify modal) {
         try {
             realm.beginTransaction();
-            realm.G(modal);
-            realm.g();
+            realm.insert(modal);
+            realm.commitTransaction();
         } catch (Exception ignored) {
         }
     }
@@ -256,8 +239,8 @@ public final class LootboxGranter implements LootboxAction {
     private void savePush(Realm realm, PushMessage push) {
         try {
             realm.beginTransaction();
-            realm.G(push);
-            realm.g();
+            realm.insert(push);
+            realm.commitTransaction();
         } catch (Exception ignored) {
         }
     }

@@ -2,14 +2,12 @@ package app.modal.notify;
 
 import app.util.AppHelpers;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-import app.realm.ModalNotifyRealmInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-public class ModalNotify extends RealmObject implements ModalNotifyRealmInterface {
+public class ModalNotify extends RealmObject {
     public String objectId;
     public int id;
     public int showFromAt;
@@ -34,11 +32,8 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
     public int isLocal;
 
     public ModalNotify() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).D4();
-        }
         String uniqueId = UUID.randomUUID().toString();
-        Intrinsics.d(uniqueId, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uniqueId, "randomUUID().toString()");
         realmSet$objectId(uniqueId);
         realmSet$container("");
         realmSet$text("");
@@ -52,42 +47,34 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         realmSet$location("");
     }
 
-    @Override
     public int realmGet$isLocal() {
         return this.isLocal;
     }
 
-    @Override
     public int realmGet$showAt() {
         return this.showAt;
     }
 
-    @Override
     public int realmGet$handlerAt() {
         return this.handlerAt;
     }
 
-    @Override
     public String realmGet$text() {
         return this.text;
     }
 
-    @Override
     public String realmGet$action() {
         return this.action;
     }
 
-    @Override
     public int realmGet$btnCloseAt() {
         return this.btnCloseAt;
     }
 
-    @Override
     public String realmGet$imgUrl() {
         return this.imgUrl;
     }
 
-    @Override
     public String realmGet$container() {
         return this.container;
     }
@@ -100,7 +87,6 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.action = str;
     }
 
-    @Override
     public String realmGet$btnBgColor() {
         return this.btnBgColor;
     }
@@ -133,7 +119,6 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.btnTitle = str;
     }
 
-    @Override
     public String realmGet$btnTextColor() {
         return this.btnTextColor;
     }
@@ -146,7 +131,6 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.handlerAt = i2;
     }
 
-    @Override
     public String realmGet$btnTitle() {
         return this.btnTitle;
     }
@@ -155,17 +139,14 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.imgUrl = str;
     }
 
-    @Override
     public String realmGet$objectId() {
         return this.objectId;
     }
 
-    @Override
     public int realmGet$id() {
         return this.id;
     }
 
-    @Override
     public int realmGet$isClosed() {
         return this.isClosed;
     }
@@ -174,12 +155,10 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.isClosed = i2;
     }
 
-    @Override
     public int realmGet$showToAt() {
         return this.showToAt;
     }
 
-    @Override
     public int realmGet$showFromAt() {
         return this.showFromAt;
     }
@@ -188,17 +167,14 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
         this.isHandler = i2;
     }
 
-    @Override
     public int realmGet$isHandler() {
         return this.isHandler;
     }
 
-    @Override
     public String realmGet$body() {
         return this.body;
     }
 
-    @Override
     public String realmGet$location() {
         return this.location;
     }
@@ -228,67 +204,64 @@ public class ModalNotify extends RealmObject implements ModalNotifyRealmInterfac
     }
 
     public final void setActionChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$action(str);
     }
 
-    @Override
     public int realmGet$status() {
         return this.status;
     }
 
     public final void setActionModuleChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$actionModule(str);
     }
 
     public final void setBodyChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$body(str);
     }
 
     public final void setBtnBgColorChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$btnBgColor(str);
     }
 
-    @Override
     public int realmGet$btnClickAt() {
         return this.btnClickAt;
     }
 
     public final void setBtnTextColorChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$btnTextColor(str);
     }
 
-    @Override
     public String realmGet$actionModule() {
         return this.actionModule;
     }
 
     public final void setBtnTitleChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$btnTitle(str);
     }
 
     public final void setContainerChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$container(str);
     }
 
     public final void setImgUrlChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$imgUrl(str);
     }
 
     public final void setLocationChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$location(str);
     }
 
     public final void setTextChecked(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$text(str);
     }
 
