@@ -1,5 +1,6 @@
 package app.game;
 
+import app.util.AppHelpers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,9 +12,9 @@ import app.resources.ViewIds;
 import app.settings.model.User;
 import app.settings.model.UserDao;
 
-import f.a.a.Amplitude;
-import f.a.a.Identify;
-import f.c.m0.i_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.Identify;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
@@ -47,7 +48,7 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
     public void onRewardedAdFailedToShow(int errorCode) {}
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         fragment.refreshRewardedAd();
         int userCoins = counter.element;
         UserDao userDao = new UserDao();
@@ -59,7 +60,7 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
         Realm userRealm = fragment.realm;
         Intrinsics.checkNotNull(userRealm);
         String userDeviceId = fragment.deviceId;
-        userRef.element = (User) f.b.b.a.a.w(userRealm, "realm", userDeviceId, "deviceId", userRealm, User.class,
+        userRef.element = (User) AppHelpers.queryFirstNonNull(userRealm, "realm", userDeviceId, "deviceId", userRealm, User.class,
                 "deviceId", userDeviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
         // --- get updated number
         fragment.coinCount = userRef.element.getCountCoin();
@@ -87,7 +88,7 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
         // report the ad view to Firebase, Facebook and Amplitude
         int numberOfShowedAds = Prefs.Analytics.getInt("countADView", 1);
         if (1 <= numberOfShowedAds && numberOfShowedAds <= 20) {
@@ -98,23 +99,23 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
                 if (firebaseAnalytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 }
-                f.b.b.a.a.u0(firebaseAnalytics, eventName);
+                AppHelpers.logAnalyticsEvent(firebaseAnalytics, eventName);
                 // -- FB Analytics
-                i_2 fbEventsLogger = fragment.fbEventsLogger;
+                AppEventsLogger fbEventsLogger = fragment.fbEventsLogger;
                 if (fbEventsLogger == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fbEventsLogger");
                 }
-                f.b.b.a.a.l(
-                        f.b.b.a.a.B(
+                AppHelpers.reportEventAndGetInstance(
+                        AppHelpers.reportMetricAndBuildKey(
                                 numberOfShowedAds, "showed_ads_", fbEventsLogger, 1.0,
                                 numberOfShowedAds, "showed_ads_"
                         )
-                ).l(Intrinsics.stringPlus("showed_ads_", numberOfShowedAds), null);
+                ).logEvent(Intrinsics.stringPlus("showed_ads_", numberOfShowedAds), null);
             }
         }
         // -- Amplitude
         Identify identify = new Identify();
-        identify.a("$add", "showedAdsReward", 1);
+        identify.add("showedAdsReward", 1);
         Amplitude.getInstance().identify(identify);
     }
 }

@@ -16,18 +16,16 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.k.AlertDialog;
-import e.x.RoomDatabase;
+import androidx.appcompat.app.AlertDialog;
 
-import f.a.a.Amplitude;
-import app.util.GeneratedOutlineSupport;
-import f.c.m0.AppEventsLogger;
+import com.amplitude.api.Amplitude;
+import app.util.AppHelpers;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.LongRef;
-import i.q.c.ObjectRef;
-import i.q.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,42 +57,21 @@ public final class GameRestrictionRewardModal extends VibrationHelper
 
 		final ObjectRef firebaseAnalytics = new ObjectRef();
 		FirebaseAnalytics instance = FirebaseAnalytics.getInstance(ctx);
-		firebaseAnalytics.a = instance;
+		firebaseAnalytics.element = instance;
 		
 		final ObjectRef fbEventsLogger = new ObjectRef(); 
-		fbEventsLogger.a = AppEventsLogger.Companion.b(ctx);
+		fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
 		
-		GeneratedOutlineSupport.u0((FirebaseAnalytics)firebaseAnalytics.a, "game_restriction_reward_modal");
-		GeneratedOutlineSupport.r0((AppEventsLogger)fbEventsLogger.a, "game_restriction_reward_modal", 1.0d, "game_restriction_reward_modal");
+		AppHelpers.logAnalyticsEvent((FirebaseAnalytics)firebaseAnalytics.element, "game_restriction_reward_modal");
+		AppHelpers.reportMetricEvent((AppEventsLogger)fbEventsLogger.element, "game_restriction_reward_modal", 1.0d, "game_restriction_reward_modal");
 
-		// Opens the database on first use.
-		if (AppDatabase.instance == null)
-		{
-			synchronized (Reflection.a(AppDatabase.class)) {
-				RoomDatabase.Builder databaseBuilder = d.a.b.a.a.B(
-					ctx.getApplicationContext(),
-					AppDatabase.class, "talnerio-db"
-				);
-				databaseBuilder.h = true;
-				databaseBuilder.a(
-						AppDatabase.migration1To2,
-						AppDatabase.migration2To3,
-						AppDatabase.migration3To4,
-						AppDatabase.migration4To5,
-						AppDatabase.migration5To6,
-						AppDatabase.migration6To7
-				);
-				AppDatabase.instance = (AppDatabase)databaseBuilder.b();
-			}
-		}
-
-		AppDatabase state = AppDatabase.instance;
+		AppDatabase state = AppDatabase.getInstance(ctx);
 		final LongRef gameState = new LongRef();
-		gameState.a = CacheUtil.readLongOrDefault(state.settingsDao(), 0, 1, null);
+		gameState.element = CacheUtil.readLongOrDefault(state.scriptDao(), 0, 1, null);
 
-		AlertDialog.Builder builder = GeneratedOutlineSupport.j(ctx, mDialogView);
-		builder.a.h = false;
-		mAlertDialog = builder.c();
+		AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+		builder.setCancelable(false);
+		mAlertDialog = builder.show();
 
 		final AlertDialog mAlertDialog2 = mAlertDialog;
 		Window window = mAlertDialog2.getWindow();
@@ -134,7 +111,7 @@ public final class GameRestrictionRewardModal extends VibrationHelper
 		{
 			public final void onClick(final View view)
 			{
-				VibrationHelper.vibrateIfEnabled(GameRestrictionRewardModal.this, ctx, 0L, 2, null);
+				GameRestrictionRewardModal.this.vibrateIfEnabled(ctx);
 				closeListener.invoke();
 				final ApplicationClass application = ApplicationClass.getInstance();
 				application.routeCache.remove(modalTag);
@@ -147,17 +124,17 @@ public final class GameRestrictionRewardModal extends VibrationHelper
 		{
 			public final void onClick(final View view)
 			{
-				VibrationHelper.vibrateIfEnabled(GameRestrictionRewardModal.this, ctx, 0L, 2, null);
+				GameRestrictionRewardModal.this.vibrateIfEnabled(ctx);
 				HashMap event;
 				String event2;
-				if (gameState.a == 0L)
+				if (gameState.element == 0L)
 				{
 					event2 = "show_reward";
 					Bundle bundle = new Bundle();
-					((FirebaseAnalytics)firebaseAnalytics.a)
-						.a("show_reward", bundle);
-					event = GeneratedOutlineSupport.f0(
-						(AppEventsLogger)fbEventsLogger.a, 
+					((FirebaseAnalytics)firebaseAnalytics.element)
+						.logEvent("show_reward", bundle);
+					event = AppHelpers.reportAndCreateMap(
+						(AppEventsLogger)fbEventsLogger.element, 
 						"show_reward", 
 						1.0d
 					);
@@ -166,14 +143,14 @@ public final class GameRestrictionRewardModal extends VibrationHelper
 				{
 					event2 = "reward_scenario";
 					Bundle bundle = new Bundle();
-					((FirebaseAnalytics)firebaseAnalytics.a)
-						.a("reward_scenario", bundle);
-					event = GeneratedOutlineSupport.f0(
-						(AppEventsLogger)fbEventsLogger.a, "reward_scenario", 1.0d
+					((FirebaseAnalytics)firebaseAnalytics.element)
+						.logEvent("reward_scenario", bundle);
+					event = AppHelpers.reportAndCreateMap(
+						(AppEventsLogger)fbEventsLogger.element, "reward_scenario", 1.0d
 					);
 				}
 				YandexMetrica.reportEvent(event2, event);
-				Amplitude.a().l(event2, null);
+				Amplitude.getInstance().logEvent(event2, null);
 				listener.invoke();
 				showCursor.invoke();
 				ApplicationClass application = ApplicationClass.getInstance();

@@ -28,6 +28,7 @@ import app.resources.ViewIds
 import app.settings.model.User
 import app.settings.model.UserDao
 import app.ui.main.MainFragment2
+import app.ui.modal.GameRestrictionRewardModal
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -134,6 +135,7 @@ class GameFragment : MainFragment2() {
         if (user.countCoin < user.costSpin) {
             isSpinning = false
             updateSpinButton(user)
+            showRestriction(userRef)
             return
         }
         val games = realm.where(Game::class.java).findAll()
@@ -164,6 +166,16 @@ class GameFragment : MainFragment2() {
         }
         CoinPlusRefreshAction(this).invoke()
         if (!isSpinning) GameResetAction(this, userRef).invoke()
+    }
+
+    /** No coins left for a spin: the restriction modal offers a rewarded ad worth countMinAdCoin..countMaxAdCoin coins. */
+    private fun showRestriction(userRef: Ref.ObjectRef<User>) {
+        val counter = Ref.IntRef()
+        counter.element = Random.nextInt(userRef.element.countMinAdCoin, maxOf(userRef.element.countMinAdCoin, userRef.element.countMaxAdCoin) + 1)
+        val restricted = Ref.BooleanRef()
+        restricted.element = true
+        GameRestrictionRewardModal().show(requireContext(), counter.element, ShowGameRestrictionRewardAction(restricted, this, userRef, counter),
+                { startCursorAnimation(this, requireView()) }, { setSpinEnabledIfReady(true) })
     }
 
     private fun onAutoSpinClick(userRef: Ref.ObjectRef<User>, view: View) {

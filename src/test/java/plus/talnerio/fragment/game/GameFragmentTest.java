@@ -62,4 +62,34 @@ public class GameFragmentTest {
         assertEquals(1, sessions.get(0).countSpinSlot);
         assertEquals(15, sessions.get(0).countCoin);
     }
+
+    // with fewer coins than a spin costs, a spin opens the restriction modal; its ad never loads here, so taking the reward credits nothing
+    @Test
+    public void spinWithoutCoinsOpensTheRestrictionModal() {
+        MainActivity activity = AppStart.launch(null);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+        if (user == null) {
+            user = new User();
+            user.setDeviceId(AppStart.DEVICE_ID);
+            realm.insert(user);
+            user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+        }
+        user.setCountCoin(5);
+        user.setCostSpin(10);
+        realm.commitTransaction();
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.gameFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        GameFragment fragment = (GameFragment) activity.getCurrentFragment();
+        fragment.requireView().findViewById(R.id.btnSpin).performClick();
+
+        android.app.Dialog modal = (android.app.Dialog) plus.talnerio.ApplicationClass.getInstance().routeCache.get("GameRestrictionRewardModal");
+        assertEquals(true, modal.isShowing());
+        modal.findViewById(R.id.gameRestrictionRewardModalInterCoinBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, plus.talnerio.ApplicationClass.getInstance().routeCache.containsKey("GameRestrictionRewardModal"));
+        assertEquals(5, realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getCountCoin());
+    }
 }
