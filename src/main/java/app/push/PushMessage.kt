@@ -14,7 +14,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.facebook.appevents.AppEventsLogger
 import io.realm.Realm
 import io.realm.RealmObject
-import io.realm.RealmQuery
 import io.realm.annotations.PrimaryKey
 import java.util.UUID
 import plus.talnerio.MainActivity
@@ -65,7 +64,9 @@ open class PushMessage : RealmObject() {
 
         try {
             realm.beginTransaction()
-            val pushNotify = realm.where(PushMessage::class.java).equalTo("id", msgId).findFirst()
+            val query = realm.where(PushMessage::class.java)
+            query.equalTo("id", msgId)
+            val pushNotify = query.findFirst()
 
             if(null != pushNotify) {
                 pushNotify.setPushedAt(currPushedAt.toInt())
@@ -98,10 +99,12 @@ open class PushMessage : RealmObject() {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder1 = NotificationCompat.Builder(ctx, channelId)
             notificationBuilder1.setSmallIcon(R.drawable.crstl3)
-            notificationBuilder1.setContentTitle(push.G())
+            notificationBuilder1.setContentText(push.G())
             notificationBuilder1.setAutoCancel(true)
             notificationBuilder1.setSound(defaultSoundUri)
-            notificationBuilder1.setPriority(1)
+            notificationBuilder1.setNumber(1)
+            notificationBuilder1.setPriority(NotificationCompat.PRIORITY_HIGH)
+            notificationBuilder1.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             notificationBuilder1.setContentIntent(pendingIntent)
 
             val notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -281,7 +284,6 @@ open class PushMessage : RealmObject() {
     }
 
     init {
-
         // назначаем уникальный id каждому экземпляру объекта
         setUuid(UUID.randomUUID().toString())
         setText("")

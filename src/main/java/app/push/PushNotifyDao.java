@@ -1,7 +1,6 @@
 package app.push;
 
 import app.notify.NotifyPush;
-import app.util.AppHelpers;
 import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +17,7 @@ public final class PushNotifyDao {
             int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
             PushMessage findById = findById(realm, i2);
             if (findById != null) {
-                findById.setPushedAt(currentTimeMillis);
+                findById.setOpenedAt(currentTimeMillis);
                 findById.setHandler(1);
                 findById.setStatus(3);
                 findById.setHandlerAt(currentTimeMillis);
