@@ -936,7 +936,7 @@ public final class LootboxDialog extends BaseModal {
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer1).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin1).setVisibility(View.VISIBLE);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge1).setVisibility(View.VISIBLE);
-                        ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge1Number)).setText(String.valueOf(appVersion));
+                        ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge1Number)).setText(String.valueOf(coinPrize.element));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel1).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalStoneLabel1Text)).setText(ctx.getString(R.string.lootboxCoins));
                         coinId1.element = true;
@@ -1738,7 +1738,7 @@ public final class LootboxDialog extends BaseModal {
             mDialogView.findViewById(ViewIds.lootboxModalContainer).setBackground(null);
             ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalClose)).setImageResource(0);
             mDialogView.findViewById(ViewIds.lootboxModalStoneContainer1).setBackground(null);
-            mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer6).setBackground(null);
+            mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer1).setBackground(null);
             ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalStone1)).setImageResource(0);
             ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalStoneSmall1)).setImageResource(0);
             mDialogView.findViewById(ViewIds.lootboxModalStoneBadge1).setBackground(null);
@@ -1780,11 +1780,11 @@ public final class LootboxDialog extends BaseModal {
             mDialogView.findViewById(ViewIds.lootboxModalStoneContainer6).setBackground(null);
             mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer6).setBackground(null);
             ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalStone6)).setImageResource(0);
-            ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalStoneSmall1)).setImageResource(0);
-            mDialogView.findViewById(ViewIds.lootboxModalStoneBadge1).setBackground(null);
-            ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin1)).setImageResource(0);
-            mDialogView.findViewById(ViewIds.lootboxModalCoinBadge1).setBackground(null);
-            mDialogView.findViewById(ViewIds.lootboxModalStoneLabel1).setBackground(null);
+            ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalStoneSmall6)).setImageResource(0);
+            mDialogView.findViewById(ViewIds.lootboxModalStoneBadge6).setBackground(null);
+            ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin6)).setImageResource(0);
+            mDialogView.findViewById(ViewIds.lootboxModalCoinBadge6).setBackground(null);
+            mDialogView.findViewById(ViewIds.lootboxModalStoneLabel6).setBackground(null);
             ((BannerView) mDialogView.findViewById(ViewIds.lootboxModalBanner)).removeAllViewsInLayout();
             ((BannerView) mDialogView.findViewById(ViewIds.lootboxModalBanner)).removeAllViews();
             ((ImageView) mDialogView.findViewById(ViewIds.modalTransferToStorageBtnImg)).setImageResource(0);
@@ -1813,7 +1813,5 @@ public final class LootboxDialog extends BaseModal {
                 this
         ).start();
         this.countDownTimer = timer;
-
-        timer.start();
     }
 }
