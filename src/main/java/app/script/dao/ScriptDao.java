@@ -20,22 +20,22 @@ public interface ScriptDao {
 
     void deleteByStepId(int stepId);
 
-    void setStepCompleted(int stepId, int isStepCompleted);
+    void setStepCompleted(int stepId, int artifact3);
 
-    void setShowModalCompleted(int stepId, int isShowModelCompleted);
+    void setShowModalCompleted(int isStepCompleted, int isShowModalCompleted);
 
-    void setStepCompleted2(int stepId, int isStepCompleted);
+    void setStepCompleted2(int stepId, int artifact4);
 
-    void setCountArtifacts(int stepId, int countArtifacts);
+    void setCountArtifacts(int stepId, int artifact1);
 
-    void setCountCrystals(int stepId, int countCrystals);
+    void setCountCrystals(int stepId, int artifact2);
 
-    void setArtifact(int stepId, int artificatId);
+    void setArtifact(int stepId, int artifact5);
 
-    void updateCrystals(int stepId, int countCrystals, int countArtifacts);
+    void updateCrystals(int stepId, int isStepCompleted, int isShowModalCompleted);
 
-    void updateArtifacts(int stepId, int artifact1, int artifact2, int artifact3);
+    void updateArtifacts(int stepId, int isStepCompleted, int isShowModalCompleted, int countCrystals);
 
-    void updateScript(int stepId, int isStepCompleted, int isShowModalCompleted, int countArtifacts, int countCrystals, int artifact1, int artifact2, int artifact3, int artifact4);
+    void updateScript(int stepId, int isStepCompleted, int isShowModalCompleted, int countCrystals, int artifact1, int artifact2, int artifact3, int artifact4, int artifact5);
 
 }
