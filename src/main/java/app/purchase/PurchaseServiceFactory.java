@@ -1,11 +1,12 @@
 package app.purchase;
 
 import android.os.Build;
+
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -24,15 +25,11 @@ public final class PurchaseServiceFactory {
         httpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
         Gson gson = new GsonBuilder().setLenient().create();
 
-        // Retrofit with the Rx call adapter and the Gson converter; "talnerio.api.base" (as AppHelpers.apiBase) sends the calls there
-        String base = System.getProperty("talnerio.api.base");
-        if (base != null && !base.isEmpty()) {
-            HttpUrl to = HttpUrl.get(base);
-            baseUrl = HttpUrl.get(baseUrl).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
-        }
-        Object apiService = new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(baseUrl)
-                .client(httpClientBuilder.build()).build().create(ApiService.class);
+        // Retrofit with the Rx call adapter and the Gson converter
+        Retrofit.Builder retrofitBuilder = AppHelpers.createRequestBuilder(gson, "GsonBuilder().setLenient().create()");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        GsonConverterFactory converterFactory = AppHelpers.createRequestAndRegister(callAdapterFactory, retrofitBuilder, gson);
+        Object apiService = AppHelpers.buildHttpClient(converterFactory, retrofitBuilder, baseUrl, httpClientBuilder).create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(apiService, "retrofit.create(PurchaseApiService::class.java)");
         ApiService apiService2 = (ApiService) apiService;
         return new PurchaseRepository(apiService2);
