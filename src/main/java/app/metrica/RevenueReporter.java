@@ -3,25 +3,25 @@ package app.metrica;
 import com.yandex.metrica.Revenue;
 import com.yandex.metrica.YandexMetrica;
 
-import f.b.a.a.Purchase;
+import com.android.billingclient.api.Purchase;
 
 import java.util.Currency;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RevenueReporter {
     public final void reportPurchase(Purchase purchase, String skuId, String packName, long priceMicros, String priceCurrencyCode) {
-        Intrinsics.e(purchase, "purchase");
-        Intrinsics.e(skuId, "skuId");
-        Intrinsics.e(packName, "packName");
-        Intrinsics.e(priceCurrencyCode, "priceCurrencyCode");
+        Intrinsics.checkNotNullParameter(purchase, "purchase");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(packName, "packName");
+        Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
         try {
             Revenue.Receipt receipt =
                     Revenue.Receipt.newBuilder()
-                            .withData(purchase.a)
-                            .withSignature(purchase.b)
+                            .withData(purchase.getOriginalJson())
+                            .withSignature(purchase.getSignature())
                             .build();
-            Intrinsics.d(receipt, "newBuilder()\n           …\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(receipt, "newBuilder()\n           …\n                .build()");
 
             Revenue revenue =
                     Revenue.newBuilderWithMicros(priceMicros, Currency.getInstance(priceCurrencyCode))
@@ -30,9 +30,9 @@ public final class RevenueReporter {
                             .withReceipt(receipt)
                             .withPayload("{\"source\":\"Google Play\"}")
                             .build();
-            Intrinsics.d(revenue, "newBuilderWithMicros(pri…\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(revenue, "newBuilderWithMicros(pri…\n                .build()");
             YandexMetrica.reportRevenue(revenue);
-            Intrinsics.e(Intrinsics.k("Metric: ", purchase), "msg");
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("Metric: ", purchase), "msg");
 
             // Micros to a decimal amount: a point goes six digits from the end
             String amountWithPoint = new StringBuilder(String.valueOf(priceMicros))
@@ -41,9 +41,9 @@ public final class RevenueReporter {
                     "."
                 )
                 .toString();
-            Intrinsics.d(amountWithPoint, "StringBuilder(priceAmoun…              .toString()");
+            Intrinsics.checkNotNullExpressionValue(amountWithPoint, "StringBuilder(priceAmoun…              .toString()");
 
-            Intrinsics.e(Intrinsics.k("DETAIL PURCHACE MICROPRICE: ", Double.parseDouble(amountWithPoint)), "msg");
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("DETAIL PURCHACE MICROPRICE: ", Double.parseDouble(amountWithPoint)), "msg");
 
         } catch (Exception e) {
         }
