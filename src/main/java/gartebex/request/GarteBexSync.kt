@@ -15,11 +15,11 @@ import com.google.gson.Gson
 import pro.gartebex.db.DbHelper
 import java.util.ArrayList
 
-class GarteBexSync private constructor() {
+class GarteBexSync constructor() {
     private var context: Context? = null
     private var database: DbHelper? = null
     private var user: UserEntity? = null
-    private var enabled: Boolean = false
+    @JvmField var enabled: Boolean = false
 
     private var androidId = ""
     private var packageName = ""
@@ -37,7 +37,7 @@ class GarteBexSync private constructor() {
                 ReferrerHelper(context!!, database!!).executeReferrer(rowId)
             }
         } else {
-            if (user!!.utmSource.isEmpty()) {
+            if (user!!.utm.isEmpty()) {
                 DebugLogger("SET USER UTM")
                 ReferrerHelper(context!!, database!!).executeReferrer(user!!.id)
             }
@@ -80,7 +80,7 @@ class GarteBexSync private constructor() {
         var orderId: String = purchase.orderId
 
         // take the part of the order id before ".."
-        if (!orderId.contains("..")) {
+        if (orderId.contains("..")) {
             orderId = orderId.split("..")[0]
         }
 
@@ -158,10 +158,10 @@ class GarteBexSync private constructor() {
                 UserRequest(
                     user.deviceId,
                     user.appPackage,
-                    user.utmSource,
-                    user.utmMedium,
-                    user.utmCampaign,
-                    user.utmContent
+                    user.utm,
+                    user.lang,
+                    user.os,
+                    user.brand
                 )
             )
 
@@ -178,7 +178,7 @@ class GarteBexSync private constructor() {
     }
 
     companion object {
-        private var instance: GarteBexSync? = null
+        @JvmField var instance: GarteBexSync? = null
 
         fun getInstance(): GarteBexSync {
             if (instance == null) {

@@ -41,7 +41,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     ReferrerDetails response = referrerClient.element.getInstallReferrer();
                     referrer = response.getInstallReferrer() + "&referrerClickTimestamp=" + response.getReferrerClickTimestampSeconds()
                             + "&installBeginTimestamp=" + response.getInstallBeginTimestampSeconds();
-                    dbHelper.purchaseDao().updateReferrer(requestId, referrer, false);
+                    dbHelper.userDao().updateReferrer(requestId, referrer, false);
                     String message = "ReferrerHelper: " + referrer;
                     Intrinsics.checkNotNullParameter(message, "message");
                     new DebugLogger(message);
@@ -49,7 +49,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
                 case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     referrer = "utm_content=androidnotsupported";
-                    dbHelper.purchaseDao().updateReferrer(requestId, referrer, false);
+                    dbHelper.userDao().updateReferrer(requestId, referrer, false);
                     message = "ReferrerHelper: " + referrer;
                     Intrinsics.checkNotNullParameter(message, "message");
                     new DebugLogger(message);
@@ -57,7 +57,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
                 case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                     referrer = "utm_content=androidserviceunavialable";
-                    dbHelper.purchaseDao().updateReferrer(requestId, referrer, false);
+                    dbHelper.userDao().updateReferrer(requestId, referrer, false);
                     message = "ReferrerHelper: " + referrer;
                     Intrinsics.checkNotNullParameter(message, "message");
                     new DebugLogger(message);

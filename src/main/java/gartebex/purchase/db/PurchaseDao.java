@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PurchaseDao extends DaoBase {
+public final class PurchaseDao {
 
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PurchaseEntity> purchaseInsertionAdapter;

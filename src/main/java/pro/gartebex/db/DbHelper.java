@@ -6,7 +6,7 @@ import gartebex.purchase.db.DaoBase;
 import androidx.room.RoomDatabase;
 
 public abstract class DbHelper extends RoomDatabase {
-    public static DbHelper instance;
+    public static DbHelper sInstance;
     public abstract DaoBase userDao();
     public abstract PurchaseDao purchaseDao();
 }
