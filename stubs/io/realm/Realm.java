@@ -167,6 +167,11 @@ public class Realm implements Closeable {
         if (object instanceof RealmObject) ((RealmObject) object).realm = null;
     }
 
+    /** Realm's check that this instance is still open (called by the app before building a query itself). */
+    public void checkIfValid() {
+        checkOpen();
+    }
+
     private void checkOpen() {
         if (closed) throw new IllegalStateException("This Realm instance has already been closed.");
     }

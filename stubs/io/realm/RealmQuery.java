@@ -15,7 +15,8 @@ public class RealmQuery<E> {
     private Comparator<Object> order;
     private long limit = -1;
 
-    RealmQuery(Realm realm, Class<E> clazz) {
+    /** What realm.where(clazz) makes; the app's code also builds it itself, after realm.checkIfValid(). */
+    public RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }

@@ -1,9 +1,9 @@
 package app.advice2;
 
-import app.realm.a0;
+import io.realm.RealmObject;
 import app.realm.u0;
 
-public class AdviceCache extends a0 implements u0 {
+public class AdviceCache extends RealmObject implements u0 {
 
     public String label;
     public String hash;

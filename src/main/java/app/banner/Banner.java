@@ -1,11 +1,11 @@
 package app.banner;
 
-import app.realm.a0;
-import app.realm.s0;
+import io.realm.RealmObject;
+import g.b.s0;
 
 import java.util.UUID;
 
-public class Banner extends a0 implements s0 {
+public class Banner extends RealmObject implements s0 {
 
     public String objectId;
     public String image;

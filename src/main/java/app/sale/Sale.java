@@ -23,10 +23,10 @@ public class Sale extends RealmObject implements SaleRealmInterface {
 
     public Sale() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).D4();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         String uniqueId = UUID.randomUUID().toString();
-        Intrinsics.d(uniqueId, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uniqueId, "randomUUID().toString()");
         realmSet$objectId(uniqueId);
         realmSet$saleID("");
     }

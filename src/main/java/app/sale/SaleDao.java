@@ -10,20 +10,20 @@ import io.realm.RealmQuery;
 
 public final class SaleDao {
     public void createSaleFromTemplate(Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
         // Shop pack of package type 0 and template 5 that is active right now
-        ShopPack shopPack = (ShopPack) AppHelpers.createRealmQuery(realm, realm, ShopPack.class).b("packageType", Integer.parseInt("0")).j("activateAt", currentTimeMillis).g("expirationDate", currentTimeMillis).b("template", Integer.parseInt("5")).e();
+        ShopPack shopPack = (ShopPack) AppHelpers.createRealmQuery(realm, realm, ShopPack.class).equalTo("packageType", Integer.parseInt("0")).lessThanOrEqualTo("activateAt", currentTimeMillis).greaterThanOrEqualTo("expirationDate", currentTimeMillis).equalTo("template", Integer.parseInt("5")).findFirst();
         if (shopPack != null) {
             String primaryKey = shopPack.getPrimaryKey();
-            Intrinsics.e(realm, "realm");
-            Intrinsics.e(primaryKey, "id");
-            realm.a();
-            Sale sale = (Sale) new RealmQuery(realm, Sale.class).c("saleID", primaryKey).e();
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(primaryKey, "id");
+            realm.checkIfValid();
+            Sale sale = (Sale) new RealmQuery(realm, Sale.class).equalTo("saleID", primaryKey).findFirst();
             if (sale == null) {
                 Sale sale2 = new Sale();
                 String primaryKey2 = shopPack.getPrimaryKey();
-                Intrinsics.e(primaryKey2, "<set-?>");
+                Intrinsics.checkNotNullParameter(primaryKey2, "<set-?>");
                 sale2.saleID = primaryKey2;
                 sale2.id = shopPack.getId();
                 sale2.activateAt = shopPack.getActivateAt();
@@ -33,12 +33,12 @@ public final class SaleDao {
                 sale2.taroVisit = 1;
                 sale2.coinVisit = 1;
                 sale2.adviceVisit = 1;
-                Intrinsics.e(realm, "realm");
-                Intrinsics.e(sale2, "sale");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(sale2, "sale");
                 try {
                     realm.beginTransaction();
-                    realm.G(sale2);
-                    realm.g();
+                    realm.insert(sale2);
+                    realm.commitTransaction();
                 } catch (Exception unused) {
                 }
             }

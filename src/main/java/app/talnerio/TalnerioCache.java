@@ -1,9 +1,9 @@
 package app.talnerio;
 
-import app.realm.a0;
+import io.realm.RealmObject;
 import app.realm.w0;
 
-public class TalnerioCache extends a0 implements w0 {
+public class TalnerioCache extends RealmObject implements w0 {
 
     public String title;
     public String date;

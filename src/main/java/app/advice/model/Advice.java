@@ -1,7 +1,6 @@
 package app.advice.model;
 
-import app.realm.RealmObject;
-import g.b.i0.RealmObjectProxy;
+import io.realm.RealmObject;
 import app.realm.q0;
 
 public class Advice extends RealmObject implements q0 {
@@ -54,7 +53,6 @@ public final int isOpenSymbol(){ return this.h1(); }
 
     public Advice() {
         super();
-        ((RealmObjectProxy) this).D4();
         setHash("");
         setAdvice("");
         setSymbol("");

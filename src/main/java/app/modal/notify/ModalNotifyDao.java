@@ -12,7 +12,7 @@ import io.realm.RealmQuery;
 
 public final class ModalNotifyDao {
     public ModalNotify findById(Realm realm, int i2) {
-        return (ModalNotify) AppHelpers.createRealmQueryChecked(realm, "realm", realm, ModalNotify.class).b("id", i2).e();
+        return (ModalNotify) AppHelpers.createRealmQueryChecked(realm, "realm", realm, ModalNotify.class).equalTo("id", i2).findFirst();
     }
 
     public ModalNotify findByObjectId(Realm realm, String str) {
@@ -20,8 +20,8 @@ public final class ModalNotifyDao {
     }
 
     public boolean dismiss(Realm realm, String str) {
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(str, "id");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "id");
         try {
             int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
             ModalNotify findByObjectId = findByObjectId(realm, str);
@@ -31,14 +31,14 @@ public final class ModalNotifyDao {
                 findByObjectId.realmSet$status(3);
                 findByObjectId.realmSet$isHandler(1);
                 findByObjectId.realmSet$handlerAt(currentTimeMillis);
-                realm.g();
+                realm.commitTransaction();
                 int id = findByObjectId.realmGet$id();
-                Intrinsics.e(realm, "realm");
-                realm.a();
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                realm.checkIfValid();
                 // The push message linked to this modal is marked as handled too
-                PushMessage pushMessage = (PushMessage) new RealmQuery(realm, PushMessage.class).b("modalId", id).e();
+                PushMessage pushMessage = (PushMessage) new RealmQuery(realm, PushMessage.class).equalTo("modalId", id).findFirst();
                 if (pushMessage != null) {
-                    new PushNotifyDao().markRead(realm, pushMessage.realmGet$id());
+                    new PushNotifyDao().markRead(realm, pushMessage.id);
                 }
             }
             return true;
@@ -48,8 +48,8 @@ public final class ModalNotifyDao {
     }
 
     public boolean updateFromResponse(Realm realm, int i2, NotifyModal notifyModal) {
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(notifyModal, "responseModal");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(notifyModal, "responseModal");
         try {
             realm.beginTransaction();
             ModalNotify findById = findById(realm, i2);
@@ -69,7 +69,7 @@ public final class ModalNotifyDao {
                 findById.setLocationChecked(notifyModal.location);
                 findById.realmSet$isClosed(notifyModal.isClosed);
             }
-            realm.g();
+            realm.commitTransaction();
             return true;
         } catch (Exception unused) {
             return false;

@@ -1,6 +1,6 @@
 package app.shop.model;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopPackage {
 
@@ -26,12 +26,12 @@ public final class ShopPackage {
     public String currPrice;
 
     public ShopPackage(String _ID, int pId, String currency, int type, String name, String description, int image, int lootBoxCount, int sunsUnit, int subDuration, String price, int dividend, int status, int activateAt, int expDate, int actUnit, int actFinished, int actDuration, int template, String currPrice) {
-        Intrinsics.e(_ID, "_ID");
-        Intrinsics.e(currency, "currency");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(price, "price");
-        Intrinsics.e(currPrice, "currPrice");
+        Intrinsics.checkNotNullParameter(_ID, "_ID");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(currPrice, "currPrice");
         this.shopId = _ID;
         this.packageId = pId;
         this.currency = currency;
@@ -59,17 +59,17 @@ public final class ShopPackage {
         if (this == other) return true;
         if (!(other instanceof ShopPackage)) return false;
         ShopPackage that = (ShopPackage) other;
-        if (!Intrinsics.a(shopId, that.shopId)) return false;
+        if (!Intrinsics.areEqual(shopId, that.shopId)) return false;
         if (packageId != that.packageId) return false;
-        if (!Intrinsics.a(currency, that.currency)) return false;
+        if (!Intrinsics.areEqual(currency, that.currency)) return false;
         if (packageType != that.packageType) return false;
-        if (!Intrinsics.a(name, that.name)) return false;
-        if (!Intrinsics.a(description, that.description)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(description, that.description)) return false;
         if (image != that.image) return false;
         if (lootboxCount != that.lootboxCount) return false;
         if (subscriptionUnit != that.subscriptionUnit) return false;
         if (subscriptionDuration != that.subscriptionDuration) return false;
-        if (!Intrinsics.a(price, that.price)) return false;
+        if (!Intrinsics.areEqual(price, that.price)) return false;
         if (dividend != that.dividend) return false;
         if (status != that.status) return false;
         if (activateAt != that.activateAt) return false;
@@ -78,7 +78,7 @@ public final class ShopPackage {
         if (actionFinishedAt != that.actionFinishedAt) return false;
         if (actionDuration != that.actionDuration) return false;
         if (template != that.template) return false;
-        if (!Intrinsics.a(currPrice, that.currPrice)) return false;
+        if (!Intrinsics.areEqual(currPrice, that.currPrice)) return false;
         return true;
     }
 

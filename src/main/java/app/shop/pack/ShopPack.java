@@ -259,4 +259,20 @@ public class ShopPack extends RealmObject {
         sb.append("')");
         return sb.toString();
     }
+
+    public String getPrimaryKey() {
+        return _ID;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getActivateAt() {
+        return activateAt;
+    }
+
+    public int getExpirationDate() {
+        return expirationDate;
+    }
 }

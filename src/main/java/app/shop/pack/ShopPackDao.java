@@ -1,34 +1,33 @@
 package app.shop.pack;
 
-import app.realm.g0;
-import app.realm.q;
-import app.realm.s;
+import io.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 
 public final class ShopPackDao {
 
-    public ArrayList<ShopPack> findPacks(s realm) {
+    public ArrayList<ShopPack> findPacks(Realm realm) {
         ArrayList<ShopPack> arrayList = new ArrayList<>();
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ShopPack.class);
-        query.b("packageType", Integer.parseInt("0"));
-        q results = query.d();
-        realm.a();
+        query.equalTo("packageType", Integer.parseInt("0"));
+        RealmResults results = query.findAll();
+        realm.checkIfValid();
         RealmQuery query2 = new RealmQuery<>(realm, ShopPack.class);
-        query2.b("packageType", Integer.parseInt("3"));
-        q results2 = query2.d();
+        query2.equalTo("packageType", Integer.parseInt("3"));
+        RealmResults results2 = query2.findAll();
         if (results.size() > 0) {
-            OsResults.a iterator = results.new a();
+            java.util.Iterator iterator = results.iterator();
             while (iterator.hasNext()) {
                 arrayList.add((ShopPack) iterator.next());
             }
         }
         if (results2.size() > 0) {
-            OsResults.a iterator2 = results2.new a();
+            java.util.Iterator iterator2 = results2.iterator();
             while (iterator2.hasNext()) {
                 arrayList.add((ShopPack) iterator2.next());
             }
@@ -36,26 +35,26 @@ public final class ShopPackDao {
         return arrayList;
     }
 
-    public ShopPack findPackById(s realm, String str) {
+    public ShopPack findPackById(Realm realm, String str) {
         int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ShopPack.class);
-        query.c("_ID", str);
-        query.j("activateAt", currentTimeMillis);
-        query.g("expirationDate", currentTimeMillis);
-        return (ShopPack) query.e();
+        query.equalTo("_ID", str);
+        query.lessThanOrEqualTo("activateAt", currentTimeMillis);
+        query.greaterThanOrEqualTo("expirationDate", currentTimeMillis);
+        return (ShopPack) query.findFirst();
     }
 
-    public ShopPack findNextLootboxPack(s realm) {
+    public ShopPack findNextLootboxPack(Realm realm) {
         int currentTimeMillis = (int) (System.currentTimeMillis() / ((long) 1000));
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ShopPack.class);
-        query.b("packageType", Integer.parseInt("0"));
-        query.j("activateAt", currentTimeMillis);
-        query.g("expirationDate", currentTimeMillis);
-        query.g("template", Integer.parseInt("5"));
-        query.m("lootboxCount", g0.ASCENDING);
-        ShopPack shopPack = (ShopPack) query.e();
+        query.equalTo("packageType", Integer.parseInt("0"));
+        query.lessThanOrEqualTo("activateAt", currentTimeMillis);
+        query.greaterThanOrEqualTo("expirationDate", currentTimeMillis);
+        query.greaterThanOrEqualTo("template", Integer.parseInt("5"));
+        query.sort("lootboxCount", Sort.ASCENDING);
+        ShopPack shopPack = (ShopPack) query.findFirst();
         if (shopPack == null) {
             return null;
         }
@@ -63,7 +62,7 @@ public final class ShopPackDao {
         return findPackById(realm, shopPack.a());
     }
 
-    public int startPackAction(s realm, String str) {
+    public int startPackAction(Realm realm, String str) {
         int expirationDate = 0;
         try {
             ShopPack find = findPackById(realm, str);
@@ -75,7 +74,7 @@ public final class ShopPackDao {
                 }
                 realm.beginTransaction();
                 find.setActionFinishedAt(expirationDate);
-                realm.g();
+                realm.commitTransaction();
             }
         } catch (Exception unused) {
         }
