@@ -1,6 +1,6 @@
 package app.crystals;
 
-import i.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrystalData {
   public final int level;
@@ -55,7 +55,7 @@ public final class CrystalData {
             return false;
          }
 
-         if (!j_2.a(this.translit, other.translit)) {
+         if (!Intrinsics.areEqual(this.translit, other.translit)) {
             return false;
          }
       }

@@ -1,7 +1,7 @@
 package app.crystals;
 
-import i.e_2;
-import i.l.g_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,12 +40,12 @@ public final class CrystalLibrary {
       group5.add(new CrystalData(3, 5, R.string.crystalVega5, R.drawable.crystal_1_3_5_min, "druzhba"));
       group5.add(new CrystalData(3, 6, R.string.crystalVega6, R.drawable.crystal_1_3_6_min, "um"));
       group5.add(new CrystalData(3, 8, R.string.crystalVega8, R.drawable.crystal_1_3_8_min, "bagopoluchie"));
-      e_2[] pairs = new e_2[5];
-      pairs[0] = new e_2<>(1, group1);
-      pairs[1] = new e_2<>(2, group2);
-      pairs[2] = new e_2<>(3, group3);
-      pairs[3] = new e_2<>(4, group4);
-      pairs[4] = new e_2<>(5, group5);
-      return g_2.g(pairs);
+      Pair[] pairs = new Pair[5];
+      pairs[0] = new Pair<>(1, group1);
+      pairs[1] = new Pair<>(2, group2);
+      pairs[2] = new Pair<>(3, group3);
+      pairs[3] = new Pair<>(4, group4);
+      pairs[4] = new Pair<>(5, group5);
+      return MapsKt.mapOf(pairs);
    }
 }

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.q.c.Intrinsics;
-import i.q.c.MutablePropertyReference1Impl;
-import i.q.c.Reflection;
-import i.t.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.main.Styleables;
 import app.resources.ViewIds;
