@@ -10,6 +10,11 @@ public class AdviceCache extends RealmObject implements u0 {
     public String advice;
     public String symbol;
     public String symbolHash;
+    public int id;
+    public int type;
+    public int adviceId;
+    public int templateId;
+    public int createdAt;
 
     public AdviceCache() {
         setHash("");
@@ -44,12 +49,12 @@ public class AdviceCache extends RealmObject implements u0 {
 
     @Override
     public int b() {
-        return 0;
+        return this.id;
     }
 
     @Override
     public int e() {
-        return 0;
+        return this.type;
     }
 
     @Override
@@ -73,12 +78,12 @@ public class AdviceCache extends RealmObject implements u0 {
 
     @Override
     public int p() {
-        return 0;
+        return this.adviceId;
     }
 
     @Override
     public int r() {
-        return 0;
+        return this.templateId;
     }
 
     @Override
@@ -88,7 +93,7 @@ public class AdviceCache extends RealmObject implements u0 {
 
     @Override
     public int c() {
-        return 0;
+        return this.createdAt;
     }
 
     public final int getId() {

@@ -5,6 +5,7 @@ import app.realm.w0;
 
 public class TalnerioCache extends RealmObject implements w0 {
 
+    public int id;
     public String title;
     public String date;
     public String body;
@@ -17,7 +18,7 @@ public class TalnerioCache extends RealmObject implements w0 {
 
     @Override
     public int b() {
-        return 0;
+        return this.id;
     }
 
     public final int getId() {
