@@ -177,7 +177,7 @@ public final class Backend {
             case "method-result-data": return savesData(accountOf(obj(in)).methodResults, "results");
             case "method-life-level-upload": return saves(obj(in), "telvoMexSteps", accountOf(obj(in)).lifeLevels);
             case "method-life-level-delete": return deleteSave(obj(in), accountOf(obj(in)).lifeLevels);
-            case "method-life-level-data": return savesData(accountOf(obj(in)).lifeLevels, "lifeLevels");
+            case "method-life-level-data": accountOf(obj(in)); return methodTexts("lifeLevel", "lifeLevels");
             case "progress-upload": return progressUpload(obj(in));
             case "progress-download": return progressDownload(obj(in));
             case "quiz": return quiz(obj(in));
@@ -568,6 +568,21 @@ public final class Backend {
             JsonObject item = new JsonObject();
             item.addProperty("type", methodType(str(save, "name")));
             item.addProperty("body", gson.toJson(save));
+            out.add(item);
+        }
+        JsonObject r = ok("successful");
+        r.add(listKey, out);
+        return r;
+    }
+
+    /** The texts of a method's screens, numbered by type from 1 in the order of the data set. */
+    private JsonObject methodTexts(String dataKey, String listKey) {
+        JsonArray texts = data.getAsJsonArray(dataKey);
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < texts.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", i + 1);
+            item.addProperty("body", texts.get(i).getAsString());
             out.add(item);
         }
         JsonObject r = ok("successful");

@@ -6,7 +6,7 @@ import app.telvomex.TelvoMexRepositoryFactory;
 import app.telvomex.TelvoMexSaveDataDeleteRequest;
 import app.telvomex.db.TelvoMexSave;
 
-import f.e.f.m1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,24 +26,29 @@ public final class DeleteTelvoMexAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m1.P0(result);
+        ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository START syncDeleteTelvoMex", "msg");
         AppDatabase value = this.repository.database;
         Intrinsics.checkNotNull(value);
-        TelvoMexSave latest = value.userCoinDao().getLatest();
+        TelvoMexSave latest = value.userCoinDao().findDeleted();
         if (this.telvoMexId > 0) {
             AppDatabase value2 = this.repository.database;
             Intrinsics.checkNotNull(value2);
-            latest = value2.userCoinDao().getById(this.telvoMexId);
+            latest = value2.userCoinDao().findById(this.telvoMexId);
         }
         if (latest != null) {
-            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().api;
+            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().apiService;
             TelvoMexSyncRepository telvoMexSyncRepository = this.repository;
             String str = telvoMexSyncRepository.userHash;
             String str2 = telvoMexSyncRepository.deviceId;
             String str3 = latest.hash;
             Intrinsics.checkNotNull(str3);
-            TelvoMexDataDeleteResponse body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(str, str2, str3)).execute().body;
+            TelvoMexDataDeleteResponse body;
+            try {
+                body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(str, str2, str3)).execute().body();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                 AppDatabase appDatabase = this.repository.database;
                 Intrinsics.checkNotNull(appDatabase);

@@ -2,6 +2,7 @@ package app.sync;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.telvomex.TelvoMexApi;
@@ -12,7 +13,7 @@ import app.telvomex.TelvoMexSaveObject;
 import app.telvomex.db.TelvoMexSave;
 import app.net.NetManager;
 
-import f.e.f.m1;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 import plus.talnerio.components.db.room.AppDatabase;
@@ -44,9 +50,9 @@ public final class TelvoMexSyncRepository {
         Intrinsics.checkNotNullParameter(ctx, "context");
         if (AppDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
-                RoomDatabase.Builder builder = d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                builder.h = true;
-                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
+                RoomDatabase.Builder builder = Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.allowMainThreadQueries();
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
                 AppDatabase.instance = (AppDatabase) builder.build();
             }
         }
@@ -67,47 +73,52 @@ public final class TelvoMexSyncRepository {
                 final class SaveTelvoMexAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                     @Override
                     public final Object invokeSuspend(Object result) {
-                        m1.P0(result);
+                        ResultKt.throwOnFailure(result);
                         Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository START syncSaveTelvoMex", "msg");
                         ArrayList<Long> ids = new ArrayList<>();
                         ArrayList<TelvoMexSaveObject> saveObjects = new ArrayList<>();
                         AppDatabase value = TelvoMexSyncRepository.this.database;
                         Intrinsics.checkNotNull(value);
-                        ArrayList<TelvoMexSave> saves = (ArrayList) value.userCoinDao().getAll();
+                        ArrayList<TelvoMexSave> saves = (ArrayList) value.userCoinDao().getUnsynced();
                         if (!saves.isEmpty()) {
                             for (TelvoMexSave save : saves) {
                                 long id = save.id;
                                 ids.add(new Long(id));
-                                String category = save.category;
+                                String category = save.name;
                                 Intrinsics.checkNotNull(category);
-                                String title = save.title;
+                                String title = save.date;
                                 Intrinsics.checkNotNull(title);
-                                long timestamp = save.timestamp;
+                                long timestamp = save.dateAt;
                                 String hash = save.hash;
                                 Intrinsics.checkNotNull(hash);
-                                String data = save.data;
+                                String data = save.step1;
                                 Intrinsics.checkNotNull(data);
-                                String text = save.text;
+                                String text = save.step2;
                                 Intrinsics.checkNotNull(text);
-                                String note = save.note;
+                                String note = save.step3;
                                 Intrinsics.checkNotNull(note);
-                                String extra = save.extra;
+                                String extra = save.step4;
                                 Intrinsics.checkNotNull(extra);
-                                String details = save.details;
+                                String details = save.step5;
                                 Intrinsics.checkNotNull(details);
-                                String comment = save.comment;
+                                String comment = save.step6;
                                 Intrinsics.checkNotNull(comment);
-                                saveObjects.add(new TelvoMexSaveObject(category, title, timestamp, hash, data, text, note, extra, details, comment));
+                                saveObjects.add(new TelvoMexSaveObject(category, title, timestamp, data, hash, text, note, extra, details, comment));
                             }
-                            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().api;
+                            TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().apiService;
                             TelvoMexSyncRepository telvoMexSyncRepository = TelvoMexSyncRepository.this;
                             String str = telvoMexSyncRepository.userHash;
                             String str2 = telvoMexSyncRepository.deviceId;
-                            TelvoMexDataUploadResponse body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(str, str2, saveObjects)).execute().body;
+                            TelvoMexDataUploadResponse body;
+                            try {
+                                body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(str, str2, saveObjects)).execute().body();
+                            } catch (java.io.IOException e) {
+                                throw new RuntimeException(e);
+                            }
                             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                                 AppDatabase appDatabase = TelvoMexSyncRepository.this.database;
                                 Intrinsics.checkNotNull(appDatabase);
-                                appDatabase.userCoinDao().deleteByIds(ids);
+                                appDatabase.userCoinDao().markSynced(ids);
                             }
                         }
                         Intrinsics.checkNotNullParameter("SyncTelvoMexDataRepository FINISH syncSaveTelvoMex", "msg");
@@ -128,11 +139,21 @@ public final class TelvoMexSyncRepository {
                         return (Continuation<Unit>) (Continuation) new SaveTelvoMexAction((Continuation<? super SaveTelvoMexAction>) continuation);
                     }
                 }
-                m1.Z(m1.a(CoroutineContext.Element.DefaultImpls.plus(m1.b(null, 1, null), Dispatchers.getIO())), null, null, new SaveTelvoMexAction(null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTelvoMexAction(null));
             } catch (Exception e2) {
                 Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncSaveTelvoMex - ERROR: ", e2.getMessage()), "msg");
             } finally {
             }
+        }
+    }
+
+    /** Sends the server delete of the save (id 0: of the one marked deleted); the row goes once the server confirms. */
+    public final void syncDeleteTelvoMex(long telvoMexId) {
+        NetManager netManager = this.connectivityChecker;
+        Intrinsics.checkNotNull(netManager);
+        Boolean isConnected = netManager.isConnected();
+        if (isConnected != null && isConnected) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTelvoMexAction(this, telvoMexId, null));
         }
     }
 }

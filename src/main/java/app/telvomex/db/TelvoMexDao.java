@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util.AppHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -192,4 +193,19 @@ public abstract class TelvoMexDao {
     public abstract List<TelvoMexSave> getUnsynced();
 
     public abstract void markSynced(List<Long> ids);
+
+    /** Removes the drafts that were never saved (left when the steps were quit). */
+    public abstract void deleteUnSendTelvoMexSave();
+
+    /** The saved results for the overview list, without those marked deleted. */
+    public abstract ArrayList<TelvoMexSave> getTelvoMexSave();
+
+    /** Number of saves whose name matches the LIKE pattern (numbers the default names). */
+    public abstract long count(String pattern);
+
+    /** Number of other saves already named so (the rename modal refuses a taken name). */
+    public abstract long countByNameExceptId(long id, String name);
+
+    /** Marks a save deleted; the server delete then finds it and removes the row. */
+    public abstract void markDeleted(long id);
 }

@@ -460,4 +460,86 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        }
        return _result_6;
    }
+
+   @Override
+   public void deleteUnSendTelvoMexSave() {
+       __db.assertNotSuspendingTransaction();
+       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnsaved.acquire();
+       __db.beginTransaction();
+       try {
+           _stmt.executeUpdateDelete();
+           __db.setTransactionSuccessful();
+       } finally {
+           __db.endTransaction();
+           __preparedStmtOfDeleteUnsaved.release(_stmt);
+       }
+   }
+
+   @Override
+   public ArrayList<TelvoMexSave> getTelvoMexSave() {
+       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM life_level_save WHERE is_save == 1 AND is_delete == 0 ORDER BY id DESC", 0);
+       __db.assertNotSuspendingTransaction();
+       final ArrayList<TelvoMexSave> _result = new ArrayList<TelvoMexSave>();
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
+       try {
+           while (_cursor.moveToNext()) {
+               _result.add(new TelvoMexSave(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "date")),
+                       _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "date_at")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "hash")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_1")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_2")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_3")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_4")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_5")),
+                       _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_6")),
+                       _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_save")) != 0,
+                       _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete")) != 0,
+                       _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync")) != 0));
+           }
+       } finally {
+           _cursor.close();
+           _sql.release();
+       }
+       return _result;
+   }
+
+   @Override
+   public long count(final String pattern) {
+       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM life_level_save WHERE name LIKE ?", 1);
+       _sql.bindString(1, pattern);
+       return queryLong(_sql);
+   }
+
+   @Override
+   public long countByNameExceptId(final long id, final String name) {
+       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM life_level_save WHERE name == ? AND id != ? AND is_delete == 0", 2);
+       _sql.bindString(1, name);
+       _sql.bindLong(2, id);
+       return queryLong(_sql);
+   }
+
+   private long queryLong(final RoomSQLiteQuery _sql) {
+       __db.assertNotSuspendingTransaction();
+       final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
+       try {
+           return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+       } finally {
+           _cursor.close();
+           _sql.release();
+       }
+   }
+
+   @Override
+   public void markDeleted(final long id) {
+       __db.assertNotSuspendingTransaction();
+       __db.beginTransaction();
+       try {
+           __db.getOpenHelper().getWritableDatabase().execSQL("UPDATE life_level_save SET is_delete = 1 WHERE id == ?", new Object[]{id});
+           __db.setTransactionSuccessful();
+       } finally {
+           __db.endTransaction();
+       }
+   }
 }

@@ -5,8 +5,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
+import app.util.AppHelpers
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import com.google.firebase.analytics.FirebaseAnalytics
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
@@ -52,4 +55,25 @@ open class MainFragment2 : Fragment() {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** The database, as the TelvoMex save screen names it. */
+    val appDatabase: AppDatabase? get() = database
+
+    /** The connection check, as the TelvoMex view screen names it. */
+    val net: NetManager get() = netManager
+
+    /** Click guards of the TelvoMex screens: the click feedback. */
+    fun clickFeedback(fragment: Fragment) = fragment.context?.let { VibrationHelper().vibrateIfEnabled(it) }
+
+    fun handleClick(fragment: Fragment) = clickFeedback(fragment)
+
+    fun preventDoubleClick() = clickFeedback()
+
+    fun prepareScreen(fragment: Fragment) = clickFeedback(fragment)
+
+    /** The analytics helpers of AppHelpers, in the receiver form the TelvoMex overview calls. */
+    fun FirebaseAnalytics.logAnalyticsEvent(event: String) = AppHelpers.logAnalyticsEvent(this, event)
+
+    fun AppEventsLogger.reportEventWithMetric(event: String, value: Double, metric: String) =
+        AppHelpers.reportEventWithMetric(this, event, value, metric)
 }

@@ -146,7 +146,7 @@ class TelvoMexFragment : MainFragment2() {
 
         try {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (database!!.userDao().count() < 16L) {
+                if (database!!.telvoMexDao().count() < 16L) {
                     val b = netManager.isConnected()
                     if (b != null) {
                         if (!b) {
@@ -178,7 +178,7 @@ class TelvoMexFragment : MainFragment2() {
                         val repository = TelvoMexRepositoryFactory.createRepository()
                         val request = TelvoMexDataRequest(hash, deviceId)
                         
-                        repository.getTelvoMexData(request)
+                        repository.apiService.getTelvoMexData(request)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({ response ->
@@ -186,9 +186,9 @@ class TelvoMexFragment : MainFragment2() {
                                     // Process response data
                                     if (response.lifeLevels.isNotEmpty()) {
                                         for (item in response.lifeLevels) {
-                                            val count = database!!.userDao().countByHash(item.hash)
+                                            val count = database!!.telvoMexDao().countByType(item.type)
                                             if (count == 0L) {
-                                                database!!.userDao().insert(TelvoMex(0L, item.hash, item.body, true))
+                                                database!!.telvoMexDao().insert(TelvoMex(0L, item.type, item.body, true))
                                             }
                                         }
                                     }
@@ -222,7 +222,7 @@ class TelvoMexFragment : MainFragment2() {
     // Load life level results and populate UI
     private fun loadTelvoMexResults() {
         // Set info text from database
-        val title = database!!.userDao().getById(1)
+        val title = database!!.telvoMexDao().findByType(1)
         if (title != null) {
             val background = HtmlText.htmlToText(title.body)
             requireView().findViewById<TextView>(ViewIds.telvoMexTextInfo).setText(background, TextView.BufferType.SPANNABLE)
@@ -350,4 +350,8 @@ class TelvoMexFragment : MainFragment2() {
             onMotivationMethod2Click(user, view)
         }
     }
+
+    /** The retry RetryCheckTelvoMexAction runs: checks the data again with the hash of the device's user. */
+    fun retryCheckTelvoMexData(deviceId: String) =
+        checkTelvoMexData(realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!.hash)
 }

@@ -14,9 +14,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.util.a
-import f.c.m0.i
-import app.realm.s
+import app.util.AppHelpers
+import com.facebook.appevents.AppEventsLogger
+import io.realm.Realm
 import app.resources.Prefs
 import app.resources.ViewIds
 import app.ui.main.MainFragment2
@@ -28,9 +28,9 @@ import org.json.JSONObject
 import plus.talnerio.R
 
 class TelvoMexStepFragment : MainFragment2() {
-    private var disposables: s? = null
+    private var disposables: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: i
+    lateinit var fbEventsLogger: AppEventsLogger
     var saveId: Long = 0L
     var stepType: Int = 1
     private var keyboardVisible: Boolean = false
@@ -38,15 +38,15 @@ class TelvoMexStepFragment : MainFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(view.context)
-        fbEventsLogger = a.n(view, "view.context")
+        fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
         val androidId: String = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
         arguments?.let {
             stepType = it.getInt("telvoMexStepType", 1)
             saveId = it.getLong("telvoMexSaveId", 0L)
         }
-        a.u0(firebaseAnalytics, "life_level_step_screen_$stepType")
-        fbEventsLogger.c("life_level_step_screen_$stepType", 1.0)
-        a.l("life_level_step_screen_$stepType").l("life_level_step_screen", JSONObject().put("step", stepType))
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "life_level_step_screen_$stepType")
+        fbEventsLogger.logEvent("life_level_step_screen_$stepType", 1.0)
+        AppHelpers.reportEventAndGetInstance("life_level_step_screen_$stepType").logEvent("life_level_step_screen", JSONObject().put("step", stepType))
 
         view.findViewById<View>(ViewIds.headerBarInclude).visibility = View.VISIBLE
         view.findViewById<View>(ViewIds.footerBarInclude).visibility = View.VISIBLE
@@ -128,14 +128,14 @@ class TelvoMexStepFragment : MainFragment2() {
                 1 -> {
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepHeaderBlockIcon).setImageResource(R.drawable.life_level_step_1)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel1))
-                    database!!.userDao().findById(2)?.let {
+                    database!!.telvoMexDao().findByType(2)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepInfo).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepInfo).visibility = View.VISIBLE
                     val descrParams2 = view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).layoutParams as RelativeLayout.LayoutParams
                     descrParams2.addRule(RelativeLayout.BELOW, R.id.telvoMexStepInfo)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).layoutParams = descrParams2
-                    database!!.userDao().findById(3)?.let {
+                    database!!.telvoMexDao().findByType(3)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -145,7 +145,7 @@ class TelvoMexStepFragment : MainFragment2() {
                 2 -> {
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepHeaderBlockIcon).setImageResource(R.drawable.life_level_step_2)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel2))
-                    database!!.userDao().findById(4)?.let {
+                    database!!.telvoMexDao().findByType(4)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -155,7 +155,7 @@ class TelvoMexStepFragment : MainFragment2() {
                 3 -> {
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepHeaderBlockIcon).setImageResource(R.drawable.life_level_step_3)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel3))
-                    database!!.userDao().findById(5)?.let {
+                    database!!.telvoMexDao().findByType(5)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -165,7 +165,7 @@ class TelvoMexStepFragment : MainFragment2() {
                 4 -> {
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepHeaderBlockIcon).setImageResource(R.drawable.life_level_step_4)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel4))
-                    database!!.userDao().findById(6)?.let {
+                    database!!.telvoMexDao().findByType(6)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -175,7 +175,7 @@ class TelvoMexStepFragment : MainFragment2() {
                 5 -> {
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepHeaderBlockIcon).setImageResource(R.drawable.life_level_step_5)
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel5))
-                    database!!.userDao().findById(7)?.let {
+                    database!!.telvoMexDao().findByType(7)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -187,7 +187,7 @@ class TelvoMexStepFragment : MainFragment2() {
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepHeaderBlockLabel).setText(getString(R.string.telvoMexStepLabel6))
                     view!!.findViewById<TextView>(ViewIds.telvoMexStepBtnText).setText(getString(R.string.telvoMexBtnNext))
                     view!!.findViewById<ImageView>(ViewIds.telvoMexStepBtnTextIcon).visibility = View.GONE
-                    database!!.userDao().findById(8)?.let {
+                    database!!.telvoMexDao().findByType(8)?.let {
                         view!!.findViewById<TextView>(ViewIds.telvoMexStepDescription).setText(HtmlText.htmlToText(it.body), TextView.BufferType.SPANNABLE)
                     }
                     delay(300)
@@ -249,7 +249,7 @@ class TelvoMexStepFragment : MainFragment2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.disposables = s.M()
+        this.disposables = Realm.getDefaultInstance()
         return inflater.inflate(R.layout.life_level_step_fragment, container, false)
     }
 

@@ -31,12 +31,12 @@ import kotlinx.android.synthetic.main.life_level_step_save_fragment.*
 import kotlinx.coroutines.launch
 import app.resources.Prefs
 import app.settings.model.User
-import app.core.realm.user.UserRepository
+import app.settings.model.UserDao as UserRepository
 import app.ui.main.MainFragment2
 import app.ui.modal.ConfirmModalDialog
 import app.ui.modal.SaveModal
 import app.sync.TelvoMexSyncRepository
-import app.core.ui.text.html.htmlToText
+import app.spans.HtmlText
 import plus.talnerio.R
 
 class TelvoMexStepSaveFragment : MainFragment2() {
@@ -114,7 +114,7 @@ class TelvoMexStepSaveFragment : MainFragment2() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val telvoMexSave = appDatabase!!.userCoinDao().getById(telvoMexSaveId)
+            val telvoMexSave = appDatabase!!.userCoinDao().findById(telvoMexSaveId)
             if (telvoMexSave != null) {
                 when (stepIndex) {
                     6 -> {
@@ -127,18 +127,18 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                         telvoMexSaveStepItem6Description.text = telvoMexSave.step6
                         telvoMexSaveStepItem5DescriptionEdit.setText(telvoMexSave.step5)
                         telvoMexSaveStepItem6Description.setTypeface(null, Typeface.BOLD_ITALIC)
-                        appDatabase!!.userDao().getById(9)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(9)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem6System3) != null) {
                                 telvoMexSaveStepItem6System3.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
                         }
-                        appDatabase!!.userDao().getById(10)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(10)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem6System4) != null) {
                                 telvoMexSaveStepItem6System4.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -160,10 +160,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                         telvoMexSaveStepItem5Description.text = telvoMexSave.step5
                         telvoMexSaveStepItem5Description.setTypeface(null, Typeface.BOLD_ITALIC)
                         telvoMexSaveStepItem4DescriptionEdit.setText(telvoMexSave.step4)
-                        appDatabase!!.userDao().getById(11)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(11)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem5System5) != null) {
                                 telvoMexSaveStepItem5System5.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -191,10 +191,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                         telvoMexSaveStepItem4Description.text = telvoMexSave.step4
                         telvoMexSaveStepItem4Description.setTypeface(null, Typeface.BOLD_ITALIC)
                         telvoMexSaveStepItem3DescriptionEdit.setText(telvoMexSave.step3)
-                        appDatabase!!.userDao().getById(12)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(12)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem4System6) != null) {
                                 telvoMexSaveStepItem4System6.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -228,10 +228,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                         telvoMexSaveStepItem3Description.text = telvoMexSave.step3
                         telvoMexSaveStepItem3Description.setTypeface(null, Typeface.BOLD_ITALIC)
                         telvoMexSaveStepItem2DescriptionEdit.setText(telvoMexSave.step2)
-                        appDatabase!!.userDao().getById(13)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(13)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem3System7) != null) {
                                 telvoMexSaveStepItem3System7.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -271,10 +271,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                         telvoMexSaveStepItem2Description.text = telvoMexSave.step2
                         telvoMexSaveStepItem2Description.setTypeface(null, Typeface.BOLD_ITALIC)
                         telvoMexSaveStepItem1DescriptionEdit.setText(telvoMexSave.step1)
-                        appDatabase!!.userDao().getById(14)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(14)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepItem2System8) != null) {
                                 telvoMexSaveStepItem2System8.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -369,10 +369,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                             it.addRule(RelativeLayout.BELOW, R.id.telvoMexSaveStepItem6ContainerOpen)
                             telvoMexSaveStepItem6LineSeparate.layoutParams = it
                         }
-                        appDatabase!!.userDao().getById(15)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(15)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepSystem9) != null) {
                                 telvoMexSaveStepSystem9.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -382,10 +382,10 @@ class TelvoMexStepSaveFragment : MainFragment2() {
                     0 -> {
                         telvoMexSaveStepSystem10.visibility = View.VISIBLE
                         telvoMexStepSaveDoneBtn.visibility = View.VISIBLE
-                        appDatabase!!.userDao().getById(16)?.also { telvoMex ->
+                        appDatabase!!.telvoMexDao().findByType(16)?.also { telvoMex ->
                             if (view?.findViewById<TextView>(R.id.telvoMexSaveStepSystem10) != null) {
                                 telvoMexSaveStepSystem10.setText(
-                                    telvoMex.text.htmlToText(),
+                                    HtmlText.htmlToText(telvoMex.body),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -785,12 +785,12 @@ class TelvoMexStepSaveFragment : MainFragment2() {
             keyboardVisible = false
             hideKeyboard(this)
 
-            appDatabase!!.userCoinDao().markCompleted(telvoMexSaveId)
+            appDatabase!!.userCoinDao().markAsSaved(telvoMexSaveId)
 
-            syncState.enabled?.also { syncEnabled ->
+            netManager.isConnected()?.also { syncEnabled ->
                 if (syncEnabled) {
                     TelvoMexSyncRepository().also {
-                        it.init(activity as AppCompatActivity, user.id, deviceId)
+                        it.init(activity as AppCompatActivity, user.hash, deviceId)
                         it.saveLifeLevels()
                     }
                 }
@@ -890,7 +890,7 @@ class TelvoMexStepSaveFragment : MainFragment2() {
         clickFeedback(this)
 
         ConfirmModalDialog().showConfirm(activity as AppCompatActivity, getString(R.string.telvoMexExitConfirm)) {
-            appDatabase!!.userCoinDao().delete(telvoMexSaveId)
+            appDatabase!!.userCoinDao().deleteById(telvoMexSaveId)
 
             findNavController(
                 activity as AppCompatActivity,
@@ -903,7 +903,7 @@ class TelvoMexStepSaveFragment : MainFragment2() {
         clickFeedback(this)
 
         ConfirmModalDialog().showConfirm(activity as AppCompatActivity, getString(R.string.telvoMexExitConfirm)) {
-            appDatabase!!.userCoinDao().delete(telvoMexSaveId)
+            appDatabase!!.userCoinDao().deleteById(telvoMexSaveId)
 
             interstitialAd?.also { interstitialRequest ->
                 if (interstitialRequest.isLoaded) {
@@ -929,7 +929,7 @@ class TelvoMexStepSaveFragment : MainFragment2() {
         clickFeedback(this)
 
         ConfirmModalDialog().showConfirm(activity as AppCompatActivity, getString(R.string.telvoMexExitConfirm)) {
-            appDatabase!!.userCoinDao().delete(telvoMexSaveId)
+            appDatabase!!.userCoinDao().deleteById(telvoMexSaveId)
 
             findNavController(
                 activity as AppCompatActivity,

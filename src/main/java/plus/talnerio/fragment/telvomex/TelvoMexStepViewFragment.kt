@@ -21,7 +21,7 @@ import androidx.navigation.Navigation.findNavController
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import analytics.fb.events.FbEventsLogger
+import com.facebook.appevents.AppEventsLogger
 
 import io.realm.Realm
 
@@ -31,7 +31,7 @@ import app.settings.model.User
 import app.ui.main.MainFragment2
 import app.ui.modal.ConfirmModalDialog
 import app.ui.modal.SaveModal
-import app.core.ui.sync.SyncLifeLevelDataRepository
+import app.sync.TelvoMexSyncRepository as SyncLifeLevelDataRepository
 
 import plus.talnerio.R
 
@@ -43,7 +43,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
     private var realm: Realm? = null
     private val focusedItem = MutableLiveData<Int>()
     private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private lateinit var fbEventsLogger: FbEventsLogger
+    private lateinit var fbEventsLogger: AppEventsLogger
 
     private fun toggleItem1Description(view: View) {
         handleClick(this)
@@ -198,7 +198,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 1, description)
+            database!!.userCoinDao().updateStep(saveId, 1, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem1Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem1Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem1Description).visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 2, description)
+            database!!.userCoinDao().updateStep(saveId, 2, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem2Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem2Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem2Description).visibility = View.VISIBLE
@@ -286,7 +286,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 3, description)
+            database!!.userCoinDao().updateStep(saveId, 3, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem3Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem3Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem3Description).visibility = View.VISIBLE
@@ -330,7 +330,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 4, description)
+            database!!.userCoinDao().updateStep(saveId, 4, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem4Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem4Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem4Description).visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 5, description)
+            database!!.userCoinDao().updateStep(saveId, 5, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem5Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem5Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem5Description).visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             Toast.makeText(activity as AppCompatActivity, R.string.telvoMexEmptyText, Toast.LENGTH_SHORT).show()
         } else {
             hideKeyboard(this)
-            database!!.userCoinDao().updateStepText(saveId, 6, description)
+            database!!.userCoinDao().updateStep(saveId, 6, description)
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem6Description).text = description
             root.findViewById<FrameLayout>(ViewIds.telvoMexStepViewItem6Edit).visibility = View.VISIBLE
             root.findViewById<TextView>(ViewIds.telvoMexStepViewItem6Description).visibility = View.VISIBLE
@@ -636,7 +636,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(view.context)
-        fbEventsLogger = FbEventsLogger(view.context)
+        fbEventsLogger = AppEventsLogger.newLogger(view.context)
         val root = requireView()
         root.findViewById<View>(ViewIds.headerBarInclude).visibility = View.VISIBLE
         root.findViewById<View>(ViewIds.footerBarInclude).visibility = View.VISIBLE
@@ -817,7 +817,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
             activity as AppCompatActivity,
             getString(R.string.telvoMexRemoveConfirm)
         ) {
-            database!!.userCoinDao().deleteById(saveId)
+            database!!.userCoinDao().markDeleted(saveId)
             if (net.isConnected() == true) {
                 SyncLifeLevelDataRepository().apply {
                     init(

@@ -317,4 +317,8 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
+    /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
+    public app.telvomex.db.TelvoMexDao userCoinDao() {
+        return telvoMexSaveDao();
+    }
 }
