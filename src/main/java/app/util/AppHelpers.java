@@ -32,6 +32,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.yandex.metrica.YandexMetrica;
+import app.resources.Prefs;
 
 import ads.internal.cj1;
 import ads.internal.jj;
@@ -566,5 +567,14 @@ public class AppHelpers {
     public static void logFragmentBuilder(StringBuilder sb, Fragment fragment, String str) {
         sb.append(fragment);
         Log.d(str, sb.toString());
+    }
+
+    public static AmplitudeClient reportKeyEvent(String str) {
+        YandexMetrica.reportEvent(str, new HashMap());
+        return Amplitude.getInstance();
+    }
+
+    public static int getRemoteConfigValue(String key, int i3) {
+        return Prefs.getRemoteInt(key, i3);
     }
 }

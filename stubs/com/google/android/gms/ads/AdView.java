@@ -32,4 +32,8 @@ public final class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -210,7 +210,7 @@ class CoinFragment : MainFragment2() {
                 val ratingDialog = RatingDialog()
                 val context_ = view.context
 
-                ratingDialog.show(context_,
+                ratingDialog.showReviewForLocation(context_,
                     activity as AppCompatActivity,
                     realm9!!,
                     "coin",
