@@ -452,8 +452,8 @@ public class AppHelpers {
         sQLiteDatabase.execSQL(str4);
     }
 
-    public static RealmQuery createRealmQueryChecked(Realm realm, String str, Realm realm2,
-                                                     Class cls) {
+    public static <E> RealmQuery<E> createRealmQueryChecked(Realm realm, String str, Realm realm2,
+                                                     Class<E> cls) {
         Intrinsics.checkNotNullParameter(realm, str);
         return realm2.where(cls);
     }

@@ -18,7 +18,7 @@ import app.cache.util.CacheUtil
 import app.shop.model.ShopPackage
 import app.settings.model.User
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
+import com.facebook.appevents.AppEventsLogger
 import io.realm.Realm
 import plus.talnerio.MainActivity
 import plus.talnerio.R
@@ -35,15 +35,15 @@ class GamePackagesAdapter (
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var packages: ArrayList<ShopPackage> = packageList
     private lateinit var analytics: FirebaseAnalytics
-    private lateinit var billing: i_2
+    private lateinit var billing: AppEventsLogger
     private lateinit var realm: Realm
     private lateinit var database: AppDatabase
     private val restrictionState: Long
     init {
         analytics = FirebaseAnalytics.getInstance(context)
-        billing = i_2.a.b(context)
-        database = AppDatabase.getAppDatabase(context)!!
-        restrictionState = CacheUtil.readLongOrDefault(database.settingsDao())
+        billing = AppEventsLogger.newLogger(context)
+        database = AppDatabase.getInstance(context)!!
+        restrictionState = CacheUtil.readLongOrDefault(database.scriptDao(), 0, 1, null)
         realm = Realm.getDefaultInstance()
     }
 
@@ -77,11 +77,11 @@ class GamePackagesAdapter (
                     } else {
                         AppHelpers.logAnalyticsEvent(analytics, "game_scenario_rest_modal_bag_big")
                         AppHelpers.reportEventWithMetric(billing, "game_scenario_rest_modal_bag_big", 1.0, "game_scenario_rest_modal_bag_big")
-                            .l("game_scenario_rest_modal_bag_big", null)
+                            .logEvent("game_scenario_rest_modal_bag_big", null)
                     }
                     val android = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                     val user = realm.where(User::class.java).equalTo("deviceId", android).findFirst()!!
-                    mainActivity.billingRepository.buySku("product_model_" + user.userModelId + "_coin_" + cast.packageId)
+                    mainActivity.billingRepository.buySku("product_model_" + user.modelPrice + "_coin_" + cast.packageId)
                 }
             }
 
@@ -100,11 +100,11 @@ class GamePackagesAdapter (
                     } else {
                         AppHelpers.logAnalyticsEvent(analytics, "game_scenario_rest_modal_bag_middle")
                         AppHelpers.reportEventWithMetric(billing, "game_scenario_rest_modal_bag_middle", 1.0, "game_scenario_rest_modal_bag_middle")
-                            .l("game_scenario_rest_modal_bag_middle", null)
+                            .logEvent("game_scenario_rest_modal_bag_middle", null)
                     }
                     val android = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                     val user = realm.where(User::class.java).equalTo("deviceId", android).findFirst()!!
-                    mainActivity.billingRepository.buySku("product_model_" + user.userModelId + "_coin_" + cast.packageId)
+                    mainActivity.billingRepository.buySku("product_model_" + user.modelPrice + "_coin_" + cast.packageId)
                 }
             }
 
@@ -123,11 +123,11 @@ class GamePackagesAdapter (
                     } else {
                         AppHelpers.logAnalyticsEvent(analytics, "game_scenario_rest_modal_bag_small")
                         AppHelpers.reportEventWithMetric(billing, "game_scenario_rest_modal_bag_small", 1.0, "game_scenario_rest_modal_bag_small")
-                            .l("game_scenario_rest_modal_bag_small", null)
+                            .logEvent("game_scenario_rest_modal_bag_small", null)
                     }
                     val android = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                     val user = realm.where(User::class.java).equalTo("deviceId", android).findFirst()!!
-                    mainActivity.billingRepository.buySku("product_model_" + user.userModelId + "_coin_" + cast.packageId)
+                    mainActivity.billingRepository.buySku("product_model_" + user.modelPrice + "_coin_" + cast.packageId)
                 }
             }
             else -> throw java.lang.IllegalArgumentException("position: $position")

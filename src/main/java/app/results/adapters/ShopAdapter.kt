@@ -1,6 +1,6 @@
 package app.results.adapters
 
-import analytics.events.FbEventsLogger
+import com.facebook.appevents.AppEventsLogger as FbEventsLogger
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -81,7 +81,7 @@ class ShopAdapter(
     private val realm = Realm.getDefaultInstance()
 
     init {
-        FbEventsLogger.initialize(context)
+        FbEventsLogger.newLogger(context)
         var instance: AppDatabase? = AppDatabase.instance
         if (instance == null) {
             synchronized(AppDatabase::class) {
@@ -93,12 +93,12 @@ class ShopAdapter(
                     )
                     .allowMainThreadQueries()
                     .addMigrations(
-                        AppDatabase.MIGRATION_1_2,
-                        AppDatabase.MIGRATION_2_3,
-                        AppDatabase.MIGRATION_3_4,
-                        AppDatabase.MIGRATION_4_5,
-                        AppDatabase.MIGRATION_5_6,
-                        AppDatabase.MIGRATION_6_7
+                        AppDatabase.FIRST_MIGRATION,
+                        AppDatabase.SECOND_MIGRATION,
+                        AppDatabase.THIRD_MIGRATION,
+                        AppDatabase.FOURTH_MIGRATION,
+                        AppDatabase.FIFTH_MIGRATION,
+                        AppDatabase.SIXTH_MIGRATION
                     )
                     .build()
                 AppDatabase.instance = instance
@@ -112,9 +112,9 @@ class ShopAdapter(
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         val sb = StringBuilder()
         sb.append("product_model_")
-        sb.append(user.model).append("_package_").append(packageBox.packageId)
+        sb.append(user.modelPrice).append("_package_").append(packageBox.packageId)
         val sku = sb.toString()
-        mainActivity.billing.buySku(sku)
+        mainActivity.billingRepository.buySku(sku)
     }
     private fun onGreenBuyClick(packageBox: ShopPackage, v: View) {
         vibrate(context)
@@ -128,10 +128,10 @@ class ShopAdapter(
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         val sb = StringBuilder()
         sb.append("product_model_")
-        sb.append(user.model).append("_package_").append(packageBox.packageId)
+        sb.append(user.modelPrice).append("_package_").append(packageBox.packageId)
         val sku = sb.toString()
 
-        mainActivity.billing.buySku(sku)
+        mainActivity.billingRepository.buySku(sku)
     }
     private fun onDarkBlueBuyClick(packageBox: ShopPackage, v: View) {
         vibrate(context)
@@ -145,9 +145,9 @@ class ShopAdapter(
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         val sb = StringBuilder()
         sb.append("product_model_")
-        sb.append(user.model).append("_package_").append(packageBox.packageId)
+        sb.append(user.modelPrice).append("_package_").append(packageBox.packageId)
         val sku = sb.toString()
-        mainActivity.billing.buySku(sku)
+        mainActivity.billingRepository.buySku(sku)
     }
     private fun onPurpleBuyClick(packageBox: ShopPackage, v: View) {
         vibrate(context)
@@ -161,9 +161,9 @@ class ShopAdapter(
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         val sb = StringBuilder()
         sb.append("product_model_")
-        sb.append(user.model).append("_package_").append(packageBox.packageId)
+        sb.append(user.modelPrice).append("_package_").append(packageBox.packageId)
         val sku = sb.toString()
-        mainActivity.billing.buySku(sku)
+        mainActivity.billingRepository.buySku(sku)
     }
     private fun onSaleBuyClick(packageBox: ShopPackage, v: View) {
         vibrate(context)
@@ -177,9 +177,9 @@ class ShopAdapter(
         val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         val sb = StringBuilder()
         sb.append("product_model_")
-        sb.append(user.model).append("_package_").append(packageBox.packageId)
+        sb.append(user.modelPrice).append("_package_").append(packageBox.packageId)
         val sku = sb.toString()
-        mainActivity.billing.buySku(sku)
+        mainActivity.billingRepository.buySku(sku)
     }
 
     override fun getItemCount(): Int {

@@ -23,13 +23,14 @@ import app.settings.model.User
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.realm.Realm
-import sdk.events.logging.FbEventsLogger
+import com.facebook.appevents.AppEventsLogger as FbEventsLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
+import plus.goroskop.fragment.shop.ShopFragment
 
 class ShopGridAdapter(private val context: Context, private val activity: Activity, private val mainActivity: MainActivity, packageList: ArrayList<ShopPackage>, isLoading: Int, bannerHash: String, itemClick: String) : BaseAdapter() {
     private var analytics: FirebaseAnalytics
@@ -42,13 +43,13 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
         shopPackages = packageList
         this.itemClick = itemClick
         analytics = FirebaseAnalytics.getInstance(context)
-        metricsClient = FbEventsLogger.create(context)
+        metricsClient = FbEventsLogger.newLogger(context)
         realm = Realm.getDefaultInstance()
         if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
                 AppDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase::class.java, "talnerio-db")
                         .allowMainThreadQueries()
-                        .addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7)
+                        .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION)
                         .build()
             }
         }
@@ -90,7 +91,7 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
                 YandexMetrica.reportEvent("purchase_all_$itemClick", HashMap<String, Any>())
                 val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 val user = (realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst())!!
-                mainActivity.purchaseHelper.purchase(StringBuilder().append("product_model_").append(user.productModel).append("_package_").append(packageBox.packageId).toString())
+                mainActivity.billingRepository.buySku(StringBuilder().append("product_model_").append(user.modelPrice).append("_package_").append(packageBox.packageId).toString())
             }
         } else if (packageBox.template == 2) {
             convertView = inflater.inflate(R.layout.shop_grid_single_green, null)
@@ -110,7 +111,7 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
                 YandexMetrica.reportEvent("purchase_all_$itemClick", HashMap<String, Any>())
                 val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 val user = (realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst())!!
-                mainActivity.purchaseHelper.purchase(StringBuilder().append("product_model_").append(user.productModel).append("_package_").append(packageBox.packageId).toString())
+                mainActivity.billingRepository.buySku(StringBuilder().append("product_model_").append(user.modelPrice).append("_package_").append(packageBox.packageId).toString())
             }
 
         } else if (packageBox.template == 3) {
@@ -131,7 +132,7 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
                 YandexMetrica.reportEvent("purchase_all_$itemClick", HashMap<String, Any>())
                 val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 val user = (realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst())!!
-                mainActivity.purchaseHelper.purchase(StringBuilder().append("product_model_").append(user.productModel).append("_package_").append(packageBox.packageId).toString())
+                mainActivity.billingRepository.buySku(StringBuilder().append("product_model_").append(user.modelPrice).append("_package_").append(packageBox.packageId).toString())
             }
         } else if (packageBox.template == 4) {
             convertView = inflater.inflate(R.layout.shop_grid_single_purple, null)
@@ -151,7 +152,7 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
                 YandexMetrica.reportEvent("purchase_all_$itemClick", HashMap<String, Any>())
                 val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 val user = (realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst())!!
-                mainActivity.purchaseHelper.purchase(StringBuilder().append("product_model_").append(user.productModel).append("_package_").append(packageBox.packageId).toString())
+                mainActivity.billingRepository.buySku(StringBuilder().append("product_model_").append(user.modelPrice).append("_package_").append(packageBox.packageId).toString())
             }
         } else if (packageBox.template == 5) {
             convertView = inflater.inflate(R.layout.shop_grid_single_sale, null)
@@ -181,7 +182,7 @@ class ShopGridAdapter(private val context: Context, private val activity: Activi
                 YandexMetrica.reportEvent("purchase_all_$itemClick", HashMap<String, Any>())
                 val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 val user = (realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst())!!
-                mainActivity.purchaseHelper.purchase(StringBuilder().append("product_model_").append(user.productModel).append("_package_").append(packageBox.packageId).toString())
+                mainActivity.billingRepository.buySku(StringBuilder().append("product_model_").append(user.modelPrice).append("_package_").append(packageBox.packageId).toString())
             }
 
             // actionFinishedAt is in seconds; a countdown is shown only while the sale is still running

@@ -27,6 +27,7 @@ public class ShopPack extends RealmObject {
     public int lootboxCount;
     public String name;
     public String price;
+    public int actionUnit;
 
     public ShopPack() {
         UUID uuid = UUID.randomUUID();

@@ -52,4 +52,11 @@ open class MainFragment2 : Fragment() {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    companion object {
+        /** Shows [fragment]'s interstitial after [delayMillis], while [owner]'s view still stands. */
+        fun showAdThen(fragment: MainFragment2, owner: Fragment, delayMillis: Long) {
+            owner.view?.postDelayed({ if (fragment.view != null) fragment.showAd() }, delayMillis)
+        }
+    }
 }

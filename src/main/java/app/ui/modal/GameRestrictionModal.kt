@@ -90,8 +90,8 @@ class GameRestrictionModal : VibrationHelper() {
         AppHelpers.logAnalyticsEvent(mFirebaseAnalytics, "game_restriction_modal")
         AppHelpers.reportMetricEvent(eventsLogger, "game_restriction_modal", 1.0, "game_restriction_modal")
 
-        val db: AppDatabase = AppDatabase.getDatabase(ctx)
-        var gameWillBePlayed: Long = CacheUtil.readLongOrDefault(db.settingsDao())
+        val db: AppDatabase = AppDatabase.getInstance(ctx)
+        var gameWillBePlayed: Long = CacheUtil.readLongOrDefault(db.scriptDao(), 0, 1, null)
 
         val builder: AlertDialog.Builder = AppHelpers.createAlertDialogBuilder(ctx, dialogView)
         builder.setCancelable(false)
@@ -161,7 +161,7 @@ class GameRestrictionModal : VibrationHelper() {
             dialogView.findViewById<RelativeLayout>(ViewIds.gameRestrictionModalCoinsContainer).layoutParams = params
         }
 
-        val radioButtons: MutableList<ShopPackage> = ArrayList()
+        val radioButtons: ArrayList<ShopPackage> = ArrayList()
         var results: RealmQuery<ShopCoin>
         var result: ShopCoin?
         var shopPackage: ShopPackage
@@ -169,7 +169,7 @@ class GameRestrictionModal : VibrationHelper() {
         result = results.findFirst()
 
         if (result != null) {
-            shopPackage = ShopPackage(result.primaryKey, result.id, result.currency, 2, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
+            shopPackage = ShopPackage(result._ID, result.id, result.currency, 2, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
             radioButtons.add(shopPackage)
         }
 
@@ -178,7 +178,7 @@ class GameRestrictionModal : VibrationHelper() {
         result = count.findFirst()
 
         if (result != null) {
-            shopPackage = ShopPackage(result.primaryKey, result.id, result.currency, 3, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
+            shopPackage = ShopPackage(result._ID, result.id, result.currency, 3, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
             radioButtons.add(shopPackage)
         }
 
@@ -187,7 +187,7 @@ class GameRestrictionModal : VibrationHelper() {
         count = _realm3.equalTo("type", 0)
         result = count.findFirst()
         if (result != null) {
-            shopPackage = ShopPackage(result.primaryKey, result.id, result.currency, 1, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
+            shopPackage = ShopPackage(result._ID, result.id, result.currency, 1, result.name, result.description, 0, result.count, 0, 0, result.price, 0, 0, 0, 0, 0, 0, 0, 0, result.currPrice)
             radioButtons.add(shopPackage)
         }
 
@@ -283,7 +283,7 @@ class GameRestrictionModal : VibrationHelper() {
         AppHelpers.logAnalyticsEvent(mFirebaseAnalytics, "game_restriction_modal_open_lootbox")
         AppHelpers.reportMetricEvent(eventsLogger, "game_restriction_modal_open_lootbox", 1.0, "game_restriction_modal_open_lootbox")
         clearViews(dialogView)
-        LootboxDialog().showLootboxDialog(ctx,
+        LootboxDialog().show(ctx,
                 activity,
                 mainActivity,
                 view,

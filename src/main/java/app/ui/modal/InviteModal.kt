@@ -22,9 +22,9 @@ import app.resources.ViewIds
 import app.settings.model.User
 import app.util.AppHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.AppEventsLogger
-import f.c.u0.c.ShareLinkContent
-import f.c.u0.d.ShareDialog
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import plus.talnerio.ApplicationClass
 import plus.talnerio.R
 import java.util.Locale
@@ -135,7 +135,7 @@ class InviteModal : VibrationHelper() {
         val view: View = LayoutInflater.from(ctx).inflate(R.layout.invite_modal, null)
         val dialog: AlertDialog.Builder = AppHelpers.createAlertDialogBuilder(ctx, view)
         dialog.setCancelable(false)
-        val alertDialog: AlertDialog = dialog.create()
+        val alertDialog: AlertDialog = dialog.show()
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         ApplicationClass.getInstance().routeCache[modalTag] = alertDialog

@@ -16,9 +16,9 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.realm.Realm
-import app.realm.Sort
-import plus.goroskop.MainActivity
-import plus.goroskop.R
+import io.realm.Sort
+import plus.talnerio.MainActivity
+import plus.talnerio.R
 import plus.goroskop.components.grid.BaseGrid
 import app.shop.coin.ShopCoin
 import app.reward.LootboxRecord
@@ -113,7 +113,7 @@ class ShopFragment() : MainFragment2() {
         pack1.equalTo("packageType", Integer.parseInt("0"))
         pack1.lessThanOrEqualTo("template", Integer.parseInt("4"))
         pack1.lessThanOrEqualTo("activateAt", currentTime)
-        pack1.g("expirationDate", currentTime)
+        pack1.greaterThan("expirationDate", currentTime)
         pack1.sort("lootboxCount", Sort.ASCENDING)
         val packQuery1 = pack1.findAll()
         if (packQuery1.size > 0) {
@@ -128,13 +128,13 @@ class ShopFragment() : MainFragment2() {
         pack2.equalTo("packageType", Integer.parseInt("0"))
         pack2.equalTo("template", Integer.parseInt("5"))
         pack2.lessThanOrEqualTo("activateAt", currentTime)
-        pack2.g("expirationDate", currentTime)
+        pack2.greaterThan("expirationDate", currentTime)
         pack2.sort("lootboxCount", Sort.ASCENDING)
         val packQuery2 = pack2.findAll()
         if (packQuery2.size > 0) {
             packQuery2.forEach { p: ShopPack? ->
-                mShopPackDao.startPackAction(realm!!, p!!.primaryKey)
-                val pp = mShopPackDao.findPackById(realm!!, p.primaryKey)
+                mShopPackDao.startPackAction(realm!!, p!!._ID)
+                val pp = mShopPackDao.findPackById(realm!!, p._ID)
                 if (pp != null) {
                     // Action packs are keyed by half their lootbox count to match the regular pack they replace
                     val lootboxCount: Int = pp.lootboxCount/2
@@ -160,7 +160,7 @@ class ShopFragment() : MainFragment2() {
 
             }
 
-            val id: String = if (pack != null) pack.primaryKey!! else value.primaryKey!!
+            val id: String = if (pack != null) pack._ID!! else value._ID!!
             val packageId: Int = if (pack != null) pack.id else value.id
             val currency: String? = if (pack != null) pack.currency else value.currency
             val packageType: Int = if (pack != null) pack.packageType else value.packageType
@@ -237,7 +237,7 @@ class ShopFragment() : MainFragment2() {
 
                     val billingManager = (activity as MainActivity).billingRepository
                     val sb = StringBuilder("product_model_")
-                    sb.append(user.productModel).append("_coin_")
+                    sb.append(user.modelPrice).append("_coin_")
                     billingManager.buySku(sb.append(coin.id.toString()).toString())
                 }
             }
@@ -261,7 +261,7 @@ class ShopFragment() : MainFragment2() {
 
                     val billingManager = (activity as MainActivity).billingRepository
                     val sb = StringBuilder("product_model_")
-                    sb.append(user.productModel).append("_coin_")
+                    sb.append(user.modelPrice).append("_coin_")
                     billingManager.buySku(sb.append(coin.id.toString()).toString())
                 }
             }
@@ -285,7 +285,7 @@ class ShopFragment() : MainFragment2() {
 
                     val billingManager = (activity as MainActivity).billingRepository
                     val sb = StringBuilder("product_model_")
-                    sb.append(user.productModel).append("_coin_")
+                    sb.append(user.modelPrice).append("_coin_")
                     billingManager.buySku(sb.append(coin.id.toString()).toString())
                 }
             }
@@ -348,6 +348,12 @@ class ShopFragment() : MainFragment2() {
     }
 
     companion object {
+        /** Formats a sale's remaining time as HH:mm:ss. */
+        fun parseMillisecondsToTime(millis: Long): String {
+            val seconds = millis / 1000
+            return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+        }
+
         fun isMoveEvent(view: View, event: MotionEvent): Boolean {
             return event.action == 2
         }

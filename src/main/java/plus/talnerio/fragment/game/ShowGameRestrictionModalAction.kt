@@ -1,7 +1,7 @@
 package plus.talnerio.fragment.game
 
 import androidx.appcompat.app.AppCompatActivity
-import app.game.RewardAdCallbackOne
+import app.game.RewardAdCallbackTwo
 import app.settings.model.User
 import app.util.AppHelpers
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ class ShowGameRestrictionModalAction(
   override fun invoke(): Unit {
     if (restrictedRef.element) {
       val activity = fragment.activity as AppCompatActivity
-      val callback = RewardAdCallbackOne(fragment, counter, userRef)
+      val callback = RewardAdCallbackTwo(fragment, counter, userRef)
       fragment.rewardedAd.show(activity, callback)
       AppHelpers.logAnalyticsEvent(fragment.firebaseAnalytics,"show_game_restriction_modal")
       AppHelpers.reportMetricEvent(fragment.fbEventsLogger,"show_game_restriction_modal", 1.0,"show_game_restriction_modal")
