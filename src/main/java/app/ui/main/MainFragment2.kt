@@ -76,4 +76,11 @@ open class MainFragment2 : Fragment() {
 
     fun AppEventsLogger.reportEventWithMetric(event: String, value: Double, metric: String) =
         AppHelpers.reportEventWithMetric(this, event, value, metric)
+
+    companion object {
+        /** Shows [fragment]'s interstitial after [delayMillis], while [owner]'s view still stands. */
+        fun showAdThen(fragment: MainFragment2, owner: Fragment, delayMillis: Long) {
+            owner.view?.postDelayed({ if (fragment.view != null) fragment.showAd() }, delayMillis)
+        }
+    }
 }
