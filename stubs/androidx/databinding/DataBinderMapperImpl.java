@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import app.core.databinding.PaywallSubsFragment2Binding;
 import app.ui.binding.CoinFragmentBindingImpl;
 import app.ui.binding.Onboarding3Binding;
 import app.ui.binding.OnboardingFourBinding;
 import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
-import app.ui.binding.PaywallSubs2Binding;
 import app.ui.binding.ScriptUnlockCodeModalBindingImpl;
 import app.ui.binding.SplashOnboardingPredictBinding;
 
@@ -27,7 +27,7 @@ class DataBinderMapperImpl {
         BINDINGS.put("onboarding4_fragment", OnboardingFourBinding::new);
         BINDINGS.put("paywall3_1_fragment", Paywall3Binding::new);
         BINDINGS.put("paywall4_fragment", Paywall4Binding::new);
-        BINDINGS.put("paywall_subs_fragment2", PaywallSubs2Binding::new);
+        BINDINGS.put("paywall_subs_fragment2", PaywallSubsFragment2Binding::new);
         BINDINGS.put("script_unlock_code_modal", ScriptUnlockCodeModalBindingImpl::new);
         BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
     }

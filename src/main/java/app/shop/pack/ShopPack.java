@@ -215,6 +215,14 @@ public class ShopPack extends RealmObject {
         setPrice(str);
     }
 
+    public String getPrimaryKey() {
+        return a();
+    }
+
+    public int getActionUnit() {
+        return F4();
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder("ShopPack(_ID='");
         sb.append(a());

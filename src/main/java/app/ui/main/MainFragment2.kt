@@ -1,6 +1,16 @@
 package app.ui.main
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import plus.talnerio.ApplicationClass
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
@@ -52,4 +62,28 @@ open class MainFragment2 : Fragment() {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Shows the load modal over the screen (registered as "LoadModal") until the screen goes away. */
+    fun showLoader() {
+        val dialog = AlertDialog.Builder(requireContext()).setView(R.layout.load_modal).setCancelable(false).show()
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        ApplicationClass.getInstance().routeCache["LoadModal"] = dialog
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
+    }
+
+    /** Closes the load modal half a second after a tap, once the screen's next step has started. */
+    fun closeWithDelay() {
+        Handler(Looper.getMainLooper()).postDelayed({ ApplicationClass.getInstance().routeCache.remove("LoadModal")?.dismiss() }, 500)
+    }
+
+    /** Logs the event named by the string to Firebase. */
+    fun String.firebaseEvent(firebaseAnalytics: FirebaseAnalytics) = firebaseAnalytics.logEvent(this, null)
+
+    /** Logs the event named by the string to Facebook. */
+    fun String.fbEvent(fbEventsLogger: AppEventsLogger) = fbEventsLogger.logEvent(this)
+
+    /** Adds one to the Amplitude user property named by the string. */
+    fun String.sum() = Amplitude.getInstance().identify(Identify().add(this, 1))
 }

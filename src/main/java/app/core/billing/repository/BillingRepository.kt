@@ -96,7 +96,8 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
         billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList.orEmpty().forEach(::grantSubscription)
     }
 
-    private fun grantSubscription(subscription: Purchase) {
+    /** Grants a bought subscription through its job (also for the paywall's own billing client). */
+    fun grantSubscription(subscription: Purchase) {
         if (subscription.purchaseState != Purchase.PurchaseState.PURCHASED) return
         val purchaseGift = Ref.ObjectRef<Purchase>().apply { element = subscription }
         CoroutineScope(Dispatchers.IO).launch { ProcessPurchasesGiftJob(this@BillingRepository, purchaseGift).run() }

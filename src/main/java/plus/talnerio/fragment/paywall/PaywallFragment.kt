@@ -30,6 +30,7 @@ import com.yandex.metrica.YandexMetrica
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import plus.talnerio.ApplicationClass
+import plus.talnerio.MainActivity
 import plus.talnerio.R
 import java.util.ArrayList
 import java.util.HashMap
@@ -108,8 +109,7 @@ class PaywallFragment : MainFragment2() {
 
 
             val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId.element).findFirst()!!
-            val sign = user.getSignList().last()!!
-            productModel = "product_model_" + sign.value + "_subs_" + shopPackId
+            productModel = "product_model_" + user.modelPrice + "_subs_" + shopPackId
             trialButtonContainer = this.view?.findViewById(R.id.paywallTrialBtnContainer)
             launchPurchase(productModel)
         }
@@ -200,8 +200,7 @@ class PaywallFragment : MainFragment2() {
 
             val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId.element).findFirst()!!
 
-            val sign = user.getSignList().last()!!
-            productModel = "product_model_" + sign.value + "_subs_" + shoppackId
+            productModel = "product_model_" + user.modelPrice + "_subs_" + shoppackId
             trialButtonContainer = this.view?.findViewById(R.id.paywallTrialBtnContainer)
             launchPurchase(productModel)
         }
@@ -240,7 +239,7 @@ class PaywallFragment : MainFragment2() {
 
         val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId.element).findFirst()!!
 
-        val purchaseUpdateListener = PurchaseListener()
+        val purchaseUpdateListener = PurchaseListener((activity as MainActivity).billingRepository)
         billingClient = BillingClient.newBuilder(context!!).setListener(purchaseUpdateListener).build()
         if (user.isTryTrialVip == 1) {
             firebaseAnalytics.logEvent("paywall_$referer", Bundle())

@@ -17,10 +17,10 @@ import androidx.navigation.Navigation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 
-import app.util.a
-import f.c.m0.i_2
+import app.util.AppHelpers
+import com.facebook.appevents.AppEventsLogger
 
-import app.realm.s
+import io.realm.Realm
 
 import io.realm.RealmQuery
 
@@ -29,7 +29,7 @@ import app.cache.util.CacheUtil
 import app.settings.model.User
 import app.settings.model.UserDao
 import app.shop.pack.ShopPack
-import app.core.ui.billing.BillingRepository
+import app.core.billing.repository.BillingRepository
 import app.ui.main.MainFragment2
 
 import plus.talnerio.MainActivity
@@ -40,20 +40,20 @@ public class PaywallInAppFragment : MainFragment2() {
 
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-  private lateinit var fbEventsLogger: i_2
+  private lateinit var fbEventsLogger: AppEventsLogger
 
   private var scenarioId: Long = 0L
 
   private var deviceId: String = ""
 
-  private var realm: s? = null
+  private var realm: Realm? = null
 
   public override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    this.realm = s.M()
+    this.realm = Realm.getDefaultInstance()
     return try {
       inflater.inflate(R.layout.paywall_inapp_fragment, container, false)
     } catch (e: Exception) {
@@ -63,8 +63,8 @@ public class PaywallInAppFragment : MainFragment2() {
 
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit {
     super.onViewCreated(view, savedInstanceState)
-    this.firebaseAnalytics = a.p(view, "getInstance(view.context)")
-    this.fbEventsLogger = a.n(view, "view.context")
+    this.firebaseAnalytics = AppHelpers.getAnalyticsInstance(view, "getInstance(view.context)")
+    this.fbEventsLogger = AppHelpers.getInstanceFromView(view, "view.context")
     val navController: NavController = Navigation.findNavController((getActivity() as MainActivity),
         R.id.nav_host_fragment)
     navController.navigate(R.id.paywall2Fragment, null)
@@ -76,9 +76,9 @@ public class PaywallInAppFragment : MainFragment2() {
     }
     this.deviceId = Settings.Secure.getString((super.getActivity() as AppCompatActivity).getContentResolver(),
         "android_id")
-    val realm: s = this.realm!!
-    val user: User = a.w(realm, "realm", this.deviceId, "deviceId", realm, User::class.java, "deviceId", this.deviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!") as User
-    this.scenarioId = CacheUtil.readLongOrDefault(this.database!!.settingsDao())
+    val realm: Realm = this.realm!!
+    val user: User = AppHelpers.queryFirstWithChecks(realm, "realm", this.deviceId, "deviceId", realm, User::class.java, "deviceId", this.deviceId) as User
+    this.scenarioId = CacheUtil.readLongOrDefault(this.database!!.scriptDao(), 0, 1, null)
     if (this.scenarioId == 0L) {
       view.findViewById<FrameLayout>(ViewIds.paywallInAppBagsContainer)!!.setVisibility(View.VISIBLE)
       view.findViewById<TextView>(ViewIds.paywallInAppSplit)!!.setVisibility(View.VISIBLE)
@@ -94,8 +94,8 @@ public class PaywallInAppFragment : MainFragment2() {
       view.findViewById<FrameLayout>(ViewIds.paywallProcessInAppCoinsContainer)!!.setVisibility(View.VISIBLE)
       view.findViewById<FrameLayout>(ViewIds.paywallProcessInAppBagsContainer)!!.setVisibility(View.VISIBLE)
     }
-    a.u0(this.firebaseAnalytics, "paywall_inapp_screen")
-    this.fbEventsLogger.c("paywall_inapp_screen", 1.0)
+    AppHelpers.logAnalyticsEvent(this.firebaseAnalytics, "paywall_inapp_screen")
+    this.fbEventsLogger.logEvent("paywall_inapp_screen", 1.0)
     YandexMetrica.reportEvent("paywall_inapp_screen", HashMap<String, Any>())
     UserDao().setDisplay(realm, this.deviceId, 1)
     // Closing returns to the screen named by the referer argument.
@@ -167,27 +167,27 @@ public class PaywallInAppFragment : MainFragment2() {
       })
     if (view.findViewById<View>(ViewIds.paywallInAppBtnContainer) != null) {
       val now: Long = System.currentTimeMillis() / 1000
-      val realmQuery: RealmQuery<*> = a.q(realm, realm, ShopPack::class.java)
-      realmQuery.b("packageType", "3".toInt())
-      realmQuery.k("activateAt", now)
-      realmQuery.h("expirationDate", now)
-      val shopVipPackAlways: ShopPack? = realmQuery.e() as ShopPack?
-      view.findViewById<TextView>(ViewIds.paywallInAppBtnText)!!.setText(this.getString(R.string.purchaseFor)+" "+shopVipPackAlways!!.subscriptionDuration)
+      val realmQuery: RealmQuery<*> = AppHelpers.createRealmQuery(realm, realm, ShopPack::class.java)
+      realmQuery.equalTo("packageType", "3".toInt())
+      realmQuery.lessThanOrEqualTo("activateAt", now)
+      realmQuery.greaterThanOrEqualTo("expirationDate", now)
+      val shopVipPackAlways: ShopPack? = realmQuery.findFirst() as ShopPack?
+      view.findViewById<TextView>(ViewIds.paywallInAppBtnText)!!.setText(this.getString(R.string.purchaseFor)+" "+shopVipPackAlways!!.currPrice)
       view.findViewById<FrameLayout>(ViewIds.paywallInAppBtnContainer)?.setOnClickListener(View.OnClickListener {
           if (this.scenarioId == 0L) {
-            a.u0(this.firebaseAnalytics, "paywall_buy_inapp_vip")
-            a.r0(this.fbEventsLogger, "paywall_buy_inapp_vip", 1.0,
+            AppHelpers.logAnalyticsEvent(this.firebaseAnalytics, "paywall_buy_inapp_vip")
+            AppHelpers.reportMetricEvent(this.fbEventsLogger, "paywall_buy_inapp_vip", 1.0,
                 "paywall_buy_inapp_vip")
           } else {
-            a.u0(this.firebaseAnalytics, "paywall_scenario_buy_inapp_vip")
-            val fbEventsLogger: i_2 = this.fbEventsLogger
-            a.k(fbEventsLogger, "paywall_scenario_buy_inapp_vip", 1.0,
-                "paywall_scenario_buy_inapp_vip").l("paywall_scenario_buy_inapp_vip", null)
+            AppHelpers.logAnalyticsEvent(this.firebaseAnalytics, "paywall_scenario_buy_inapp_vip")
+            val fbEventsLogger: AppEventsLogger = this.fbEventsLogger
+            AppHelpers.reportEventWithMetric(fbEventsLogger, "paywall_scenario_buy_inapp_vip", 1.0,
+                "paywall_scenario_buy_inapp_vip").logEvent("paywall_scenario_buy_inapp_vip", null)
           }
           this.closeWithDelay()
           val billingRepository: BillingRepository = (this.getActivity() as MainActivity).billingRepository
-          val stringBuilder: StringBuilder = a.d0(billingRepository, "product_model_")
-          a.F0(user, stringBuilder, "_package_")
+          val stringBuilder: StringBuilder = AppHelpers.requireNonNullAndBuild(billingRepository, "product_model_")
+          AppHelpers.appendAndSuffix(user, stringBuilder, "_package_")
           billingRepository.buySku(stringBuilder.append(shopVipPackAlways!!.id).toString())
         })
     }
@@ -195,7 +195,7 @@ public class PaywallInAppFragment : MainFragment2() {
 
   public override fun onDestroyView(): Unit {
     super.onDestroyView()
-    val realm: s? = this.realm
+    val realm: Realm? = this.realm
     if (realm != null) {
       run {
         realm.close()

@@ -1,10 +1,13 @@
 package plus.talnerio.fragment.paywall
 
-import f.b.a.a.g_2
-import f.b.a.a.j_2
-import f.b.a.a.m_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import app.core.billing.repository.BillingRepository
+import com.android.billingclient.api.BillingClient
 
-public class PurchaseListener : m_2 {
-  public override fun onPurchasesUpdated(billingResult: g_2, purchases: MutableList<j_2>?): Unit {
+public class PurchaseListener(private val billingRepository: BillingRepository) : PurchasesUpdatedListener {
+  public override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?): Unit {
+    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) purchases?.forEach(billingRepository::grantSubscription)
   }
 }

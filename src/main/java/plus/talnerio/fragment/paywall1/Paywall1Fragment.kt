@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.u0.b.i_2
+import com.google.android.gms.ads.MobileAds
 import io.realm.Realm
 import java.util.ArrayList
 import plus.talnerio.MainActivity
@@ -53,8 +53,8 @@ class Paywall1Fragment : BaseFragment() {
 
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         realm?.close()
     }
@@ -76,7 +76,7 @@ class Paywall1Fragment : BaseFragment() {
 
         val activity = activity as AppCompatActivity
 
-        i_2.E(activity) { }
+        MobileAds.initialize(activity) { }
 
         val testDevices = ArrayList<String>()
         val requestConfiguration =
@@ -84,7 +84,7 @@ class Paywall1Fragment : BaseFragment() {
                 .setTestDeviceIds(testDevices)
                 .build()
 
-        i_2.Y(requestConfiguration)
+        MobileAds.setRequestConfiguration(requestConfiguration)
 
         mInterstitialAd = InterstitialAd(view.context)
 
@@ -203,13 +203,13 @@ class Paywall1Fragment : BaseFragment() {
 
             Prefs.putInt("PAYW_TRY_TRIAL", 1)
 
-            handleButtonClick()
+            clickFeedback()
 
             (getActivity() as MainActivity).let { main ->
 
                 val premiumType = Prefs.getString("", "premiumm")
 
-                main.billingHelper!!.startSubscription(main, main, premiumType)
+                main.billingRepository.launchBillingFlow(main, main, premiumType)
             }
         }
 

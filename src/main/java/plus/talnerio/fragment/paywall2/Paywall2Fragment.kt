@@ -45,8 +45,8 @@ class Paywall2Fragment : BaseFragment() {
 
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         realm?.close()
     }
@@ -107,7 +107,7 @@ class Paywall2Fragment : BaseFragment() {
 
         fun onCloseClicked(view: View) = with(this) {
 
-            handleButtonClick()
+            clickFeedback()
 
             navController.navigate(
                 if (Prefs.getString("currMode", "game") == "game") R.id.mainFragment else R.id.methodFragment,
@@ -128,11 +128,11 @@ class Paywall2Fragment : BaseFragment() {
 
             Prefs.putInt("PAYW_TRY_TRIAL", 2)
 
-            handleButtonClick()
+            clickFeedback()
 
             (activity as MainActivity).let { main ->
 
-                main.billingHelper!!.startSubscription(main, main, Prefs.getString("", "premiumm"))
+                main.billingRepository.launchBillingFlow(main, main, Prefs.getString("", "premiumm"))
             }
         }
 

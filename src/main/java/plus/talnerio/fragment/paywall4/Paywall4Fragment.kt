@@ -145,7 +145,7 @@ class Paywall4Fragment : MainFragment2() {
         )
 
         binding.closeButton.setOnClickListener {
-            logClickEvent()
+            clickFeedback()
             when (referer) {
                 "onboarding" -> {
                     navController.navigate(R.id.tutorialFragment, null)
@@ -160,8 +160,8 @@ class Paywall4Fragment : MainFragment2() {
             firebaseAnalytics.logEvent("payw4_free_with_week", null)
             fbEventsLogger.logEvent("payw4_free_with_week", 1.0)
             fbEventsLogger.logEvent("payw4_free_with_week")
-            logClickEvent()
-            (appCompatActivity as MainActivity).billingHelper!!.launchBillingFlow(
+            clickFeedback()
+            (appCompatActivity as MainActivity).billingRepository.launchBillingFlow(
                 appCompatActivity, appCompatActivity, "premiumm7"
             )
         }
