@@ -29,6 +29,7 @@ public final class BillingClient {
     static final String PRICE_CURRENCY_CODE = "USD";
 
     private static final List<String[]> recordedPurchases = new ArrayList<>();
+    private static int orders;
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -44,7 +45,7 @@ public final class BillingClient {
 
     /** Test hook: records a purchase of {@code sku} ({@link SkuType}) that queryPurchases answers from then on. */
     public static synchronized void recordTestPurchase(String skuType, String sku) {
-        recordedPurchases.add(new String[]{skuType, sku});
+        recordedPurchases.add(new String[]{skuType, sku, "GPA.test-" + orders++});
     }
 
     /** Test hook: forgets every recorded purchase. */
@@ -79,7 +80,7 @@ public final class BillingClient {
             for (int i = 0; i < recordedPurchases.size(); i++) {
                 String[] recorded = recordedPurchases.get(i);
                 if (recorded[0].equals(skuType)) {
-                    purchases.add(new Purchase(recorded[1], "GPA.test-" + i, "token-" + i + "-" + recorded[1], 0L));
+                    purchases.add(new Purchase(recorded[1], recorded[2], "token-" + recorded[2], 0L));
                 }
             }
         }

@@ -16,10 +16,8 @@ import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
 import app.util.AppHelpers
-import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.firebase.analytics.FirebaseAnalytics
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
