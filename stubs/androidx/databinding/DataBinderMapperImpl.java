@@ -16,6 +16,8 @@ import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
 import app.ui.binding.PaywallSubs2Binding;
 import app.ui.binding.ScriptUnlockCodeModalBindingImpl;
+import app.ui.binding.ScriptLockLevelInfoModalBinding;
+import app.ui.binding.ScriptUnlockGraduateModalBindingImpl;
 import app.ui.binding.SplashOnboardingPredictBinding;
 
 class DataBinderMapperImpl {
@@ -29,6 +31,8 @@ class DataBinderMapperImpl {
         BINDINGS.put("paywall4_fragment", Paywall4Binding::new);
         BINDINGS.put("paywall_subs_fragment2", PaywallSubs2Binding::new);
         BINDINGS.put("script_unlock_code_modal", ScriptUnlockCodeModalBindingImpl::new);
+        BINDINGS.put("script_lock_level_info_modal", ScriptLockLevelInfoModalBinding::new);
+        BINDINGS.put("script_unlock_graduate_modal", ScriptUnlockGraduateModalBindingImpl::new);
         BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
     }
 

@@ -25,22 +25,22 @@ public final class AdvicePageListener implements CarouselUpdateListener {
         fragment.position = index;
 
         // Hide navigation arrows initially
-        View rootView = fragment.mView;
+        View rootView = fragment.requireView();
         ((ImageView) rootView.findViewById(ViewIds.adviceArrowRight))
                 .setVisibility(View.INVISIBLE);
-        rootView = fragment.mView;
+        rootView = fragment.requireView();
         ((ImageView) rootView.findViewById(ViewIds.adviceArrowLeft))
                 .setVisibility(View.INVISIBLE);
 
         // Conditionally show arrows
         if (fragment.lastIndex > 0) {
             if (fragment.position > 0) {
-                rootView = fragment.mView;
+                rootView = fragment.requireView();
                 ((ImageView) rootView.findViewById(ViewIds.adviceArrowRight))
                         .setVisibility(View.VISIBLE);
             }
             if (fragment.position < fragment.lastIndex) {
-                rootView = fragment.mView;
+                rootView = fragment.requireView();
                 ((ImageView) rootView.findViewById(ViewIds.adviceArrowLeft))
                         .setVisibility(View.VISIBLE);
             }

@@ -222,4 +222,41 @@ public abstract class AdviceDao
 			dao.__preparedStmtOfOpenMenuStatement.release(statement);
 		}
 	}
+
+	/**
+	 * The advices the advice screen shows, newest first: opening the screen reads them, so none stays new
+	 */
+	public ArrayList<Advice> findNotNewAdvices()
+	{
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		dao.__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.__preparedStmtOfMarkNotNewStatement.acquire();
+		dao.__db.beginTransaction();
+		try
+		{
+			statement.executeUpdateDelete();
+			dao.__db.setTransactionSuccessful();
+		}
+		finally
+		{
+			dao.__db.endTransaction();
+			dao.__preparedStmtOfMarkNotNewStatement.release(statement);
+		}
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` DESC", 0);
+		Cursor cursor = DBUtil.query(dao.__db, query, false, null);
+		ArrayList<Advice> advices = new ArrayList<>();
+		try
+		{
+			while (cursor.moveToNext())
+			{
+				advices.add(findAdviceById(cursor.getLong(0)));
+			}
+		}
+		finally
+		{
+			cursor.close();
+			query.release();
+		}
+		return advices;
+	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapt
     public class CarouselViewHolder extends RecyclerView.ViewHolder {
         public CarouselViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
@@ -28,23 +28,23 @@ public abstract class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapt
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
     // flag 1 removes the item at once, flag 2 appends it on the next frame of the list
     public final void changeItem(CarouselItem item, int flag) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (flag != 1) {
             if (flag == 2) {
                 if (recyclerView == null) {
-                    Intrinsics.m("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 recyclerView.post(() -> insertItemDeferred(this, item));
@@ -56,8 +56,8 @@ public abstract class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapt
         }
     }
     public static void insertItemDeferred(final CarouselAdapter this$0, final CarouselItem item) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         final int index = this$0.getItemCount();
         this$0.notifyItemInserted(index);
         this$0.items.add(item);

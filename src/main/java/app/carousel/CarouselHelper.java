@@ -3,7 +3,7 @@ package app.carousel;
 import android.content.Context;
 import android.content.res.Resources;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plus.talnerio.components.slider.CarouselLayoutManager;
 import plus.talnerio.components.slider.CarouselView;
@@ -15,9 +15,9 @@ public final class CarouselHelper {
     public CarouselAdapter adapter;
 
     public CarouselHelper(Context context, CarouselView carouselView, CarouselAdapter adapter) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(carouselView, "carouselView");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(carouselView, "carouselView");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.context = context;
         this.carouselView = carouselView;
         this.adapter = adapter;
@@ -60,5 +60,14 @@ public final class CarouselHelper {
         if (manager != null) {
             manager.circular = enabled;
         }
+    }
+
+    public final void configureLayout(int orientation, boolean reversed) {
+        configureLayout(this, orientation, reversed, false, 4);
+    }
+
+    public final void clear() {
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.view.VelocityTracker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plus.talnerio.components.slider.CarouselView;
 
@@ -22,8 +22,8 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        Intrinsics.e(rv, "rv");
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(e, "e");
         final int action = e.getActionMasked();
         switch (action) {
             case 2:
@@ -33,15 +33,15 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                     if (carouselView.velocityTracker == null) {
                         carouselView.velocityTracker = VelocityTracker.obtain();
                     } else {
-                        Intrinsics.c(carouselView.velocityTracker);
+                        Intrinsics.checkNotNull(carouselView.velocityTracker);
                         carouselView.velocityTracker.clear();
                     }
-                    Intrinsics.c(carouselView.velocityTracker);
+                    Intrinsics.checkNotNull(carouselView.velocityTracker);
                     carouselView.velocityTracker.addMovement(e);
                 } else {
-                    Intrinsics.c(carouselView.velocityTracker);
+                    Intrinsics.checkNotNull(carouselView.velocityTracker);
                     carouselView.velocityTracker.addMovement(e);
-                    Intrinsics.c(carouselView.velocityTracker);
+                    Intrinsics.checkNotNull(carouselView.velocityTracker);
                     carouselView.velocityTracker.computeCurrentVelocity(1000);
                 }
                 return false;
@@ -53,7 +53,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                     final int mScrollOrientation = carouselView.getManager().orientation;
                     if (mScrollOrientation != 0) {
                         if (mScrollOrientation == 1) {
-                            Intrinsics.c(carouselView.velocityTracker);
+                            Intrinsics.checkNotNull(carouselView.velocityTracker);
                             if (carouselView.velocityTracker.getYVelocity() <= 0.0f) {
                                 if (carouselView.getManager().reversed) {
                                     carouselView.scrollByItems(-1);
@@ -61,7 +61,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                                     carouselView.scrollByItems(1);
                                 }
                             } else {
-                                Intrinsics.c(carouselView.velocityTracker);
+                                Intrinsics.checkNotNull(carouselView.velocityTracker);
                                 if (carouselView.velocityTracker.getYVelocity() > 0.0f) {
                                     if (!carouselView.getManager().reversed) {
                                         carouselView.scrollByItems(-1);
@@ -72,7 +72,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                             }
                         }
                     } else {
-                        Intrinsics.c(carouselView.velocityTracker);
+                        Intrinsics.checkNotNull(carouselView.velocityTracker);
                         if (carouselView.velocityTracker.getXVelocity() <= 0.0f) {
                             if (!CarouselView.isDirectionMismatch(carouselView)) {
                                 carouselView.scrollByItems(-1);
@@ -80,7 +80,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                                 carouselView.scrollByItems(1);
                             }
                         } else {
-                            Intrinsics.c(carouselView.velocityTracker);
+                            Intrinsics.checkNotNull(carouselView.velocityTracker);
                             if (carouselView.velocityTracker.getXVelocity() > 0.0f) {
                                 if (CarouselView.isDirectionMismatch(carouselView)) {
                                     carouselView.scrollByItems(-1);
@@ -90,7 +90,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                             }
                         }
                     }
-                    Intrinsics.c(carouselView.velocityTracker);
+                    Intrinsics.checkNotNull(carouselView.velocityTracker);
                     carouselView.velocityTracker.recycle();
                     carouselView.velocityTracker = null;
                 }
@@ -102,7 +102,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        Intrinsics.e(rv, "rv");
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -1719,4 +1719,24 @@ public class User extends RealmObject {
     public boolean isLevelAtLeastThree() {
         return level >= 3;
     }
+
+    // the advice screen resets these when it opens
+    private int newAdvicesCount;
+    private int pushedAdvicesCount;
+
+    public int getNewAdvicesCount() {
+        return newAdvicesCount;
+    }
+
+    public void setNewAdvicesCount(int value) {
+        this.newAdvicesCount = value;
+    }
+
+    public int getPushedAdvicesCount() {
+        return pushedAdvicesCount;
+    }
+
+    public void setPushedAdvicesCount(int value) {
+        this.pushedAdvicesCount = value;
+    }
 }

@@ -6,8 +6,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import e.b.k.g_2;
+import kotlin.Unit;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding.ScriptLockLevelInfoModalBaseBinding;
 import app.ads.VibrationHelper;
@@ -21,20 +24,20 @@ public final class ScriptLockLevelInfoModal extends VibrationHelper {
 
     public ScriptLockLevelInfoModalBaseBinding binding;
 
-    public static final void onCloseClick(ScriptLockLevelInfoModal this$0, Context ctx, g_2 mAlertDialog, View view) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onCloseClick(ScriptLockLevelInfoModal this$0, Context ctx, AlertDialog mAlertDialog, View view) {
+        this$0.vibrateIfEnabled(ctx);
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onProgressClick(ScriptLockLevelInfoModal this$0, Context ctx, g_2 mAlertDialog, Activity activity, Fragment currentFragment, View view) {
-        VibrationHelper.vibrate(this$0, ctx, 0L, 2, null);
+    public static final void onProgressClick(ScriptLockLevelInfoModal this$0, Context ctx, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View view) {
+        this$0.vibrateIfEnabled(ctx);
         mAlertDialog.dismiss();
-        new LoadTransitionModal().show(ctx, activity, currentFragment, () -> {
+        new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, () -> {
             // Navigate to the script progress screen
-            NavController controller = d.a.b.a.a.E(activity, R.id.nav_host_fragment);
-            controller.f(R.id.scriptProgressFragment, null);
-            return i.k_2.a;
+            NavController controller = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            controller.navigate(R.id.scriptProgressFragment, null);
+            return Unit.INSTANCE;
         });
     }
 }

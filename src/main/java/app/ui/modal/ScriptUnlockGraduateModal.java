@@ -10,10 +10,10 @@ import androidx.navigation.Navigation;
 import app.ads.VibrationHelper;
 import app.ui.binding.ScriptUnlockGraduateModalBinding;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.Unit;
-import i.q.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
@@ -32,14 +32,14 @@ public final class ScriptUnlockGraduateModal extends VibrationHelper {
 
 
         // on vibrate click
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         alertDialog.dismiss();
         listener.invoke();
 
         final NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        navController.f(R.id.mainFragment, null);
+        navController.navigate(R.id.mainFragment, null);
     }
 
     public static final void onMainButtonClick(
@@ -50,14 +50,14 @@ public final class ScriptUnlockGraduateModal extends VibrationHelper {
 
 
         // on vibrate click
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         alertDialog.dismiss();
         listener.invoke();
 
         final NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        navController.f(R.id.mainFragment, null);
+        navController.navigate(R.id.mainFragment, null);
     }
 
 

@@ -32,7 +32,7 @@ class CarouselView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
             }
         }
 
-    private var swipeEnabled: Boolean = true
+    @JvmField var swipeEnabled: Boolean = true
 
     val manager: CarouselLayoutManager
         get() = layoutManager as CarouselLayoutManager
@@ -45,7 +45,7 @@ class CarouselView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
 
 
     var listener: CarouselUpdateListener? = null
-    private var velocityTracker: VelocityTracker? = null
+    @JvmField var velocityTracker: VelocityTracker? = null
 
 
     override fun setAdapter(adapter: Adapter<*>?) {
@@ -170,6 +170,7 @@ class CarouselView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
 
     companion object {
 
+        @JvmStatic
         fun isDirectionMismatch(view: CarouselView): Boolean {
             return view.isRtl && view.manager.reverseLayout || (view.isRtl || !view.manager.reverseLayout) && (!view.isRtl || view.manager.reverseLayout) && !view.isRtl && !view.manager.reverseLayout
         }

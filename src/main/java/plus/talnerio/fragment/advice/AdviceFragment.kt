@@ -42,7 +42,9 @@ class AdviceFragment: MainFragment2() {
     lateinit var fbEventsLogger: AppEventsLogger
     var realm8: Realm? = null
     var advices = arrayListOf<Advice>()
+    @JvmField
     var position = 0
+    @JvmField
     var lastIndex = 0
     var cryptocoin = false
 
@@ -108,7 +110,7 @@ class AdviceFragment: MainFragment2() {
         } catch (e: Exception) {}
 
 
-        (database.scriptDao() as AdviceDao).trimOldReadAdvices()
+        database!!.adviceDao().trimOldReadAdvices()
 
         var countX: Long = 0
 
@@ -133,7 +135,7 @@ class AdviceFragment: MainFragment2() {
         }
 
         // сбрасываем счетчик
-        UserDao().resetField(realm8!!, deviceId)
+        UserDao().resetNotificationCount(realm8!!, deviceId)
 
         // обновляем бейдж с количеством непрочитанных
         val totalUnread: Int = UserDao().getTotalCount(realm8!!, deviceId)
@@ -148,10 +150,10 @@ class AdviceFragment: MainFragment2() {
         carousel.configureLayout(0, true)
         carousel.setCircular(true)
         val listener = AdvicePageListener(this)
-        carousel.carouselView.setListener(listener)
+        carousel.carouselView.listener = listener
 
         // достаем все не новые советы
-        val adviceDao = database.scriptDao() as AdviceDao
+        val adviceDao = database!!.adviceDao()
         advices = adviceDao.findNotNewAdvices()
 
         if (advices.size > 0) {
@@ -173,7 +175,7 @@ class AdviceFragment: MainFragment2() {
 
         requireView().findViewById<ImageView>(R.id.adviceArrowLeft).setOnClickListener()
         {
-            handleClick(this)
+            clickFeedback()
             var newPosition = position
             if (newPosition < lastIndex) {
                 newPosition++
@@ -183,7 +185,7 @@ class AdviceFragment: MainFragment2() {
 
         requireView().findViewById<ImageView>(R.id.adviceArrowRight).setOnClickListener()
         {
-            handleClick(this)
+            clickFeedback()
             var newPosition = position
             if (newPosition > 0) {
                 newPosition--
