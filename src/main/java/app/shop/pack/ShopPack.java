@@ -27,6 +27,7 @@ public class ShopPack extends RealmObject {
     public int lootboxCount;
     public String name;
     public String price;
+    public int actionUnit;
 
     public ShopPack() {
         UUID uuid = UUID.randomUUID();
@@ -215,6 +216,10 @@ public class ShopPack extends RealmObject {
         setPrice(str);
     }
 
+    public int getActionUnit() {
+        return F4();
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder("ShopPack(_ID='");
         sb.append(a());
@@ -258,5 +263,21 @@ public class ShopPack extends RealmObject {
         sb.append(j());
         sb.append("')");
         return sb.toString();
+    }
+
+    public String getPrimaryKey() {
+        return _ID;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getActivateAt() {
+        return activateAt;
+    }
+
+    public int getExpirationDate() {
+        return expirationDate;
     }
 }
