@@ -203,9 +203,6 @@ public abstract class TelvoMexDao {
     /** Number of saves whose name matches the LIKE pattern (numbers the default names). */
     public abstract long count(String pattern);
 
-    /** Number of other saves already named so (the rename modal refuses a taken name). */
-    public abstract long countByNameExceptId(long id, String name);
-
     /** Marks a save deleted; the server delete then finds it and removes the row. */
     public abstract void markDeleted(long id);
 }

@@ -213,7 +213,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -257,7 +257,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -301,7 +301,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -345,7 +345,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -389,7 +389,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -433,7 +433,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     saveLifeLevels()
                 }
@@ -619,7 +619,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                         init(
                             activity as AppCompatActivity,
                             user.hash,
-                            deviceId
+                            this@TelvoMexStepViewFragment.deviceId
                         )
                         saveLifeLevels()
                     }
@@ -823,7 +823,7 @@ class TelvoMexStepViewFragment : MainFragment2() {
                     init(
                         activity as AppCompatActivity,
                         user.hash,
-                        deviceId
+                        this@TelvoMexStepViewFragment.deviceId
                     )
                     syncDeleteTelvoMex(saveId)
                 }
