@@ -1,0 +1,73 @@
+package plus.talnerio.fragment.main;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.settings.model.User;
+import io.realm.Realm;
+import plus.talnerio.AppStart;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    private static MainActivity startReturningUser(int isPremium) throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        User user = new User();
+        user.setDeviceId(AppStart.DEVICE_ID);
+        user.setSign("aries");
+        user.setIsAgree(1);
+        user.setFinishOnbording(1);
+        user.setIsPremium(isPremium);
+        realm.insert(user);
+        realm.commitTransaction();
+        MainActivity activity = AppStart.launch(null);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        for (int i = 0; i < 50 && nav.getCurrentDestination().getId() != R.id.mainFragment; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return activity;
+    }
+
+    // a user past onboarding lands on home from the splash; unpaid, the floating paywall button leads to paywall 3
+    @Test
+    public void unpaidUserLandsOnHomeAndItsPaywallButtonOpensPaywall3() throws Exception {
+        MainActivity activity = startReturningUser(0);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        View home = activity.getCurrentFragment().requireView();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mainFloatBtnPayw).getVisibility());
+
+        home.findViewById(R.id.mainFloatBtnPayw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.paywall3Fragment, nav.getCurrentDestination().getId());
+    }
+
+    // a paid user sees no paywall button; the unlock button opens the scenario map
+    @Test
+    public void paidUserHasNoPaywallButtonAndUnlockOpensTheScenarioMap() throws Exception {
+        MainActivity activity = startReturningUser(1);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        View home = activity.getCurrentFragment().requireView();
+        assertEquals(View.GONE, home.findViewById(R.id.mainFloatBtnPayw).getVisibility());
+
+        home.findViewById(R.id.mainUnlockBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.scriptProgressFragment, nav.getCurrentDestination().getId());
+    }
+}
