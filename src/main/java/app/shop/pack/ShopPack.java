@@ -216,6 +216,10 @@ public class ShopPack extends RealmObject {
         setPrice(str);
     }
 
+    public int getActionUnit() {
+        return F4();
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder("ShopPack(_ID='");
         sb.append(a());
