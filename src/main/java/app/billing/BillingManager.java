@@ -2,12 +2,12 @@ package app.billing;
 
 import android.content.Context;
 
-import f.b.a.a.c_2;
-import f.b.a.a.d_2;
-import f.b.a.a.e_2;
-import f.b.a.a.g_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,11 +19,11 @@ import plus.talnerio.components.db.room.AppDatabase;
  * Utility class for managing billing IAP
  */
 
-public final class BillingManager implements e_2, m_2 {
+public final class BillingManager implements BillingClientStateListener, PurchasesUpdatedListener {
 
     public static final BillingManager instance = new BillingManager();
-    public static c_2 billingClient;
-    public static g.b.s realm;
+    public static BillingClient billingClient;
+    public static io.realm.Realm realm;
     public static plus.talnerio.components.db.room.AppDatabase database;
     public static ArrayList<String> inAppSkus = new ArrayList<String>();
     public static HashMap<String, app.shop.pack.ShopPack> shopPacks = new HashMap<String, app.shop.pack.ShopPack>();
@@ -34,26 +34,17 @@ public final class BillingManager implements e_2, m_2 {
     
     public final void initialize(
         Context context,
-        g.b.s realm,
+        io.realm.Realm realm,
         ArrayList<String> inAppSkuList,
         HashMap<String, app.shop.pack.ShopPack> shopPackList,
         HashMap<String, app.shop.crystal.ShopCrystal> shopCrystalList,
         HashMap<String, app.shop.coin.ShopCoin> shopCoinList
     ) {
         
-        billingClient = new d_2(null, context, this);
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
 
         // Room database singleton, built on first use
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (i.q.c.x.a(AppDatabase.class)) {
-                e.x.o_2.a builder = d.a.b.a.a.B(context.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                builder.h = true;
-                builder.a(AppDatabase.MIGRATION_1, AppDatabase.MIGRATION_2, AppDatabase.MIGRATION_3,
-                        AppDatabase.MIGRATION_4, AppDatabase.MIGRATION_5, AppDatabase.MIGRATION_6);
-                AppDatabase.INSTANCE = (AppDatabase) builder.b();
-            }
-        }
-        database = AppDatabase.INSTANCE;
+        database = AppDatabase.getInstance(context);
         this.realm = realm;
         
         inAppSkus.addAll(inAppSkuList);
@@ -97,9 +88,9 @@ public final class BillingManager implements e_2, m_2 {
 
   
     @Override
-    public void onBillingSetupFinished(g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
     
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
 
         // 0: billing client is ready
         if (responseCode == 0) {
@@ -118,17 +109,15 @@ public final class BillingManager implements e_2, m_2 {
                 skuSubsList.add("premium10_onb");
                 skuSubsList.add("premium20_onb");
 
-                o_2 params = new o_2();
-                params.a = "subs";
-                params.b = new ArrayList<>(skuSubsList);
-                billingClient.h(params, new SubsPriceListener());
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setType("subs").setSkusList(new ArrayList<>(skuSubsList)).build();
+                billingClient.querySkuDetailsAsync(params, new SubsPriceListener());
 
                 if (inAppSkus.size() > 0) {
 
-                    o_2 paramsInApp = new o_2();
-                    paramsInApp.a = "inapp";
-                    paramsInApp.b = new ArrayList<>(inAppSkus);
-                    billingClient.h(paramsInApp, new InAppPriceListener());
+                    SkuDetailsParams paramsInApp = SkuDetailsParams.newBuilder()
+                        .setType("inapp").setSkusList(new ArrayList<>(inAppSkus)).build();
+                    billingClient.querySkuDetailsAsync(paramsInApp, new InAppPriceListener());
 
                 }
 
@@ -148,13 +137,13 @@ public final class BillingManager implements e_2, m_2 {
 
 
     @Override
-    public void onPurchasesUpdated(g_2 billingResult, List<f.b.a.a.j_2> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == 0 && purchases != null) {
 
-            i.l.g_2.t(purchases);
+            // this client only queries prices; the purchases Play reports are handled by BillingRepository
 
         // -1: service disconnected
         } else if (responseCode == -1) {
@@ -168,9 +157,9 @@ public final class BillingManager implements e_2, m_2 {
     
     public final boolean connectBillingClient() {
 
-        if (!billingClient.d()) {
+        if (!billingClient.isReady()) {
 
-            billingClient.i(this);
+            billingClient.startConnection(this);
             return true;
 
         } else {

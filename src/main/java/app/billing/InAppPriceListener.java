@@ -1,8 +1,8 @@
 package app.billing;
 
-import f.b.a.a.g_2;
-import f.b.a.a.n_2;
-import f.b.a.a.p;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import io.realm.RealmQuery;
 
@@ -12,117 +12,117 @@ import app.shop.coin.ShopCoin;
 import app.shop.crystal.ShopCrystal;
 import app.shop.pack.ShopPack;
 
-public final class InAppPriceListener implements p {
+public final class InAppPriceListener implements SkuDetailsResponseListener {
 
 
     @Override
-    public void onSkuDetailsResponse(g_2 billingResult, List<n_2> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         if (skuDetailsList != null) {
 
             if (skuDetailsList.size() > 0) {
 
-                for (n_2 sku : skuDetailsList) {
+                for (SkuDetails sku : skuDetailsList) {
 
                     try {
 
-                        String price = sku.b();
-                        price = i.v.k_2.m(i.v.k_2.o(price, ",", ".", false, 4), ".");
+                        String price = sku.getPrice();
+                        price = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.replace(price, ",", ".", false), ".");
 
-                        if (BillingManager.shopPacks.containsKey(sku.e())) {
+                        if (BillingManager.shopPacks.containsKey(sku.getSku())) {
 
-                            app.shop.pack.ShopPack pack = BillingManager.shopPacks.get(sku.e());
+                            app.shop.pack.ShopPack pack = BillingManager.shopPacks.get(sku.getSku());
 
                             if (pack != null) {
 
-                                g.b.s realm = BillingManager.realm;
+                                io.realm.Realm realm = BillingManager.realm;
                                 int id = pack.getId();
                                 try {
                                     realm.beginTransaction();
-                                    realm.a();
+                                    realm.checkIfValid();
                                     RealmQuery query = new RealmQuery<>(realm, ShopPack.class);
-                                    query.b("id", id);
-                                    ShopPack stored = (ShopPack) query.e();
+                                    query.equalTo("id", id);
+                                    ShopPack stored = (ShopPack) query.findFirst();
                                     if (stored != null) {
                                         stored.setPrice(price);
                                     }
-                                    realm.g();
+                                    realm.commitTransaction();
                                 } catch (Exception e) { }
 
                             }
 
                         }
 
-                        if (BillingManager.shopCrystals.containsKey(sku.e())) {
+                        if (BillingManager.shopCrystals.containsKey(sku.getSku())) {
 
-                            app.shop.crystal.ShopCrystal pack = BillingManager.shopCrystals.get(sku.e());
+                            app.shop.crystal.ShopCrystal pack = BillingManager.shopCrystals.get(sku.getSku());
 
                             if (pack != null) {
 
-                                g.b.s realm = BillingManager.realm;
+                                io.realm.Realm realm = BillingManager.realm;
                                 int level = pack.getLevel();
                                 int number = pack.getNumber();
                                 try {
                                     realm.beginTransaction();
-                                    realm.a();
+                                    realm.checkIfValid();
                                     RealmQuery query = new RealmQuery<>(realm, ShopCrystal.class);
-                                    query.b("level", level);
-                                    query.b("number", number);
-                                    ShopCrystal stored = (ShopCrystal) query.e();
+                                    query.equalTo("level", level);
+                                    query.equalTo("number", number);
+                                    ShopCrystal stored = (ShopCrystal) query.findFirst();
                                     if (stored != null) {
                                         stored.setPrice(price);
                                     }
-                                    realm.g();
+                                    realm.commitTransaction();
                                 } catch (Exception e) { }
 
                             }
 
                         }
 
-                        if (BillingManager.shopCoins.containsKey(sku.e())) {
+                        if (BillingManager.shopCoins.containsKey(sku.getSku())) {
 
-                            app.shop.coin.ShopCoin pack = BillingManager.shopCoins.get(sku.e());
+                            app.shop.coin.ShopCoin pack = BillingManager.shopCoins.get(sku.getSku());
 
                             if (pack != null) {
 
-                                g.b.s realm = BillingManager.realm;
+                                io.realm.Realm realm = BillingManager.realm;
                                 int id = pack.getId();
                                 try {
                                     realm.beginTransaction();
-                                    realm.a();
+                                    realm.checkIfValid();
                                     RealmQuery query = new RealmQuery<>(realm, ShopCoin.class);
-                                    query.b("id", id);
-                                    ShopCoin stored = (ShopCoin) query.e();
+                                    query.equalTo("id", id);
+                                    ShopCoin stored = (ShopCoin) query.findFirst();
                                     if (stored != null) {
                                         stored.setPrice(price);
                                     }
-                                    realm.g();
+                                    realm.commitTransaction();
                                 } catch (Exception e) { }
 
                             }
 
                         }
 
-                        if (BillingManager.productIds.containsKey(sku.e())) {
+                        if (BillingManager.productIds.containsKey(sku.getSku())) {
 
-                            int artifactId = BillingManager.productIds.get(sku.e());
+                            int artifactId = BillingManager.productIds.get(sku.getSku());
 
                             if (artifactId > 0) {
 
-                                BillingManager.instance.database.artifactDao().updatePrice(artifactId, price, sku.c());
+                                BillingManager.instance.database.methodDao().updatePrice(artifactId, price, sku.getPriceAmountMicros());
 
                             }
 
                         }
 
-                        if ("premium".equals(sku.e())) {
+                        if ("premium".equals(sku.getSku())) {
 
                             app.resources.Prefs.Analytics.putString("premiumPrice", price);
-                            app.resources.Prefs.Analytics.putLong("premiumPriceAmount", sku.c());
+                            app.resources.Prefs.Analytics.putLong("premiumPriceAmount", sku.getPriceAmountMicros());
 
                         }
 
-                        if ("premium_ot".equals(sku.e())) {
+                        if ("premium_ot".equals(sku.getSku())) {
 
                             app.resources.Prefs.Analytics.putString("price_innap_new_ot", price);
 

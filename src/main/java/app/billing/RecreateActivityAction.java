@@ -2,6 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 
+import app.core.billing.repository.BillingRepository;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -142,4 +142,8 @@ public class ShopCoin extends RealmObject {
         sb.append("')");
         return sb.toString();
     }
+
+    public int getId() {
+        return id;
+    }
 }

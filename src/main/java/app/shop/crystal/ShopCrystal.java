@@ -105,4 +105,12 @@ public class ShopCrystal extends RealmObject {
         sb.append("')");
         return sb.toString();
     }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getNumber() {
+        return number;
+    }
 }

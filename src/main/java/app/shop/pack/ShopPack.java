@@ -215,10 +215,6 @@ public class ShopPack extends RealmObject {
         setPrice(str);
     }
 
-    public String getPrimaryKey() {
-        return a();
-    }
-
     public int getActionUnit() {
         return F4();
     }
