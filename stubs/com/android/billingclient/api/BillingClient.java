@@ -29,6 +29,8 @@ public final class BillingClient {
     static final String PRICE_CURRENCY_CODE = "USD";
 
     private static final List<String[]> recordedPurchases = new ArrayList<>();
+    // each recorded purchase gets its own order number, unique for the whole run (as Play's order ids are)
+    private static int orderCount;
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -44,7 +46,7 @@ public final class BillingClient {
 
     /** Test hook: records a purchase of {@code sku} ({@link SkuType}) that queryPurchases answers from then on. */
     public static synchronized void recordTestPurchase(String skuType, String sku) {
-        recordedPurchases.add(new String[]{skuType, sku});
+        recordedPurchases.add(new String[]{skuType, sku, String.valueOf(++orderCount)});
     }
 
     /** Test hook: forgets every recorded purchase. */
@@ -79,7 +81,7 @@ public final class BillingClient {
             for (int i = 0; i < recordedPurchases.size(); i++) {
                 String[] recorded = recordedPurchases.get(i);
                 if (recorded[0].equals(skuType)) {
-                    purchases.add(new Purchase(recorded[1], "GPA.test-" + i, "token-" + i + "-" + recorded[1], 0L));
+                    purchases.add(new Purchase(recorded[1], "GPA.test-" + recorded[2], "token-" + recorded[2] + "-" + recorded[1], 0L));
                 }
             }
         }
