@@ -8,16 +8,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import plus.talnerio.ApplicationClass
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ads.VibrationHelper
 import app.net.NetManager
 import app.util.AppHelpers
-import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.firebase.analytics.FirebaseAnalytics
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
