@@ -10,7 +10,6 @@ import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
 import java.time.Duration;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallFragmentTest {
-  /** A fresh backend: the stand-in's order ids repeat from test to test, and the backend refuses an order id it has seen. */
-  @Before public void freshBackend() {
-    backend.Backend.shutdown();
-  }
-
   @After public void forgetPurchases() {
     BillingClient.clearTestPurchases();
   }
