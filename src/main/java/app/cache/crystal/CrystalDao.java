@@ -84,6 +84,7 @@ public abstract class CrystalDao {
 
     // With calculateNew the crystal is flagged new when its count rises from zero.
     public void updateCrystal(int level, int number, int size, int newCount, boolean calculateNew) {
+        updateCrystals(); // the storage holds a row per crystal before a count is set
         if (calculateNew) {
             Crystal crystal = findCrystal(level, number, size);
             if (crystal != null) {

@@ -1719,4 +1719,60 @@ public class User extends RealmObject {
     public boolean isLevelAtLeastThree() {
         return level >= 3;
     }
+
+    // Start values the Facebook login screen gives a user it creates (FbLoginFragment).
+    private int penalty;
+    private int startLevel;
+    private int startStage;
+    private int startRank;
+    private int startTier;
+    private int energy;
+
+    public int getPenalty() {
+        return penalty;
+    }
+
+    public void setPenalty(int value) {
+        this.penalty = value;
+    }
+
+    public int getStartLevel() {
+        return startLevel;
+    }
+
+    public void setStartLevel(int value) {
+        this.startLevel = value;
+    }
+
+    public int getStartStage() {
+        return startStage;
+    }
+
+    public void setStartStage(int value) {
+        this.startStage = value;
+    }
+
+    public int getStartRank() {
+        return startRank;
+    }
+
+    public void setStartRank(int value) {
+        this.startRank = value;
+    }
+
+    public int getStartTier() {
+        return startTier;
+    }
+
+    public void setStartTier(int value) {
+        this.startTier = value;
+    }
+
+    public int getEnergy() {
+        return energy;
+    }
+
+    public void setEnergy(int value) {
+        this.energy = value;
+    }
 }

@@ -30,6 +30,7 @@ import com.yandex.metrica.YandexMetrica
 
 import io.realm.Realm
 
+import app.cache.crystal.deleteAllPending
 import app.resources.ViewIds
 
 import app.reward.LootboxRecord
@@ -126,9 +127,9 @@ class FbLoginFragment : MainFragment2() {
             val user = User()
             user.fbId = ""
             user.deviceId = deviceId
-            user.language = language.toString()
+            user.lang = language.toString()
             user.timezone = TimeZone.getDefault().id
-            user.reminderTime = "08:00"
+            user.timePush = "08:00"
             user.fbName = ""
             user.countCoin = 275
             user.level = 1
@@ -144,7 +145,7 @@ class FbLoginFragment : MainFragment2() {
 
             user.isAgree = 1
             user.isShowSettingPushModal = 1
-            user.expirySeconds = 86400
+            user.timeNextCoin = 86400
             user.lootboxNumber = 3
 
 
@@ -264,13 +265,13 @@ class FbLoginFragment : MainFragment2() {
         if (result == "successful") {
 
             // Clear storage
-            database!!.methodResultDao().deleteAll()
-            database!!.methodResultDao().clearCache() // Clear cash
+            database!!.crystalDao().deleteAll()
+            database!!.crystalDao().deleteAllPending() // Clear cash
 
             // Fill storage
             if (it.storage.isNotEmpty()) {
                 for (storageResponse in it.storage) {
-                    database!!.methodResultDao().insertStorage(storageResponse.level, storageResponse.number, storageResponse.size, storageResponse.count, false)
+                    database!!.crystalDao().updateCrystal(storageResponse.level, storageResponse.number, storageResponse.size, storageResponse.count, false)
                 }
             }
             // Fill lootboxes
@@ -279,10 +280,10 @@ class FbLoginFragment : MainFragment2() {
                     val userDao = UserDao()
                     val number = userDao.nextIndex(realm, deviceId)
                     val lootbox = LootboxRecord()
-                    lootbox.kind = 0
+                    lootbox.isOpened = 0
                     lootbox.number = number
                     lootbox.type = lootboxResponse.type
-                    lootbox.time = (System.currentTimeMillis()/1000).toInt()
+                    lootbox.createdAt = (System.currentTimeMillis()/1000).toInt()
                     try {
                         realm.beginTransaction()
                         realm.insert(lootbox)
@@ -328,7 +329,7 @@ class FbLoginFragment : MainFragment2() {
             val fbEmail = user.fbEmail
 
             val repository = SaveStorageRetrofitFactory.createRepository()
-            repository.restoreAccount(hash, type, deviceId, fbId, fbName, fbEmail)
+            repository.save(hash, type, deviceId, fbId, fbName, fbEmail)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(

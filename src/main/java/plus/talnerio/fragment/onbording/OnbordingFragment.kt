@@ -35,6 +35,8 @@ import app.advice3.Advice
 import app.banner3.Banner
 import app.billing.BillingManager
 import app.cache.advice.CacheAdvice
+import app.cache.crystal.deleteAllPending
+import app.cache.crystal.save
 import app.cache.quiz.Quiz
 import app.cache.talnerio.CacheTalnerio
 import app.crystal.win.WinCrystal
@@ -759,7 +761,7 @@ class OnbordingFragment : MainFragment2() {
                     winCrystalDao().insert(
                         WinCrystal(0L, 0, crystalData.level, crystalData.number, 0)
                     )
-                    methodResultDao().save(
+                    crystalDao().save(
                         level = crystalData.level,
                         crystal = crystalData.number,
                         method = 0
@@ -776,7 +778,7 @@ class OnbordingFragment : MainFragment2() {
                     winCrystalDao().insert(
                         WinCrystal(0L, 0, crystalData.level, crystalData.number, 0)
                     )
-                    methodResultDao().save(
+                    crystalDao().save(
                         level = crystalData.level,
                         crystal = crystalData.number,
                         method = 0
@@ -793,7 +795,7 @@ class OnbordingFragment : MainFragment2() {
                     winCrystalDao().insert(
                         WinCrystal(0L, 0, crystalData.level, crystalData.number, 0)
                     )
-                    methodResultDao().save(
+                    crystalDao().save(
                         level = crystalData.level,
                         crystal = crystalData.number,
                         method = 0
@@ -810,7 +812,7 @@ class OnbordingFragment : MainFragment2() {
                     winCrystalDao().insert(
                         WinCrystal(0L, 0, crystalData.level, crystalData.number, 0)
                     )
-                    methodResultDao().save(
+                    crystalDao().save(
                         level = crystalData.level,
                         crystal = crystalData.number,
                         method = 0
@@ -827,7 +829,7 @@ class OnbordingFragment : MainFragment2() {
                     winCrystalDao().insert(
                         WinCrystal(0L, 0, crystalData.level, crystalData.number, 0)
                     )
-                    methodResultDao().save(
+                    crystalDao().save(
                         level = crystalData.level,
                         crystal = crystalData.number,
                         method = 0
@@ -1076,8 +1078,8 @@ class OnbordingFragment : MainFragment2() {
                 Log.d("Onbording", "new_onbording_2")
 
                 viewLifecycleOwner.lifecycleScope.launch {
-                    database!!.methodResultDao().deleteAll()
-                    database!!.methodResultDao().deleteAllPending()
+                    database!!.crystalDao().deleteAll()
+                    database!!.crystalDao().deleteAllPending()
                 }
 
                 animationPending = false
@@ -1719,7 +1721,7 @@ class OnbordingFragment : MainFragment2() {
             database!!.quizAnswerDao().deleteAll()
             database!!.quizUserAnswerDao().deleteAll()
             database!!.scriptDao().deleteAll()
-            database!!.profileDao().deleteAll()
+            database!!.crystalDao().deleteAll()
             database!!.methodDao().deleteAll()
 
             installDatabase()
@@ -2725,7 +2727,7 @@ class OnbordingFragment : MainFragment2() {
                     }
                     if (response.storage.isNotEmpty()) {
                         for (model in response.storage) {
-                            database!!.storageDao().saveStorageItem(
+                            database!!.crystalDao().updateCrystal(
                                 model.level,
                                 model.number,
                                 model.size,
