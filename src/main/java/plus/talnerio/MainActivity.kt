@@ -61,6 +61,11 @@ class MainActivity : AppCompatActivity() {
         user = UserDao().findUserOrNull(realm, deviceId)
     }
 
+    /** A modal was closed: the user is read again, as the modal may have changed it. */
+    fun onModalClosed() {
+        user?.let { refreshUser(Realm.getDefaultInstance(), it.deviceId) }
+    }
+
     override fun onDestroy() {
         musicPlayer?.release()
         effectPlayer?.release()

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
+import app.util.AppHelpers;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
@@ -39,9 +40,9 @@ public final class LoginModalDialog extends VibrationHelper {
 
         View dialogView = LayoutInflater.from(ctx).inflate(R.layout.login_modal, null);
         View mDialogView = dialogView;
-        AlertDialog.Builder mBuilder = f.b.b.a.a.j(ctx, dialogView);
-        mBuilder.a.h = false;
-        AlertDialog mAlertDialog = mBuilder.c();
+        AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, dialogView);
+        mBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = mBuilder.show();
 
         Window window = mAlertDialog.getWindow();
         if (window != null) {
@@ -55,27 +56,27 @@ public final class LoginModalDialog extends VibrationHelper {
         AlertDialog mAlertDialog2 = mAlertDialog;
 
         loginGoogleContainer.setOnClickListener(view -> {
-            vibrateIfEnabled(this, ctx, 0L, 2, null);
+            vibrateIfEnabled(ctx);
             clearViews(mDialogView);
 
-            f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, dialogTag, mAlertDialog2, googleLogin);
+            AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, dialogTag, mAlertDialog2, googleLogin);
         });
 
         RelativeLayout loginFacebookContainer = dialogView.findViewById(ViewIds.loginModalFacebookContainer);
         AlertDialog mAlertDialog3 = mAlertDialog;
 
         loginFacebookContainer.setOnClickListener(view -> {
-            vibrateIfEnabled(this, ctx, 0L, 2, null);
+            vibrateIfEnabled(ctx);
             clearViews(mDialogView);
 
-            f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, dialogTag, mAlertDialog3, fbLogin);
+            AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, dialogTag, mAlertDialog3, fbLogin);
         });
 
         ImageView loginClose = dialogView.findViewById(ViewIds.loginModalClose);
         AlertDialog mAlertDialog4 = mAlertDialog;
 
         loginClose.setOnClickListener(view -> {
-            vibrateIfEnabled(this, ctx, 0L, 2, null);
+            vibrateIfEnabled(ctx);
             clearViews(mDialogView);
 
             ApplicationClass.getInstance().routeCache.remove(dialogTag);

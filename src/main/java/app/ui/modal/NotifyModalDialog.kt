@@ -25,7 +25,7 @@ import app.push.PushMessage
 import app.reward.LootboxRecord
 import app.settings.model.User
 import app.ads.VibrationHelper
-import f.f.a.u
+import com.squareup.picasso.Picasso
 import io.realm.Realm
 import plus.talnerio.ApplicationClass
 import plus.talnerio.MainActivity
@@ -64,37 +64,37 @@ class NotifyModalDialog : VibrationHelper() {
         "notifyImg: ${modal.imgUrl}"
 
         if (modal.imgUrl == "lootboxBag") {
-            mAlertDialog.findViewById<RelativeLayout>(ViewIds.notifyBodyContainer).background = ContextCompat.getDrawable(ctx, R.drawable.delivery_coin_modal_shine)
+            mAlertDialog.findViewById<RelativeLayout>(ViewIds.notifyBodyContainer)!!.background = ContextCompat.getDrawable(ctx, R.drawable.delivery_coin_modal_shine)
 
             val deviceId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
             val user = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
             val lootboxLevel: Int = user.level
             when (lootboxLevel) {
                 1 -> {
-                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams as RelativeLayout.LayoutParams
+                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.height = 520
                     layoutParams.width = 520
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams = layoutParams
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams = layoutParams
 
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).setImageResource(
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.setImageResource(
                         R.drawable.lootbox_bag_1
                     )
                 }
                 2 -> {
-                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams as RelativeLayout.LayoutParams
+                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.height = 520
                     layoutParams.width = 520
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams = layoutParams
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams = layoutParams
 
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).setImageResource(R.drawable.lootbox_bag_2)
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.setImageResource(R.drawable.lootbox_bag_2)
                 }
                 else -> {
-                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams as RelativeLayout.LayoutParams
+                    val layoutParams = mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.height = 520
                     layoutParams.width = 520
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).layoutParams = layoutParams
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.layoutParams = layoutParams
 
-                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage).setImageResource(R.drawable.lootbox_bag_3)
+                    mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!.setImageResource(R.drawable.lootbox_bag_3)
                 }
             }
         } else {
@@ -107,18 +107,17 @@ class NotifyModalDialog : VibrationHelper() {
                     imgUrlUpdated
                 }
 
-                val pico = u.d().f(image)
-                pico.b.e = true
-                pico.b.f = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
-                pico.b.a(550, 550)
+                val pico = Picasso.with(ctx).load(image)
+                pico.centerCrop() // centred, as Picasso 2.5 crops
+                pico.resize(550, 550)
 
                 if (Build.VERSION.SDK_INT <= 21) {
-                    pico.c(R.drawable.ic_load)
+                    pico.placeholder(R.drawable.ic_load)
                 } else {
-                    pico.c(R.drawable.progress_animation)
+                    pico.placeholder(R.drawable.progress_animation)
                 }
 
-                pico.b(mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage), null)
+                pico.into(mAlertDialog.findViewById<ImageView>(ViewIds.notifyImage)!!, null)
 
             } catch (ignored: Exception) {
             }
@@ -136,7 +135,7 @@ class NotifyModalDialog : VibrationHelper() {
                 MediaPlayer.create(ctx, R.raw.stones_melody).start()
             }
 
-            if (deliveryRecord.time == 28) {
+            if (deliveryRecord.type == 28) {
                 // hide close button
                 viewInflated.findViewById<ImageView>(ViewIds.notifyModalClose).visibility = View.GONE
             }
@@ -223,7 +222,7 @@ class NotifyModalDialog : VibrationHelper() {
                             val storageNavController = mainActivity.findNavController(R.id.nav_host_fragment)
 
                             val lootboxDialog = LootboxDialog()
-                            lootboxDialog.showShopLootboxDialog(ctx, activity, mainActivity,
+                            lootboxDialog.showInShop(ctx, activity, mainActivity,
                                 storageNavController, R.id.storageFragment, user, realm, headerCoinCount,
 
                                 headerCoinPlusImg, headerLootboxContainer, headerLootboxBadge,headerLootboxBadgeNumber,
@@ -260,3 +259,10 @@ class NotifyModalDialog : VibrationHelper() {
         }
     }
 }
+
+// The modal's row id and its click/close stamps, under the names this modal uses for ModalNotify's fields.
+private val ModalNotify.uniqueId: String get() = objectId
+private fun ModalNotify.setBtnCloseAt(at: Int) { btnCloseAt = at }
+private fun ModalNotify.setBtnClickAt(at: Int) { btnClickAt = at }
+private fun ModalNotify.setIsHandler(handled: Int) { isHandler = handled }
+private fun ModalNotify.setHandlerAt(at: Int) { handlerAt = at }

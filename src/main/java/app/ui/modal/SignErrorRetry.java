@@ -2,7 +2,7 @@ package app.ui.modal;
 
 import android.content.Context;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SignErrorRetry extends Lambda implements Function0 {
    public final SignModalDialog presenter;
    public final Context context;
-   public final s realm;
+   public final Realm realm;
    public final String deviceId;
    public final Function0<Unit> callback;
 
@@ -21,7 +21,7 @@ public final class SignErrorRetry extends Lambda implements Function0 {
       return Unit.INSTANCE;
    }
 
-   public SignErrorRetry(SignModalDialog presenter, Context context, s realm, String deviceId, Function0<Unit> callback) {
+   public SignErrorRetry(SignModalDialog presenter, Context context, Realm realm, String deviceId, Function0<Unit> callback) {
       super(0);
       this.presenter = presenter;
       this.context = context;
