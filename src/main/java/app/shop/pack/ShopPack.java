@@ -27,6 +27,7 @@ public class ShopPack extends RealmObject {
     public int lootboxCount;
     public String name;
     public String price;
+    public int actionUnit;
 
     public ShopPack() {
         UUID uuid = UUID.randomUUID();
@@ -213,6 +214,10 @@ public class ShopPack extends RealmObject {
 
     public final void setPriceChecked(String str) {
         setPrice(str);
+    }
+
+    public int getActionUnit() {
+        return F4();
     }
 
     public String toString() {
