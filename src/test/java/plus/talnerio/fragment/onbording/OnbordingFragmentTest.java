@@ -1,0 +1,68 @@
+package plus.talnerio.fragment.onbording;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import app.resources.Prefs;
+import app.settings.model.User;
+import io.realm.Realm;
+import java.time.Duration;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import plus.talnerio.AppStart;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnbordingFragmentTest {
+  // the buttons of the slides, in the order the onboarding shows them
+  private static final int[] BUTTONS = {R.id.onbordingBtn1, R.id.onbordingBtn2, R.id.onbordingSlide3CrystalContainer1,
+      R.id.onbordingBtn4, R.id.onbordingSlideMethodBtn, R.id.onbordingSlide9ContainerLeo,
+      R.id.onbordingBtn7, R.id.onbordingSlideGameBtn, R.id.onbordingBtn8Guest};
+
+  /** Shown as the device draws it: each view up to the root is visible or runs an animation (the slides scale in from INVISIBLE). */
+  private static boolean onScreen(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.getVisibility() == View.GONE || v.getVisibility() == View.INVISIBLE && v.getAnimation() == null) return false;
+    }
+    return true;
+  }
+
+  private static void settle() throws InterruptedException {
+    Thread.sleep(100);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+  }
+
+  /** A new user taps the splash, agrees in the consent modal and goes through the slides (crystals, method, sign, game, guest) to the paywall or the tutorial. */
+  @Ignore("OnbordingFragment joins the build with app/method/MethodRepository (branch w4method): remove this line and its exclude then")
+  @Test public void newUserGoesThroughTheOnboarding() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    Prefs.Analytics.setInt("remoteLoginSlideConfig", 1); // remote config: the login slide is shown
+    activity.findViewById(R.id.predictAlertBtnContainer).performClick();
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.initPolicyYes).performClick();
+    settle();
+    assertEquals(R.id.onbordingFragment, nav.getCurrentDestination().getId());
+
+    for (int i = 0; i < 60 && nav.getCurrentDestination().getId() == R.id.onbordingFragment; i++) {
+      View root = activity.getCurrentFragment().requireView();
+      for (int id : BUTTONS) {
+        View button = root.findViewById(id);
+        if (onScreen(button)) { button.performClick(); break; }
+      }
+      settle();
+    }
+    assertEquals(R.id.paywall1Fragment, nav.getCurrentDestination().getId()); // an English user with subsPaywallAb 0
+    User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    assertEquals("leo", user.getSign());
+    assertEquals(5, AppDatabase.getInstance(activity).winCrystalDao().getAll().size());
+  }
+}
