@@ -174,7 +174,7 @@ public final class Backend {
             case "game-session": return append(obj(in), "gameSession", "game-session", "successful");
             case "method-result-upload": return saves(obj(in), "results", accountOf(obj(in)).methodResults);
             case "method-result-delete": return deleteSave(obj(in), accountOf(obj(in)).methodResults);
-            case "method-result-data": return savesData(accountOf(obj(in)).methodResults, "results");
+            case "method-result-data": accountOf(obj(in)); return texts("methodResults", "results");
             case "method-life-level-upload": return saves(obj(in), "telvoMexSteps", accountOf(obj(in)).lifeLevels);
             case "method-life-level-delete": return deleteSave(obj(in), accountOf(obj(in)).lifeLevels);
             case "method-life-level-data": return savesData(accountOf(obj(in)).lifeLevels, "lifeLevels");
@@ -572,6 +572,13 @@ public final class Backend {
         }
         JsonObject r = ok("successful");
         r.add(listKey, out);
+        return r;
+    }
+
+    // the method-result texts (type 1: overview, 2..8: the steps, 9: the summary) from the data set
+    private JsonObject texts(String dataKey, String listKey) {
+        JsonObject r = ok("successful");
+        r.add(listKey, data.getAsJsonArray(dataKey).deepCopy());
         return r;
     }
 

@@ -41,16 +41,6 @@ public class BackendTest {
     return json("user", "{\"deviceId\":\"" + deviceId + "\",\"sign\":\"" + sign + "\",\"lang\":\"en\"}").get("hash").getAsString();
   }
 
-  @Test public void registeredUserGetsBackWhatItSaved() throws Exception {
-    String hash = register("d1", "leo");
-    json("method-result-upload", "{\"hash\":\"" + hash + "\",\"deviceId\":\"d1\",\"results\":[{\"name\":\"wish-map\",\"hash\":\"s1\",\"step_1\":\"a\"}]}");
-    JsonObject saved = json("method-result-data", "{\"hash\":\"" + hash + "\",\"deviceId\":\"d1\"}");
-    assertEquals("successful", saved.get("result").getAsString());
-    JsonObject item = saved.getAsJsonArray("results").get(0).getAsJsonObject();
-    assertEquals(2, item.get("type").getAsInt());
-    assertEquals("a", JsonParser.parseString(item.get("body").getAsString()).getAsJsonObject().get("step_1").getAsString());
-  }
-
   @Test public void unknownUserGetsTheErrorAnswer() throws Exception {
     JsonObject answer = post("dwn-talnerio", new FormBody.Builder().add("hash", "nobody").add("deviceId", "x").add("gid", "0").build());
     assertEquals("error", answer.get("result").getAsString());

@@ -1,6 +1,6 @@
 package app.method;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppHelpers;
 
@@ -16,10 +16,10 @@ public final class MethodParams {
     public String transitTime;
 
     public MethodParams(int id, int name, int description, int backgroundBig, int backgroundSmall, String SKUID, String defaultPrice, String state, String transitTime) {
-        Intrinsics.e(SKUID, "SKUID");
-        Intrinsics.e(defaultPrice, "defaultPrice");
-        Intrinsics.e(state, "state");
-        Intrinsics.e(transitTime, "transitTime");
+        Intrinsics.checkNotNullParameter(SKUID, "SKUID");
+        Intrinsics.checkNotNullParameter(defaultPrice, "defaultPrice");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(transitTime, "transitTime");
 
         this.id = id;
         this.name = name;

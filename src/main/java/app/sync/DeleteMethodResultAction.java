@@ -6,7 +6,7 @@ import app.methodresult.MethodResultDataDeleteResponse;
 import app.methodresult.MethodResultSaveDataDeleteRequest;
 import app.methodresult.MethodResultServiceFactory;
 
-import f.e.f.m1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,29 +26,32 @@ public final class DeleteMethodResultAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m1.P0(result);
+        ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository START syncDeleteMethodResult", "msg");
         AppDatabase value = this.repository.database;
         Intrinsics.checkNotNull(value);
-        MethodResultSave latest = value.lifeDao().getLatest();
+        MethodResultSave latest = value.lifeDao().getLast();
         if (this.methodResultId > 0) {
             AppDatabase value2 = this.repository.database;
             Intrinsics.checkNotNull(value2);
             latest = value2.lifeDao().getById(this.methodResultId);
         }
-        if (latest != null) {
-            ApiService instance = MethodResultServiceFactory.createService().api;
+        if (latest != null) try {
+            ApiService instance = MethodResultServiceFactory.create().apiService;
             MethodResultSyncRepository methodResultSyncRepository = this.repository;
             String str = methodResultSyncRepository.userHash;
             String str2 = methodResultSyncRepository.deviceId;
             String str3 = latest.hash;
             Intrinsics.checkNotNull(str3);
-            MethodResultDataDeleteResponse body = instance.deleteMethodResult(new MethodResultSaveDataDeleteRequest(str, str2, str3)).execute().body;
+            MethodResultDataDeleteResponse body = instance.deleteMethodResult(new MethodResultSaveDataDeleteRequest(str, str2, str3)).execute().body();
             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                 AppDatabase appDatabase = this.repository.database;
                 Intrinsics.checkNotNull(appDatabase);
-                appDatabase.lifeDao().deleteById(latest.id);
+                appDatabase.lifeDao().deleteSaveRecord(latest.id);
             }
+        }
+        catch (java.io.IOException e) {
+            // offline: the row stays marked deleted and a later sync sends the delete
         }
         Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository FINISH syncDeleteMethodResult", "msg");
         return Unit.INSTANCE;

@@ -12,7 +12,14 @@ import app.methodresult.MethodResultSaveObject;
 import app.methodresult.MethodResultServiceFactory;
 import app.net.NetManager;
 
-import f.e.f.m1;
+import androidx.room.Room;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
 
@@ -44,9 +51,9 @@ public final class MethodResultSyncRepository {
         Intrinsics.checkNotNullParameter(ctx, "context");
         if (AppDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
-                RoomDatabase.Builder builder = d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                builder.h = true;
-                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
+                RoomDatabase.Builder builder = Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.allowMainThreadQueries();
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
                 AppDatabase.instance = (AppDatabase) builder.build();
             }
         }
@@ -67,7 +74,7 @@ public final class MethodResultSyncRepository {
                 final class SaveMethodResultAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                     @Override
                     public final Object invokeSuspend(Object result) {
-                        m1.P0(result);
+                        ResultKt.throwOnFailure(result);
                         Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository START syncSaveMethodResult", "msg");
                         ArrayList<Long> ids = new ArrayList<>();
                         ArrayList<MethodResultSaveObject> saveObjects = new ArrayList<>();
@@ -78,38 +85,42 @@ public final class MethodResultSyncRepository {
                             for (MethodResultSave save : saves) {
                                 long id = save.id;
                                 ids.add(new Long(id));
-                                String category = save.category;
+                                String category = save.name;
                                 Intrinsics.checkNotNull(category);
-                                String title = save.title;
+                                String title = save.date;
                                 Intrinsics.checkNotNull(title);
-                                long timestamp = save.timestamp;
+                                long timestamp = save.dateAt;
                                 String hash = save.hash;
                                 Intrinsics.checkNotNull(hash);
-                                String data = save.data;
+                                String data = save.step1;
                                 Intrinsics.checkNotNull(data);
-                                String text = save.text;
+                                String text = save.step2;
                                 Intrinsics.checkNotNull(text);
-                                String note = save.note;
+                                String note = save.step3;
                                 Intrinsics.checkNotNull(note);
-                                String extra = save.extra;
+                                String extra = save.step4;
                                 Intrinsics.checkNotNull(extra);
-                                String details = save.details;
+                                String details = save.step5;
                                 Intrinsics.checkNotNull(details);
-                                String comment = save.comment;
+                                String comment = save.step6;
                                 Intrinsics.checkNotNull(comment);
-                                String summary = save.summary;
+                                String summary = save.step7;
                                 Intrinsics.checkNotNull(summary);
-                                saveObjects.add(new MethodResultSaveObject(category, title, timestamp, hash, data, text, note, extra, details, comment, summary));
+                                saveObjects.add(new MethodResultSaveObject(category, title, timestamp, data, hash, text, note, extra, details, comment, summary));
                             }
-                            ApiService instance = MethodResultServiceFactory.createService().api;
+                            try {
+                            ApiService instance = MethodResultServiceFactory.create().apiService;
                             MethodResultSyncRepository methodResultSyncRepository = MethodResultSyncRepository.this;
                             String str = methodResultSyncRepository.userHash;
                             String str2 = methodResultSyncRepository.deviceId;
-                            MethodResultDataUploadResponse body = instance.uploadMethodResult(new MethodResultSaveDataUploadRequest(str, str2, saveObjects)).execute().body;
+                            MethodResultDataUploadResponse body = instance.uploadMethodResult(new MethodResultSaveDataUploadRequest(str, str2, saveObjects)).execute().body();
                             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                                 AppDatabase appDatabase = MethodResultSyncRepository.this.database;
                                 Intrinsics.checkNotNull(appDatabase);
                                 appDatabase.lifeDao().deleteByIds(ids);
+                            }
+                            } catch (java.io.IOException e) {
+                                // offline: the rows stay unsynced and the next save uploads them
                             }
                         }
                         Intrinsics.checkNotNullParameter("SyncMethodResultDataRepository FINISH syncSaveMethodResult", "msg");
@@ -130,10 +141,20 @@ public final class MethodResultSyncRepository {
                         return (Continuation<Unit>) (Continuation) new SaveMethodResultAction((Continuation<? super SaveMethodResultAction>) continuation);
                     }
                 }
-                m1.Z(m1.a(CoroutineContext.Element.DefaultImpls.plus(m1.b(null, 1, null), Dispatchers.getIO())), null, null, new SaveMethodResultAction(null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveMethodResultAction(null));
             } catch (Exception e2) {
                 Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncMethodResultDataRepository - syncSaveMethodResult - ERROR: ", e2.getMessage()), "msg");
             }
+        }
+    }
+
+    /** Sends the server delete of the entry {@code methodResultId} (or of the last one marked deleted) in the background. */
+    public final void syncDeleteMethodResult(long methodResultId) {
+        NetManager netManager = this.connectivityChecker;
+        Intrinsics.checkNotNull(netManager);
+        Boolean isConnected = netManager.isConnected();
+        if (isConnected != null && isConnected) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMethodResultAction(this, methodResultId, null));
         }
     }
 }

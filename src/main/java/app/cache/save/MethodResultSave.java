@@ -201,4 +201,22 @@ public final /* data */ class MethodResultSave {
         sb.append(')');
         return sb.toString();
     }
+
+    public String getName() { return name; }
+
+    public String getDate() { return date; }
+
+    public String getStep1() { return step1; }
+
+    public String getStep2() { return step2; }
+
+    public String getStep3() { return step3; }
+
+    public String getStep4() { return step4; }
+
+    public String getStep5() { return step5; }
+
+    public String getStep6() { return step6; }
+
+    public String getStep7() { return step7; }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.AppHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -329,4 +330,24 @@ public abstract class MethodResultSaveDao {
      * @param ids for check values and delete it if necessary.
      */
     public abstract void deleteByIds(List<Long> ids);
+
+    /** Drops the drafts that were never saved. */
+    public abstract void deleteUnsaved();
+
+    /** @return the saved entries that are not marked deleted, newest first. */
+    public abstract ArrayList<MethodResultSave> getLocalSaveMethodResult();
+
+    /** @return how many entries have a name matching the LIKE {@code pattern}. */
+    public abstract long getCountByNameSync(String pattern);
+
+    /** @return how many entries other than {@code id} are named {@code name}. */
+    public abstract long countByNameExceptId(long id, String name);
+
+    /** Keeps the entry once its name is confirmed: marks it saved. */
+    public void clearSaveRecord(long id) {
+        markSaved(id);
+    }
+
+    /** Removes the entry's row. */
+    public abstract void deleteSaveRecord(long id);
 }

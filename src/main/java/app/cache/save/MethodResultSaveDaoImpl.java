@@ -212,7 +212,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
    @Override
    public void delete(final long id) {
       this.database.assertNotSuspendingTransaction();
-      final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
+      final SupportSQLiteStatement _stmt = this.markDeletedQuery.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
       this.database.beginTransaction();
@@ -223,7 +223,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
       } finally {
          this.database.endTransaction();
          // hand the shared statement back for reuse
-         this.deleteByIdQuery.release(_stmt);
+         this.markDeletedQuery.release(_stmt);
       }
 
    }
@@ -279,7 +279,7 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
    public void deleteByIds(final List<Long> ids) {
       this.database.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = new StringBuilder();
-      _stringBuilder.append("DELETE FROM method_result_save WHERE id IN (");
+      _stringBuilder.append("UPDATE method_result_save SET `is_sync` = 1 WHERE id IN (");
       StringUtil.appendPlaceholders(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
@@ -699,5 +699,92 @@ public final class MethodResultSaveDaoImpl extends MethodResultSaveDao {
          _statement.release();
       }
 
+   }
+
+   @Override
+   public void deleteUnsaved() {
+      execute(this.deleteUnsavedQuery, null);
+   }
+
+   @Override
+   public void deleteSaveRecord(final long id) {
+      execute(this.deleteByIdQuery, id);
+   }
+
+   private void execute(final SharedSQLiteStatement query, final Long id) {
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = query.acquire();
+      if (id != null) {
+         _stmt.bindLong(1, id);
+      }
+      this.database.beginTransaction();
+      try {
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+         query.release(_stmt);
+      }
+   }
+
+   @Override
+   public ArrayList<MethodResultSave> getLocalSaveMethodResult() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM method_result_save WHERE is_save = 1 AND is_delete = 0 ORDER BY id DESC", 0);
+      this.database.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+      try {
+         final ArrayList<MethodResultSave> _result = new ArrayList<>(_cursor.getCount());
+         while (_cursor.moveToNext()) {
+            _result.add(new MethodResultSave(
+                  _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "date")),
+                  _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "date_at")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "hash")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_1")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_2")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_3")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_4")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_5")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_6")),
+                  _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "step_7")),
+                  _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_save")) != 0,
+                  _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete")) != 0,
+                  _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync")) != 0));
+         }
+         return _result;
+      } finally {
+         _cursor.close();
+         _statement.release();
+      }
+   }
+
+   @Override
+   public long getCountByNameSync(final String pattern) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*) FROM method_result_save WHERE name LIKE ?", 1);
+      _statement.bindString(1, pattern);
+      return count(_statement);
+   }
+
+   @Override
+   public long countByNameExceptId(final long id, final String name) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*) FROM method_result_save WHERE name = ? AND id != ?", 2);
+      _statement.bindString(1, name);
+      _statement.bindLong(2, id);
+      return count(_statement);
+   }
+
+   private long count(final RoomSQLiteQuery _statement) {
+      this.database.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+      try {
+         return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+      } finally {
+         _cursor.close();
+         _statement.release();
+      }
    }
 }

@@ -7,7 +7,7 @@ public interface MethodDao {
 
   void deleteAll();
 
-  MethodEntity getByMethodId(int methodId);
+  MethodEntity findByMethodId(int methodId);
 
   List<MethodEntity> getAll();
 

@@ -159,7 +159,7 @@ public final class MethodDaoImpl implements MethodDao {
   }
 
   @Override
-  public MethodEntity getByMethodId(final int methodId) {
+  public MethodEntity findByMethodId(final int methodId) {
     final String _sql = "SELECT * FROM method WHERE `method_id` = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

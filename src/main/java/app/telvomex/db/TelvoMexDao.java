@@ -192,4 +192,21 @@ public abstract class TelvoMexDao {
     public abstract List<TelvoMexSave> getUnsynced();
 
     public abstract void markSynced(List<Long> ids);
+
+    /** @return how many saves other than {@code id} are named {@code name} (SaveModal's rename check). */
+    public long countByNameExceptId(long id, String name) {
+        TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM life_level_save WHERE name = ? AND id != ?", 2);
+        query.bindString(1, name);
+        query.bindLong(2, id);
+        impl.__db.assertNotSuspendingTransaction();
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(impl.__db, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }

@@ -47,9 +47,22 @@ open class MainFragment2 : Fragment() {
     }
 
     /** Hides the soft keyboard from the fragment's window. */
-    fun hideKeyboard(fragment: Fragment) {
+    fun hideKeyboard(fragment: Fragment = this) {
         val view = fragment.view ?: return
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** The database, as the method-result screens name it. */
+    val localDB: AppDatabase? get() = database
+
+    /** The connection check, as the method-result screen asks for it. */
+    fun getNetworkState(): NetManager = netManager
+
+    /** Click guards of the method screens: the click feedback. */
+    fun preventDoubleClick() = clickFeedback()
+
+    fun debounceClick(fragment: Fragment) = clickFeedback()
+
+    fun beforeNavigation(fragment: Fragment) = clickFeedback()
 }

@@ -23,14 +23,14 @@ import app.util.AppHelpers;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
-import e.h.e.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import f.c.m0.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.Objects;
 
@@ -56,10 +56,10 @@ public final class MethodEarlyModal extends VibrationHelper {
         listenerOpen.invoke();
 
         final AlertDialog.Builder mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        mBuilder.a.h = false;
+        mBuilder.setCancelable(false);
 
         // alert dialog instance
-        final AlertDialog mAlertDialog = mBuilder.c();
+        final AlertDialog mAlertDialog = mBuilder.show();
 
         // skip background
         final Window dialogWindow = mAlertDialog.getWindow();
@@ -79,15 +79,15 @@ public final class MethodEarlyModal extends VibrationHelper {
 
         // set event reporter
         final ObjectRef<FirebaseAnalytics> firebaseAnalytics = new ObjectRef<>();
-        firebaseAnalytics.a = FirebaseAnalytics.getInstance(ctx);
+        firebaseAnalytics.element = FirebaseAnalytics.getInstance(ctx);
 
         final String eventName = "method_early_modal_" + tabNumber;
         final ObjectRef<AppEventsLogger> fbEventsLogger = new ObjectRef<>();
-        fbEventsLogger.a = AppEventsLogger.a.b(ctx);
+        fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
 
-        AppHelpers.logFirebaseEvent(firebaseAnalytics.a, eventName);
-        AppHelpers.getAmplitude(AppHelpers.reportNumberedEvent(tabNumber, "method_early_modal_", fbEventsLogger.a, 1.0, tabNumber, "method_early_modal_"))
-                .l("method_early_modal", new JSONObject().put("number", tabNumber));
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, eventName);
+        AppHelpers.reportEventAndGetInstance(AppHelpers.reportMetricAndBuildKey(tabNumber, "method_early_modal_", fbEventsLogger.element, 1.0, tabNumber, "method_early_modal_"))
+                .logEvent("method_early_modal", new JSONObject().put("number", tabNumber));
 
 
         // get method details
@@ -97,7 +97,7 @@ public final class MethodEarlyModal extends VibrationHelper {
 
         // container background
         ((FrameLayout)mDialogView.findViewById(ViewIds.methodEarlyModalHeaderBLock)).setBackground(
-                ContextCompat.e(ctx, Objects.requireNonNull(method).backgroundBig));
+                ContextCompat.getDrawable(ctx, Objects.requireNonNull(method).backgroundBig));
 
         // set method name
         ((TextView)mDialogView.findViewById(ViewIds.methodEarlyModalHeaderBLockText)).setText(ctx.getString(method.name));
@@ -125,13 +125,13 @@ public final class MethodEarlyModal extends VibrationHelper {
         }
     }
 
-    public static final void onCloseClick(
+    public static final void handleCloseClick(
 
             final MethodEarlyModal this$0, final Context ctx, final AlertDialog alertDialog,
             final View mDialogView, final Function0<Unit> listenerClose, final View it) {
 
         // on vibrate click
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         alertDialog.dismiss();
@@ -148,14 +148,14 @@ public final class MethodEarlyModal extends VibrationHelper {
             final View it) {
         try {
             // on vibrate click
-            VibrationHelper.vibrateIfEnabled(this$0, ctx, 0, 2, null);
+            this$0.vibrateIfEnabled(ctx);
 
             // EVENT: do premium flow
             final String eventId = "method_early_modal_premium_" + tabNumber;
 
-            AppHelpers.logFirebaseEvent(firebaseAnalytics.a, eventId);
-            AppHelpers.getAmplitude(AppHelpers.reportNumberedEvent(tabNumber, "method_early_modal_premium_", fbEventsLogger.a, 1.0, tabNumber, "method_early_modal_premium_"))
-                    .l("method_early_modal_premium", new JSONObject().put("number", tabNumber));
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, eventId);
+            AppHelpers.reportEventAndGetInstance(AppHelpers.reportMetricAndBuildKey(tabNumber, "method_early_modal_premium_", fbEventsLogger.element, 1.0, tabNumber, "method_early_modal_premium_"))
+                    .logEvent("method_early_modal_premium", new JSONObject().put("number", tabNumber));
 
             ApplicationClass.getInstance().routeCache.remove(this$0.tag);
             alertDialog.dismiss();
@@ -163,7 +163,7 @@ public final class MethodEarlyModal extends VibrationHelper {
             listenerClose.invoke();
 
             final NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-            navController.f(R.id.paywall2Fragment, null);
+            navController.navigate(R.id.paywall2Fragment, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

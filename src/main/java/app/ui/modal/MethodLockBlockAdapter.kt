@@ -19,6 +19,7 @@ import app.settings.model.User
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
+import app.ui.modal.MethodModalDialog as MethodLauncher
 
 internal class MethodLockBlockAdapter(
         private val context: Context,
@@ -92,7 +93,7 @@ internal class MethodLockBlockAdapter(
             2 -> {
                 vibrate(context)
 
-                val artifact = database!!.artifactDao().getById(2)
+                val artifact = database!!.artifactDao().findByMethodId(2)
                 var currentStatus = false
                 if (artifact != null && artifact.isBuy == true && artifact.isUnlock == true) {
                     currentStatus = true
@@ -112,10 +113,10 @@ internal class MethodLockBlockAdapter(
                             user.isPremium == 1,
                             true,
                             modalOverlay,
-                            showOverlayCommand = {
+                            listenerOpen = {
                                 modalOverlay.visibility = View.VISIBLE
                             },
-                            hideOverlayCommand = {
+                            listenerClose = {
                                 modalOverlay.visibility = View.GONE
                             }
                     )
@@ -125,7 +126,7 @@ internal class MethodLockBlockAdapter(
             3 -> {
                 vibrate(context)
 
-                val artifact = database!!.artifactDao().getById(3)
+                val artifact = database!!.artifactDao().findByMethodId(3)
                 var currentStatus = false
                 if (artifact != null && artifact.isBuy == true && artifact.isUnlock == true) {
                     currentStatus = true
@@ -146,10 +147,10 @@ internal class MethodLockBlockAdapter(
                             user.isPremium == 1,
                             true,
                             modalOverlay,
-                            showOverlayCommand = {
+                            listenerOpen = {
                                 modalOverlay.visibility = View.VISIBLE
                             },
-                            hideOverlayCommand = {
+                            listenerClose = {
                                 modalOverlay.visibility = View.GONE
                             }
                     )
@@ -167,10 +168,10 @@ internal class MethodLockBlockAdapter(
                         user.isPremium == 1,
                         false,
                         modalOverlay,
-                        showOverlayCommand = {
+                        listenerOpen = {
                             modalOverlay.visibility = View.VISIBLE
                         },
-                        hideOverlayCommand = {
+                        listenerClose = {
                             modalOverlay.visibility = View.GONE
                         }
                 )

@@ -12,7 +12,7 @@ import app.ads.VibrationHelper
 import app.resources.ViewIds
 import app.util.AppHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
+import com.facebook.appevents.AppEventsLogger
 import plus.talnerio.ApplicationClass
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
@@ -26,13 +26,13 @@ class SaveModal : VibrationHelper() {
         val dialogView = LayoutInflater.from(ctx).inflate(R.layout.save_modal, null)
         val builder = AppHelpers.createAlertDialogBuilder(ctx, dialogView)
         builder.setCancelable(false)
-        val dialog = builder.create()
+        val dialog = builder.show()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         ApplicationClass.getInstance().routeCache[modalTag] = dialog
 
         FirebaseAnalytics.getInstance(ctx)
-        i_2.a.b(ctx)
+        AppEventsLogger.newLogger(ctx)
 
         database = AppDatabase.getInstance(ctx)
         val saveData = database!!.userCoinDao.findById(coinId)
@@ -89,16 +89,16 @@ class SaveModal : VibrationHelper() {
         val dialogView = LayoutInflater.from(ctx).inflate(R.layout.save_modal, null)
         val builder = AppHelpers.createAlertDialogBuilder(ctx, dialogView)
         builder.setCancelable(false)
-        val dialog = builder.create()
+        val dialog = builder.show()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         ApplicationClass.getInstance().routeCache[modalTag] = dialog
 
         FirebaseAnalytics.getInstance(ctx)
-        i_2.a.b(ctx)
+        AppEventsLogger.newLogger(ctx)
 
         database = AppDatabase.getInstance(ctx)
-        val saveData = database!!.lifeDao.findById(coinId)
+        val saveData = database!!.lifeDao.getById(coinId)
 
         val inputEl = dialogView.findViewById<EditText>(ViewIds.saveModalInput)
         inputEl.setText(saveData!!.name)

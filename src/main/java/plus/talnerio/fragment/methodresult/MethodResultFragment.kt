@@ -33,7 +33,7 @@ import app.methodresult.MethodResultServiceFactory
 import app.settings.model.User
 import app.results.adapters.MethodResultAdapter
 import app.ui.main.MainFragment2
-import app.core.ui.method.Method
+import app.method.MethodParams as Method
 import app.method.MethodRepository
 import app.ui.modal.CardModalDialog
 import app.ui.modal.InternetErrorModal
@@ -132,7 +132,7 @@ class MethodResultFragment : MainFragment2() {
         try {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Results are fetched from the server until enough of them are cached locally
-                if (database!!.crystalDao().count() < 9) {
+                if (database!!.methodResultDao().count() < 9) {
                     val connected = getNetworkState().isConnected()
                     if (connected != null) {
                         if (connected) {
@@ -149,14 +149,14 @@ class MethodResultFragment : MainFragment2() {
                             loadModal = mAlertDialog
                             val methodResultRequest =
                                 MethodResultServiceFactory.create()
-                            methodResultRequest.send(MethodResultData(hash, deviceId))
+                            methodResultRequest.apiService.fetchMethodResultData(MethodResultData(hash, deviceId))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe({
                                     if (it.result == "successful") {
-                                        it.results.forEach { methodResultResource ->
-                                            if (database!!.crystalDao().countByType(methodResultResource.type) == 0L) {
-                                                database!!.crystalDao()
+                                        it.result_list.forEach { methodResultResource ->
+                                            if (database!!.methodResultDao().countByType(methodResultResource.type) == 0L) {
+                                                database!!.methodResultDao()
                                                     .insert(
                                                         MethodResult(
                                                             0,
@@ -200,7 +200,7 @@ class MethodResultFragment : MainFragment2() {
             }
         } catch (error: Exception) {
             val errorModal = InternetErrorModal()
-            errorModal.show(
+            errorModal.showWithListener(
                 activity as AppCompatActivity
             ) {
                 checkMethodResultData(hash)
@@ -210,7 +210,7 @@ class MethodResultFragment : MainFragment2() {
 
 
     fun showSavedResults() {
-        val mr = database!!.crystalDao().getByType(1)
+        val mr = database!!.methodResultDao().getByType(1)
         mr?.let {
             view!!.findViewById<TextView>(ViewIds.methodResultTextInfo).setText(HtmlText.htmlToText(mr.body), TextView.BufferType.SPANNABLE)
         }
@@ -281,9 +281,9 @@ class MethodResultFragment : MainFragment2() {
 
         // set methods
         var methods = MethodRepository().buildMethods();
-        (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod1)).background = ContextCompat.getDrawable(activity as AppCompatActivity, methods.getValue<Int, Method>(4).defaultPrice)
+        (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod1)).background = ContextCompat.getDrawable(activity as AppCompatActivity, methods.getValue<Int, Method>(4).backgroundSmall)
         (requireView().findViewById<TextView>(ViewIds.methodResultMotivationMethodText1)).text = getString(methods.getValue<Int, Method>(4).name)
-        (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod2)).background = ContextCompat.getDrawable(activity as AppCompatActivity, methods.getValue<Int, Method>(14).defaultPrice)
+        (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod2)).background = ContextCompat.getDrawable(activity as AppCompatActivity, methods.getValue<Int, Method>(14).backgroundSmall)
         (requireView().findViewById<TextView>(ViewIds.methodResultMotivationMethodText2)).text = getString(methods.getValue<Int, Method>(14).name)
         (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod1)).setOnClickListener { onMotivationMethod1Click(user, it) }
         (requireView().findViewById<FrameLayout>(ViewIds.methodResultMotivationMethod2)).setOnClickListener { onMotivationMethod2Click(user, it)}
@@ -323,5 +323,11 @@ class MethodResultFragment : MainFragment2() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.clear()
+    }
+
+    companion object {
+        /** Retries the load of the method-result texts (the internet-error modal's retry). */
+        @JvmStatic
+        fun retryMethodResultLoad(fragment: MethodResultFragment, hash: String) = fragment.checkMethodResultData(hash)
     }
 }

@@ -37,7 +37,9 @@ import app.ui.modal.ConfirmModalDialog
 import app.spans.HtmlText
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.realm.s
+import io.realm.Realm
+import app.util.AppHelpers.logAnalyticsEvent
+import app.util.AppHelpers.reportEventAndGetInstance
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -49,7 +51,7 @@ class MethodResultStepFragment : MainFragment2() {
   private lateinit var fbEventsLogger : AppEventsLogger
 
   private var saveId = 0L
-  private var disposables : s? = null
+  private var disposables : Realm? = null
   private var keyboardVisible = false
 
   private var stepType = 1
@@ -59,7 +61,7 @@ class MethodResultStepFragment : MainFragment2() {
     savedInstanceState : Bundle?
   ) : View? {
 
-    disposables = s.M()
+    disposables = Realm.getDefaultInstance()
 
     return inflater.inflate(R.layout.method_result_step_fragment, container, false)
   }
@@ -299,7 +301,7 @@ class MethodResultStepFragment : MainFragment2() {
       }
 
       // the description of a step is stored under the id one above the step number
-      val data = localDB!!.crystalDao().getById(step + 1)
+      val data = localDB!!.methodResultDao().getByType(step + 1)
 
       data?.let {
         requireView().findViewById<TextView>(methodResultStepDescription).setText(

@@ -24,6 +24,8 @@ import app.ui.main.MainFragment2
 import app.ui.modal.ConfirmModalDialog
 import app.ui.modal.SaveModal
 import app.sync.MethodResultSyncRepository
+import app.util.AppHelpers.logAnalyticsEvent
+import app.util.AppHelpers.reportEventWithMetric
 import plus.talnerio.R
 
 class MethodResultStepSaveFragment : MainFragment2() {
@@ -58,6 +60,7 @@ class MethodResultStepSaveFragment : MainFragment2() {
 
                     methodResultSyncRepository.saveMethodResults()
                 }
+                else -> {}
             }
 
             val methodResultViewFragmentBundle = Bundle().apply {
@@ -356,7 +359,7 @@ class MethodResultStepSaveFragment : MainFragment2() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            MethodResultStepSaveUi(this@MethodResultStepSaveFragment)
+            MethodResultStepSaveUi(this@MethodResultStepSaveFragment, null).invokeSuspend(Unit)
         }
 
         requireView().findViewById<FrameLayout>(R.id.methodResultStepSaveBtn)

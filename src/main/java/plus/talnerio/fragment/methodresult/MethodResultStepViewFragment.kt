@@ -33,7 +33,7 @@ import app.settings.model.UserDao
 import app.ui.main.MainFragment2
 import app.ui.modal.ConfirmModalDialog
 import app.ui.modal.SaveModal
-import app.core.ui.sync.SyncMethodResultDataRepository
+import app.sync.MethodResultSyncRepository as SyncMethodResultDataRepository
 
 class MethodResultStepViewFragment : MainFragment2() {
     private lateinit var realm: Realm
@@ -252,7 +252,7 @@ class MethodResultStepViewFragment : MainFragment2() {
             saveModal.showMethodResultSaveModal(
                 activity as AppCompatActivity,
                 methodResultSaveId,
-                callback = {
+                listener = {
                     hideKeyboard()
 
                     val updatedSave = database!!.getLifeDao().getById(methodResultSaveId)

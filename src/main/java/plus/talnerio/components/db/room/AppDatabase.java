@@ -44,7 +44,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MethodResultDao methodResultDao();
 
-    public abstract MethodResultSaveDao methodResultSaveDao();
+    public abstract MethodResultSaveDao lifeDao();
 
     public abstract QuizAnswerDao quizAnswerDao();
 
@@ -317,4 +317,18 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
+    /** The method-result saves, as the Kotlin screens name them (property form). */
+    public MethodResultSaveDao getLifeDao() {
+        return lifeDao();
+    }
+
+    /** The bought/unlocked methods (table `method`), as the method modal and screens name them. */
+    public MethodDao artifactDao() {
+        return methodDao();
+    }
+
+    /** The TelvoMex saves (table `life_level_save`), as SaveModal names them (property form). */
+    public app.telvomex.db.TelvoMexDao getUserCoinDao() {
+        return telvoMexSaveDao();
+    }
 }

@@ -1475,7 +1475,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MethodResultSaveDao methodResultSaveDao() {
+  public MethodResultSaveDao lifeDao() {
     if (methodResultSaveDao != null) {
       return methodResultSaveDao;
     } else {

@@ -32,9 +32,9 @@ public class AppDatabaseTest {
     @Test
     public void savedMethodResultStaysSaved() {
         AppDatabase db = AppDatabase.getInstance(context);
-        long id = db.methodResultSaveDao().insertNamed(0, "Anna");
-        db.methodResultSaveDao().markSaved(id);
-        assertTrue(db.methodResultSaveDao().getById(id).isSave);
+        long id = db.lifeDao().insertNamed(0, "Anna");
+        db.lifeDao().markSaved(id);
+        assertTrue(db.lifeDao().getById(id).isSave);
     }
 
     @Test

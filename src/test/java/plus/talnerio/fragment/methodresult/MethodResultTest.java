@@ -1,0 +1,117 @@
+package plus.talnerio.fragment.methodresult;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import app.cache.save.MethodResultSave;
+import app.settings.model.User;
+import app.sync.MethodResultSyncRepository;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import plus.talnerio.AppStart;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MethodResultTest {
+  private static void until(BooleanSupplier done) throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+  }
+
+  @After public void closeDatabase() {
+    if (AppDatabase.instance != null) AppDatabase.instance.close();
+    AppDatabase.instance = null;
+  }
+
+  private static MainActivity start(NavController[] nav) throws Exception {
+    MainActivity a = AppStart.launch(null);
+    nav[0] = Navigation.findNavController(a, R.id.nav_host_fragment);
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.onboarding4Fragment);
+    return a;
+  }
+
+  /** The overview loads the nine texts (and/method-result-data); seven answered steps reach the save screen, which
+   *  shows the answers and, named in the save modal, keeps the result and uploads it (and/method-result-upload). */
+  @Test public void answeringTheSevenStepsSavesAndUploadsTheResult() throws Exception {
+    NavController[] nav = new NavController[1];
+    MainActivity a = start(nav);
+    AppDatabase db = AppDatabase.getInstance(a);
+
+    nav[0].navigate(R.id.methodResultFragment, null);
+    until(() -> db.methodResultDao().count() == 9);
+    until(() -> ((TextView) a.findViewById(R.id.methodResultTextInfo)).getText().toString().startsWith("The result method"));
+    assertTrue(((TextView) a.findViewById(R.id.methodResultTextInfo)).getText().toString().startsWith("The result method"));
+
+    a.findViewById(R.id.methodResultBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepFragment);
+    for (int step = 1; step <= 7; step++) {
+      final int n = step;
+      until(() -> ((TextView) a.findViewById(R.id.methodResultStepDescription)).getText().toString().startsWith("Step " + n + "."));
+      ((EditText) a.findViewById(R.id.methodResultStepInput)).setText("answer " + step);
+      a.findViewById(R.id.methodResultStepBtn).performClick();
+    }
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepSaveFragment);
+    until(() -> a.findViewById(R.id.methodResultStepSaveBtn).isShown());
+    assertEquals("answer 2", ((TextView) a.findViewById(R.id.methodResultSaveStepItem1Description)).getText().toString());
+
+    a.findViewById(R.id.methodResultStepSaveBtn).performClick();
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.saveModalInput)).setText("My goal");
+    ShadowDialog.getLatestDialog().findViewById(R.id.saveModalBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepViewFragment);
+    MethodResultSave saved = db.lifeDao().getLocalSaveMethodResult().get(0);
+    assertEquals("My goal", saved.name);
+    assertEquals("answer 7", saved.step7);
+    until(() -> db.lifeDao().getAll().isEmpty());
+    assertTrue(db.lifeDao().getById(saved.id).isSync);
+  }
+
+  /** Removing a saved result offline hides it and keeps the row marked deleted, so that the server delete
+   *  (and/method-result-delete) can still be sent; once sent and answered, the row goes. */
+  @Test public void aRemovedResultWaitsForTheServerDelete() throws Exception {
+    NavController[] nav = new NavController[1];
+    MainActivity a = start(nav);
+    AppDatabase db = AppDatabase.getInstance(a);
+    long id = db.lifeDao().insertNamed(0, "Old goal");
+    db.lifeDao().markSaved(id);
+
+    Bundle args = new Bundle();
+    args.putLong("methodResultSaveId", id);
+    nav[0].navigate(R.id.methodResultStepViewFragment, args);
+    until(() -> "Old goal".contentEquals(((TextView) a.findViewById(R.id.methodResultStepViewLabelHeaderBlock)).getText()));
+    ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    a.findViewById(R.id.methodResultStepViewRemove).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirmModalYes).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultFragment);
+    assertTrue(db.lifeDao().getById(id).isDelete);
+    assertTrue(db.lifeDao().getLocalSaveMethodResult().isEmpty());
+
+    shadowOf(cm).setActiveNetworkInfo(online);
+    User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    new MethodResultSyncRepository().init(a, user.getHash(), AppStart.DEVICE_ID).syncDeleteMethodResult(0);
+    until(() -> db.lifeDao().getById(id) == null);
+    assertNull(db.lifeDao().getById(id));
+  }
+}
