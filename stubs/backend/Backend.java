@@ -174,10 +174,10 @@ public final class Backend {
             case "game-session": return append(obj(in), "gameSession", "game-session", "successful");
             case "method-result-upload": return saves(obj(in), "results", accountOf(obj(in)).methodResults);
             case "method-result-delete": return deleteSave(obj(in), accountOf(obj(in)).methodResults);
-            case "method-result-data": accountOf(obj(in)); return texts("methodResults", "results");
+            case "method-result-data": accountOf(obj(in)); return methodTexts("methodResult", "results");
             case "method-life-level-upload": return saves(obj(in), "telvoMexSteps", accountOf(obj(in)).lifeLevels);
             case "method-life-level-delete": return deleteSave(obj(in), accountOf(obj(in)).lifeLevels);
-            case "method-life-level-data": return savesData(accountOf(obj(in)).lifeLevels, "lifeLevels");
+            case "method-life-level-data": accountOf(obj(in)); return methodTexts("lifeLevel", "lifeLevels");
             case "progress-upload": return progressUpload(obj(in));
             case "progress-download": return progressDownload(obj(in));
             case "quiz": return quiz(obj(in));
@@ -575,10 +575,18 @@ public final class Backend {
         return r;
     }
 
-    // the method-result texts (type 1: overview, 2..8: the steps, 9: the summary) from the data set
-    private JsonObject texts(String dataKey, String listKey) {
+    /** The texts of a method's screens, numbered by type from 1 in the order of the data set. */
+    private JsonObject methodTexts(String dataKey, String listKey) {
+        JsonArray texts = data.getAsJsonArray(dataKey);
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < texts.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", i + 1);
+            item.addProperty("body", texts.get(i).getAsString());
+            out.add(item);
+        }
         JsonObject r = ok("successful");
-        r.add(listKey, data.getAsJsonArray(dataKey).deepCopy());
+        r.add(listKey, out);
         return r;
     }
 

@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util.AppHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -193,20 +194,18 @@ public abstract class TelvoMexDao {
 
     public abstract void markSynced(List<Long> ids);
 
-    /** @return how many saves other than {@code id} are named {@code name} (SaveModal's rename check). */
-    public long countByNameExceptId(long id, String name) {
-        TelvoMexDaoImpl impl = (TelvoMexDaoImpl) this;
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
-                "SELECT COUNT(*) FROM life_level_save WHERE name = ? AND id != ?", 2);
-        query.bindString(1, name);
-        query.bindLong(2, id);
-        impl.__db.assertNotSuspendingTransaction();
-        android.database.Cursor cursor = androidx.room.util.DBUtil.query(impl.__db, query, false, null);
-        try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
+    /** Removes the drafts that were never saved (left when the steps were quit). */
+    public abstract void deleteUnSendTelvoMexSave();
+
+    /** The saved results for the overview list, without those marked deleted. */
+    public abstract ArrayList<TelvoMexSave> getTelvoMexSave();
+
+    /** Number of saves whose name matches the LIKE pattern (numbers the default names). */
+    public abstract long count(String pattern);
+
+    /** Number of other saves already named so (the rename modal refuses a taken name). */
+    public abstract long countByNameExceptId(long id, String name);
+
+    /** Marks a save deleted; the server delete then finds it and removes the row. */
+    public abstract void markDeleted(long id);
 }

@@ -35,7 +35,7 @@ class SaveModal : VibrationHelper() {
         AppEventsLogger.newLogger(ctx)
 
         database = AppDatabase.getInstance(ctx)
-        val saveData = database!!.userCoinDao.findById(coinId)
+        val saveData = database!!.userCoinDao().findById(coinId)
 
         val inputEl = dialogView.findViewById<EditText>(ViewIds.saveModalInput)
         inputEl.setText(saveData!!.name)
@@ -67,10 +67,10 @@ class SaveModal : VibrationHelper() {
             val trimTitle = name.trim()
             if (trimTitle.isNotEmpty()) {
                 // Number of other saves that already use this name
-                val userCoinByName = database!!.userCoinDao.countByNameExceptId(coinId, name.trim())
+                val userCoinByName = database!!.userCoinDao().countByNameExceptId(coinId, name.trim())
 
                 if (userCoinByName <= 0L) {
-                    database!!.userCoinDao.updateName(coinId, name.trim())
+                    database!!.userCoinDao().updateName(coinId, name.trim())
                     listener()
 
                     clearBackgrounds(dialogView)

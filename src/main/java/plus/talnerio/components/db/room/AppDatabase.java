@@ -327,8 +327,8 @@ public abstract class AppDatabase extends RoomDatabase {
         return methodDao();
     }
 
-    /** The TelvoMex saves (table `life_level_save`), as SaveModal names them (property form). */
-    public app.telvomex.db.TelvoMexDao getUserCoinDao() {
+    /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
+    public app.telvomex.db.TelvoMexDao userCoinDao() {
         return telvoMexSaveDao();
     }
 }
