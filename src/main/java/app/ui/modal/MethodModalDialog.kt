@@ -125,7 +125,7 @@ class MethodModalDialog : VibrationHelper() {
         layout?.visibility = View.VISIBLE
         val dialogBuilder = AlertDialog.Builder(ctx).setView(modalView)
         dialogBuilder.setCancelable(true)
-        val dialog = dialogBuilder.create()
+        val dialog = dialogBuilder.show()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val window: Window = dialog.window!!
         val wlp: WindowManager.LayoutParams = window.attributes

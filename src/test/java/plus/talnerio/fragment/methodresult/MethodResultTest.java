@@ -114,4 +114,22 @@ public class MethodResultTest {
     until(() -> db.lifeDao().getById(id) == null);
     assertNull(db.lifeDao().getById(id));
   }
+
+  /** A motivation card opens the method modal: it seeds the method rows (price from MethodRepository) and offers
+   *  early access, whose premium button leads to the paywall. */
+  @Test public void theMethodModalOffersEarlyAccessThroughThePaywall() throws Exception {
+    NavController[] nav = new NavController[1];
+    MainActivity a = start(nav);
+    AppDatabase db = AppDatabase.getInstance(a);
+    nav[0].navigate(R.id.methodResultFragment, null);
+    until(() -> db.methodResultDao().count() == 9);
+
+    a.findViewById(R.id.methodResultMotivationMethod1).performClick();
+    assertEquals(14, db.artifactDao().getAll().size());
+    assertEquals("$19,99", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.methodModalPriceCost)).getText().toString());
+    ShadowDialog.getLatestDialog().findViewById(R.id.methodModalBtn).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.methodEarlyModalPremiumBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() != R.id.methodResultFragment);
+    assertTrue(java.util.Arrays.asList(R.id.paywall2Fragment, R.id.paywall3Fragment).contains(nav[0].getCurrentDestination().getId()));
+  }
 }
