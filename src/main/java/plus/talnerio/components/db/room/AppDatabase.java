@@ -44,7 +44,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MethodResultDao methodResultDao();
 
-    public abstract MethodResultSaveDao methodResultSaveDao();
+    public abstract MethodResultSaveDao lifeDao();
 
     public abstract QuizAnswerDao quizAnswerDao();
 
@@ -316,6 +316,16 @@ public abstract class AppDatabase extends RoomDatabase {
             }
         }
     };
+
+    /** The method-result saves, as the Kotlin screens name them (property form). */
+    public MethodResultSaveDao getLifeDao() {
+        return lifeDao();
+    }
+
+    /** The bought/unlocked methods (table `method`), as the method modal and screens name them. */
+    public MethodDao artifactDao() {
+        return methodDao();
+    }
 
     /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
     public app.telvomex.db.TelvoMexDao userCoinDao() {
