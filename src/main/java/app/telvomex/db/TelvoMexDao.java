@@ -204,5 +204,8 @@ public abstract class TelvoMexDao {
     public abstract long count(String pattern);
 
     /** Marks a save deleted; the server delete then finds it and removes the row. */
+    /** Number of other saves already named so (the rename modal refuses a taken name). */
+    public abstract long countByNameExceptId(long id, String name);
+
     public abstract void markDeleted(long id);
 }

@@ -512,6 +512,14 @@ public final class TelvoMexDaoImpl extends TelvoMexDao {
        return queryLong(_sql);
    }
 
+   @Override
+   public long countByNameExceptId(final long id, final String name) {
+       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM life_level_save WHERE name == ? AND id != ? AND is_delete == 0", 2);
+       _sql.bindString(1, name);
+       _sql.bindLong(2, id);
+       return queryLong(_sql);
+   }
+
    private long queryLong(final RoomSQLiteQuery _sql) {
        __db.assertNotSuspendingTransaction();
        final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
