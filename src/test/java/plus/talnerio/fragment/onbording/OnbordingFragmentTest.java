@@ -8,7 +8,6 @@ import app.resources.Prefs;
 import app.settings.model.User;
 import io.realm.Realm;
 import java.time.Duration;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,11 @@ public class OnbordingFragmentTest {
   }
 
   /** A new user taps the splash, agrees in the consent modal and goes through the slides (crystals, method, sign, game, guest) to the paywall or the tutorial. */
-  @Ignore("OnbordingFragment joins the build with app/method/MethodRepository (branch w4method): remove this line and its exclude then")
   @Test public void newUserGoesThroughTheOnboarding() throws Exception {
     MainActivity activity = AppStart.launch(null);
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
     Prefs.Analytics.setInt("remoteLoginSlideConfig", 1); // remote config: the login slide is shown
+    for (int i = 0; i < 50 && Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst() == null; i++) settle();
     activity.findViewById(R.id.predictAlertBtnContainer).performClick();
     settle();
     ShadowDialog.getLatestDialog().findViewById(R.id.initPolicyYes).performClick();
