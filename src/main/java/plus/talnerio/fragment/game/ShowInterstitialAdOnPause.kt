@@ -24,7 +24,7 @@ class ShowInterstitialAdOnPause(
       if (fragment.mInterstitialAd.isLoaded) {
         fragment.mInterstitialAd.show()
         AppHelpers.logAnalyticsEvent(fragment.firebaseAnalytics,"show_inter")
-        AppHelpers.reportEventWithMetric(fragment.fbEventsLogger,"show_inter", 1.0,"show_inter").l("show_inter", null)
+        AppHelpers.reportEventWithMetric(fragment.fbEventsLogger,"show_inter", 1.0,"show_inter").logEvent("show_inter", null)
       }
     }
     return Unit
