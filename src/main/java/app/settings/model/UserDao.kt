@@ -1006,4 +1006,16 @@ class UserDao {
             false
         }
     }
+
+    /** Marks the horoscope prize modal as shown (isShowPrizeTalnerioModal). */
+    fun showTalnerioPrizeModal(realm: Realm, deviceId: String, value: Int): Boolean {
+        return try {
+            realm.beginTransaction()
+            findUser(realm, deviceId).isShowPrizeTalnerioModal = value
+            realm.commitTransaction()
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
 }

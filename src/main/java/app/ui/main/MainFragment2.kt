@@ -20,6 +20,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
+import android.provider.Settings
+import app.settings.model.User
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
 
 /**
  * Base of the app's screens: the connection check, the click feedback (a short vibration
@@ -115,4 +119,15 @@ open class MainFragment2 : Fragment() {
 
     /** Adds one to the Amplitude user property named by the string. */
     fun String.sum() = Amplitude.getInstance().identify(Identify().add(this, 1))
+
+    /** Before a screen loads its content again: the click feedback. */
+    fun prepareRefresh(fragment: Fragment) = clickFeedback(fragment)
+
+    /** BaseFragment.handlerPush: a screen opened from a push is counted as a statistic (HandlerPushCoroutine). */
+    fun processEvents(fragment: MainFragment2, realm: Realm) {
+        val deviceId = Settings.Secure.getString(fragment.requireContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val userRef = Ref.ObjectRef<User>()
+        userRef.element = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst() ?: return
+        HandlerPushCoroutine(fragment, userRef, null).invokeSuspend(Unit)
+    }
 }

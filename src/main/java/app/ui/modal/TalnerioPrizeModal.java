@@ -10,13 +10,13 @@ import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.GeneratedOutlineSupport;
+import app.util.AppHelpers;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.resources.ViewIds;
 import app.ads.VibrationHelper;
@@ -38,16 +38,16 @@ public final class TalnerioPrizeModal extends VibrationHelper
 		final boolean mCancelable = false;
 		final ObjectRef firebaseAnalytics = new ObjectRef();
 		final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(ctx);
-		firebaseAnalytics.a = instance;
-		final Bundle bundleTwoStrings = GeneratedOutlineSupport.d("modal",
+		firebaseAnalytics.element = instance;
+		final Bundle bundleTwoStrings = AppHelpers.bundleTwoStrings("modal",
 				"talnerio_prize_modal", "content_type", "talnerio_prize_modal");
-		final FirebaseAnalytics firebaseAnalytics2 = (FirebaseAnalytics)firebaseAnalytics.a;
-		firebaseAnalytics2.a("select_content", bundleTwoStrings);
+		final FirebaseAnalytics firebaseAnalytics2 = (FirebaseAnalytics)firebaseAnalytics.element;
+		firebaseAnalytics2.logEvent("select_content", bundleTwoStrings);
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-		builder.b(mDialogView);
-		builder.a.h = mCancelable;
-		mAlertDialog = builder.c();
+		builder.setView(mDialogView);
+		builder.setCancelable(mCancelable);
+		mAlertDialog = builder.show();
 		
 		final AlertDialog mAlertDialog2 = mAlertDialog;
 		final Window window = mAlertDialog2.getWindow();
@@ -58,23 +58,23 @@ public final class TalnerioPrizeModal extends VibrationHelper
 
 		((ImageView)mDialogView.findViewById(ViewIds.talnerioPrizeModalClose)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(final View view) {
-				VibrationHelper.vibrateIfEnabled(TalnerioPrizeModal.this, ctx, 0L, 2, null);
+				TalnerioPrizeModal.this.vibrateIfEnabled(ctx);
 				
-				final Bundle bundleTwoStrings = GeneratedOutlineSupport.d("modal_close", 
+				final Bundle bundleTwoStrings = AppHelpers.bundleTwoStrings("modal_close", 
 					"talnerio_prize_modal", "content_type", "talnerio_prize_modal");
-				firebaseAnalytics2.a("select_content", bundleTwoStrings);
-				GeneratedOutlineSupport.D0(ApplicationClass.getInstance().routeCache, 
+				firebaseAnalytics2.logEvent("select_content", bundleTwoStrings);
+				AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, 
 					TalnerioPrizeModal.this.modalTag, mAlertDialog2, listener);
 			}
 		});
 		((FrameLayout)mDialogView.findViewById(ViewIds.talnerioPrizeModalDoneContainer)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(final View v) {
-				VibrationHelper.vibrateIfEnabled(TalnerioPrizeModal.this, ctx, 0L, 2, null);
+				TalnerioPrizeModal.this.vibrateIfEnabled(ctx);
 				
-				final Bundle bundleTwoStrings = GeneratedOutlineSupport.d("modal_action", 
+				final Bundle bundleTwoStrings = AppHelpers.bundleTwoStrings("modal_action", 
 					"talnerio_prize_modal_done", "content_type", "talnerio_prize_modal_done");
-				firebaseAnalytics2.a("select_content", bundleTwoStrings);
-				GeneratedOutlineSupport.D0(
+				firebaseAnalytics2.logEvent("select_content", bundleTwoStrings);
+				AppHelpers.removeDismissAndInvoke(
 					ApplicationClass.getInstance().routeCache, 
 					TalnerioPrizeModal.this.modalTag, mAlertDialog2, listener);
 			}

@@ -21,7 +21,7 @@ import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
-import app.realm.Sort
+import io.realm.Sort
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,23 +30,23 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import plus.goroskop.R
-import plus.goroskop.RemoteSettings
-import plus.goroskop.data.lootbox.Lootbox
-import plus.goroskop.data.lootbox.LootboxRepository
+import plus.talnerio.R
+import app.resources.Prefs
+import app.shop.pack.ShopPack
+import app.shop.pack.ShopPackDao
 import app.settings.model.User
-import plus.goroskop.data.user.UserRepository
+import app.settings.model.UserDao
 import app.userinfo.UserInfoRepository
-import plus.goroskop.network.api.goroskop.GoroskopApiFactory
-import plus.goroskop.network.api.goroskop.GoroskopRequest
-import plus.goroskop.network.api.goroskop.GoroskopResponse
-import plus.goroskop.ui.base.BaseFragment
-import plus.goroskop.ui.modal.ErrorMsg
-import plus.goroskop.ui.modal.FeedbackModal
+import app.talnerio.api.TalnerioClientFactory
+import app.talnerio.api.TalnerioReadRequest
+import app.talnerio.api.TalnerioReadResponse
+import app.ui.main.MainFragment2
+import app.ui.modal.InternetErrorModal
+import app.ui.modal.FeedbackModal
 import app.ui.modal.PredictModal
-import plus.goroskop.ui.modal.PrizeModal
+import app.ui.modal.TalnerioPrizeModal
 
-class TalnerioViewFragment : BaseFragment() {
+class TalnerioViewFragment : MainFragment2() {
   var realm: Realm? = null
   lateinit var firebaseAnalytics: FirebaseAnalytics
   lateinit var fbEventsLogger: AppEventsLogger
@@ -68,7 +68,7 @@ class TalnerioViewFragment : BaseFragment() {
   private fun onLoadTalnerioError(view: View, e: Throwable) {
     val msg = "doOnError: ${e.message}"
     if (this.view?.findViewById<View>(R.id.talnerioHeaderName) != null) {
-      ErrorMsg().errorMsgShow(
+      InternetErrorModal().showFromView(
         view, requireView().findViewById(R.id.talnerioHeaderName)
       )
     }
@@ -79,30 +79,30 @@ class TalnerioViewFragment : BaseFragment() {
     user: User,
     view: View,
     deviceId: String,
-    response: GoroskopResponse
+    response: TalnerioReadResponse
   ) {
-    if (response.status == "ok") {
+    if (response.result == "ok") {
       val talnerioLoader = this.view?.findViewById<ImageView>(R.id.talnerioLoader)
       talnerioLoader?.visibility = View.INVISIBLE
 
       val talnerioViewText = this.view?.findViewById<TextView>(R.id.talnerioViewText) ?: return
       val text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        Html.fromHtml(response.text, Html.FROM_HTML_MODE_LEGACY)
+        Html.fromHtml(response.talnerioBody, Html.FROM_HTML_MODE_LEGACY)
       } else {
-        @Suppress("DEPRECATION") Html.fromHtml(response.text)
+        @Suppress("DEPRECATION") Html.fromHtml(response.talnerioBody)
       }
       talnerioViewText.setText(text, TextView.BufferType.SPANNABLE)
-      if (user.prizeAvailable) {
-        PrizeModal().show(view.context, c@{
-          val client = fragment.database!!.settingDao().getById(3)
-          if (client != null && client.status == 1 && response.predict != "") {
-            val userResult = UserInfoRepository().userInfo(realm!!)
-            if (userResult?.predictStatus == 0) {
+      if (user.isShowPrizeTalnerioModal == 0) {
+        TalnerioPrizeModal().show(view.context, c@{
+          val client = fragment.database!!.scriptDao().getById(3)
+          if (client != null && client.isStepCompleted == 1 && response.predict != "") {
+            val userResult = UserInfoRepository().getOrCreateUserInfo(realm!!, deviceId)
+            if (userResult?.isShowPredict == 0) {
               PredictModal().show(view.context, response.predict)
               firebaseAnalytics.logEvent("talnerio_predict_modal", null)
               fbEventsLogger.logEvent("talnerio_predict_modal", 1.0)
               YandexMetrica.reportEvent("talnerio_predict_modal", HashMap<String, Any>())
-              UserInfoRepository().userPredictStatus(realm!!, deviceId)
+              UserInfoRepository().markPredictShown(realm!!, deviceId)
             }
           }
           Unit
@@ -110,37 +110,37 @@ class TalnerioViewFragment : BaseFragment() {
         firebaseAnalytics.logEvent("talnerio_prize_modal", null)
         fbEventsLogger.logEvent("talnerio_prize_modal", 1.0)
         YandexMetrica.reportEvent("talnerio_prize_modal", HashMap<String, Any>())
-        UserRepository().showTalnerioPrizeModal(realm!!, deviceId, 1)
-      } else if (user.openCount >= 2 && user.feedbackStatus == 0 && RemoteSettings.getRemoteConfigInt(
+        UserDao().showTalnerioPrizeModal(realm!!, deviceId, 1)
+      } else if (user.ratingOpenTalnerio >= 2 && user.ratingShowAt == 0 && Prefs.getRemoteInt(
           "remoteShowFeedbackModal", 1
         ) == 1
       ) {
         FeedbackModal().showFeedbackModal(
           activity as AppCompatActivity, activity as AppCompatActivity, realm!!, "talnerio"
         ) {
-          val client = fragment.database!!.settingDao().getById(3)
-          if (client != null && client.status == 1 && response.predict != "") {
-            val userResult = UserInfoRepository().userInfo(realm!!)
-            if (userResult?.predictStatus == 0) {
+          val client = fragment.database!!.scriptDao().getById(3)
+          if (client != null && client.isStepCompleted == 1 && response.predict != "") {
+            val userResult = UserInfoRepository().getOrCreateUserInfo(realm!!, deviceId)
+            if (userResult?.isShowPredict == 0) {
               PredictModal().show(view.context, response.predict)
               firebaseAnalytics.logEvent("talnerio_predict_modal", null)
               fbEventsLogger.logEvent("talnerio_predict_modal", 1.0)
               YandexMetrica.reportEvent("talnerio_predict_modal", HashMap<String, Any>())
-              UserInfoRepository().userPredictStatus(realm!!, deviceId)
+              UserInfoRepository().markPredictShown(realm!!, deviceId)
             }
           }
           Unit
         }
       } else {
-        val client = fragment.database!!.settingDao().getById(3)
-        if (client != null && client.status == 1 && response.predict != "") {
-          val userResult = UserInfoRepository().userInfo(realm!!)
-          if (userResult?.predictStatus == 0) {
+        val client = fragment.database!!.scriptDao().getById(3)
+        if (client != null && client.isStepCompleted == 1 && response.predict != "") {
+          val userResult = UserInfoRepository().getOrCreateUserInfo(realm!!, deviceId)
+          if (userResult?.isShowPredict == 0) {
             PredictModal().show(view.context, response.predict)
             firebaseAnalytics.logEvent("talnerio_predict_modal", null)
             fbEventsLogger.logEvent("talnerio_predict_modal", 1.0)
             YandexMetrica.reportEvent("talnerio_predict_modal", HashMap<String, Any>())
-            UserInfoRepository().userPredictStatus(realm!!, deviceId)
+            UserInfoRepository().markPredictShown(realm!!, deviceId)
           }
         }
       }
@@ -154,20 +154,20 @@ class TalnerioViewFragment : BaseFragment() {
   private fun onAsyncLoadError(view: View, e: Throwable) {
     val msg = "asyncLoadTalnerio1: ${e.message}"
     if (this.view?.findViewById<View>(R.id.talnerioHeaderName) != null) {
-      ErrorMsg().errorMsgShow(
+      InternetErrorModal().showFromView(
         view, requireView().findViewById(R.id.talnerioHeaderName)
       )
     }
   }
 
   fun loadTalnerio(view: View, user: User) {
-    val registerStatus = registerState().registerStatus()
+    val registerStatus = netManager.isConnected()
     if (registerStatus != null) {
       if (registerStatus) {
         val deviceId = user.deviceId
         val u = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
-          GoroskopApiFactory.create().service.getTalnerio(GoroskopRequest(u.hash, deviceId))
+          TalnerioClientFactory.create().apiService.readTalnerio(TalnerioReadRequest(u.hash, deviceId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnError { onLoadTalnerioError(view, it) }
@@ -177,13 +177,13 @@ class TalnerioViewFragment : BaseFragment() {
         } catch (ex: Exception) {
 
           if (this.view?.findViewById<View>(R.id.talnerioHeaderName) != null) {
-            ErrorMsg().errorMsgShow(view, requireView().findViewById(R.id.talnerioHeaderName))
+            InternetErrorModal().showFromView(view, requireView().findViewById(R.id.talnerioHeaderName))
           }
           val msg = "asyncLoadTalnerio2: ${ex.message}"
         }
       } else {
-        val errorMsg = ErrorMsg()
-        errorMsg.errorMsgShow(
+        val errorMsg = InternetErrorModal()
+        errorMsg.showFromView(
           view, requireView().findViewById<TextView>(R.id.talnerioHeaderName)
         )
       }
@@ -238,33 +238,33 @@ class TalnerioViewFragment : BaseFragment() {
     loadTalnerio(view, user)
 
     viewLifecycleOwner.lifecycleScope.launch {
-      if (database!!.eventDao().countByType(0) > 0) {
+      if (user.isHandler == 1) {
         processEvents(this@TalnerioViewFragment, realm!!)
       }
     }
 
-    val userInfo = UserInfoRepository().userInfo(realm!!)
-    if (userInfo?.luckyNumberStatus == 1) {
-      val lootbox = LootboxRepository().lootboxCurrent(realm!!)
+    val userInfo = UserInfoRepository().getOrCreateUserInfo(realm!!, androidId)
+    if (userInfo?.isLuckyNumber == 1) {
+      val lootbox = ShopPackDao().findNextLootboxPack(realm!!)
       luckyNumber = if (lootbox != null) {
-        val luckyNumberS = lootbox.amount
+        val luckyNumberS = lootbox.price
         if (luckyNumberS.toFloat().toInt() > 20) {
-          lootbox.luckyNumber
+          lootbox.lootboxCount
         } else {
           luckyNumberS.toFloat().toInt()
         }
       } else {
         // Earliest active lootbox that has not expired yet
         val now = (System.currentTimeMillis() / 1000).toInt()
-        val query = realm!!.where(Lootbox::class.java)
-        query.b("packageType", "0".toInt())
-        query.j("template", "4".toInt())
-        query.j("activateAt", now)
-        query.g("expirationDate", now)
+        val query = realm!!.where(ShopPack::class.java)
+        query.equalTo("packageType", "0".toInt())
+        query.lessThanOrEqualTo("template", "4".toInt())
+        query.lessThanOrEqualTo("activateAt", now)
+        query.greaterThanOrEqualTo("expirationDate", now)
         query.sort("lootboxCount", Sort.ASCENDING)
         val results = query.findAll()
         val luckyLootbox = if (results.size > 0) results[0] else null
-        luckyLootbox?.amount?.toFloat()?.toInt() ?: 0
+        luckyLootbox?.price?.toFloat()?.toInt() ?: 0
       }
     }
 
