@@ -27,8 +27,8 @@ import com.yandex.metrica.YandexMetrica;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 
-import app.main.RemoteConfigManager;
+import app.resources.Prefs;
 import app.resources.ViewIds;
 import lootbox.api.CrystalClickModelRequest;
 import lootbox.api.CrystalModelRequest;
@@ -53,7 +53,7 @@ import lootbox.api.LootboxModelRequest;
 import lootbox.api.LootboxRepository;
 import lootbox.api.LootboxResponse;
 import lootbox.api.StorageModelResponse;
-import app.main.data.crystal.CrystalDefinition;
+import app.crystal.CrystalData;
 import app.crystal.CrystalViewModel;
 import app.reward.LootboxGranter;
 import app.reward.LootboxRecord;
@@ -66,6 +66,12 @@ import app.cache.crystal.Crystal;
 import app.banner2.BannerWidget;
 import app.main.ui.base.dialog.BaseModal;
 import app.net.NetManager;
+import app.util.AppHelpers;
+import androidx.navigation.Navigation;
+import androidx.room.Room;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.MainActivity;
@@ -84,43 +90,43 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer1Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId1, Ref.IntRef level1, Ref.IntRef crystalId1,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel1).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal1");
-            f.b.b.a.a.k(fbEventsLogger.element, "lootbox_click_cristal1", 1.0, "lootbox_click_cristal1")
-                    .l("lootbox_click_cristal1", null);
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal1");
+            AppHelpers.reportEventWithMetric(fbEventsLogger.element, "lootbox_click_cristal1", 1.0, "lootbox_click_cristal1")
+                    .logEvent("lootbox_click_cristal1", null);
 
             if(!coinId1.element){
                 int level = level1.element;
                 if( level > 0 && crystalId1.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions1 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions1 = crystalsData.element.get(level);
                     if(crystalDefinitions1 != null) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions1, crystalId1.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions1, crystalId1.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -131,42 +137,42 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer2Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId2, Ref.IntRef level2, Ref.IntRef crystalId2,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel2).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal2");
-            f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_click_cristal2", 1.0, "lootbox_click_cristal2");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal2");
+            AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_click_cristal2", 1.0, "lootbox_click_cristal2");
 
             if( !coinId2.element ){
                 int level = level2.element;
                 if( level > 0 && crystalId2.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions2 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions2 = crystalsData.element.get(level);
                     if(crystalDefinitions2 != null) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions2, crystalId2.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions2, crystalId2.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -177,42 +183,42 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer3Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId3, Ref.IntRef level3, Ref.IntRef crystalId3,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel3).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal3");
-            f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_click_cristal3", 1.0, "lootbox_click_cristal3");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal3");
+            AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_click_cristal3", 1.0, "lootbox_click_cristal3");
 
             if(!coinId3.element){
                 int level = level3.element;
                 if( level > 0 && crystalId3.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions3 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions3 = crystalsData.element.get(level);
                     if(crystalDefinitions3 != null) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions3, crystalId3.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions3, crystalId3.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -223,42 +229,42 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer4Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId4, Ref.IntRef level4, Ref.IntRef crystalId4,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel4).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal4");
-            f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_click_cristal4", 1.0, "lootbox_click_cristal4");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal4");
+            AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_click_cristal4", 1.0, "lootbox_click_cristal4");
 
             if(!coinId4.element){
                 int level = level4.element;
                 if( level > 0 && crystalId4.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions4 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions4 = crystalsData.element.get(level);
                     if(crystalDefinitions4 != null) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions4, crystalId4.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions4, crystalId4.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -269,42 +275,42 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer5Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId5, Ref.IntRef level5, Ref.IntRef crystalId5,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel5).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal5");
-            f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_click_cristal5", 1.0, "lootbox_click_cristal5");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal5");
+            AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_click_cristal5", 1.0, "lootbox_click_cristal5");
 
             if(!coinId5.element){
                 int level = level5.element;
                 if( level > 0 && crystalId5.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions5 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions5 = crystalsData.element.get(level);
                     if( crystalDefinitions5 != null ) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions5, crystalId5.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions5, crystalId5.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -315,42 +321,42 @@ public final class LootboxDialog extends BaseModal {
     public static final void onStoneContainer6Click(LootboxDialog dialog, Context ctx, View mDialogView,
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             Ref.BooleanRef coinId6, Ref.IntRef level6, Ref.IntRef crystalId6,
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData, Realm realm, Activity activity,
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData, Realm realm, Activity activity,
             MainActivity mainActivity, Ref.BooleanRef hasBigCrystal, int lootboxType, Ref.IntRef coinPrize,
             AlertDialog mAlertDialog, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
 
         if( mDialogView.findViewById(ViewIds.lootboxModalStoneLabel6).getVisibility() == View.VISIBLE ){
 
-            f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_click_cristal6");
-            f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_click_cristal6", 1.0, "lootbox_click_cristal6");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_click_cristal6");
+            AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_click_cristal6", 1.0, "lootbox_click_cristal6");
 
             if(!coinId6.element){
                 int level = level6.element;
                 if( level > 0 && crystalId6.element > 0 ){
-                    Map<Integer, CrystalDefinition> crystalDefinitions6 = crystalsData.element.get(level);
+                    Map<Integer, CrystalData> crystalDefinitions6 = crystalsData.element.get(level);
                     if( crystalDefinitions6 != null ) {
-                        CrystalDefinition crystal = MapsKt.getValue(crystalDefinitions6, crystalId6.element);
+                        CrystalData crystal = MapsKt.getValue(crystalDefinitions6, crystalId6.element);
 
                         /** ADD CRYSTAL TO STORAGE **/
-                        int countLight = dialog.database.crystalDao().getCrystalCount(
+                        int countLight = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 1
                         );
 
-                        int countDark = dialog.database.crystalDao().getCrystalCount(
+                        int countDark = dialog.database.crystalDao().countCrystals(
                                 crystal.level,
                                 crystal.number,
                                 0
                         );
 
-                        new StorageModal().addToStorage(realm, activity, mainActivity, ctx, crystal, countLight,
+                        new StorageModal().showCrystalModal(realm, activity, mainActivity, ctx, crystal, countLight,
                                 countDark, hasBigCrystal.element);
                     }
                 }
             }else if (lootboxType != 28) {
-                new BannerModalWidget().show(ctx, activity, mainActivity, coinPrize.element, () -> {
+                new DeliveryCoinModal().show(ctx, activity, mainActivity, coinPrize.element, () -> {
                     mAlertDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -390,7 +396,7 @@ public final class LootboxDialog extends BaseModal {
         openedBoxes.deleteAllFromRealm();
         realm.commitTransaction();
 
-        if("successful".equals(response.status)){
+        if("successful".equals(response.result)){
             /**  REMOVE CRYSTAL CLICK STATISTICS **/
             dialog.database.crystalClickDao().deleteByIds(
                 (List) crystalsClickStatIds.element
@@ -401,7 +407,7 @@ public final class LootboxDialog extends BaseModal {
                     .equalTo("container", openedId.element)
                     .findFirst();
             if (modalNotify != null) {
-                int pushId = modalNotify.getPushId();
+                int pushId = modalNotify.id;
                 try {
                     RealmQuery<PushMessage> pushQuery = realm.where(PushMessage.class);
                     pushQuery.equalTo("id", pushId);
@@ -419,33 +425,33 @@ public final class LootboxDialog extends BaseModal {
             UserDao userDao = new UserDao();
             boolean hasLevelChanged = userDao.ensureMinimum(
                     realm,
-                    user.getUuid(),
-                    response.level
+                    user.getDeviceId(),
+                    response.userLevel
              );
 
             if( hasLevelChanged ){
                 // grants a lootbox of type 15 (NEW_LEVEL)
-                f.e.f.m1.B0(new LootboxGranter(), ctx, realm, 15, 0, false, 24, null);
+                new LootboxGranter().grant(ctx, realm, 15, 0, false);
 
                 /** LEVEL UP EVENT **/
                 Bundle bundle = new Bundle();
-                bundle.putString("character", String.valueOf(response.level));
-                bundle.putInt("level", response.level);
+                bundle.putString("character", String.valueOf(response.userLevel));
+                bundle.putInt("level", response.userLevel);
 
                 firebaseAnalytics.element.logEvent("level_up", bundle);
                 switch (currentLevel) {
                     case 1:
-                        f.b.b.a.a.u0(firebaseAnalytics.element, "level_up_1_2");
-                        YandexMetrica.reportEvent("level_up_1_2", f.b.b.a.a.f0(fbEventsLogger.element, "level_up_1_2", 1.0));
+                        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "level_up_1_2");
+                        YandexMetrica.reportEvent("level_up_1_2", AppHelpers.reportAndCreateMap(fbEventsLogger.element, "level_up_1_2", 1.0));
                         break;
                     case 2:
-                        f.b.b.a.a.u0(firebaseAnalytics.element, "level_up_2_3");
-                        YandexMetrica.reportEvent("level_up_2_3", f.b.b.a.a.f0(fbEventsLogger.element, "level_up_2_3", 1.0));
+                        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "level_up_2_3");
+                        YandexMetrica.reportEvent("level_up_2_3", AppHelpers.reportAndCreateMap(fbEventsLogger.element, "level_up_2_3", 1.0));
                         break;
                     case 3:
                     case 4:
-                        f.b.b.a.a.u0(firebaseAnalytics.element, "level_up_3_key");
-                        YandexMetrica.reportEvent("level_up_3_key", f.b.b.a.a.f0(fbEventsLogger.element, "level_up_3_key", 1.0));
+                        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "level_up_3_key");
+                        YandexMetrica.reportEvent("level_up_3_key", AppHelpers.reportAndCreateMap(fbEventsLogger.element, "level_up_3_key", 1.0));
                         break;
                 }
 
@@ -454,7 +460,7 @@ public final class LootboxDialog extends BaseModal {
             /** SAVE STORAGE ITEMS **/
             if( response.storage.size() > 0 ) {
                 for ( StorageModelResponse store : response.storage ) {
-                    dialog.database.crystalDao().saveCrystal(
+                    dialog.database.crystalDao().updateCrystal(
                         store.level,
                         store.number,
                         store.size,
@@ -517,7 +523,7 @@ public final class LootboxDialog extends BaseModal {
             mDialogView.findViewById(ViewIds.lootboxModalClose).setVisibility(View.VISIBLE);
             /** SHOW GAME OBJECTS END **/
 
-            if( user.getSoundEnabled() == 1 ){
+            if( user.getSoundState() == 1 ){
                 MediaPlayer mediaPlayer = MediaPlayer.create(
                         ctx,
                         R.raw.stones_melody);
@@ -552,13 +558,13 @@ public final class LootboxDialog extends BaseModal {
         FirebaseCrashlytics.getInstance().recordException(t);
         FirebaseCrashlytics.getInstance().setCustomKey("lootbox_subscribe_err", String.valueOf(t.getMessage()));
 
-        new InternetErrorModal().show(ctx, () -> {
+        new InternetErrorModal().showWithListener(ctx, () -> {
             hello.loadLootbox(ctx, activity, mainActivity, mAlertDialog,
                     user, realm, mDialogView, netManager, view,
                     directions, navController, currentDestinationId,
                     headerCoinCount, headerCoinPlusImg,
                     headerLootboxContainer, headerLootboxBadge,
-                    headerLootboxBadgeNumber, appVersion, new SubscribeErrorCoinListener(cryptoCoinListener)
+                    headerLootboxBadgeNumber, appVersion, new ActionWrapper(cryptoCoinListener)
             );
             return Unit.INSTANCE;
         });
@@ -577,26 +583,26 @@ public final class LootboxDialog extends BaseModal {
             Ref.ObjectRef<FirebaseAnalytics> firebaseAnalytics, Ref.ObjectRef<AppEventsLogger> fbEventsLogger,
             View mDialogView, AlertDialog mAlertDialog, View view, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
-        f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_modal_go_storage");
-        f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_modal_go_storage", 1.0, "lootbox_modal_go_storage");
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_modal_go_storage");
+        AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_modal_go_storage", 1.0, "lootbox_modal_go_storage");
         dialog.clearDialogView(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(dialog.tag);
         mAlertDialog.dismiss();
-        d.a.b.a.a.F(view).navigate(R.id.action_lootboxFragment_to_storageFragment, new Bundle());
+        Navigation.findNavController(view).navigate(R.id.action_lootboxFragment_to_storageFragment, new Bundle());
     }
 
     public static final void onModalCloseClick(LootboxDialog dialog, Context ctx, View mDialogView,
             AlertDialog mAlertDialog, Function0<Unit> listener, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
         dialog.clearDialogView(mDialogView);
-        f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, dialog.tag, mAlertDialog, listener);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, dialog.tag, mAlertDialog, listener);
     }
 
     public static final void onGameCloseClick(LootboxDialog dialog, Context ctx, View mDialogView,
             AlertDialog mAlertDialog, Function0<Unit> listener, View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
         dialog.clearDialogView(mDialogView);
-        f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, dialog.tag, mAlertDialog, listener);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, dialog.tag, mAlertDialog, listener);
     }
 
     public static final void onShopCloseClick(LootboxDialog dialog, Context ctx, View mDialogView,
@@ -612,8 +618,8 @@ public final class LootboxDialog extends BaseModal {
             View mDialogView, AlertDialog mAlertDialog, NavController navController, int destinationId,
             View clicked) {
         BaseModal.clickFeedback(dialog, ctx, 0L, 2, null);
-        f.b.b.a.a.u0(firebaseAnalytics.element, "lootbox_modal_go_storage");
-        f.b.b.a.a.r0(fbEventsLogger.element, "lootbox_modal_go_storage", 1.0, "lootbox_modal_go_storage");
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "lootbox_modal_go_storage");
+        AppHelpers.reportMetricEvent(fbEventsLogger.element, "lootbox_modal_go_storage", 1.0, "lootbox_modal_go_storage");
         dialog.clearDialogView(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(dialog.tag);
         mAlertDialog.dismiss();
@@ -626,7 +632,7 @@ public final class LootboxDialog extends BaseModal {
         dialog.clearDialogView(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(dialog.tag);
         mAlertDialog.dismiss();
-        mainActivity.onLootboxModalClosed();
+        mainActivity.onModalClosed();
     }
 
     public final void showCrystals(
@@ -654,7 +660,7 @@ public final class LootboxDialog extends BaseModal {
             Ref.ObjectRef<AppEventsLogger> fbEventsLogger = new Ref.ObjectRef<>();
             fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
 
-            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalDefinition>>> crystalsData = new Ref.ObjectRef<>();
+            Ref.ObjectRef<Map<Integer, Map<Integer, CrystalData>>> crystalsData = new Ref.ObjectRef<>();
             crystalsData.element = new CrystalViewModel().crystalsByGroup();
 
             /** CRYSTALS VARIABLES **/
@@ -711,7 +717,7 @@ public final class LootboxDialog extends BaseModal {
                 String crystalCount = "" + crystal.count;
                 switch (currentStone) {
                     case 1:
-                        Map<Integer, CrystalDefinition> crystalDefinitions1 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions1 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions1, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal1 = true;
@@ -741,7 +747,7 @@ public final class LootboxDialog extends BaseModal {
                         level1.element = groupLevel;
                         break;
                     case 2:
-                        Map<Integer, CrystalDefinition> crystalDefinitions2 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions2 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions2, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal2 = true;
@@ -770,7 +776,7 @@ public final class LootboxDialog extends BaseModal {
                         level2.element = groupLevel;
                         break;
                     case 3:
-                        Map<Integer, CrystalDefinition> crystalDefinitions3 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions3 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions3, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal3 = true;
@@ -800,7 +806,7 @@ public final class LootboxDialog extends BaseModal {
                         level3.element = groupLevel;
                         break;
                     case 4:
-                        Map<Integer, CrystalDefinition> crystalDefinitions4 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions4 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions4, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal4 = true;
@@ -830,7 +836,7 @@ public final class LootboxDialog extends BaseModal {
                         level4.element = groupLevel;
                         break;
                     case 5:
-                        Map<Integer, CrystalDefinition> crystalDefinitions5 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions5 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions5, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal5 = true;
@@ -861,7 +867,7 @@ public final class LootboxDialog extends BaseModal {
                         level5.element = groupLevel;
                         break;
                     case 6:
-                        Map<Integer, CrystalDefinition> crystalDefinitions6 = crystalsData.element.get(groupLevel);
+                        Map<Integer, CrystalData> crystalDefinitions6 = crystalsData.element.get(groupLevel);
                         drawable = MapsKt.getValue(crystalDefinitions6, crystalId).smallImg;
                         if( hasBigCrystal.element ){
                             isBigCrystal6 = true;
@@ -900,18 +906,18 @@ public final class LootboxDialog extends BaseModal {
                     && rewardPending
             ) {
                 rewardPending = false;
-                int reward = Math.round(f.e.f.m1.s0(new IntRange(user.getLootboxCoinsMin(), user.getLootboxCoinsMax()), Random.Default) / 100) * 100;
+                int reward = Math.round(RangesKt.random(new IntRange(user.getMinCoinLootbox(), user.getMaxCoinLootbox()), Random.Default) / 100) * 100;
                 if( user.getLootboxRewardMode() == 3 ){
-                    int result = f.e.f.m1.s0(new IntRange(0, 1), Random.Default);
+                    int result = RangesKt.random(new IntRange(0, 1), Random.Default);
                     reward =  result == 0 ? 100 : 200;
                 }
 
-                if( user.getPremium() == 1 && user.getPremiumBonusPercent() > 0){
-                    reward =  reward + ((user.getPremiumBonusPercent() * reward) / 100);
+                if( user.getIsVip() == 1 && user.getVipAdvance() > 0){
+                    reward =  reward + ((user.getVipAdvance() * reward) / 100);
                 }
                 coinPrize.element = reward;
 
-                new UserDao().addCoins(
+                new UserDao().addToCounter(
                         realm,
                         deviceId,
                         coinPrize.element
@@ -925,7 +931,7 @@ public final class LootboxDialog extends BaseModal {
                         coinPrize.element,
                         headerCoinCount,
                         headerCoinPlusImg,
-                        currentUser.getCoins()
+                        currentUser.getCountCoin()
                 );
 
                 cryptoCoinListener.invoke();
@@ -1240,18 +1246,18 @@ public final class LootboxDialog extends BaseModal {
                 User currentUser = realm.where(User.class)
                         .equalTo("deviceId", deviceId)
                         .findFirst();
-                openedCount = currentUser.getLootboxOpenCount() + 1;
-                currentUser.setLootboxOpenCount(openedCount);
+                openedCount = currentUser.getRatingOpenLootbox() + 1;
+                currentUser.setRatingOpenLootbox(openedCount);
                 realm.commitTransaction();
             } catch (Exception exception) {
                 openedCount = 0;
             }
 
             if (openedCount >= 5 && user.getFeedbackSent() == 0
-                    && RemoteConfigManager.INSTANCE.getInt("remoteShowFeedbackModal", 1) == 1) {
+                    && Prefs.analytics.getInt("remoteShowFeedbackModal", 1) == 1) {
                 FeedbackModal feedbackModal = new FeedbackModal();
                 AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                feedbackModal.show(appCompatActivity, appCompatActivity, realm, "lootbox", FeedbackCloseCallback.INSTANCE);
+                feedbackModal.showFeedbackModal(appCompatActivity, appCompatActivity, realm, "lootbox", NoOpAction.INSTANCE);
             }
         }
     }
@@ -1282,13 +1288,13 @@ public final class LootboxDialog extends BaseModal {
 
         if (isNetAvailable != null) {
             if( !isNetAvailable ){
-                new InternetErrorModal().show(ctx, () -> {
+                new InternetErrorModal().showWithListener(ctx, () -> {
                     loadLootbox(ctx, activity, mainActivity, mAlertDialog,
                             user, realm, mDialogView, netManager, view,
                             directions, navController, currentDestinationId,
                             headerCoinCount, headerCoinPlusImg,
                             headerLootboxContainer, headerLootboxBadge,
-                            headerLootboxBadgeNumber, appVersion, new OfflineRetryCoinListener(cryptoCoinListener)
+                            headerLootboxBadgeNumber, appVersion, new ActionWrapper(cryptoCoinListener)
                     );
                     return Unit.INSTANCE;
                 });
@@ -1324,11 +1330,11 @@ public final class LootboxDialog extends BaseModal {
                     openedId.element = "";
                     /** search in lootbox list **/
                     if (openLootbox != null) {
-                        openedId.element = openLootbox.getId();
+                        openedId.element = openLootbox.getID();
                         lootsPrepared.add(
                                 new LootboxModelRequest(
-                                        openLootbox.getSource(),
                                         openLootbox.getId(),
+                                        openLootbox.getID(),
                                         openLootbox.getCreatedAt(),
                                         1,
                                         openLootbox.getType()
@@ -1338,11 +1344,11 @@ public final class LootboxDialog extends BaseModal {
 
                     if (lootboxes.element.size() > 0) {
                         for (LootboxRecord lootbox : lootboxes.element) {
-                            if (!lootbox.getId().equals(openedId.element)) {
+                            if (!lootbox.getID().equals(openedId.element)) {
                                 lootsPrepared.add(
                                         new LootboxModelRequest(
-                                        lootbox.getSource(),
                                         lootbox.getId(),
+                                        lootbox.getID(),
                                         lootbox.getCreatedAt(),
                                         0,
                                         lootbox.getType()
@@ -1353,7 +1359,7 @@ public final class LootboxDialog extends BaseModal {
                     }
 
                     /** CRYSTALS **/
-                    ArrayList<Crystal> crystals = (ArrayList<Crystal>) database.crystalDao().getCrystals();
+                    ArrayList<Crystal> crystals = (ArrayList<Crystal>) database.crystalDao().getAll();
                     if (crystals.size() > 0) {
                         for (Crystal crystal : crystals) {
                             int i = 1;
@@ -1441,7 +1447,7 @@ public final class LootboxDialog extends BaseModal {
                     crystalsClickStatIds.element = new ArrayList<Long>();
 
                     AppDatabase db = database;
-                    List<CrystalClick> allUnsyncedClicks = db.crystalClickDao().getClicks();
+                    List<CrystalClick> allUnsyncedClicks = db.crystalClickDao().getAll();
                     if (allUnsyncedClicks.size() > 0) {
                         for (CrystalClick crystal : allUnsyncedClicks) {
                             crystalsClickStatIds.element.add(Long.valueOf(crystal.id));
@@ -1456,16 +1462,16 @@ public final class LootboxDialog extends BaseModal {
                     }
 
                     /** API REQUEST **/
-                    LootboxRepository lootboxRepository = LootboxApiProvider.create();
-                    lootboxRepository.openLootboxes(
-                            user.getUserId(),
+                    LootboxRepository lootboxRepository = LootboxApiProvider.createRepository();
+                    lootboxRepository.requestLootboxes(
+                            user.getHash(),
                             deviceId,
                             lootsPrepared,
                             lootsStats,
                             lootsClicks
-                    ).a(g.a.k.a.a.a())
-                            .e(g.a.p.a.c)
-                            .b(
+                    ).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
                                     new LootboxLoadedCallback(
                                             realm,
                                             openedId,
@@ -1503,13 +1509,13 @@ public final class LootboxDialog extends BaseModal {
                     FirebaseCrashlytics.getInstance()
                             .setCustomKey("lootbox_exception_err", String.valueOf(exception.getMessage()));
 
-                    new InternetErrorModal().show(ctx, () -> {
+                    new InternetErrorModal().showWithListener(ctx, () -> {
                         loadLootbox(ctx, activity, mainActivity, mAlertDialog,
                                 user, realm, mDialogView, netManager, view,
                                 directions, navController, currentDestinationId,
                                 headerCoinCount, headerCoinPlusImg,
                                 headerLootboxContainer, headerLootboxBadge,
-                                headerLootboxBadgeNumber, appVersion, new ExceptionRetryCoinListener(cryptoCoinListener)
+                                headerLootboxBadgeNumber, appVersion, new ActionWrapper(cryptoCoinListener)
                         );
                         return Unit.INSTANCE;
                     });
@@ -1543,18 +1549,18 @@ public final class LootboxDialog extends BaseModal {
         Ref.ObjectRef<NetManager> netManager = new Ref.ObjectRef<>();
         netManager.element = new NetManager(ctx);
         this.isGameLootbox = isGame;
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
                 RoomDatabase.Builder<AppDatabase> databaseBuilder =
-                        d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                        Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
                 databaseBuilder.allowMainThreadQueries();
                 databaseBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION,
                         AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION,
                         AppDatabase.SIXTH_MIGRATION);
-                AppDatabase.INSTANCE = databaseBuilder.build();
+                AppDatabase.instance = databaseBuilder.build();
             }
         }
-        database = AppDatabase.INSTANCE;
+        database = AppDatabase.instance;
         Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         rewardPending = true;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
@@ -1572,13 +1578,13 @@ public final class LootboxDialog extends BaseModal {
         fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
         String eventName;
         if (!isGame) {
-            f.b.b.a.a.u0(firebaseAnalytics.element, "show_lootbox_modal");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "show_lootbox_modal");
             eventName = "show_lootbox_modal";
         } else {
-            f.b.b.a.a.u0(firebaseAnalytics.element, "show_game_lootbox_modal");
+            AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "show_game_lootbox_modal");
             eventName = "show_game_lootbox_modal";
         }
-        YandexMetrica.reportEvent(eventName, f.b.b.a.a.f0(fbEventsLogger.element, eventName, 1.0));
+        YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger.element, eventName, 1.0));
         mDialogView.findViewById(ViewIds.lootboxLoadModalContainer).setVisibility(View.VISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalContainer).setVisibility(View.INVISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalClose).setVisibility(View.INVISIBLE);
@@ -1600,11 +1606,11 @@ public final class LootboxDialog extends BaseModal {
         Boolean isNetAvailable = netManager.element.isConnected();
         if (isNetAvailable != null) {
             if (!isNetAvailable) {
-                new InternetErrorModal().show(ctx, () -> {
+                new InternetErrorModal().showWithListener(ctx, () -> {
                     loadLootbox(ctx, activity, mainActivity, mAlertDialog, user.element, realm, mDialogView,
                             netManager.element, view, "lootbox", null, 0, headerCoinCount, headerCoinPlusImg,
                             headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber, appVersion,
-                            new ModalOfflineCoinListener(cryptoCoinListener));
+                            new ActionWrapper(cryptoCoinListener));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -1635,21 +1641,21 @@ public final class LootboxDialog extends BaseModal {
         View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.lootbox_modal, null);
         Ref.ObjectRef<NetManager> netManager = new Ref.ObjectRef<>();
         netManager.element = new NetManager(ctx);
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
                 RoomDatabase.Builder<AppDatabase> databaseBuilder =
-                        d.a.b.a.a.B(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                        Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
                 databaseBuilder.allowMainThreadQueries();
                 databaseBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION,
                         AppDatabase.THIRD_MIGRATION, AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION,
                         AppDatabase.SIXTH_MIGRATION);
-                AppDatabase.INSTANCE = databaseBuilder.build();
+                AppDatabase.instance = databaseBuilder.build();
             }
         }
-        database = AppDatabase.INSTANCE;
+        database = AppDatabase.instance;
         Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         rewardPending = true;
-        AlertDialog.Builder dialogBuilder = f.b.b.a.a.j(ctx, mDialogView);
+        AlertDialog.Builder dialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
         dialogBuilder.setCancelable(false);
         AlertDialog mAlertDialog = dialogBuilder.show();
         Window window = mAlertDialog.getWindow();
@@ -1661,8 +1667,8 @@ public final class LootboxDialog extends BaseModal {
         firebaseAnalytics.element = FirebaseAnalytics.getInstance(ctx);
         Ref.ObjectRef<AppEventsLogger> fbEventsLogger = new Ref.ObjectRef<>();
         fbEventsLogger.element = AppEventsLogger.newLogger(ctx);
-        f.b.b.a.a.u0(firebaseAnalytics.element, "show_lootbox_modal");
-        f.b.b.a.a.r0(fbEventsLogger.element, "show_lootbox_modal", 1.0, "show_lootbox_modal");
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics.element, "show_lootbox_modal");
+        AppHelpers.reportMetricEvent(fbEventsLogger.element, "show_lootbox_modal", 1.0, "show_lootbox_modal");
         mDialogView.findViewById(ViewIds.lootboxLoadModalContainer).setVisibility(View.VISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalContainer).setVisibility(View.INVISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalClose).setVisibility(View.INVISIBLE);
@@ -1677,11 +1683,11 @@ public final class LootboxDialog extends BaseModal {
         Boolean isNetAvailable = netManager.element.isConnected();
         if (isNetAvailable != null) {
             if (!isNetAvailable) {
-                new InternetErrorModal().show(ctx, () -> {
+                new InternetErrorModal().showWithListener(ctx, () -> {
                     loadLootbox(ctx, activity, mainActivity, mAlertDialog, user, realm, mDialogView,
                             netManager.element, null, "lootbox", navController, R.id.shopFragment, headerCoinCount,
                             headerCoinPlusImg, headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber,
-                            appVersion, new ShopOfflineCoinListener(cryptoCoinListener));
+                            appVersion, new ActionWrapper(cryptoCoinListener));
                     return Unit.INSTANCE;
                 });
             } else {
