@@ -174,7 +174,7 @@ public final class Backend {
             case "game-session": return append(obj(in), "gameSession", "game-session", "successful");
             case "method-result-upload": return saves(obj(in), "results", accountOf(obj(in)).methodResults);
             case "method-result-delete": return deleteSave(obj(in), accountOf(obj(in)).methodResults);
-            case "method-result-data": return savesData(accountOf(obj(in)).methodResults, "results");
+            case "method-result-data": accountOf(obj(in)); return methodTexts("methodResult", "results");
             case "method-life-level-upload": return saves(obj(in), "telvoMexSteps", accountOf(obj(in)).lifeLevels);
             case "method-life-level-delete": return deleteSave(obj(in), accountOf(obj(in)).lifeLevels);
             case "method-life-level-data": accountOf(obj(in)); return methodTexts("lifeLevel", "lifeLevels");
