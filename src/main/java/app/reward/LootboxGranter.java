@@ -210,6 +210,21 @@ public final class LootboxGranter implements LootboxAction {
         return (LootboxRecord) AppHelpers.queryFirstWithChecks(realm, "realm", id, "id", realm, LootboxRecord.class, "_ID", id);
     }
 
+    /** After the server's answer: the remaining lootbox with this id counts as sent. */
+    public boolean updateLootbox(Realm realm, int id) {
+        try {
+            LootboxRecord record = realm.where(LootboxRecord.class).equalTo("id", id).findFirst();
+            if (record != null) {
+                realm.beginTransaction();
+                record.isSender = 1;
+                realm.commitTransaction();
+                return true;
+            }
+        } catch (Exception ignored) {
+        }
+        return false;
+    }
+
     public boolean markOpened(Realm realm, String id) {
         try {
             LootboxRecord record = findById(realm, id);

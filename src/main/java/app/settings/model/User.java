@@ -1795,4 +1795,25 @@ public class User extends RealmObject {
     public void setPushedAdvicesCount(int value) {
         this.pushedAdvicesCount = value;
     }
+
+    /** How the lootbox coin reward is drawn (3: 100 or 200 coins at random); set by the server. */
+    private int lootboxRewardMode;
+    /** 1 once the user has sent the feedback form (the lootbox modal stops offering it). */
+    private int feedbackSent;
+
+    public int getLootboxRewardMode() {
+        return this.lootboxRewardMode;
+    }
+
+    public void setLootboxRewardMode(int value) {
+        this.lootboxRewardMode = value;
+    }
+
+    public int getFeedbackSent() {
+        return this.feedbackSent;
+    }
+
+    public void setFeedbackSent(int value) {
+        this.feedbackSent = value;
+    }
 }

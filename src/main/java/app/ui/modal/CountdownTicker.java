@@ -71,7 +71,7 @@ public final class CountdownTicker extends CountDownTimer {
 
         if (view != null) {
             if (this.remaining.element > 0) {
-                this.dialog.startHeaderCountdown(this.remaining.element, view, this.imageView, this.finalValue);
+                this.dialog.showCrystalsCoinHeader(this.remaining.element, view, this.imageView, this.finalValue);
             } else {
                 StringBuilder finalText = new StringBuilder();
                 finalText.append(this.finalValue);

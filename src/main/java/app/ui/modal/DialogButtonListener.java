@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.s;
-import i.q.c.u;
-import i.q.c.w;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 import plus.talnerio.MainActivity;
 
@@ -16,21 +16,21 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final LootboxDialog host;
     public final Context context;
     public final View view;
-    public final w cancelAction;
-    public final w confirmAction;
-    public final s notifier;
-    public final u listener;
-    public final u handler;
-    public final w presenter;
-    public final g.b.s scheduler;
+    public final Ref.ObjectRef cancelAction;
+    public final Ref.ObjectRef confirmAction;
+    public final Ref.BooleanRef notifier;
+    public final Ref.IntRef listener;
+    public final Ref.IntRef handler;
+    public final Ref.ObjectRef presenter;
+    public final io.realm.Realm scheduler;
     public final Activity activity;
     public final MainActivity mainActivity;
-    public final s navigator;
+    public final Ref.BooleanRef navigator;
     public final int requestCode;
-    public final u dismissAction;
+    public final Ref.IntRef dismissAction;
     public final AlertDialog dialogHolder;
 
-    public DialogButtonListener(LootboxDialog host, Context context, View view, w cancelAction, w confirmAction, s notifier, u listener, u handler, w presenter, g.b.s scheduler, Activity activity, MainActivity mainActivity, s navigator, int requestCode, u dismissAction, AlertDialog holder) {
+    public DialogButtonListener(LootboxDialog host, Context context, View view, Ref.ObjectRef cancelAction, Ref.ObjectRef confirmAction, Ref.BooleanRef notifier, Ref.IntRef listener, Ref.IntRef handler, Ref.ObjectRef presenter, io.realm.Realm scheduler, Activity activity, MainActivity mainActivity, Ref.BooleanRef navigator, int requestCode, Ref.IntRef dismissAction, AlertDialog holder) {
         this.host = host;
         this.context = context;
         this.view = view;
@@ -51,6 +51,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LootboxDialog.onStoneClick2(host, context, view, cancelAction, confirmAction, notifier, listener, handler, presenter, scheduler, activity, mainActivity, navigator, requestCode, dismissAction, dialogHolder, v);
+        LootboxDialog.onStoneContainer2Click(host, context, view, cancelAction, confirmAction, notifier, listener, handler, presenter, scheduler, activity, mainActivity, navigator, requestCode, dismissAction, dialogHolder, v);
     }
 }

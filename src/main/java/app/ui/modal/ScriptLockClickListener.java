@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.s;
-import i.q.c.u;
-import i.q.c.w;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 import plus.talnerio.MainActivity;
 
@@ -16,21 +16,21 @@ public final class ScriptLockClickListener implements View.OnClickListener {
     public final LootboxDialog flow;
     public final Context context;
     public final View view;
-    public final w firstRef;
-    public final w secondRef;
-    public final s amount;
-    public final u suffix;
-    public final u energyRef;
-    public final w pendingGoldRef;
-    public final g.b.s realm;
+    public final Ref.ObjectRef firstRef;
+    public final Ref.ObjectRef secondRef;
+    public final Ref.BooleanRef amount;
+    public final Ref.IntRef suffix;
+    public final Ref.IntRef energyRef;
+    public final Ref.ObjectRef pendingGoldRef;
+    public final io.realm.Realm realm;
     public final Activity intent;
     public final MainActivity activity;
-    public final s position;
+    public final Ref.BooleanRef position;
     public final int currentIndex;
-    public final u errorRef;
-    public final g_2 dialog;
+    public final Ref.IntRef errorRef;
+    public final AlertDialog dialog;
 
-    public ScriptLockClickListener(LootboxDialog $receiver, Context $ctx, View $mDialogView, w $firstClick, w $thirdClick, s $adapter, u $goldAmount, u $energyAmount, w $pendingGold, g.b.s $realm, Activity $activity, MainActivity $context, s $index, int $gold, u $mDialog, g_2 $progressBarGold) {
+    public ScriptLockClickListener(LootboxDialog $receiver, Context $ctx, View $mDialogView, Ref.ObjectRef $firstClick, Ref.ObjectRef $thirdClick, Ref.BooleanRef $adapter, Ref.IntRef $goldAmount, Ref.IntRef $energyAmount, Ref.ObjectRef $pendingGold, io.realm.Realm $realm, Activity $activity, MainActivity $context, Ref.BooleanRef $index, int $gold, Ref.IntRef $mDialog, AlertDialog $progressBarGold) {
         flow = $receiver;
         context = $ctx;
         view = $mDialogView;
@@ -51,6 +51,6 @@ public final class ScriptLockClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        LootboxDialog.onStoneClick3(flow, context, view, firstRef, secondRef, amount, suffix, energyRef, pendingGoldRef, realm, intent, activity, position, currentIndex, errorRef, dialog, it);
+        LootboxDialog.onStoneContainer3Click(flow, context, view, firstRef, secondRef, amount, suffix, energyRef, pendingGoldRef, realm, intent, activity, position, currentIndex, errorRef, dialog, it);
     }
 }

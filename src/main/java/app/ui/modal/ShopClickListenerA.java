@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.q.c.s;
-import i.q.c.u;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Ref;
 
@@ -19,23 +19,23 @@ public final class ShopClickListenerA implements View.OnClickListener {
     public final View dialogView;
     public final Ref.ObjectRef packRef;
     public final Ref.ObjectRef userRef;
-    public final s scoreRef;
-    public final u priceRef;
-    public final u dividendRef;
+    public final Ref.BooleanRef scoreRef;
+    public final Ref.IntRef priceRef;
+    public final Ref.IntRef dividendRef;
     public final Ref.ObjectRef stoneRef;
-    public final g.b.s realm;
+    public final io.realm.Realm realm;
     public final Activity activity;
     public final MainActivity mainActivity;
-    public final s countRef;
+    public final Ref.BooleanRef countRef;
     public final int index;
-    public final u quantityRef;
-    public final g_2 dialog;
+    public final Ref.IntRef quantityRef;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View mView) {
-        LootboxDialog.onStoneClick1(this.lootboxDialog, this.context, this.dialogView, this.packRef, this.userRef, this.scoreRef, this.priceRef, this.dividendRef, this.stoneRef, this.realm, this.activity, this.mainActivity, this.countRef, this.index, this.quantityRef, this.dialog, mView);
+        LootboxDialog.onStoneContainer1Click(this.lootboxDialog, this.context, this.dialogView, this.packRef, this.userRef, this.scoreRef, this.priceRef, this.dividendRef, this.stoneRef, this.realm, this.activity, this.mainActivity, this.countRef, this.index, this.quantityRef, this.dialog, mView);
     }
-    public ShopClickListenerA(LootboxDialog lootboxDialog, Context context, View dialogView, Ref.ObjectRef packRef, Ref.ObjectRef userRef, s scoreRef, u priceRef, u dividendRef, Ref.ObjectRef stoneRef, g.b.s realm, Activity activity, MainActivity mainActivity, s countRef, int index, u quantityRef, g_2 dialog) {
+    public ShopClickListenerA(LootboxDialog lootboxDialog, Context context, View dialogView, Ref.ObjectRef packRef, Ref.ObjectRef userRef, Ref.BooleanRef scoreRef, Ref.IntRef priceRef, Ref.IntRef dividendRef, Ref.ObjectRef stoneRef, io.realm.Realm realm, Activity activity, MainActivity mainActivity, Ref.BooleanRef countRef, int index, Ref.IntRef quantityRef, AlertDialog dialog) {
         this.lootboxDialog = lootboxDialog;
         this.context = context;
         this.dialogView = dialogView;
