@@ -22,10 +22,10 @@ import app.banner3.Banner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import app.util.AppHelpers
-import e.b.k.g_2
-import e.b.l.a.a
-import f.c.m0.i_2
-import app.realm.s
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.appevents.AppEventsLogger
+import io.realm.Realm
 import io.realm.RealmQuery
 import java.io.File
 import java.text.SimpleDateFormat
@@ -39,16 +39,16 @@ import plus.talnerio.components.db.room.AppDatabase
 
 class BannerWidget {
 
-    private var realm: s?
+    private var realm: Realm?
     private var activity: Activity?
     private var context: Context?
     private var mainActivity: MainActivity?
     private var bannerView: BannerView?
     private var placement: Int
     private var analytics: FirebaseAnalytics
-    private var metrics: i_2
+    private var metrics: AppEventsLogger
     private var database: AppDatabase?
-    private var dialog: g_2?
+    private var dialog: AlertDialog?
 
     private val bannerTypes = mapOf(
             1 to "STORAGE_TOP",
@@ -59,13 +59,13 @@ class BannerWidget {
             6 to "LOOBOX_BOTTOM"
     )
 
-    constructor(realm: s?,
+    constructor(realm: Realm?,
                 activity: Activity,
                 conext: Context?,
                 mainActivity: MainActivity,
                 bannerView: BannerView?,
                 placement: Int,
-                dialog: g_2?
+                dialog: AlertDialog?
     ) {
         this.realm = realm
         this.activity = activity
@@ -76,18 +76,18 @@ class BannerWidget {
         this.dialog = dialog
 
         this.analytics = FirebaseAnalytics.getInstance(context!!)
-        this.metrics = i_2.a.b(context!!)
-        this.database = AppDatabase.getDatabase(context!!)
+        this.metrics = AppEventsLogger.newLogger(context!!)
+        this.database = AppDatabase.getInstance(context!!)
     }
 
-    constructor(realm: s?,
+    constructor(realm: Realm?,
                 activity: Activity,
                 conext: Context?,
                 mainActivity: MainActivity,
                 directions: String,
                 bannerView: BannerView?,
                 placement: Int,
-                dialog: g_2?
+                dialog: AlertDialog?
     ) {
         this.realm = realm
         this.activity = activity
@@ -96,11 +96,16 @@ class BannerWidget {
         this.placement = placement
 
         this.analytics = FirebaseAnalytics.getInstance(context!!)
-        this.metrics = i_2.a.b(context!!)
-        this.database = AppDatabase.getDatabase(context!!)
+        this.metrics = AppEventsLogger.newLogger(context!!)
+        this.database = AppDatabase.getInstance(context!!)
 
         this.bannerView = bannerView
         this.dialog = dialog
+    }
+
+    /** Loads the banner for this placement into the BannerView (hidden when there is none). */
+    fun show() {
+        loadBanner()
     }
 
     fun loadBanner() : Banner? {
@@ -108,15 +113,15 @@ class BannerWidget {
             val deviceId = Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID)
 
             val userRealm = realm!!
-            userRealm.a()
+            userRealm.checkIfValid()
             val query = RealmQuery(userRealm, User::class.java)
-            query.c("deviceId", deviceId)
-            val user = query.e()!!
+            query.equalTo("deviceId", deviceId)
+            val user = query.findFirst()!!
             if(user.createdAt > 0 && ((System.currentTimeMillis() / 1000).toInt() - user.createdAt) <= 3 * 3600) {
                 return null
             }
 
-            var banner = database!!.crystalRobberyDao().findBanner(false, placement)
+            var banner = database!!.bannerDao().findFirstByShow(false, placement)
 
             var salePack: ShopPack? = null
             var secondsLeft: Long = 0
@@ -139,7 +144,7 @@ class BannerWidget {
                         }
                     } else {
                         // no pack on sale: drop the banner
-                        database!!.crystalRobberyDao().deleteBanner(banner.rowId)
+                        database!!.bannerDao().deleteById(banner.rowId)
                         banner = null
                     }
                 }
@@ -156,19 +161,19 @@ class BannerWidget {
                         imgFile = Drawable.createFromPath(context!!.filesDir.absolutePath + "/" + banner.imageName)
                     }
                 } else if (banner.type == 1) {
-                    imgFile = a.b(context!!, R.drawable.banner_sale)
-                    bannerView!!.bPriceIcon = a.b(context!!, R.drawable.cart)
+                    imgFile = AppCompatResources.getDrawable(context!!, R.drawable.banner_sale)
+                    bannerView!!.bPriceIcon = AppCompatResources.getDrawable(context!!, R.drawable.cart)
                 }
 
                 // render banner
                 if (imgFile !== null) {
                     // add show to counts
                     analytics.logEvent("banner_show_" + bannerTypes[banner.module], Bundle())
-                    metrics.c("banner_show_" + bannerTypes[banner.module], 1.0)
+                    metrics.logEvent("banner_show_" + bannerTypes[banner.module], 1.0)
                     YandexMetrica.reportEvent("banner_show_" + bannerTypes[banner.module], HashMap<String, Any>())
 
                     // mark banner as shown
-                    database!!.crystalRobberyDao().markShown(banner.rowId, true, (System.currentTimeMillis() / 1000).toInt())
+                    database!!.bannerDao().updateShow(banner.rowId, true, (System.currentTimeMillis() / 1000).toInt())
 
                     // if need show timer, init timer object
                     if (banner.type == 1) {
@@ -176,7 +181,7 @@ class BannerWidget {
                     }
 
                     bannerView!!.bImage = imgFile
-                    bannerView!!.bInfo = a.b(context!!, R.drawable.banner_info)
+                    bannerView!!.bInfo = AppCompatResources.getDrawable(context!!, R.drawable.banner_info)
 
                     // on "info" click (all banners have it)
                     bannerView!!.findViewById<ImageView>(ViewIds.bannerInfo).setOnClickListener {
@@ -211,23 +216,23 @@ class BannerWidget {
         vibrate(context!!, realm!!)
 
         // mark banner click time
-        database!!.crystalRobberyDao().markClicked(banner.rowId, true, (System.currentTimeMillis() / 1000).toInt())
+        database!!.bannerDao().updateClick(banner.rowId, true, (System.currentTimeMillis() / 1000).toInt())
 
         if(dialog !== null) {
             dialog!!.dismiss()
         }
 
         AppHelpers.logAnalyticsEvent(analytics, "banner_click_" + bannerTypes[banner.module])
-        metrics.c("banner_click_" + bannerTypes[banner.module], 1.0)
+        metrics.logEvent("banner_click_" + bannerTypes[banner.module], 1.0)
         YandexMetrica.reportEvent("banner_click_" + bannerTypes[banner.module], HashMap<String, Any>())
 
         // for lootbox type banner on click - buy commit
         if (banner.type == 1) {
             if (salePack != null) {
-                val billing = mainActivity!!.billing
+                val billing = mainActivity!!.billingRepository
                 val sku = AppHelpers.requireNonNullAndBuild(billing, "product_model_")
                 AppHelpers.appendAndSuffix(user, sku, "_package_")
-                billing.buy(sku.append(salePack.getId()).toString())
+                billing.buySku(sku.append(salePack.getId()).toString())
                 return
             }
         }
@@ -239,17 +244,17 @@ class BannerWidget {
         args.putString("bannerHash", banner.rowId.toString())
         args.putBoolean("isScroll", true)
 
-        findNavController(activity!!, R.id.nav_host_fragment).f(R.id.shopFragment, args)
+        findNavController(activity!!, R.id.nav_host_fragment).navigate(R.id.shopFragment, args)
     }
 
-    private fun vibrate(ctx: Context, realm: s, milliseconds: Long = 35) {
+    private fun vibrate(ctx: Context, realm: Realm, milliseconds: Long = 35) {
         val deviceId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
 
         // the user of this device has to exist
-        realm.a()
+        realm.checkIfValid()
         val query = RealmQuery(realm, User::class.java)
-        query.c("deviceId", deviceId)
-        query.e()!!
+        query.equalTo("deviceId", deviceId)
+        query.findFirst()!!
 
         val v = (ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
 

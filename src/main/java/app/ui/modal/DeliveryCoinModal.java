@@ -18,21 +18,21 @@ import androidx.navigation.NavController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import support.util.ComponentHelpers;
+import androidx.navigation.Navigation;
 
-import e.b.k.AlertDialog;
-import e.x.RoomDatabase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.RoomDatabase;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import app.ads.VibrationHelper;
 import app.resources.ViewIds;
 import app.util.AppHelpers;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Ref;
-import i.q.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.MainActivity;
@@ -40,13 +40,13 @@ import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
 
 public final class DeliveryCoinModal extends VibrationHelper {
-    public s scope;
+    public Realm scope;
     public String tag = "DeliveryCoinModal";
     public Activity activity;
     public CountDownTimer timer;
 
     public static final void playGameWithFragment(DeliveryCoinModal modal, Context ctx, Ref.ObjectRef firebaseAnalytics, View mDialogView, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         final Bundle b = AppHelpers.bundleTwoStrings("modal_action", "delivery_coin_play_game", "content_type", "delivery_coin_play_game");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", b);
@@ -56,14 +56,14 @@ public final class DeliveryCoinModal extends VibrationHelper {
         mAlertDialog.dismiss();
 
         new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, () -> {
-            NavController navController = ComponentHelpers.findNavController(activity, R.id.nav_host_fragment);
-            navController.f(R.id.gameFragment, null);
+            NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            navController.navigate(R.id.gameFragment, null);
             return Unit.INSTANCE;
         });
     }
 
     public static final void dismissModal(DeliveryCoinModal modal, Context ctx, Ref.ObjectRef firebaseAnalytics, View mDialogView, AlertDialog mAlertDialog, View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         final Bundle b = AppHelpers.bundleTwoStrings("modal_close", "delivery_coin", "content_type", "delivery_coin");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", b);
@@ -74,7 +74,7 @@ public final class DeliveryCoinModal extends VibrationHelper {
     }
 
     public static final void playGame(DeliveryCoinModal modal, Context ctx, Ref.ObjectRef firebaseAnalytics, View mDialogView, AlertDialog mAlertDialog, Function0 listener, Activity activity, MainActivity mainActivity, View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         final Bundle b = AppHelpers.bundleTwoStrings("modal_action", "delivery_coin_play_game", "content_type", "delivery_coin_play_game");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", b);
@@ -88,14 +88,14 @@ public final class DeliveryCoinModal extends VibrationHelper {
         final LoadTransitionModal transitionModal = new LoadTransitionModal();
         final Fragment currentFragment = mainActivity.getCurrentFragment();
         transitionModal.showLoadTransition(ctx, activity, currentFragment, () -> {
-            NavController navController = ComponentHelpers.findNavController(activity, R.id.nav_host_fragment);
-            navController.f(R.id.gameFragment, null);
+            NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            navController.navigate(R.id.gameFragment, null);
             return Unit.INSTANCE;
         });
     }
 
     public static final void closeModal(DeliveryCoinModal modal, Context ctx, Ref.ObjectRef firebaseAnalytics, View mDialogView, AlertDialog mAlertDialog, View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
 
         final Bundle b = AppHelpers.bundleTwoStrings("modal_close", "delivery_coin", "content_type", "delivery_coin");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", b);
@@ -109,12 +109,12 @@ public final class DeliveryCoinModal extends VibrationHelper {
         this.activity = activity;
 
         if (AppDatabase.instance == null) {
-            synchronized (Reflection.a(AppDatabase.class)) {
-                RoomDatabase.Builder builder = ComponentHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                builder.h = true;
-                builder.a(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration,
-                        AppDatabase.fourthMigration, AppDatabase.fifthMigration, AppDatabase.sixthMigration);
-                AppDatabase.instance = (AppDatabase) builder.b();
+            synchronized (AppDatabase.class) {
+                RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                builder.allowMainThreadQueries();
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
+                        AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
+                AppDatabase.instance = (AppDatabase) builder.build();
             }
         }
 
@@ -130,8 +130,8 @@ public final class DeliveryCoinModal extends VibrationHelper {
 
         final View mDialogView = LayoutInflater.from(ctx).inflate(R.layout.delivery_coin_modal, null);
         AlertDialog.Builder createAlertDialog = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
-        createAlertDialog.a.h = false;
-        final AlertDialog mAlertDialog = createAlertDialog.c();
+        createAlertDialog.setCancelable(false);
+        final AlertDialog mAlertDialog = createAlertDialog.show();
 
         final Window window = mAlertDialog.getWindow();
         if (window != null) {

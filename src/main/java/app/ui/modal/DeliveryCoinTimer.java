@@ -3,7 +3,7 @@ package app.ui.modal;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import i.q.c.Ref;
+import kotlin.jvm.internal.Ref;
 
 // Counts the header coins up in steps of three while coins remain, then restarts or shows the final count.
 public final class DeliveryCoinTimer extends CountDownTimer {
