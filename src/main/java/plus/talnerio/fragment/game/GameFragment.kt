@@ -174,8 +174,20 @@ class GameFragment : MainFragment2() {
         counter.element = Random.nextInt(userRef.element.countMinAdCoin, maxOf(userRef.element.countMinAdCoin, userRef.element.countMaxAdCoin) + 1)
         val restricted = Ref.BooleanRef()
         restricted.element = true
-        GameRestrictionRewardModal().show(requireContext(), counter.element, ShowGameRestrictionRewardAction(restricted, this, userRef, counter),
-                { startCursorAnimation(this, requireView()) }, { setSpinEnabledIfReady(true) })
+        if (rewardedAd.isLoaded) {
+            GameRestrictionRewardModal().show(requireContext(), counter.element, ShowGameRestrictionRewardAction(restricted, this, userRef, counter),
+                    { startCursorAnimation(this, requireView()) }, { setSpinEnabledIfReady(true) })
+            return
+        }
+        // no rewarded ad to offer: the restriction modal with its coin packs, share and lootboxes
+        val root = requireView()
+        app.ui.modal.GameRestrictionModal().show(requireContext(), requireActivity(), requireActivity() as plus.talnerio.MainActivity,
+                Realm.getDefaultInstance(), parentFragmentManager, this, counter.element, root,
+                root.findViewById(ViewIds.headerGameCoinCount), root.findViewById(ViewIds.headerGameCoinPlusImg),
+                root.findViewById(ViewIds.headerGameLootboxContainer), root.findViewById(ViewIds.headerGameLootboxBadge),
+                root.findViewById(ViewIds.headerGameLootboxBadgeNumber), false, true,
+                ShowGameRestrictionModalAction(restricted, this, counter, userRef), { startCursorAnimation(this, root) },
+                { setSpinEnabledIfReady(true) }, 0, {})?.show()
     }
 
     private fun onAutoSpinClick(userRef: Ref.ObjectRef<User>, view: View) {

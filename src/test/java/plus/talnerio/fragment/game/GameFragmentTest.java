@@ -63,7 +63,7 @@ public class GameFragmentTest {
         assertEquals(15, sessions.get(0).countCoin);
     }
 
-    // with fewer coins than a spin costs, a spin opens the restriction modal; its ad never loads here, so taking the reward credits nothing
+    // with fewer coins than a spin costs and no rewarded ad loaded, a spin opens the restriction modal (coin packs, share, lootboxes); its ad button credits nothing
     @Test
     public void spinWithoutCoinsOpensTheRestrictionModal() {
         MainActivity activity = AppStart.launch(null);
@@ -85,11 +85,11 @@ public class GameFragmentTest {
         GameFragment fragment = (GameFragment) activity.getCurrentFragment();
         fragment.requireView().findViewById(R.id.btnSpin).performClick();
 
-        android.app.Dialog modal = (android.app.Dialog) plus.talnerio.ApplicationClass.getInstance().routeCache.get("GameRestrictionRewardModal");
+        android.app.Dialog modal = (android.app.Dialog) plus.talnerio.ApplicationClass.getInstance().routeCache.get("GameRestrictionModal");
         assertEquals(true, modal.isShowing());
-        modal.findViewById(R.id.gameRestrictionRewardModalInterCoinBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, plus.talnerio.ApplicationClass.getInstance().routeCache.containsKey("GameRestrictionRewardModal"));
+        modal.findViewById(R.id.gameRestrictionModalInterContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(false, plus.talnerio.ApplicationClass.getInstance().routeCache.containsKey("GameRestrictionModal"));
         assertEquals(5, realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getCountCoin());
     }
 }
