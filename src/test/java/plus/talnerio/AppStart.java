@@ -3,6 +3,8 @@ package plus.talnerio;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import app.settings.model.User;
+import io.realm.Realm;
 import com.facebook.internal.FacebookInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the app as a device without Google Play services does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
 public final class AppStart {
   public static final String DEVICE_ID = "device-1";
+
+  /** The user of DEVICE_ID, created if the app has not registered it yet; call inside a transaction. */
+  public static User user(Realm realm) {
+    User user = realm.where(User.class).equalTo("deviceId", DEVICE_ID).findFirst();
+    if (user != null) return user;
+    user = new User();
+    user.setDeviceId(DEVICE_ID);
+    realm.insert(user);
+    return realm.where(User.class).equalTo("deviceId", DEVICE_ID).findFirst();
+  }
 
   public static MainActivity launch(Intent intent) {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

@@ -37,13 +37,7 @@ public class ShopFragmentTest {
         MainActivity activity = AppStart.launch(null);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        if (user == null) {
-            user = new User();
-            user.setDeviceId(AppStart.DEVICE_ID);
-            realm.insert(user);
-            user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        }
+        User user = AppStart.user(realm);
         user.setCountCoin(5);
         user.setModelPrice(1);
         ShopCoin coin = new ShopCoin();

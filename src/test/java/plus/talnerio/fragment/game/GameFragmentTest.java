@@ -32,13 +32,7 @@ public class GameFragmentTest {
         MainActivity activity = AppStart.launch(null);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        if (user == null) {
-            user = new User();
-            user.setDeviceId(AppStart.DEVICE_ID);
-            realm.insert(user);
-            user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        }
+        User user = AppStart.user(realm);
         user.setCountCoin(25);
         user.setCostSpin(10);
         user.setMaxProbability(100);
@@ -69,13 +63,7 @@ public class GameFragmentTest {
         MainActivity activity = AppStart.launch(null);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        if (user == null) {
-            user = new User();
-            user.setDeviceId(AppStart.DEVICE_ID);
-            realm.insert(user);
-            user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
-        }
+        User user = AppStart.user(realm);
         user.setCountCoin(5);
         user.setCostSpin(10);
         realm.commitTransaction();
