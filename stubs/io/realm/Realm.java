@@ -21,6 +21,8 @@ public class Realm implements Closeable {
 
     final Store store;
     private boolean closed;
+    private int references; // the getDefaultInstance() calls not yet closed
+    private static final ThreadLocal<Realm> threadInstance = new ThreadLocal<>(); // one instance per thread, as Realm's cache
 
     /** The stored objects, per model class. */
     static final class Store {
@@ -53,7 +55,13 @@ public class Realm implements Closeable {
         if (!initialized) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(defaultStore);
+        Realm realm = threadInstance.get();
+        if (realm == null) {
+            realm = new Realm(defaultStore);
+            threadInstance.set(realm);
+        }
+        realm.references++;
+        return realm;
     }
 
     public void beginTransaction() {
@@ -105,8 +113,11 @@ public class Realm implements Closeable {
         checkOpen();
     }
 
+    /** As Realm's cache: a thread's instance closes once each getDefaultInstance() that returned it is closed. */
     public void close() {
+        if (closed || --references > 0) return;
         closed = true;
+        if (threadInstance.get() == this) threadInstance.remove();
     }
 
     public boolean isClosed() {

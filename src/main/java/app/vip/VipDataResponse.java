@@ -14,6 +14,13 @@ public final class VipDataResponse {
     @SerializedName("vipExpireAt")
     public long vipExpireAt;
 
+    // The data-class parts the gift screen takes apart: (result, isVip, vipExpireAt).
+    public String component1() { return result; }
+
+    public int component2() { return isVip; }
+
+    public long component3() { return vipExpireAt; }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import i.q.c.Intrinsics;
-import i.q.c.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import app.resources.ViewIds;
 
@@ -14,15 +14,15 @@ import plus.goroskop.fragment.paywall.prize.PaywallPrizeFragment;
 public final class PaywallPrizeCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
-        if (this.fragment.countdownTimer != null) {
-            CountDownTimer countDownTimer = this.fragment.countdownTimer;
-            Intrinsics.c(countDownTimer);
+        if (this.fragment.paywallTimer != null) {
+            CountDownTimer countDownTimer = this.fragment.paywallTimer;
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
-            this.fragment.countdownTimer = null;
+            this.fragment.paywallTimer = null;
         }
-        View view = this.fragment.L;
+        View view = this.fragment.getView();
         if ((view == null ? null : view.findViewById(ViewIds.paywallPrizeVipCounter)) != null) {
-            View view2 = this.fragment.L;
+            View view2 = this.fragment.getView();
             TextView textView = (TextView) (view2 == null ? null
                     : view2.findViewById(ViewIds.paywallPrizeVipCounter));
             textView.setText("00:00:00");
@@ -31,10 +31,10 @@ public final class PaywallPrizeCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        View view = this.fragment.L;
+        View view = this.fragment.getView();
         Object obj = null;
         if ((view == null ? null : view.findViewById(ViewIds.paywallPrizeVipCounter)) != null) {
-            View view2 = this.fragment.L;
+            View view2 = this.fragment.getView();
             TextView textView = (TextView) (view2 == null ? obj
                     : view2.findViewById(ViewIds.paywallPrizeVipCounter));
             textView.setText(PaywallPrizeFragment.formatCountdown(this.fragment, j));
@@ -42,7 +42,7 @@ public final class PaywallPrizeCountdownTimer extends CountDownTimer {
     }
 
     public PaywallPrizeCountdownTimer(PaywallPrizeFragment paywallPrizeFragment, LongRef longRef) {
-        super(longRef.a, 1000);
+        super(longRef.element, 1000);
         this.fragment = paywallPrizeFragment;
     }
 

@@ -21,41 +21,43 @@ import app.vip.VipData
 import plus.goroskop.api.vip.VipDataApiService
 import app.settings.model.User
 import app.settings.model.UserDao
+import app.util.AppHelpers
+import app.paywall.prize.PaywallPrizeCountdownTimer
 import plus.goroskop.ui.base.MainFragment
 import plus.goroskop.ui.dialog.RetryDialog
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 
-import f.c.m0.AppEventsLogger
-import f.e.e.GsonBuilder
+import com.facebook.appevents.AppEventsLogger
+import com.google.gson.GsonBuilder
 
-import g.a.k.a.AndroidSchedulers
-import g.a.p.Schedulers
-import app.realm.Realm
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
-import k.OkHttpClient
+import okhttp3.OkHttpClient
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.paywall_prize_fragment.*
 
-import o.Retrofit
-import o.i0.a.RxJava2CallAdapterFactory
-import o.j0.a.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import plus.goroskop.R
-import plus.goroskop.WidgetProvider
+import plus.talnerio.R
+import plus.talnerio.WidgetProvider
 
 class PaywallPrizeFragment : MainFragment() {
     private var realm: Realm? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var fbEventsLogger: AppEventsLogger
-    private var paywallTimer : CountDownTimer? = null
+    @JvmField var paywallTimer : CountDownTimer? = null
     private var referer: String = ""
     private var deviceId: String = ""
 
@@ -149,9 +151,9 @@ class PaywallPrizeFragment : MainFragment() {
                 YandexMetrica.reportEvent("paywall_gift_buy_vip", HashMap<String, Any>())
 
                 // Refresh the balance
-                refreshBalance()
+                clickFeedback()
 
-                val isOnline = getNetManager().isOnline
+                val isOnline = netManager.isConnected()
                 isOnline?.let {
                     if (isOnline) {
                         val user = realm!!.where(User::class.java)
@@ -182,15 +184,15 @@ class PaywallPrizeFragment : MainFragment() {
                         else
                             "http://api.stars-app.example/api/v1.0/"
                         val httpClient = OkHttpClient.Builder()
-                        httpClient.a(3L, TimeUnit.MINUTES)
-                        httpClient.b(60L, TimeUnit.SECONDS)
-                        httpClient.c(60L, TimeUnit.SECONDS)
-                        httpClient.d(60L, TimeUnit.SECONDS)
+                        httpClient.connectTimeout(3L, TimeUnit.MINUTES)
+                        httpClient.readTimeout(60L, TimeUnit.SECONDS)
+                        httpClient.writeTimeout(60L, TimeUnit.SECONDS)
+                        httpClient.callTimeout(60L, TimeUnit.SECONDS)
                         val gson = GsonBuilder().setLenient().create()
                         val retrofit = Retrofit.Builder()
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
-                            .baseUrl(baseUrl)
+                            .baseUrl(AppHelpers.apiBase(baseUrl))
                             .client(httpClient.build())
                             .build()
                         val api = retrofit.create(
@@ -203,10 +205,10 @@ class PaywallPrizeFragment : MainFragment() {
                         )
                         api.fetchVip(
                             vipData
-                        ).a(
+                        ).observeOn(
                             AndroidSchedulers.mainThread()
-                        ).e(
-                            Schedulers.c
+                        ).subscribeOn(
+                            Schedulers.io()
                         ).subscribe({ (result, isVip, vipExpireAt) ->
                             if (result == "successful") {
                                 // Update VIP status
@@ -279,6 +281,7 @@ class PaywallPrizeFragment : MainFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun formatCountdown(ctx: PaywallPrizeFragment, millis: Long): String {
             var left = millis
 
