@@ -7,14 +7,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import app.core.billing.repository.BillingRepository
 import app.settings.model.User
 import app.settings.model.UserDao
+import gartebex.request.GarteBexSync
 import io.realm.Realm
+import pro.gartebex.api.WorkerHelper
+import java.util.concurrent.TimeUnit
 
 /**
  * The single activity: the navigation host with its drawer, the music and sound players the
- * screens share, and the screen a push notification opens (extra `clickActionPush`).
+ * screens share, and the screen a push notification opens (extra `clickActionPush`). It records the
+ * install for the GarteBex statistics (with its referrer), which WorkerHelper sends every 15 minutes.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -29,6 +36,10 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)!!
         billingRepository = BillingRepository(this)
+        GarteBexSync.getInstance().setEnabled(true).init(this)
+        GarteBexSync.getInstance().initUser()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("gartebex", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(WorkerHelper::class.java, 15, TimeUnit.MINUTES).build())
         musicPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         effectPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         openPush(intent)

@@ -6,6 +6,7 @@ import android.provider.Settings
 import app.billing.ProcessPurchasesGiftJob
 import app.billing.PurchaseHandlerJob
 import app.crystal.CrystalData
+import gartebex.request.GarteBexSync
 import app.purchase.PurchaseCoin
 import app.purchase.PurchaseCrystal
 import app.purchase.PurchasePack
@@ -21,6 +22,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +61,7 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
     }
 
     private var flowType = BillingClient.SkuType.INAPP
+    private var flowSkuDetails: SkuDetails? = null
 
     private fun startFlow(sku: String, type: String) {
         flowType = type
@@ -70,6 +73,7 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
         billingClient.querySkuDetailsAsync(params) { result, details ->
             val skuDetails = details?.firstOrNull { it.sku == sku }
             if (result.responseCode == BillingClient.BillingResponseCode.OK && skuDetails != null) {
+                flowSkuDetails = skuDetails
                 billingClient.launchBillingFlow(activity!!, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build())
             }
         }
@@ -85,6 +89,7 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            flowSkuDetails?.let { details -> purchases.forEach { GarteBexSync.getInstance().savePurchase(flowType, it, details) } }
             if (flowType == BillingClient.SkuType.SUBS) purchases.forEach(::grantSubscription) else handlerPurchase(purchases)
         }
     }
