@@ -38,7 +38,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract app.life.level.TelvoMexDao telvoMexDao();
 
-    public abstract app.telvomex.db.TelvoMexDao telvoMexSaveDao();
+    public abstract app.telvomex.db.TelvoMexDao userCoinDao();
 
     public abstract MethodDao methodDao();
 
@@ -325,10 +325,5 @@ public abstract class AppDatabase extends RoomDatabase {
     /** The bought/unlocked methods (table `method`), as the method modal and screens name them. */
     public MethodDao artifactDao() {
         return methodDao();
-    }
-
-    /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
-    public app.telvomex.db.TelvoMexDao userCoinDao() {
-        return telvoMexSaveDao();
     }
 }

@@ -1447,7 +1447,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public app.telvomex.db.TelvoMexDao telvoMexSaveDao() {
+  public app.telvomex.db.TelvoMexDao userCoinDao() {
     if (_telvoMexSaveDao != null) {
       return _telvoMexSaveDao;
     } else {
