@@ -141,4 +141,7 @@ open class MainFragment2 : Fragment() {
         userRef.element = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst() ?: return
         HandlerPushCoroutine(fragment, userRef, null).invokeSuspend(Unit)
     }
+
+    /** Click guard of the paywall screens: the click feedback. */
+    fun resetClickTime() = clickFeedback()
 }

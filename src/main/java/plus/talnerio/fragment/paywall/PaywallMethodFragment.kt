@@ -16,7 +16,7 @@ import androidx.navigation.Navigation.findNavController
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.realm.Realm
-import app.realm.Sort
+import io.realm.Sort
 import java.text.DecimalFormat
 import app.resources.Prefs
 import app.resources.ViewIds
@@ -98,7 +98,7 @@ class PaywallMethodFragment : MainFragment2() {
         val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         if (user.isPremium == 1) findNavController(activity as AppCompatActivity, R.id.nav_host_fragment).navigate(R.id.methodFragment, null)
         try {
-            val skuDetailsList: MutableList<String> = ArrayList()
+            val skuDetailsList = ArrayList<String>()
             val skuDetailsHashMapPack = HashMap<String, ShopPack>()
             val skuDetailsHashMapCrystal = HashMap<String, ShopCrystal>()
             val skuDetailsHashMapCoin = HashMap<String, ShopCoin>()
@@ -114,21 +114,21 @@ class PaywallMethodFragment : MainFragment2() {
                 if (type == 0 || type == 1 || type == 2 || type == 3) coinList.add(item)
             }
             if (packList.size > 0) for (item in packList) {
-                val skuName = "product_model_" + user.modelPrice + "_package_" + item.skuId
+                val skuName = "product_model_" + user.modelPrice + "_package_" + item.id
                 skuDetailsList.add(skuName)
                 skuDetailsHashMapPack.put(skuName, item)
             }
             if (packList2.size > 0) for (item in packList2) {
-                val skuName = "product_model_" + user.modelPrice + "_crystal_" + item.skuGroup + "_" + item.skuId
+                val skuName = "product_model_" + user.modelPrice + "_crystal_" + item.level + "_" + item.number
                 skuDetailsList.add(skuName)
                 skuDetailsHashMapCrystal[skuName] = item
             }
             if (coinList.size > 0) for (item in coinList) {
-                val skuName = "product_model_" + user.modelPrice + "_coin_" + item.skuId
+                val skuName = "product_model_" + user.modelPrice + "_coin_" + item.id
                 skuDetailsList.add(skuName)
                 skuDetailsHashMapCoin.put(skuName, item)
             }
-            BillingManager.initialize(activity as AppCompatActivity, realm!!, skuDetailsList, skuDetailsHashMapPack, skuDetailsHashMapCrystal, skuDetailsHashMapCoin)
+            BillingManager.instance.initialize(activity as AppCompatActivity, realm!!, skuDetailsList, skuDetailsHashMapPack, skuDetailsHashMapCrystal, skuDetailsHashMapCoin)
         } catch (e: Exception) {
             // a failed price update leaves the screen as it is
         }
@@ -138,7 +138,7 @@ class PaywallMethodFragment : MainFragment2() {
         if (price.isNullOrEmpty()) price = "$29,99"
         requireView().findViewById<TextView>(ViewIds.paywallMethodPriceBlockLabelDiscount).text = getString(R.string.paywallMethodPriceBlockLabelDiscount, "$discountPercent%")
 
-        price = price!!.replace("[^0-9,]".toRegex(), "")
+        price = price!!.replace("[^0-9,.]".toRegex(), "")
         requireView().findViewById<TextView>(ViewIds.paywallMethodPriceBlockPriceCurrent).text = price.replace(",", ".")
         // the crossed-out old price is five times the current one
         val price_premium_future = (price.replace(",", ".").toFloat() * 5)
