@@ -43,4 +43,8 @@ public class ApplicationClass extends Application implements Configuration.Provi
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder().build();
     }
+
+    public void setSelectedIds(ArrayList<Integer> ids) {
+        selectedIds = ids;
+    }
 }

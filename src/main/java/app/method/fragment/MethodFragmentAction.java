@@ -1,12 +1,12 @@
 package app.method.fragment;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import plus.goroskop.fragment.method.MethodFragment;
+import plus.talnerio.fragment.method.MethodFragment;
 
-public final class MethodFragmentAction extends Lambda implements Function0<Unit> {
+public final class MethodFragmentAction extends Lambda<Unit> implements Function0<Unit> {
     public MethodFragmentAction(MethodFragment fragment) {
         super(0);
         this.methodFragment = fragment;
@@ -14,8 +14,8 @@ public final class MethodFragmentAction extends Lambda implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        MethodFragment.startGoogleSignIn(this.methodFragment);
-        return Unit.a;
+        this.methodFragment.startGoogleSignIn();
+        return Unit.INSTANCE;
     }
 
     public final MethodFragment methodFragment;

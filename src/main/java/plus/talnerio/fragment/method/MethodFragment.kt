@@ -42,7 +42,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
 import app.resources.Prefs
-import app.core.artifact.db.ArtifactEntity
+import app.method.db.MethodEntity as ArtifactEntity
 import app.method.fragment.MethodFragmentAction
 import app.settings.model.User
 import app.settings.model.UserDao
@@ -51,7 +51,6 @@ import app.method.MethodRepository
 import app.ui.modal.InternetErrorModal
 import app.ui.modal.LoginModalDialog
 import app.ui.modal.MethodModalDialog
-import app.sync.SyncDataRepository
 import plus.talnerio.ApplicationClass
 import plus.talnerio.MainActivity
 import plus.talnerio.R
@@ -98,17 +97,14 @@ class MethodFragment() : MainFragment2() {
             var user: User =
                 realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
-            val syncDataRepository = SyncDataRepository()
             val activity: AppCompatActivity = activity as AppCompatActivity
-            syncDataRepository.init(activity, user.hash, deviceId)
-            syncDataRepository.syncRestore()
             Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                 .navigate(R.id.methodFragment, null)
         }
 
     }
 
-    private fun startGoogleSignIn() {
+    fun startGoogleSignIn() {
         var activity = activity as AppCompatActivity
         val account = GoogleSignIn.getLastSignedInAccount(activity)
         if (account != null) {
@@ -141,7 +137,7 @@ class MethodFragment() : MainFragment2() {
         Amplitude.getInstance().logEvent("methodscreen_open_method_2")
         Amplitude.getInstance().logEvent("methodscreen_open_method", JSONObject().put("number", 2))
         val artifactDao = database!!.getArtifactDao()
-        var artifact10: ArtifactEntity? = artifactDao.findById(2)
+        var artifact10: ArtifactEntity? = artifactDao.findByMethodId(2)
         var isBuy10: Boolean = false
         if (artifact10 != null && artifact10.isBuy && artifact10.isUnlock) {
             isBuy10 = true
@@ -263,7 +259,7 @@ class MethodFragment() : MainFragment2() {
         Amplitude.getInstance().logEvent("methodscreen_open_method", JSONObject().put("number", 3))
 
         val artifactDao = database!!.getArtifactDao()
-        var artifact10: ArtifactEntity? = artifactDao.findById(3)
+        var artifact10: ArtifactEntity? = artifactDao.findByMethodId(3)
 
         var isBuy10: Boolean = false
         if (artifact10 != null && artifact10.isBuy && artifact10.isUnlock) {
@@ -492,7 +488,7 @@ class MethodFragment() : MainFragment2() {
         }
     }
 
-    fun releaseImages() {
+    override fun releaseImages() {
         val headerBackArrowActionListener: ImageView = requireView().findViewById(R.id.headerBackArrow)
             headerBackArrowActionListener.setOnClickListener(null)
         val methodInlucde1View: View =  requireView().findViewById<View>(R.id.method1Include)
@@ -606,10 +602,7 @@ class MethodFragment() : MainFragment2() {
                 val connected = netManager.isConnected()
                 if (connected != null) {
                     if (connected == true) {
-                        val syncDataRepository: SyncDataRepository = SyncDataRepository()
                         val activity: AppCompatActivity = activity as AppCompatActivity
-                        syncDataRepository.init(activity, user!!.hash, deviceId)
-                        syncDataRepository.syncRestore()
                     }
                 }
             }
@@ -682,17 +675,14 @@ class MethodFragment() : MainFragment2() {
                                     var userDao: UserDao = UserDao()
                                     userDao.updateProfile(realm19!!, deviceId, 1, fbId, fbName, fbFirstName, fbLastName, fbEmail)
 
-                                    val syncRepository: SyncDataRepository = SyncDataRepository()
                                     val activity: AppCompatActivity = activity as AppCompatActivity
-                                    syncRepository.init(activity, user!!.hash, deviceId)
-                                    syncRepository.syncRestore()
                                 }
                                 val findNavController = Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                                 findNavController.navigate(R.id.methodFragment, null)
 
                             } catch (e: JSONException) {
                                 val userDao: UserDao = UserDao()
-                                userDao.setSlotValue(realm19!!, deviceId, 1)
+                                userDao.setRegistered(realm19!!, deviceId)
 
                                 val findNavController = Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                                 findNavController.navigate(R.id.methodFragment, null)

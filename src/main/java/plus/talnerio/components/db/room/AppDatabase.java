@@ -327,6 +327,11 @@ public abstract class AppDatabase extends RoomDatabase {
         return methodDao();
     }
 
+    /** The same, in the method list's call form. */
+    public MethodDao getArtifactDao() {
+        return methodDao();
+    }
+
     /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
     public app.telvomex.db.TelvoMexDao userCoinDao() {
         return telvoMexSaveDao();

@@ -1,0 +1,69 @@
+package plus.talnerio.fragment.method;
+
+import android.os.Looper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import app.settings.model.User;
+import com.android.billingclient.api.BillingClient;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import plus.talnerio.AppStart;
+import plus.talnerio.MainActivity;
+import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MethodFragmentTest {
+  private static void until(BooleanSupplier done) throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+  }
+
+  @After public void forget() {
+    BillingClient.clearTestPurchases();
+    if (AppDatabase.instance != null) AppDatabase.instance.close();
+    AppDatabase.instance = null;
+  }
+
+  /** Home's method button opens the method list. Method 2 is gated: unbought, its card opens the method modal;
+   *  bought there (the test records the Play purchase), the same card opens the TelvoMex screen. */
+  @Test public void method2OpensOnlyOnceBought() throws Exception {
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
+    User user = AppStart.user(realm);
+    user.setSign("aries");
+    user.setIsAgree(1);
+    user.setFinishOnbording(1);
+    realm.commitTransaction();
+    MainActivity a = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(a, R.id.nav_host_fragment);
+    until(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+    a.getCurrentFragment().requireView().findViewById(R.id.mainMethodBtn).performClick();
+    until(() -> nav.getCurrentDestination().getId() == R.id.methodFragment);
+
+    a.findViewById(R.id.method2Include).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(R.id.methodFragment, nav.getCurrentDestination().getId());
+    AppDatabase db = AppDatabase.getInstance(a);
+    assertFalse(db.artifactDao().findByMethodId(2).isBuy);
+
+    BillingClient.recordTestPurchase(BillingClient.SkuType.INAPP, "product_method_2");
+    ShadowDialog.getLatestDialog().findViewById(R.id.methodModalBtn).performClick();
+    until(() -> db.artifactDao().findByMethodId(2).isBuy);
+    a.findViewById(R.id.method2Include).performClick();
+    until(() -> nav.getCurrentDestination().getId() == R.id.telvoMexFragment);
+    assertEquals(R.id.telvoMexFragment, nav.getCurrentDestination().getId());
+  }
+}
