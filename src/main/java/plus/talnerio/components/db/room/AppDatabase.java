@@ -326,4 +326,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public MethodDao artifactDao() {
         return methodDao();
     }
+
+    /** The same, in the method list's call form. */
+    public MethodDao getArtifactDao() {
+        return methodDao();
+    }
 }
