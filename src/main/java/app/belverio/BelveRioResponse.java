@@ -23,6 +23,9 @@ public final class BelveRioResponse {
     public long vipExpireAt;
     @SerializedName("countCoin")
     public int countCoin;
+    /** Crystal-slot spins, when the server restores them with the account. */
+    @SerializedName("countCrystalSpin")
+    public int wheelSpins;
 
     @Override
     public String toString() {

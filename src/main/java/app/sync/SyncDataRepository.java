@@ -37,15 +37,13 @@ import app.belverio.BelveRioRequest;
 import app.belverio.BelveRioResponse;
 import app.belverio.BelveRioRetrofitFactory;
 import app.belverio.BelveRioStorageModelResponse;
-import app.main.api.shop.ShopCoinData;
-import app.main.api.shop.ShopCrystalData;
-import app.main.api.shop.ShopPackData;
-import app.main.api.shop.ShopPurchase;
-import app.main.api.shop.ShopServiceFactory;
-import app.main.api.shop.ShopSyncRequest;
-import app.main.api.shop.ShopSyncResponse;
+import app.shop.Coins;
+import app.shop.Crystals;
+import app.shop.BannerStats;
+import app.shop.ShopPackageFactory;
+import app.shop.ShopPackage;
+import app.shop.ShopPackageResponse;
 import app.save.remote.UserRepositoryFactory;
-import app.main.api.user.UserRequest;
 import app.save.remote.UserResponse;
 import app.net.NetManager;
 import app.prefs.PrefsHolder;
@@ -53,8 +51,8 @@ import app.shop.coin.ShopCoin;
 import app.shop.crystal.ShopCrystal;
 import app.reward.LootboxGranter;
 import app.reward.LootboxRecord;
-import app.main.realm.pack.ShopPack;
-import app.main.realm.user.User;
+import app.shop.pack.ShopPack;
+import app.settings.model.User;
 import app.settings.model.UserDao;
 import app.banner3.Banner;
 import app.banner3.BannerDao;
@@ -65,7 +63,7 @@ import app.cache.quiz.Quiz;
 import app.quiz.result.QuizResult;
 
 import io.realm.Realm;
-import app.realm.RealmResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,22 +102,22 @@ public final class SyncDataRepository {
 
   public static final void restoreMethods(SyncDataRepository repository, AppDatabase database, String deviceId) {
     try {
-      MethodRestoreResponse response = (MethodRestoreResponse) MethodServiceFactory.getInstance().service
-          .restore(new MethodRestoreRequest(repository.userHash, deviceId)).execute().body();
+      MethodRestoreResponse response = (MethodRestoreResponse) MethodServiceFactory.createService().apiService
+          .restoreMethods(new MethodRestoreRequest(repository.userHash, deviceId)).execute().body();
       if (response != null) {
-        if ("successful".equals(response.status) && response.methods.size() > 0) {
+        if ("successful".equals(response.result) && response.methods.size() > 0) {
           for (MethodData method : response.methods) {
-            int purchasedFlag = method.purchased;
+            int purchasedFlag = method.isBuy;
             int completed = 0;
             int purchased = purchasedFlag == 1 ? 1 : 0;
-            if (method.completed == 1) {
+            if (method.isUnlock == 1) {
               completed = 1;
             }
             if (purchased != 0) {
-              database.methodDao().markPurchased(method.id);
+              database.methodDao().markPurchased(method.methodId);
             }
             if (completed != 0) {
-              database.methodDao().markCompleted(method.id);
+              database.methodDao().markUnlocked(method.methodId);
             }
           }
         }
@@ -134,7 +132,7 @@ public final class SyncDataRepository {
       List<Quiz> quizzes = database.quizDao().getAll();
       if (!quizzes.isEmpty()) {
         for (Quiz quiz : quizzes) {
-          repository.restoreQuizResults(quiz.quizId, database, user.getUserHash(), deviceId);
+          repository.restoreQuizResults(quiz.quizId, database, user.getHash(), deviceId);
         }
       }
     } catch (Exception e) {
@@ -144,67 +142,67 @@ public final class SyncDataRepository {
   public static final void syncShop(SyncDataRepository repository, AppDatabase database, Realm realm, String deviceId) {
     User user = Objects.requireNonNull(realm.where(User.class).equalTo("deviceId", deviceId).findFirst());
     try {
-      ArrayList<ShopPurchase> purchases = new ArrayList<>();
-      List<Banner> banners = database.bannerDao().getByStatus(true);
+      ArrayList<BannerStats> purchases = new ArrayList<>();
+      List<Banner> banners = database.bannerDao().getAllByShow(true);
       if (banners.size() > 0) {
         for (Banner banner : banners) {
-          int consumed = banner.consumed ? 1 : 0;
-          int synced = banner.synced ? 1 : 0;
-          purchases.add(new ShopPurchase(String.valueOf(banner.id), banner.productId, banner.price, consumed, synced,
-              banner.purchasedAt, banner.token));
+          int consumed = banner.isShow ? 1 : 0;
+          int synced = banner.isClick ? 1 : 0;
+          purchases.add(new BannerStats(String.valueOf(banner.rowId), banner.bannerId, banner.module, consumed, synced,
+              banner.showAt, banner.clickAt));
         }
       }
-      int remaining = 10 - (int) database.bannerDao().count(false, 1);
-      int remainingType1 = 10 - (int) database.bannerDao().count(false, 1);
-      int remainingType2 = 10 - (int) database.bannerDao().count(false, 2);
-      int remainingType3 = 10 - (int) database.bannerDao().count(false, 3);
-      int remainingType4 = 10 - (int) database.bannerDao().count(false, 4);
-      int remainingType5 = 10 - (int) database.bannerDao().count(false, 5);
-      ShopSyncResponse response = (ShopSyncResponse) ShopServiceFactory.getInstance().service
-          .sync(new ShopSyncRequest(user.getUserHash(), deviceId, purchases, remaining, remainingType1, remainingType2,
+      int remaining = 10 - (int) database.bannerDao().countByShow(false, 1);
+      int remainingType1 = 10 - (int) database.bannerDao().countByShow(false, 1);
+      int remainingType2 = 10 - (int) database.bannerDao().countByShow(false, 2);
+      int remainingType3 = 10 - (int) database.bannerDao().countByShow(false, 3);
+      int remainingType4 = 10 - (int) database.bannerDao().countByShow(false, 4);
+      int remainingType5 = 10 - (int) database.bannerDao().countByShow(false, 5);
+      ShopPackageResponse response = (ShopPackageResponse) ShopPackageFactory.createRepository().apiService
+          .fetchPackages(new ShopPackage(user.getHash(), deviceId, purchases, remaining, remainingType1, remainingType2,
               remainingType3, remainingType4, remainingType5)).execute().body();
       if (response != null) {
-        String status = response.status;
+        String status = response.result;
         if ("successful".equals(status)) {
           BannerDao bannerDao = database.bannerDao();
           long currentTimeMillis = System.currentTimeMillis();
           long millisInSecond = 1000;
-          bannerDao.deleteOlderThan(true, (int) (currentTimeMillis / millisInSecond) - 86400);
-          if (response.packs.size() > 0) {
+          bannerDao.deleteExpired(true, (int) (currentTimeMillis / millisInSecond) - 86400);
+          if (response.pack.size() > 0) {
             // remove expired packs before saving the received ones
             try {
               long now = System.currentTimeMillis() / millisInSecond;
-              RealmResults<ShopPack> expired = realm.where(ShopPack.class).i("expirationDate", (int) now).findAll();
+              RealmResults<ShopPack> expired = realm.where(ShopPack.class).lessThan("expirationDate", (int) now).findAll();
               realm.beginTransaction();
               expired.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
             }
-            for (ShopPackData packData : response.packs) {
+            for (app.shop.ShopPack packData : response.pack) {
               int packId = packData.id;
               if (realm.where(ShopPack.class).equalTo("id", packId).findFirst() != null) {
                 continue;
               }
               ShopPack pack = new ShopPack();
               pack.id = packData.id;
-              pack.setTitle(packData.title);
+              pack.setName(packData.name);
               pack.description = packData.description;
-              pack.setPrice(packData.price);
-              pack.setOldPrice(packData.oldPrice);
+              pack.setPrice(packData.currentPrice);
+              pack.setCurrPrice(packData.currPrice);
               pack.currency = packData.currency;
-              pack.crystals = packData.crystals;
-              pack.coins = packData.coins;
-              pack.setDiscount(packData.discount);
-              pack.imageUrl = packData.imageUrl;
-              pack.color = packData.color;
-              pack.type = packData.type;
-              pack.position = packData.position;
-              pack.bonus = packData.bonus;
-              pack.startDate = packData.startDate;
+              pack.lootboxCount = packData.lootboxCount;
+              pack.packageType = packData.packageType;
+              pack.setDividend(packData.dividend);
+              pack.subscriptionUnit = packData.subscriptionUnit;
+              pack.subscriptionDuration = packData.subscriptionDuration;
+              pack.status = packData.status;
+              pack.activateAt = packData.activateAt;
+              pack.actionDuration = packData.actionDuration;
+              pack.template = packData.template;
               pack.setExpirationDate(packData.expirationDate);
               try {
                 realm.beginTransaction();
-                realm.G(pack);
+                realm.insert(pack);
                 realm.commitTransaction();
               } catch (Exception e) {
               }
@@ -218,16 +216,16 @@ public final class SyncDataRepository {
               realm.commitTransaction();
             } catch (Exception e) {
             }
-            for (ShopCrystalData crystalData : response.crystals) {
+            for (Crystals crystalData : response.crystals) {
               ShopCrystal crystal = new ShopCrystal();
-              crystal.productId = crystalData.productId;
-              crystal.amount = crystalData.amount;
+              crystal.level = crystalData.level;
+              crystal.number = crystalData.number;
               crystal.setPrice(crystalData.price);
               crystal.setCurrency(crystalData.currency);
-              crystal.setTitle(crystalData.title);
+              crystal.setCurrPrice(crystalData.currPrice);
               try {
                 realm.beginTransaction();
-                realm.G(crystal);
+                realm.insert(crystal);
                 realm.commitTransaction();
               } catch (Exception e) {
               }
@@ -241,19 +239,19 @@ public final class SyncDataRepository {
               realm.commitTransaction();
             } catch (Exception e) {
             }
-            for (ShopCoinData coinData : response.coins) {
+            for (Coins coinData : response.coins) {
               ShopCoin coin = new ShopCoin();
               coin.id = coinData.id;
-              coin.productId = coinData.productId;
-              coin.setAmount(coinData.amount);
+              coin.type = coinData.type;
+              coin.setCount(coinData.count);
               coin.setPrice(coinData.price);
               coin.currency = coinData.currency;
               coin.setDescription(coinData.description);
-              coin.setTitle(coinData.title);
-              coin.setImageUrl(coinData.imageUrl);
+              coin.setName(coinData.name);
+              coin.setCurrPrice(coinData.currPrice);
               try {
                 realm.beginTransaction();
-                realm.G(coin);
+                realm.insert(coin);
                 realm.commitTransaction();
               } catch (Exception e) {
               }
@@ -268,19 +266,19 @@ public final class SyncDataRepository {
   public static final void syncAdviceStack(SyncDataRepository repository, Realm realm) {
     String deviceId = repository.deviceId;
     User user = realm.where(User.class).equalTo("deviceId", deviceId).findFirst();
-    if (user.getName().length() > 0) {
+    if (user.getHash().length() > 0) {
       try {
         AppDatabase database = repository.database;
         long missing = 15L - database.adviceCacheDao().count();
         if (missing > 0L) {
-          AdviceCacheResponse response = (AdviceCacheResponse) AdviceCacheRepositoryFactory.getInstance().service
-              .getAdvice(repository.userHash, repository.deviceId, missing).execute().body();
+          AdviceCacheResponse response = (AdviceCacheResponse) AdviceCacheRepositoryFactory.create().apiService
+              .requestPredicts(repository.userHash, repository.deviceId, missing).execute().body();
           if (response != null) {
-            if ("ok".equals(response.status) && response.advices.size() > 0) {
+            if ("ok".equals(response.result) && response.predicts.size() > 0) {
               ArrayList<CacheAdvice> list = new ArrayList<>();
-              for (AdviceCacheModel model : response.advices) {
+              for (AdviceCacheModel model : response.predicts) {
                 long now = System.currentTimeMillis() / 1000;
-                list.add(new CacheAdvice(model.id, 4, user.getUserHash(), model.category, model.title, "", model.text, 0, "",
+                list.add(new CacheAdvice(model.innerId, 4, user.getHash(), model.predictBody, model.predictTitle, "", model.predictId, 0, "",
                     (int) now));
               }
               AppDatabase cacheDatabase = repository.database;
@@ -295,15 +293,15 @@ public final class SyncDataRepository {
 
   public static final void checkGift(SyncDataRepository repository, Context context, Realm realm) {
     try {
-      GiftResponse response = (GiftResponse) GiftServiceFactory.getInstance().service
-          .checkGift(new Gift(repository.userHash, repository.deviceId)).execute().body();
+      GiftResponse response = (GiftResponse) GiftServiceFactory.create().apiService
+          .postGift(new Gift(repository.userHash, repository.deviceId)).execute().body();
       if (response != null) {
-        if ("successful".equals(response.status)) {
-          if (response.crystals > 0) {
-            new UserDao().addCrystals(realm, repository.deviceId, response.crystals);
+        if ("successful".equals(response.result)) {
+          if (response.coins > 0) {
+            new UserDao().addToCounter(realm, repository.deviceId, response.coins);
           }
-          if (response.lootboxes > 0) {
-            int lootboxes = response.lootboxes;
+          if (response.bags > 0) {
+            int lootboxes = response.bags;
             for (int i = 1; i <= lootboxes; i++) {
               new LootboxGranter().grant(context, realm, 27, 0, false);
             }
@@ -316,19 +314,19 @@ public final class SyncDataRepository {
 
   public static final void syncTalnerioStack(SyncDataRepository repository, Realm realm) {
     String deviceId = repository.deviceId;
-    if (realm.where(User.class).equalTo("deviceId", deviceId).findFirst().getName().length() > 0) {
+    if (realm.where(User.class).equalTo("deviceId", deviceId).findFirst().getHash().length() > 0) {
       long noId = 0L;
       try {
         AppDatabase database = repository.database;
-        CacheTalnerio last = database.talnerioCacheDao().getLast();
+        CacheTalnerio last = database.talnerioCacheDao().getLatest();
         long lastId = last != null ? last.id : noId;
-        TalnerioCacheResponse response = (TalnerioCacheResponse) TalnerioClientFactory.getInstance().service
-            .getTalnerio(repository.userHash, repository.deviceId, lastId).execute().body();
+        TalnerioCacheResponse response = (TalnerioCacheResponse) TalnerioClientFactory.create().apiService
+            .getTalnerioCall(repository.userHash, repository.deviceId, lastId).execute().body();
         if (response != null) {
-          if ("ok".equals(response.status) && response.goroskops.size() > 0) {
+          if ("ok".equals(response.result) && response.goroskops.size() > 0) {
             ArrayList<CacheTalnerio> list = new ArrayList<>();
             for (TalnerioCacheModel model : response.goroskops) {
-              list.add(new CacheTalnerio(model.id, model.date, model.text, ""));
+              list.add(new CacheTalnerio(model.modelId, model.title, model.date, ""));
             }
             AppDatabase cacheDatabase = repository.database;
             cacheDatabase.talnerioCacheDao().insertAll(list);
@@ -341,8 +339,8 @@ public final class SyncDataRepository {
 
   public static final void syncUser(SyncDataRepository repository, AppDatabase database, Realm realm, String deviceId) {
     User user = realm.where(User.class).equalTo("deviceId", deviceId).findFirst();
-    if (user != null && user.getOnboardingCompleted() > 0) {
-      int length = user.getDeepLink().length();
+    if (user != null && user.getFinishOnbording() > 0) {
+      int length = user.getDeeplink().length();
       if (length == 0) {
         Context context = repository.context;
         if (PrefsHolder.preferences == null) {
@@ -355,10 +353,10 @@ public final class SyncDataRepository {
           deepLink = "";
         }
         if (deepLink.length() != 0) {
-          new UserDao().setDeepLink(realm, deviceId, deepLink);
+          new UserDao().setDeeplink(realm, deviceId, deepLink);
         }
       }
-      int localShopVersion = user.getShopVersion();
+      int localShopVersion = user.getModelPrice();
       String deviceInfo = "OS Version: " + System.getProperty("os.version") + '(' + Build.VERSION.INCREMENTAL + ')'
           + "\n OS API Level: " + Build.VERSION.SDK_INT
           + "\n Device: " + Build.DEVICE
@@ -366,28 +364,28 @@ public final class SyncDataRepository {
           + "\n Product: " + Build.PRODUCT
           + "\n MANUFACTURER: " + Build.MANUFACTURER
           + "\n Device Id: " + deviceId;
-      int sessionCount = database.sessionDao().countByDevice(deviceId);
+      int sessionCount = database.gameSessionDao().getAll().size();
       try {
-        UserResponse response = (UserResponse) UserRepositoryFactory.getInstance().service
-            .save(new UserRequest(user.getDeviceId(), user.getName(), user.getBirthDate(), user.getBirthTime(),
-                user.getDeepLink(), user.getBirthPlace(), deviceInfo, user.getZodiacSign(), user.getLanguage(),
-                user.getAppVersion(), user.getTimezone(), user.getPushToken(), user.getRegistrationDate(),
-                user.getLastVisit(), user.getVisitCount(), user.getRating(), user.getSubscription(),
-                user.getSubscriptionDate(), user.getPremium(), user.getAdviceCount(), user.getQuizCount(),
-                user.getWheelSpins(), user.getLevel(), user.getExperience(), user.getStreak(), user.getLastBonusDate(),
-                user.getCrystals(), user.getCoins(), user.getLootboxes(), user.getRateShown(),
+        UserResponse response = (UserResponse) UserRepositoryFactory.create().apiService
+            .fetchCall(new app.save.remote.User(user.getDeviceId(), user.getSign(), user.getLang(), user.getTimezone(),
+                user.getDeeplink(), user.getTimePush(), deviceInfo, user.getCountAppStart(), user.getRatingShowAt(),
+                user.getRatingMark(), user.getRatingMarkAt(), user.getRatingCloseAt(), user.getAdvicePushLuck(),
+                user.getAdvicePushWarning(), user.getAppVersionCode(), user.getSegmentId(), user.getOnbordingSlideSoundTalnerio(),
+                user.getOnbordingSlideSoundAdvice(), user.getOnbordingSlideSoundCrystal(), user.getOpenTalnerioInside(),
+                user.getOpenAdviceInside(), user.getStorageShowCrystalOpenLevel(), user.getStorageShowCrystalClosedLevel(),
+                user.getCountCoin(), user.getCountCrystalSpin(), user.getSocialType(), user.getFbId(), user.getFbName(), user.getFbEmail(), user.getUniqueCrystalGuru(),
                 AppPreferences.instance.getString("userGender", ""), sessionCount)).execute().body();
-        if ("ok".equals(response.status)) {
-          int serverShopVersion = response.shopVersion;
+        if ("ok".equals(response.result)) {
+          int serverShopVersion = response.modelPrice;
           new UserDao()
-              .updateProfile(realm, user.getDeviceId(), response.name, response.birthDate, response.birthTime,
-                  response.birthPlace, response.zodiacSign, response.language, response.timezone, response.level,
-                  response.experience, response.streak, response.rating, response.subscription,
-                  response.subscriptionDate, response.premium, response.adviceCount, response.quizCount,
-                  response.wheelSpins, response.visitCount, response.lastBonusDate, response.shopVersion);
-          new UserDao().setCrystals(realm, deviceId, response.crystals);
-          new UserDao().setCoins(realm, deviceId, response.coins, response.coinsUpdatedAt);
-          new UserDao().setPromoCode(realm, deviceId, response.promoCode);
+              .saveProfileDetails(realm, user.getDeviceId(), response.hash, response.lang, response.sign, response.link,
+                  response.deepGeo, response.deepMark, response.deepSource, response.deepCompany, response.deepArea,
+                  response.segmentOnbordingId, response.segmentId, response.onbordingSlideSoundTalnerio,
+                  response.onbordingSlideSoundAdvice, response.onbordingSlideSoundCrystal, response.openTalnerioInside, response.openAdviceInside,
+                  response.storageShowCrystalOpenLevel, response.storageShowCrystalClosedLevel, response.modelLootbox, response.modelPrice);
+          new UserDao().setExpiryMillis(realm, deviceId, response.vipExpireAt);
+          new UserDao().setTwoValues(realm, deviceId, response.isVip, response.isPremium);
+          new UserDao().setBlockedState(realm, deviceId, response.isBlocked);
           // shop version changed: drop the cached shop data
           if (localShopVersion != serverShopVersion) {
             try {
@@ -460,13 +458,13 @@ public final class SyncDataRepository {
 
   public final void restoreQuizResults(int quizId, AppDatabase database, String userHash, String deviceId) {
     try {
-      QuizRestoreSaveResultDataResponse response = (QuizRestoreSaveResultDataResponse) QuizDataServiceFactory.getInstance()
-          .service.restore(new QuizRestoreSaveResultData(userHash, deviceId, quizId)).execute().body();
-      if (response != null && "successful".equals(response.status) && response.results.size() > 0) {
-        for (QuizRestoreResult result : response.results) {
-          if (database.quizResultDao().countByQuestion(result.questionId) == 0L) {
-            database.quizResultDao().insert(new QuizResult(0L, result.questionId, result.answer, result.correct,
-                result.points, true, result.answeredAt));
+      QuizRestoreSaveResultDataResponse response = (QuizRestoreSaveResultDataResponse) QuizDataServiceFactory.createQuizDataService()
+          .apiService.restoreQuiz(new QuizRestoreSaveResultData(userHash, deviceId, quizId)).execute().body();
+      if (response != null && "successful".equals(response.result) && response.quizes.size() > 0) {
+        for (QuizRestoreResult result : response.quizes) {
+          if (database.quizResultDao().countByQuizId(result.quizId) == 0L) {
+            database.quizResultDao().insert(new QuizResult(0L, result.quizId, result.resultId, result.name,
+                result.body, true, result.createdAt));
           }
         }
       }
@@ -477,17 +475,17 @@ public final class SyncDataRepository {
   public final SyncDataRepository init(Context ctx, String userHash, String deviceId) {
     netManager = new NetManager(ctx);
     context = ctx;
-    if (AppDatabase.INSTANCE == null) {
+    if (AppDatabase.instance == null) {
       synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class,
             "talnerio-db");
         builder.allowMainThreadQueries();
         builder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
             AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-        AppDatabase.INSTANCE = builder.build();
+        AppDatabase.instance = builder.build();
       }
     }
-    database = AppDatabase.INSTANCE;
+    database = AppDatabase.instance;
     this.userHash = userHash;
     this.deviceId = deviceId;
     return this;
@@ -496,41 +494,41 @@ public final class SyncDataRepository {
   public final void restoreAccount(Realm realm, String deviceId) {
     try {
       User user = realm.where(User.class).equalTo("deviceId", deviceId).findFirst();
-      BelveRioResponse response = (BelveRioResponse) BelveRioRetrofitFactory.getInstance().service
-          .restore(new BelveRioRequest(user.getUserHash(), deviceId, user.getCrystals(), user.getCoins(),
-              user.getLootboxes())).execute().body();
+      BelveRioResponse response = (BelveRioResponse) BelveRioRetrofitFactory.createRepository().apiService
+          .recoverFb(new BelveRioRequest(user.getHash(), deviceId, user.getFbId(), user.getFbName(),
+              user.getFbEmail())).execute().body();
       if (response != null) {
-        String status = response.status;
+        String status = response.result;
         if ("successful".equals(status)) {
-          database.storageDao().clear();
-          database.storageDao().resetSynced();
-          if (response.storages.size() > 0) {
-            for (BelveRioStorageModelResponse storage : response.storages) {
-              database.storageDao().update(storage.key, storage.value, storage.count, storage.updatedAt, false);
+          database.crystalDao().deleteAll();
+          database.crystalDao().updateCrystals();
+          if (response.storage.size() > 0) {
+            for (BelveRioStorageModelResponse storage : response.storage) {
+              database.crystalDao().updateCrystal(storage.level, storage.number, storage.size, storage.count, false);
             }
           }
           if (response.lootboxes.size() > 0) {
             for (BelveRioLootboxesModelResponse lootbox : response.lootboxes) {
-              int localId = new UserDao().getLocalId(realm, deviceId);
+              int localId = new UserDao().nextIndex(realm, deviceId);
               LootboxRecord record = new LootboxRecord();
               record.id = 0;
-              record.userId = localId;
+              record.number = localId;
               record.type = lootbox.type;
               record.createdAt = (int) (System.currentTimeMillis() / 1000);
               try {
                 realm.beginTransaction();
-                realm.G(record);
+                realm.insert(record);
                 realm.commitTransaction();
               } catch (Exception e) {
               }
             }
           }
-          new UserDao().restoreCrystals(realm, deviceId, response.crystals);
-          new UserDao().setCoins(realm, deviceId, response.coins, response.coinsUpdatedAt);
+          new UserDao().setLimit(realm, deviceId, response.level);
+          new UserDao().setCounter(realm, deviceId, response.countCoin);
           if (response.wheelSpins > 0) {
             new UserDao().addWheelSpins(realm, deviceId, response.wheelSpins);
           }
-          restoreProgress(user.getUserHash(), deviceId);
+          restoreProgress(user.getHash(), deviceId);
         }
       }
     } catch (Exception e) {
@@ -539,22 +537,22 @@ public final class SyncDataRepository {
 
   public final void restoreProgress(String userHash, String deviceId) {
     try {
-      ProgressDataDownloadResponse response = (ProgressDataDownloadResponse) ProgressServiceFactory.getInstance().service
-          .download(new ProgressDataDownload(userHash, deviceId)).execute().body();
+      ProgressDataDownloadResponse response = (ProgressDataDownloadResponse) ProgressServiceFactory.create11().apiService
+          .downloadProgress(new ProgressDataDownload(userHash, deviceId)).execute().body();
       if (response != null) {
-        String status = response.status;
+        String status = response.result;
         if ("successful".equals(status)) {
           if (response.progress.size() > 0) {
             for (ProgressDataListDownload progress : response.progress) {
-              database.progressDao().update(progress.id, progress.stage, progress.step, progress.score,
-                  progress.attempts, progress.completed, progress.startedAt, progress.finishedAt, progress.bestScore);
+              database.scriptDao().updateArtifacts(progress.stepId, progress.isStepCompleted, progress.isShowModalCompleted,
+                  progress.countCrystals);
             }
           }
-          if (response.packs.size() > 0) {
+          if (response.progressFinder.size() > 0) {
             ArrayList<CrystalPackEntity> list = new ArrayList<>();
-            for (ProgressFinderDataListDownload pack : response.packs) {
+            for (ProgressFinderDataListDownload pack : response.progressFinder) {
               // the server sends seconds, the entity keeps milliseconds
-              list.add(new CrystalPackEntity(0L, pack.packId, pack.amount, 1000L * pack.purchasedAt, true));
+              list.add(new CrystalPackEntity(0L, pack.stepId, pack.resourceId, 1000L * pack.createdAt, true));
             }
             database.crystalPackDao().deleteAll();
             database.crystalPackDao().insertAll(list);
@@ -599,12 +597,12 @@ public final class SyncDataRepository {
 
           @Override
           public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            return ((SyncTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((SyncTask) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
           }
 
           @Override
           public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-            return new SyncTask(completion);
+            return (Continuation) new SyncTask(completion);
           }
         }
 
@@ -662,7 +660,7 @@ public final class SyncDataRepository {
 
           @Override
           public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-            return new SyncRestoreTask(completion);
+            return (Continuation) new SyncRestoreTask(completion);
           }
         }
 

@@ -1,5 +1,6 @@
 // A stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth), written for this project: there is
-// no Firebase project to sign in to, so a sign-in ends in failure.
+// no Firebase project to sign in to, so a sign-in without a Google ID token ends in failure; one with a token
+// (the Google Sign-In stand-in gives one only to an account a test recorded) succeeds.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -16,6 +17,7 @@ public final class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (credential != null && credential.idToken != null) return Tasks.forResult(new AuthResult() { });
         return Tasks.forException(new IllegalStateException("Firebase Auth is not available"));
     }
 }

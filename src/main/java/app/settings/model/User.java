@@ -1816,4 +1816,123 @@ public class User extends RealmObject {
     public void setFeedbackSent(int value) {
         this.feedbackSent = value;
     }
+
+    /** Sections the server has unlocked for this account (1) and whether the rating request was shown; the sync repository restores them. */
+    private int loveUnlocked;
+    private int careerUnlocked;
+    private int healthUnlocked;
+    private int financeUnlocked;
+    private int compatibilityUnlocked;
+    private int tarotUnlocked;
+    private int moonUnlocked;
+    private int numerologyUnlocked;
+    private int palmistryUnlocked;
+    private int runesUnlocked;
+    private int rateShown;
+    private int dreamsUnlocked;
+    private int biorhythmUnlocked;
+
+    public int getLoveUnlocked() {
+        return this.loveUnlocked;
+    }
+
+    public void setLoveUnlocked(int value) {
+        this.loveUnlocked = value;
+    }
+
+    public int getCareerUnlocked() {
+        return this.careerUnlocked;
+    }
+
+    public void setCareerUnlocked(int value) {
+        this.careerUnlocked = value;
+    }
+
+    public int getHealthUnlocked() {
+        return this.healthUnlocked;
+    }
+
+    public void setHealthUnlocked(int value) {
+        this.healthUnlocked = value;
+    }
+
+    public int getFinanceUnlocked() {
+        return this.financeUnlocked;
+    }
+
+    public void setFinanceUnlocked(int value) {
+        this.financeUnlocked = value;
+    }
+
+    public int getCompatibilityUnlocked() {
+        return this.compatibilityUnlocked;
+    }
+
+    public void setCompatibilityUnlocked(int value) {
+        this.compatibilityUnlocked = value;
+    }
+
+    public int getTarotUnlocked() {
+        return this.tarotUnlocked;
+    }
+
+    public void setTarotUnlocked(int value) {
+        this.tarotUnlocked = value;
+    }
+
+    public int getMoonUnlocked() {
+        return this.moonUnlocked;
+    }
+
+    public void setMoonUnlocked(int value) {
+        this.moonUnlocked = value;
+    }
+
+    public int getNumerologyUnlocked() {
+        return this.numerologyUnlocked;
+    }
+
+    public void setNumerologyUnlocked(int value) {
+        this.numerologyUnlocked = value;
+    }
+
+    public int getPalmistryUnlocked() {
+        return this.palmistryUnlocked;
+    }
+
+    public void setPalmistryUnlocked(int value) {
+        this.palmistryUnlocked = value;
+    }
+
+    public int getRunesUnlocked() {
+        return this.runesUnlocked;
+    }
+
+    public void setRunesUnlocked(int value) {
+        this.runesUnlocked = value;
+    }
+
+    public int getRateShown() {
+        return this.rateShown;
+    }
+
+    public void setRateShown(int value) {
+        this.rateShown = value;
+    }
+
+    public int getDreamsUnlocked() {
+        return this.dreamsUnlocked;
+    }
+
+    public void setDreamsUnlocked(int value) {
+        this.dreamsUnlocked = value;
+    }
+
+    public int getBiorhythmUnlocked() {
+        return this.biorhythmUnlocked;
+    }
+
+    public void setBiorhythmUnlocked(int value) {
+        this.biorhythmUnlocked = value;
+    }
 }

@@ -41,6 +41,7 @@ import app.ui.modal.InviteModal
 import app.ui.modal.ModalClickListener
 import app.ui.modal.SignModalDialog
 import app.net.NetManager
+import app.sync.SyncDataRepository
 import app.ui.modal.ScriptLockLevelModal
 import com.facebook.appevents.AppEventsLogger
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -247,8 +248,11 @@ class MainFragment : MainFragment2() {
                 val checkProResult = netManager.isConnected()
 
                 if (checkProResult == true) {
+                    val syncDataRepository = SyncDataRepository()
                     val authToken = user.hash
 
+                    syncDataRepository.init(activity as AppCompatActivity, authToken, deviceId)
+                    syncDataRepository.sync()
                 }
             }
         }

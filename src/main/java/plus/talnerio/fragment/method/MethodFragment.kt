@@ -51,6 +51,7 @@ import app.method.MethodRepository
 import app.ui.modal.InternetErrorModal
 import app.ui.modal.LoginModalDialog
 import app.ui.modal.MethodModalDialog
+import app.sync.SyncDataRepository
 import plus.talnerio.ApplicationClass
 import plus.talnerio.MainActivity
 import plus.talnerio.R
@@ -97,7 +98,10 @@ class MethodFragment() : MainFragment2() {
             var user: User =
                 realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
+            val syncDataRepository = SyncDataRepository()
             val activity: AppCompatActivity = activity as AppCompatActivity
+            syncDataRepository.init(activity, user.hash, deviceId)
+            syncDataRepository.syncRestore()
             Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                 .navigate(R.id.methodFragment, null)
         }
@@ -602,7 +606,10 @@ class MethodFragment() : MainFragment2() {
                 val connected = netManager.isConnected()
                 if (connected != null) {
                     if (connected == true) {
+                        val syncDataRepository: SyncDataRepository = SyncDataRepository()
                         val activity: AppCompatActivity = activity as AppCompatActivity
+                        syncDataRepository.init(activity, user!!.hash, deviceId)
+                        syncDataRepository.syncRestore()
                     }
                 }
             }
@@ -675,7 +682,10 @@ class MethodFragment() : MainFragment2() {
                                     var userDao: UserDao = UserDao()
                                     userDao.updateProfile(realm19!!, deviceId, 1, fbId, fbName, fbFirstName, fbLastName, fbEmail)
 
+                                    val syncRepository: SyncDataRepository = SyncDataRepository()
                                     val activity: AppCompatActivity = activity as AppCompatActivity
+                                    syncRepository.init(activity, user!!.hash, deviceId)
+                                    syncRepository.syncRestore()
                                 }
                                 val findNavController = Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                                 findNavController.navigate(R.id.methodFragment, null)

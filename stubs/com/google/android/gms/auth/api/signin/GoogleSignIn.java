@@ -1,5 +1,6 @@
 // A stand-in for Google Sign-In (com.google.android.gms.auth.api.signin.GoogleSignIn), written for this
-// project: no account is signed in, and a sign-in result always carries the "cancelled" status.
+// project: no account is signed in, and a sign-in result carries the "cancelled" status, unless a test has
+// recorded the account its next sign-in screen picks (recordTestSignIn; used once).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -26,6 +27,23 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(SIGN_IN_CANCELLED));
+        GoogleSignInAccount account = testAccount;
+        testAccount = null;
+        return account != null ? Tasks.forResult(account) : Tasks.forException(new ApiException(SIGN_IN_CANCELLED));
+    }
+
+    private static GoogleSignInAccount testAccount;
+
+    /** For tests only: the account the next sign-in screen returns. */
+    public static void recordTestSignIn(String id, String displayName, String email) {
+        GoogleSignInAccount account = new GoogleSignInAccount();
+        account.id = id;
+        account.displayName = displayName;
+        account.givenName = displayName;
+        account.familyName = "";
+        account.email = email;
+        account.idToken = "id-token-" + id;
+        account.photoUrl = android.net.Uri.EMPTY;
+        testAccount = account;
     }
 }

@@ -1,14 +1,14 @@
 // A stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInAccount, written for
-// this project. The stand-in sign-in never yields an account, so none is ever made.
+// this project. The stand-in sign-in yields one only when a test has recorded it (GoogleSignIn.recordTestSignIn).
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
 public final class GoogleSignInAccount {
-    private String id, displayName, givenName, familyName, email, idToken;
-    private Uri photoUrl;
+    String id, displayName, givenName, familyName, email, idToken;
+    Uri photoUrl;
 
-    private GoogleSignInAccount() {
+    GoogleSignInAccount() {
     }
 
     public String getId() {
