@@ -315,4 +315,8 @@ class BannerWidget {
 
         return timeLeft
     }
+
+    /** The lootbox screen's banner, shown on the screen itself (no dialog to close). */
+    constructor(realm: Realm?, activity: Activity, conext: Context?, mainActivity: MainActivity, directions: String,
+                bannerView: BannerView?, placement: Int) : this(realm, activity, conext, mainActivity, directions, bannerView, placement, null)
 }

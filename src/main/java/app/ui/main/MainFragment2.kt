@@ -141,4 +141,7 @@ open class MainFragment2 : Fragment() {
         userRef.element = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst() ?: return
         HandlerPushCoroutine(fragment, userRef, null).invokeSuspend(Unit)
     }
+
+    /** Before a screen updates its content after a tap (the lootbox screen): the click feedback. */
+    fun scheduleFragmentUpdate(fragment: Fragment) = clickFeedback(fragment)
 }

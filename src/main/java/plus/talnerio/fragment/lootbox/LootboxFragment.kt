@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.data.lootbox.Lootbox
+import app.reward.LootboxRecord as Lootbox
 import app.shop.pack.ShopPack
 import app.shop.pack.ShopPackDao
 import app.settings.model.User
@@ -29,9 +29,9 @@ import app.core.ui.lootbox.LootboxItem
 import app.core.ui.lootbox.LootboxItemCallbacks
 import app.shop.model.ShopPackage
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.c.m0.i_2
+import com.facebook.appevents.AppEventsLogger
 import io.realm.Realm
-import app.realm.RealmResults
+import io.realm.RealmResults
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 import plus.talnerio.components.banner.BannerView
@@ -44,7 +44,7 @@ class LootboxFragment : MainFragment2() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var countDownTimer2: CountDownTimer? = null
     var unopenedCount = 0
-    lateinit var fbEventsLogger: i_2
+    lateinit var fbEventsLogger: AppEventsLogger
     fun showCarousel(view: View) {
         loadedCount = 0
         var primaryPosition = 0
@@ -64,7 +64,7 @@ class LootboxFragment : MainFragment2() {
                     scheduleFragmentUpdate(this@LootboxFragment)
                     helper.adapter.changeItem(model, 1)
                     primaryPosition = helper.carouselView.currentPosition
-                    helper.carouselView.u0(primaryPosition)
+                    helper.carouselView.scrollToItem(primaryPosition)
                     itemOpened = true
                     val deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
                     val labelDelay = ((50..100).random())
@@ -77,7 +77,7 @@ class LootboxFragment : MainFragment2() {
                     val lbContainer = requireView().findViewById<FrameLayout>(R.id.headerLootboxContainer)
                     val lbBadge = requireView().findViewById<FrameLayout>(R.id.headerLootboxBadge)
                     val lbBadgeText = requireView().findViewById<TextView>(R.id.headerLootboxBadgeNumber)
-                    lootDialog.showLootboxDialog(
+                    lootDialog.show(
                         view.context,
                         ac,
                         mainContext,
@@ -103,7 +103,7 @@ class LootboxFragment : MainFragment2() {
                     firebaseAnalytics.logEvent("lootbox_open_item", Bundle())
                     val openParams = Bundle()
                     openParams.putString("fb_content_type", "lootbox_open_item")
-                    fbEventsLogger.l("lootbox_open_item", 1.0, openParams)
+                    fbEventsLogger.logEvent("lootbox_open_item", 1.0, openParams)
 
                 }
             }
@@ -115,24 +115,24 @@ class LootboxFragment : MainFragment2() {
             override fun onScroll(position: Int) {
             }
         }
-        helper.carouselView.setListener(listener)
+        helper.carouselView.listener = listener
 
         var records = realm!!.where(Lootbox::class.java).equalTo("isOpened", "0".toInt())
             .sort(
                 "id",
-                app.realm.Sort.ASCENDING
+                io.realm.Sort.ASCENDING
             ).findAll()
 
         for (lootboxRecordItem in records) {
             var newRecord = lootboxRecordItem as Lootbox
-            var kind = newRecord.kind
+            var kind = newRecord.type
             var item = LootboxItem(kind)
             helper.adapter.changeItem(item, 2)
             loadedCount++
         }
 
         primaryPosition = helper.carouselView.currentPosition
-        helper.carouselView.u0(primaryPosition)
+        helper.carouselView.scrollToItem(primaryPosition)
     }
 
     fun showEmptyState(view: View) {
@@ -290,7 +290,7 @@ class LootboxFragment : MainFragment2() {
             )
             .sort(
                 "lootboxCount",
-                app.realm.Sort.ASCENDING
+                io.realm.Sort.ASCENDING
             )
             .findAll();
 
@@ -464,12 +464,12 @@ class LootboxFragment : MainFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(view.context);
-        fbEventsLogger = i_2(view.context);
+        fbEventsLogger = AppEventsLogger.newLogger(view.context);
         firebaseAnalytics.logEvent("lootbox_screen", Bundle());
         val screenParams = Bundle()
         screenParams.putString("fb_content_type", "lootbox_screen")
-        fbEventsLogger.l("lootbox_screen", 1.0, screenParams)
-        fbEventsLogger.l("lootbox_screen", null);
+        fbEventsLogger.logEvent("lootbox_screen", 1.0, screenParams)
+        fbEventsLogger.logEvent("lootbox_screen", null);
 
         var deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
         var uiR = UserInfoRepository()
@@ -563,8 +563,8 @@ class LootboxFragment : MainFragment2() {
         return inflater.inflate(R.layout.lootbox_fragment, container, false)
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (realm != null) {
             realm!!.close()
         }
