@@ -11,7 +11,6 @@ import app.results.adapters.ShopAdapter;
 import app.reward.LootboxRecord;
 import app.shop.model.ShopPackage;
 import app.shop.pack.ShopPack;
-import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
 import java.time.Duration;
 import org.junit.After;
@@ -22,14 +21,17 @@ import plus.talnerio.ApplicationClass;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
 import plus.talnerio.components.slider.CarouselView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LootboxFragmentTest {
-  @After public void forgetPurchases() {
-    BillingClient.clearTestPurchases();
+  /** The opened boxes' crystals stay in the static Room instance: the next test starts without it. */
+  @After public void closeDatabase() {
+    if (AppDatabase.instance != null) AppDatabase.instance.close();
+    AppDatabase.instance = null;
   }
 
   private static MainActivity start() throws Exception {
@@ -46,9 +48,8 @@ public class LootboxFragmentTest {
     return realm.where(LootboxRecord.class).equalTo("isOpened", 0).count();
   }
 
-  /** The lootbox screen shows the unopened box; its "Open" button opens it through the lootbox dialog (crystal-lootboxes), whose close button frees the screen again. */
-  @Test public void openButtonOpensTheBoxInTheLootboxDialog() throws Exception {
-    MainActivity activity = start();
+  /** Opens the lootbox screen with one unopened box and taps the box's "Open" button; returns the lootbox dialog once the box is opened. */
+  private static Dialog openTheBox(MainActivity activity) throws Exception {
     Realm realm = Realm.getDefaultInstance();
     realm.beginTransaction();
     AppStart.user(realm);
@@ -60,7 +61,6 @@ public class LootboxFragmentTest {
 
     Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.lootboxFragment);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    LootboxFragment screen = (LootboxFragment) activity.getCurrentFragment();
     assertEquals("1 lootbox not opened", ((TextView) activity.findViewById(R.id.lootLabel)).getText().toString());
     assertEquals("1", ((TextView) activity.findViewById(R.id.headerLootboxBadgeNumber)).getText().toString());
     CarouselView carousel = activity.findViewById(R.id.lootboxCarousel);
@@ -72,11 +72,29 @@ public class LootboxFragmentTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
     assertEquals(0, unopened(realm));
+    return dialog;
+  }
+
+  /** The lootbox screen shows the unopened box; its "Open" button opens it through the lootbox dialog (crystal-lootboxes), whose close button frees the screen again. */
+  @Test public void openButtonOpensTheBoxInTheLootboxDialog() throws Exception {
+    MainActivity activity = start();
+    Dialog dialog = openTheBox(activity);
+    LootboxFragment screen = (LootboxFragment) activity.getCurrentFragment();
     assertEquals(true, screen.getItemOpened());
     dialog.findViewById(R.id.modalCloseBtn).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(false, dialog.isShowing());
     assertEquals(false, screen.getItemOpened());
+  }
+
+  /** The lootbox dialog's storage button closes it and leads from the lootbox screen to the storage. */
+  @Test public void storageButtonLeadsToTheStorage() throws Exception {
+    MainActivity activity = start();
+    Dialog dialog = openTheBox(activity);
+    dialog.findViewById(R.id.modalTransferToStorageBtn).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(false, dialog.isShowing());
+    assertEquals(R.id.storageFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
   }
 
   private static ShopPack pack(int id, String name, int lootboxCount, int template) {
