@@ -142,6 +142,9 @@ open class MainFragment2 : Fragment() {
         HandlerPushCoroutine(fragment, userRef, null).invokeSuspend(Unit)
     }
 
+    /** Click guard of the paywall screens: the click feedback. */
+    fun resetClickTime() = clickFeedback()
+
     /** Before a screen updates its content after a tap (the lootbox screen): the click feedback. */
     fun scheduleFragmentUpdate(fragment: Fragment) = clickFeedback(fragment)
 }

@@ -34,10 +34,11 @@ public class LootboxFragmentTest {
     AppDatabase.instance = null;
   }
 
+  /** Starts the app and waits until it has registered the device's user (the onboarding shows). */
   private static MainActivity start() throws Exception {
     MainActivity activity = AppStart.launch(null);
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() != R.id.onboarding4Fragment; i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }

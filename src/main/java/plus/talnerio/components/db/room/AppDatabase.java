@@ -38,7 +38,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract app.life.level.TelvoMexDao telvoMexDao();
 
-    public abstract app.telvomex.db.TelvoMexDao telvoMexSaveDao();
+    public abstract app.telvomex.db.TelvoMexDao userCoinDao();
 
     public abstract MethodDao methodDao();
 
@@ -327,8 +327,8 @@ public abstract class AppDatabase extends RoomDatabase {
         return methodDao();
     }
 
-    /** The TelvoMex saves (table `life_level_save`), as the TelvoMex screens and sync name them. */
-    public app.telvomex.db.TelvoMexDao userCoinDao() {
-        return telvoMexSaveDao();
+    /** The same, in the method list's call form. */
+    public MethodDao getArtifactDao() {
+        return methodDao();
     }
 }
