@@ -92,6 +92,7 @@ open class PushMessage : RealmObject() {
         if(notifySend && Prefs.Analytics.getString("currMode", "game") == "game") {
             val mIntent = Intent(ctx, MainActivity::class.java).apply {
                 putExtra("clickActionPush", "notify")
+                putExtra("pushId", msgId)
             }
             val pendingIntent = PendingIntent.getActivity(ctx, 3, mIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +19,10 @@ import io.realm.Realm;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +73,30 @@ public class MainFragmentTest {
         home.findViewById(R.id.mainUnlockBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.scriptProgressFragment, nav.getCurrentDestination().getId());
+    }
+
+    // home with a registered user who has no sign yet shows the sign modal; Leo is posted to and/user, stored, and its horoscopes fetched
+    @Test
+    public void signModalStoresTheChosenSign() throws Exception {
+        MainActivity activity = AppStart.launch(null);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        nav.navigate(R.id.mainFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppDatabase db = AppDatabase.getInstance(activity);
+        db.talnerioDao().deleteAll();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signModalContainerLeo).performClick();
+        Realm realm = Realm.getDefaultInstance();
+        for (int i = 0; i < 50 && db.talnerioDao().getLatest() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        realm.refresh();
+        assertEquals("leo", realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getSign());
+        assertNotNull(db.talnerioDao().getLatest());
     }
 }

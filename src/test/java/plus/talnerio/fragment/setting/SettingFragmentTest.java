@@ -106,4 +106,32 @@ public class SettingFragmentTest {
     assertTrue(user.getNextAdviceAt() * 1000 > System.currentTimeMillis());
     assertEquals(R.id.settingFragment, nav.getCurrentDestination().getId());
   }
+
+  /** The advice push switch sets both advice push flags the notifier reads (luck and warning advice). */
+  @Test public void advicePushSwitchSetsTheNotifierFlags() throws Exception {
+    MainActivity activity = startRegistered();
+    Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.settingFragment);
+    shadowOf(Looper.getMainLooper()).idle();
+    CheckBox advice = activity.findViewById(R.id.checkAdviceLuck);
+    advice.setChecked(true);
+    assertEquals(1, user().getAdvicePushLuck());
+    assertEquals(1, user().getAdvicePushWarning());
+    advice.setChecked(false);
+    assertEquals(0, user().getAdvicePushLuck());
+    assertEquals(0, user().getAdvicePushWarning());
+  }
+
+  /** The music switch stores musicState and starts or pauses the app's music player. */
+  @Test public void musicSwitchStartsAndPausesTheMusic() throws Exception {
+    MainActivity activity = startRegistered();
+    Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.settingFragment);
+    shadowOf(Looper.getMainLooper()).idle();
+    int before = user().getMusicState();
+    for (int i = 1; i <= 2; i++) {
+      activity.findViewById(R.id.settingMusicContainer).performClick();
+      int state = i == 1 ? 1 - before : before;
+      assertEquals(state, user().getMusicState());
+      assertEquals(state == 1, activity.getMusicPlayer().isPlaying());
+    }
+  }
 }
