@@ -17,6 +17,7 @@ import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
 import app.ui.binding.ScriptUnlockCodeModalBindingImpl;
 import app.ui.binding.ScriptLockLevelInfoModalBinding;
+import app.ui.binding.ScriptLockLevelModalBindingImpl;
 import app.ui.binding.ScriptUnlockGraduateModalBindingImpl;
 import app.ui.binding.SplashOnboardingPredictBinding;
 
@@ -34,6 +35,7 @@ class DataBinderMapperImpl {
         BINDINGS.put("script_lock_level_info_modal", ScriptLockLevelInfoModalBinding::new);
         BINDINGS.put("script_unlock_graduate_modal", ScriptUnlockGraduateModalBindingImpl::new);
         BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
+        BINDINGS.put("script_lock_level_modal", ScriptLockLevelModalBindingImpl::new);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {

@@ -13,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.script.dao.Script;
 import app.settings.model.User;
 import io.realm.Realm;
 import plus.talnerio.AppStart;
@@ -23,6 +26,7 @@ import plus.talnerio.components.db.room.AppDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,27 @@ public class MainFragmentTest {
         realm.refresh();
         assertEquals("leo", realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getSign());
         assertNotNull(db.talnerioDao().getLatest());
+    }
+
+    // the coin stays locked while its scenario step (7) is not done: it opens the level modal; the taro, its step (5) done, opens
+    @Test
+    public void lockedCoinOpensTheLevelModalAndOpenTaroOpens() throws Exception {
+        List<Script> steps = new ArrayList<>();
+        for (int step = 1; step <= 9; step++) steps.add(new Script(0, step, step <= 5 ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        AppDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).scriptDao().insertAll(steps);
+        MainActivity activity = startReturningUser(0);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        View home = activity.getCurrentFragment().requireView();
+
+        home.findViewById(R.id.mainCoinBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.scriptLockLevelModalArtefactsAdvice));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home.findViewById(R.id.mainTaroBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.taroFragment, nav.getCurrentDestination().getId());
     }
 }

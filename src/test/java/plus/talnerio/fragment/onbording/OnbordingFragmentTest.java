@@ -1,5 +1,9 @@
 package plus.talnerio.fragment.onbording;
 
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.navigation.NavController;
@@ -11,12 +15,15 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import plus.talnerio.CoinReceiver;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +46,7 @@ public class OnbordingFragmentTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
   }
 
-  /** A new user taps the splash, agrees in the consent modal and goes through the slides (crystals, method, sign, game, guest) to the paywall or the tutorial. */
+  /** A new user taps the splash, agrees in the consent modal and goes through the slides (crystals, method, sign, game, guest) to the paywall or the tutorial; the game slide's coin reminder fires later. */
   @Test public void newUserGoesThroughTheOnboarding() throws Exception {
     MainActivity activity = AppStart.launch(null);
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -57,11 +64,21 @@ public class OnbordingFragmentTest {
         View button = root.findViewById(id);
         if (onScreen(button)) { button.performClick(); break; }
       }
-      settle();
+      for (int k = 0; k < 8; k++) settle(); // a user reads each slide a while: the slides' network chain (user, horoscopes, advice, shop, game) goes on meanwhile
     }
     assertEquals(R.id.paywall1Fragment, nav.getCurrentDestination().getId()); // an English user with subsPaywallAb 0
     User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
     assertEquals("leo", user.getSign());
     assertEquals(5, AppDatabase.getInstance(activity).winCrystalDao().getAll().size());
+
+    // the game slide set the coin reminder five minutes ahead; delivered, it posts the coin push that opens the app
+    Intent coin = null;
+    for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+      Intent i = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+      if (i != null && "coin".equals(i.getAction())) { coin = i; assertTrue(a.triggerAtTime > System.currentTimeMillis() + 4 * 60_000); }
+    }
+    new CoinReceiver().onReceive(activity, coin);
+    Intent open = shadowOf(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1004).contentIntent).getSavedIntent();
+    assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
   }
 }

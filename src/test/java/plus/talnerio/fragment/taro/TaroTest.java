@@ -2,6 +2,7 @@ package plus.talnerio.fragment.taro;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -13,6 +14,7 @@ import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +36,25 @@ public class TaroTest {
     assertEquals(R.id.taroCardFragment, nav.getCurrentDestination().getId());
     assertEquals("The Star", ((TextView) activity.findViewById(R.id.taroHeaderName)).getText().toString());
     assertEquals("Hope comes back", ((TextView) activity.findViewById(R.id.taroLabelText)).getText().toString());
+  }
+
+  /** Asking the taro a question sends it to and/taro; after the five-second wait the card the backend drew is shown. */
+  @Test public void askedQuestionLeadsToTheDrawnCard() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    nav.navigate(R.id.taroFragment);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) activity.findViewById(R.id.taroInputMessage)).setText("Will my journey go well?");
+    activity.findViewById(R.id.throwTaro).performClick();
+    for (int i = 0; i < 60 && nav.getCurrentDestination().getId() != R.id.taroCardFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    assertEquals(R.id.taroCardFragment, nav.getCurrentDestination().getId());
+    assertFalse(((TextView) activity.findViewById(R.id.taroHeaderName)).getText().toString().isEmpty());
   }
 }
