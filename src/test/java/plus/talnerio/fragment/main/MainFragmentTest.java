@@ -2,6 +2,7 @@ package plus.talnerio.fragment.main;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -14,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.cache.advice.CacheAdvice;
 import app.script.dao.Script;
 import app.settings.model.User;
 import io.realm.Realm;
@@ -124,5 +127,51 @@ public class MainFragmentTest {
         home.findViewById(R.id.mainTaroBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.taroFragment, nav.getCurrentDestination().getId());
+    }
+
+    // home counts down to the next advice; at zero the cached advice becomes the user's advice and the button says it is ready
+    @Test
+    public void adviceCountdownDeliversTheCachedAdvice() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        db.cacheAdviceDao().insertAll(Collections.singletonList(
+            new CacheAdvice(5L, 1, "", "Trust the morning and keep your plans", "sym", "", 7, 2, "sh", 0)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        User user = new User();
+        user.setDeviceId(AppStart.DEVICE_ID);
+        user.setSign("aries");
+        user.setIsAgree(1);
+        user.setFinishOnbording(1);
+        user.setTimePush("08:00");
+        user.setNextAdviceAt(System.currentTimeMillis() / 1000 + 20);
+        realm.insert(user);
+        realm.commitTransaction();
+        MainActivity activity = AppStart.launch(null);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        for (int i = 0; i < 50 && nav.getCurrentDestination().getId() != R.id.mainFragment; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        TextView label = activity.getCurrentFragment().requireView().findViewById(R.id.adviceLabel);
+        String ready = activity.getString(R.string.adviceLabelBtnExist);
+        assertTrue(!ready.contentEquals(label.getText()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(ready, label.getText().toString());
+        assertEquals(null, db.cacheAdviceDao().getFirst());
+        realm.refresh();
+        User after = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+        assertEquals("Trust the morning and keep your plans", db.adviceDao().findAdviceById(after.getCurrentAdviceId()).advice);
+    }
+
+    // the header's lootbox badge follows the unopened boxes: a box granted while home is open shows up within a second
+    @Test
+    public void lootboxBadgeCountsAGrantedBox() throws Exception {
+        MainActivity activity = startReturningUser(0);
+        View home = activity.getCurrentFragment().requireView();
+        new app.reward.LootboxGranter().grant(activity, Realm.getDefaultInstance(), 2, 0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.headerLootboxBadge).getVisibility());
+        assertEquals("1", ((TextView) home.findViewById(R.id.headerLootboxBadgeNumber)).getText().toString());
     }
 }
