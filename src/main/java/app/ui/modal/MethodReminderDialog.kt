@@ -38,6 +38,7 @@ class MethodReminderDialog : VibrationHelper() {
         val mBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView)
         mBuilder.setCancelable(false)
         val dialog = mBuilder.create()
+        dialog.show()
 
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         ApplicationClass.getInstance().routeCache[modalTag] = dialog
