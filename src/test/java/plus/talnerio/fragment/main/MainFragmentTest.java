@@ -1,6 +1,8 @@
 package plus.talnerio.fragment.main;
 
 import android.os.Looper;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -173,5 +175,36 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, home.findViewById(R.id.headerLootboxBadge).getVisibility());
         assertEquals("1", ((TextView) home.findViewById(R.id.headerLootboxBadgeNumber)).getText().toString());
+    }
+
+    // the share button opens the invite modal; "copy" puts the user's invite link on the clipboard
+    @Test
+    public void shareCopiesTheInviteLink() throws Exception {
+        MainActivity activity = startReturningUser(0);
+        activity.getCurrentFragment().requireView().findViewById(R.id.shareBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.inviteCopyBtn).performClick();
+        User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("mark_share-uh_" + user.getHash()));
+    }
+
+    // the sound switcher turns sound and music off for good: both states 0, the music paused, the switcher gone
+    @Test
+    public void soundSwitcherTurnsSoundAndMusicOff() throws Exception {
+        MainActivity activity = startReturningUser(0);
+        View home = activity.getCurrentFragment().requireView();
+        Realm realm = Realm.getDefaultInstance();
+        User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+        realm.beginTransaction();
+        user.setSoundState(1);
+        user.setMusicState(1);
+        realm.commitTransaction();
+        activity.getMusicPlayer().start();
+        home.findViewById(R.id.soundSwitcher).performClick();
+        assertEquals(0, user.getSoundState());
+        assertEquals(0, user.getMusicState());
+        assertTrue(!activity.getMusicPlayer().isPlaying());
+        assertEquals(View.GONE, home.findViewById(R.id.soundSwitcher).getVisibility());
     }
 }
