@@ -97,4 +97,29 @@ public class PolicyFragmentTest {
     for (int step = 3; step <= 9; step++) assertEquals(1, db.scriptDao().getById(step).isStepCompleted);
     assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
   }
+
+  /** Premium gate: back from the policy screen takes an unpaid user of level three to the paywall (and restarts the interstitial pause). */
+  @Test public void backTakesUnpaidLevelThreeUserToThePaywall() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    Realm realm = Realm.getDefaultInstance();
+    realm.refresh();
+    User user = realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    realm.beginTransaction(); // a user past the onboarding: signed and registered
+    user.setSign("leo");
+    user.setHash("hash-1");
+    user.setLevel(3);
+    user.setCountShowInter(0);
+    realm.commitTransaction();
+    nav.navigate(R.id.policyFragment);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    activity.findViewById(R.id.headerBackArrow).performClick();
+    assertEquals(R.id.paywallFragment, nav.getCurrentDestination().getId());
+    assertTrue(user.getLastShowInter() > 0);
+  }
 }
