@@ -12,7 +12,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +34,9 @@ public class HomeSyncTest {
     }
   }
 
-  @After public void forget() {
-    if (AppDatabase.instance != null) AppDatabase.instance.close();
-    AppDatabase.instance = null;
-    backend.Backend.shutdown();
-  }
-
   /** A new install's first visit home runs the one-time sync: the horoscope and prediction stacks are fetched into
    *  Room's caches, and the day's gift (25 coins and a bag, data.json) is added to the user. */
   @Test public void homesFirstVisitFillsTheCachesAndTakesTheGift() throws Exception {
-    backend.Backend.shutdown();
     MainActivity a = AppStart.launch(null);
     NavController nav = Navigation.findNavController(a, R.id.nav_host_fragment);
     until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);

@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +43,9 @@ public class MethodRestoreTest {
         .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close();
   }
 
-  @After public void forget() {
-    if (AppDatabase.instance != null) AppDatabase.instance.close();
-    AppDatabase.instance = null;
-    backend.Backend.shutdown();
-  }
-
   /** Method 2, bought on an earlier install (the backend has it), is still locked here; a Google login on the method
    *  list restores the account, and method 2 comes back bought: its card opens the TelvoMex screen. */
   @Test public void aLoginBringsBackABoughtMethod() throws Exception {
-    backend.Backend.shutdown();
     Realm realm = Realm.getDefaultInstance();
     realm.beginTransaction();
     User user = AppStart.user(realm);
