@@ -18,6 +18,7 @@ import app.ui.binding.Paywall4Binding;
 import app.ui.binding.ScriptUnlockCodeModalBindingImpl;
 import app.ui.binding.ScriptLockLevelInfoModalBinding;
 import app.ui.binding.ScriptUnlockGraduateModalBindingImpl;
+import app.ui.binding.ScriptUnlockLevelModalBindingImpl;
 import app.ui.binding.SplashOnboardingPredictBinding;
 
 class DataBinderMapperImpl {
@@ -33,6 +34,7 @@ class DataBinderMapperImpl {
         BINDINGS.put("script_unlock_code_modal", ScriptUnlockCodeModalBindingImpl::new);
         BINDINGS.put("script_lock_level_info_modal", ScriptLockLevelInfoModalBinding::new);
         BINDINGS.put("script_unlock_graduate_modal", ScriptUnlockGraduateModalBindingImpl::new);
+        BINDINGS.put("script_unlock_level_modal", ScriptUnlockLevelModalBindingImpl::new);
         BINDINGS.put("splash_fragment", SplashOnboardingPredictBinding::new);
     }
 

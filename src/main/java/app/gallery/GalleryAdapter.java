@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
-import app.adapter.BaseImageAdapter;
+import view.adapter.BaseViewAdapter;
 
-public class GalleryAdapter extends BaseImageAdapter {
+public class GalleryAdapter extends BaseViewAdapter {
     public ArrayList<SoftReference<Bitmap>> bitmapCache;
     public Activity activity;
     public int height;

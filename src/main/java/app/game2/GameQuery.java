@@ -1,7 +1,7 @@
 package app.game2;
 
-import app.realm.q;
-import app.realm.s;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -13,14 +13,14 @@ public final class GameQuery {
      * Lists the symbol indexes 0 to 10 that are not taken by the one-based
      * oneSymbol value of any game matched by the query.
      */
-    public ArrayList<Integer> findAvailableSymbols(s realm) {
+    public ArrayList<Integer> findAvailableSymbols(Realm realm) {
         ArrayList<Integer> takenSymbolList = new ArrayList<>();
         ArrayList<Integer> availableSymbolList = new ArrayList<>();
 
-        realm.a();
+        realm.checkIfValid();
         RealmQuery<Game> realmQuery = new RealmQuery<>(realm, Game.class);
-        realmQuery.f("oneSymbol", Integer.parseInt("0"));
-        q realmResultsGame = realmQuery.d();
+        realmQuery.notEqualTo("oneSymbol", Integer.parseInt("0"));
+        RealmResults<Game> realmResultsGame = realmQuery.findAll();
 
         if (realmResultsGame.size() > 0) {
             for (Object item : realmResultsGame) {

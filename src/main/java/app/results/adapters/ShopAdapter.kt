@@ -29,7 +29,7 @@ import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 
 class ShopAdapter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val activity: Activity,
     private val mainActivity: MainActivity,
     var packages: ArrayList<ShopPackage>
@@ -72,7 +72,7 @@ class ShopAdapter(
         val counterText: TextView = itemView.findViewById(R.id.lootboxSingleSaleCounterText)
         val bagText: TextView = itemView.findViewById(R.id.lootboxSingleSaleBagText)
         val buyText: TextView = itemView.findViewById(R.id.lootboxSingleSaleBuyText)
-        val timerText: TextView = itemView.findViewById(R.id.lootboxSingleSaleTimerText)
+        @JvmField val timerText: TextView = itemView.findViewById(R.id.lootboxSingleSaleTimerText)
         val bagBlock: RelativeLayout = itemView.findViewById(R.id.lootboxSingleSaleBagBlock)
         val buyBlock: RelativeLayout = itemView.findViewById(R.id.lootboxSingleSaleBuyBlock)
     }

@@ -1,10 +1,10 @@
 package app.ui.modal;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionWrapperAlt extends Lambda implements Function0<Unit> {
+public final class ActionWrapperAlt extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> action;
 
     public ActionWrapperAlt(Function0<Unit> action) {

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import app.ads.VibrationHelper;
 import app.resources.ViewIds;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import plus.goroskop.ApplicationClass;
+import plus.talnerio.ApplicationClass;
 
 public final class GuruModalDialog extends VibrationHelper {
 
@@ -22,7 +22,7 @@ public final class GuruModalDialog extends VibrationHelper {
 
     public static final void onDoneClick(GuruModalDialog modal, Context ctx, View dialogView, AlertDialog dialog,
             View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();
@@ -30,7 +30,7 @@ public final class GuruModalDialog extends VibrationHelper {
 
     public static final void onCloseClick(GuruModalDialog modal, Context ctx, View dialogView, AlertDialog dialog,
             View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        modal.vibrateIfEnabled(ctx);
         modal.clearViews(dialogView);
         ApplicationClass.getInstance().routeCache.remove(modal.modalKey);
         dialog.dismiss();

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 public final class UnlockClickListener implements View.OnClickListener {
     public final InitModal host;

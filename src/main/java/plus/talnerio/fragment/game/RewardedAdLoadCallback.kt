@@ -1,15 +1,15 @@
 package plus.talnerio.fragment.game
 
-import f.e.b.d.a.d0.d_2
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback as AdLoadCallback
 import java.util.concurrent.atomic.AtomicReference
 
 class RewardedAdLoadCallback(
   private val fragmentRef: AtomicReference<GameFragment?>,
   private val fragment: GameFragment
-) : d_2() {
-  override fun b() {}
+) : AdLoadCallback() {
+  override fun onRewardedAdLoaded() {}
 
-  override fun a(errorCode: Int) {
+  override fun onRewardedAdFailedToLoad(errorCode: Int) {
     try {
       fragmentRef.get()!!.rewardedAd = fragment.createRewardAd()
     } catch (e: Exception) {
