@@ -269,7 +269,7 @@ public final class SyncDataRepository {
     if (user.getHash().length() > 0) {
       try {
         AppDatabase database = repository.database;
-        long missing = 15L - database.adviceCacheDao().count();
+        long missing = 15L - database.cacheAdviceDao().count();
         if (missing > 0L) {
           AdviceCacheResponse response = (AdviceCacheResponse) AdviceCacheRepositoryFactory.create().apiService
               .requestPredicts(repository.userHash, repository.deviceId, missing).execute().body();
@@ -282,7 +282,7 @@ public final class SyncDataRepository {
                     (int) now));
               }
               AppDatabase cacheDatabase = repository.database;
-              cacheDatabase.adviceCacheDao().insertAll(list);
+              cacheDatabase.cacheAdviceDao().insertAll(list);
             }
           }
         }
@@ -318,7 +318,7 @@ public final class SyncDataRepository {
       long noId = 0L;
       try {
         AppDatabase database = repository.database;
-        CacheTalnerio last = database.talnerioCacheDao().getLatest();
+        CacheTalnerio last = database.talnerioDao().getLatest();
         long lastId = last != null ? last.id : noId;
         TalnerioCacheResponse response = (TalnerioCacheResponse) TalnerioClientFactory.create().apiService
             .getTalnerioCall(repository.userHash, repository.deviceId, lastId).execute().body();
@@ -329,7 +329,7 @@ public final class SyncDataRepository {
               list.add(new CacheTalnerio(model.modelId, model.title, model.date, ""));
             }
             AppDatabase cacheDatabase = repository.database;
-            cacheDatabase.talnerioCacheDao().insertAll(list);
+            cacheDatabase.talnerioDao().insertAll(list);
           }
         }
       } catch (Exception e) {

@@ -140,7 +140,7 @@ class MethodFragment() : MainFragment2() {
         fbEventsLogger.logEvent("methodscreen_open_method_2", 1.0)
         Amplitude.getInstance().logEvent("methodscreen_open_method_2")
         Amplitude.getInstance().logEvent("methodscreen_open_method", JSONObject().put("number", 2))
-        val artifactDao = database!!.getArtifactDao()
+        val artifactDao = database!!.artifactDao()
         var artifact10: ArtifactEntity? = artifactDao.findByMethodId(2)
         var isBuy10: Boolean = false
         if (artifact10 != null && artifact10.isBuy && artifact10.isUnlock) {
@@ -262,7 +262,7 @@ class MethodFragment() : MainFragment2() {
         Amplitude.getInstance().logEvent("methodscreen_open_method_3")
         Amplitude.getInstance().logEvent("methodscreen_open_method", JSONObject().put("number", 3))
 
-        val artifactDao = database!!.getArtifactDao()
+        val artifactDao = database!!.artifactDao()
         var artifact10: ArtifactEntity? = artifactDao.findByMethodId(3)
 
         var isBuy10: Boolean = false

@@ -327,21 +327,6 @@ public abstract class AppDatabase extends RoomDatabase {
         return methodDao();
     }
 
-    /** The same, in the method list's call form. */
-    public MethodDao getArtifactDao() {
-        return methodDao();
-    }
-
-    /** The cached predictions (table `cache_advice`), as the sync repository names them. */
-    public app.cache.advice.AdviceDao adviceCacheDao() {
-        return cacheAdviceDao();
-    }
-
-    /** The cached horoscopes (table `cache_talnerio`), as the sync repository names them. */
-    public TalnerioDao talnerioCacheDao() {
-        return talnerioDao();
-    }
-
     /** The crystals found on progress steps (table `script_finder`), as the sync repository restores them. */
     public app.main.room.pack.CrystalPackDao crystalPackDao() {
         return new app.main.room.pack.CrystalPackDao(this);
