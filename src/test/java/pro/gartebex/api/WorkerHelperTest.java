@@ -29,11 +29,6 @@ import pro.gartebex.db.DbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class WorkerHelperTest {
 
-  @After
-  public void tearDown() {
-    BillingClient.clearTestPurchases();
-  }
-
   @Test
   public void appStartRecordsInstallAndPurchaseAndWorkerSendsThemOnce() throws Exception {
     BillingClient.recordTestPurchase(BillingClient.SkuType.INAPP, "product_method_2");

@@ -24,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BillingRepositoryTest {
   @Rule public ApiServer api = new ApiServer();
 
-  @After public void forget() {
-    BillingClient.clearTestPurchases();
-  }
-
   @Test public void onlyAPurchasedCoinSkuAddsTheCoins() throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "d1");

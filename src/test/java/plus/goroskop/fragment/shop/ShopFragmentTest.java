@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
-import com.android.billingclient.api.BillingClient;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import app.settings.model.User;
 import app.shop.coin.ShopCoin;
@@ -27,9 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
 
-    @After public void forget() {
-        BillingClient.clearTestPurchases();
-    }
 
     // the game header's "+" opens the shop; with the unpaid billing stand-in its coin pack adds nothing
     @Test

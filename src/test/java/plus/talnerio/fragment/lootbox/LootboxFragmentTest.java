@@ -21,7 +21,6 @@ import plus.talnerio.ApplicationClass;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
-import plus.talnerio.components.db.room.AppDatabase;
 import plus.talnerio.components.slider.CarouselView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LootboxFragmentTest {
   /** The opened boxes' crystals stay in the static Room instance: the next test starts without it. */
-  @After public void closeDatabase() {
-    if (AppDatabase.instance != null) AppDatabase.instance.close();
-    AppDatabase.instance = null;
-  }
 
   /** Starts the app and waits until it has registered the device's user (the onboarding shows). */
   private static MainActivity start() throws Exception {

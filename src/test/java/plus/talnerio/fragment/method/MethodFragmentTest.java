@@ -36,12 +36,6 @@ public class MethodFragmentTest {
     }
   }
 
-  @After public void forget() {
-    BillingClient.clearTestPurchases();
-    if (AppDatabase.instance != null) AppDatabase.instance.close();
-    AppDatabase.instance = null;
-  }
-
   /** Home's method button opens the method list. Method 2 is gated: unbought, its card opens the method modal;
    *  bought there (the test records the Play purchase), the same card opens the TelvoMex screen. */
   @Test public void method2OpensOnlyOnceBought() throws Exception {

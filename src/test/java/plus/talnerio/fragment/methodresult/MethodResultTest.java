@@ -39,11 +39,6 @@ public class MethodResultTest {
     }
   }
 
-  @After public void closeDatabase() {
-    if (AppDatabase.instance != null) AppDatabase.instance.close();
-    AppDatabase.instance = null;
-  }
-
   private static MainActivity start(NavController[] nav) throws Exception {
     MainActivity a = AppStart.launch(null);
     nav[0] = Navigation.findNavController(a, R.id.nav_host_fragment);

@@ -21,9 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallMethodFragmentTest {
-  @After public void forgetPurchases() {
-    BillingClient.clearTestPurchases();
-  }
 
   private static void wait(MainActivity activity, int destination) throws Exception {
     for (int i = 0; i < 50 && Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() != destination; i++) {

@@ -20,9 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Paywall3FragmentTest {
-  @After public void forgetPurchases() {
-    BillingClient.clearTestPurchases();
-  }
 
   private static void settle(MainActivity activity, int destination) throws Exception {
     for (int i = 0; i < 50 && Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() != destination; i++) {
