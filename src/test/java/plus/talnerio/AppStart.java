@@ -10,6 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.robolectric.Shadows.shadowOf;
+import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 /** Starts the app as a device without Google Play services does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
 public final class AppStart {
@@ -37,5 +39,14 @@ public final class AppStart {
         : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  /** Runs the main looper until [done] holds (at most six seconds). */
+  public static void until(BooleanSupplier done) throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
   }
 }

@@ -6,8 +6,6 @@ import androidx.navigation.Navigation;
 import app.reward.LootboxRecord;
 import app.settings.model.User;
 import io.realm.Realm;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,17 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSyncTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   /** A new install's first visit home runs the one-time sync: the horoscope and prediction stacks are fetched into
    *  Room's caches, and the day's gift (25 coins and a bag, data.json) is added to the user. */
   @Test public void homesFirstVisitFillsTheCachesAndTakesTheGift() throws Exception {

@@ -8,8 +8,6 @@ import androidx.navigation.Navigation;
 import app.settings.model.User;
 import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +23,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodFragmentTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   /** Home's method button opens the method list. Method 2 is gated: unbought, its card opens the method modal;
    *  bought there (the test records the Play purchase), the same card opens the TelvoMex screen. */
   @Test public void method2OpensOnlyOnceBought() throws Exception {

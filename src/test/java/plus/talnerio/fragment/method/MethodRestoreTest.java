@@ -8,8 +8,6 @@ import androidx.navigation.Navigation;
 import app.settings.model.User;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import io.realm.Realm;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,17 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodRestoreTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   private static void post(String name, String json) throws Exception {
     new OkHttpClient().newCall(new Request.Builder().url(backend.Backend.start() + "api/v1.0/and/" + name)
         .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close();

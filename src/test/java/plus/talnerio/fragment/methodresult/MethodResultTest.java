@@ -13,8 +13,6 @@ import app.cache.save.MethodResultSave;
 import app.settings.model.User;
 import app.sync.MethodResultSyncRepository;
 import io.realm.Realm;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodResultTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   private static MainActivity start(NavController[] nav) throws Exception {
     MainActivity a = AppStart.launch(null);
     nav[0] = Navigation.findNavController(a, R.id.nav_host_fragment);

@@ -6,9 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quiz.result.QuizResult;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +16,10 @@ import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   /** The quiz list syncs quiz 5 through and/quiz; answering each question stores the answer, the last one posts
    *  and/quiz-result, and the result the backend picks is saved and shown. */
   @Test public void answeringAQuizStoresTheAnswersAndSavesTheResult() throws Exception {

@@ -8,7 +8,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import app.telvomex.db.TelvoMexSave;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static plus.talnerio.AppStart.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelvoMexTest {
-  private static void until(BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-  }
-
   private boolean shown(int id) {
     return a.findViewById(id) != null && a.findViewById(id).isShown();
   }
