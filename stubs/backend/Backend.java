@@ -100,6 +100,7 @@ public final class Backend {
         String giftDay = "";
         int nextPredict;
         long innerId;
+        long offerStart;
 
         Account(String hash, String deviceId, int number) {
             this.hash = hash;
@@ -471,6 +472,12 @@ public final class Backend {
         for (JsonElement e : shop.getAsJsonArray("packs")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             if (num(p, "subscription_duration") > 0 && a.isVip() == 1) p.addProperty("status", 0);
+            // a time-limited offer runs from the user's first look for its duration
+            if (num(p, "action_duration") > 0) {
+                long start = a.offerStart == 0 ? (a.offerStart = now() - 1) : a.offerStart;
+                p.addProperty("activate_at", start);
+                p.addProperty("expiration_date", start + num(p, "action_duration"));
+            }
             packs.add(p);
         }
         JsonArray banners = new JsonArray();

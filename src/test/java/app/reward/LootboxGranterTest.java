@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
+import plus.talnerio.components.db.room.AppDatabase;
 import plus.talnerio.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ public class LootboxGranterTest {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
+    AppDatabase.getInstance(activity).scriptDao().deleteAll(); // the onboarding has seeded the scenario: drop it
     Realm realm = Realm.getDefaultInstance();
     long before = realm.where(LootboxRecord.class).count();
 

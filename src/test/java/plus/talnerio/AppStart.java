@@ -2,6 +2,7 @@ package plus.talnerio;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import app.settings.model.User;
 import io.realm.Realm;
@@ -9,6 +10,8 @@ import com.facebook.internal.FacebookInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import static org.robolectric.Shadows.shadowOf;
 import java.util.function.BooleanSupplier;
 import java.time.Duration;
@@ -46,7 +49,22 @@ public final class AppStart {
     shadowOf(Looper.getMainLooper()).idle();
     for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
       Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      idleFor(200);
+    }
+  }
+
+  /**
+   * Runs the main looper for [ms] of its clock, as idleFor does, but stops at that time: Robolectric's
+   * idleFor never returns while a view animation restarts itself (the progress map's arrows), as each
+   * frame moves the clock on and is due at once.
+   */
+  public static void idleFor(long ms) {
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    long end = SystemClock.uptimeMillis() + ms;
+    while (SystemClock.uptimeMillis() < end) {
+      if (!looper.isIdle()) { looper.runOneTask(); continue; }
+      long next = looper.getNextScheduledTaskTime().toMillis();
+      ShadowSystemClock.advanceBy(Duration.ofMillis((next == 0 || next > end ? end : next) - SystemClock.uptimeMillis()));
     }
   }
 }

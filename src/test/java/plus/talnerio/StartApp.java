@@ -68,7 +68,7 @@ public class StartApp {
   void settle(double seconds) throws InterruptedException {
     for (long ms = 0; ms < seconds * 1000; ms += 100) {
       Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      AppStart.idleFor(100);
     }
   }
 

@@ -31,7 +31,7 @@ public class ScriptLockLevelInfoModalTest {
 
     ScriptLockLevelInfoModal.onProgressClick(modal, activity, dialog, activity, activity.getCurrentFragment(), modal.binding.startButton);
     for (int i = 0; i < 20 && nav.getCurrentDestination().getId() != R.id.scriptProgressFragment; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      AppStart.idleFor(200);
     }
     assertFalse(dialog.isShowing());
     assertEquals(R.id.scriptProgressFragment, nav.getCurrentDestination().getId());

@@ -26,23 +26,20 @@ import app.onboarding4.Onboarding4TouchListener
 import app.settings.model.User
 import app.settings.model.UserDao
 import app.ui.binding.SettingsFormBinding
-import app.ui.main.MainFragment2
+import plus.talnerio.fragment.onbording.OnbordingFragment
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 
 /**
  * Onboarding for a new user (the splash sends one here): name → birth date (gives the sign) →
  * birth time → crystal → theme → interests → prediction → what the app holds → result, then the main
- * screen with referer "onboard4", which opens paywall3.
+ * screen with referer "onboard4", which opens paywall3. As the first onboarding does, it starts from the
+ * default local tables and, once the sign is given, registers the user and loads what the app holds for it.
  */
-class Onboarding4Fragment : MainFragment2() {
+class Onboarding4Fragment : OnbordingFragment() {
 
     lateinit var binding: SettingsFormBinding
-    var realm: Realm? = null
-    lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: AppEventsLogger
     var slideIndex = 1
-    var deviceId = ""
     var userName = ""
     var selectedTheme = 0
     var clickLocked = false
@@ -62,13 +59,14 @@ class Onboarding4Fragment : MainFragment2() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        super.onViewCreated(view, savedInstanceState)
+        // this screen's own slides: the first onboarding's view set-up is not called
         firebaseAnalytics = FirebaseAnalytics.getInstance(view.context)
         fbEventsLogger = AppEventsLogger.newLogger(view.context)
         logEvent("onboarding4_screen")
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.TUTORIAL_BEGIN, Bundle())
         YandexMetrica.reportEvent("onboarding4_screen", HashMap())
         deviceId = Settings.Secure.getString(view.context.contentResolver, "android_id")
+        resetDatabase()
 
         val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         UserDao().resetCounter(realm!!, deviceId)
@@ -114,6 +112,7 @@ class Onboarding4Fragment : MainFragment2() {
             val sign = signOf(binding.numberPicker31.value, binding.numberPicker32.value + 1)
             UserDao().setSignForView(realm!!, it, sign)
             logEvent("onboarding4_slide_2_sign_" + sign)
+            registerUser()
             showSlide(3)
         }
 
@@ -267,11 +266,6 @@ class Onboarding4Fragment : MainFragment2() {
         binding.frameLayout2.background = null
         binding.imageView63.setImageResource(0)
         binding.imageView64.setImageResource(0)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        realm?.close()
     }
 
     companion object {

@@ -104,7 +104,7 @@ import plus.talnerio.MainActivity
 import plus.talnerio.R
 import plus.talnerio.WidgetProvider
 
-class OnbordingFragment : MainFragment2() {
+open class OnbordingFragment : MainFragment2() {
 
     var currentStep = 1
     var fbMode = 2
@@ -1483,27 +1483,7 @@ class OnbordingFragment : MainFragment2() {
                 requireView().findViewById<ImageView>(ViewIds.onbordingSlideGameImg).visibility = View.VISIBLE
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlideGame).visibility = View.VISIBLE
 
-                if (netManager.isConnected() == true) {
-                    (activity as AppCompatActivity).let {
-                        if(PrefsHolder.preferences == null) PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
-
-                        PrefsHolder.preferences?.let {
-                            sendInstallData(
-                                    deviceId, user.lang,
-                                    it.getString("USER_DEEP", null) ?: "",
-                                    1, 1
-                            )
-                        }
-                    }
-
-                    asyncUserData()
-                }
-
-                (activity as AppCompatActivity).let {
-                    saveUserData(it, realm!!, deviceId)
-                }
-
-                UserDao().setNewSession(realm!!, deviceId)
+                registerUser()
             }
             11 -> {
                 AppHelpers.logAnalyticsEvent(
@@ -1533,6 +1513,46 @@ class OnbordingFragment : MainFragment2() {
                 requireView().findViewById<FrameLayout>(ViewIds.onbordingSlideGame).visibility = View.GONE
             }
         }
+    }
+
+    // the onboarding starts from empty local tables
+    fun resetDatabase() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            database!!.quizDao().deleteAll()
+            database!!.quizQuestionDao().deleteAll();
+            database!!.quizAnswerDao().deleteAll()
+            database!!.quizUserAnswerDao().deleteAll()
+            database!!.scriptDao().deleteAll()
+            database!!.crystalDao().deleteAll()
+            database!!.methodDao().deleteAll()
+
+            installDatabase()
+        }
+    }
+
+    // Registers the user with its answers (and/user), then loads what the app holds for it
+    fun registerUser() {
+        if (netManager.isConnected() == true) {
+            (activity as AppCompatActivity).let {
+                if(PrefsHolder.preferences == null) PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
+
+                PrefsHolder.preferences?.let {
+                    sendInstallData(
+                            deviceId, user.lang,
+                            it.getString("USER_DEEP", null) ?: "",
+                            1, 1
+                    )
+                }
+            }
+
+            asyncUserData()
+        }
+
+        (activity as AppCompatActivity).let {
+            saveUserData(it, realm!!, deviceId)
+        }
+
+        UserDao().setNewSession(realm!!, deviceId)
     }
 
     fun asyncUserData() {
@@ -1714,18 +1734,7 @@ class OnbordingFragment : MainFragment2() {
         deviceId = android.provider.Settings.Secure.getString(view.context.contentResolver,
             android.provider.Settings.Secure.ANDROID_ID);
 
-        // the onboarding starts from empty local tables
-        viewLifecycleOwner.lifecycleScope.launch {
-            database!!.quizDao().deleteAll()
-            database!!.quizQuestionDao().deleteAll();
-            database!!.quizAnswerDao().deleteAll()
-            database!!.quizUserAnswerDao().deleteAll()
-            database!!.scriptDao().deleteAll()
-            database!!.crystalDao().deleteAll()
-            database!!.methodDao().deleteAll()
-
-            installDatabase()
-        }
+        resetDatabase()
 
 
         fbMode = Prefs.Analytics.getInt("remoteLoginSlideConfig", 2)

@@ -1,39 +1,37 @@
 package plus.talnerio.fragment.onboarding4;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import app.game2.Game;
 import app.settings.model.User;
-import com.facebook.internal.FacebookInitProvider;
+import app.shop.pack.ShopPack;
 import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
+import plus.talnerio.components.db.room.AppDatabase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Onboarding4FragmentTest {
+  private static User user() {
+    return Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+  }
+
   /** A new user reaches onboarding4 as the splash sends one there, gives a name and goes on to the birth date. */
-  @Test public void nameLeadsToBirthDate() {
+  @Test public void nameLeadsToBirthDate() throws Exception {
     MainActivity activity = AppStart.launch(null);
-    Realm realm = Realm.getDefaultInstance();
-    if (realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst() == null) {
-      User user = new User();
-      user.setDeviceId(AppStart.DEVICE_ID);
-      realm.beginTransaction();
-      realm.copyToRealm(user);
-      realm.commitTransaction();
-    }
-    Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.onboarding4Fragment);
-    shadowOf(Looper.getMainLooper()).idle();
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
 
     View next = activity.findViewById(R.id.onboarding4Slide1Btn);
     next.performClick();
@@ -42,5 +40,37 @@ public class Onboarding4FragmentTest {
     next.performClick();
     assertEquals(View.GONE, activity.findViewById(R.id.onboarding4Slide1).getVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.onboarding4Slide2).getVisibility());
+  }
+
+  /** Once the sign is given the user is registered (a hash) and what the app holds for it is loaded; the last slide leads home and on to paywall 3. */
+  @Test public void newUserIsRegistered() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
+    AppDatabase db = AppDatabase.getInstance(activity);
+    assertEquals(11, db.quizDao().getAll().size());
+    assertEquals(9, db.scriptDao().getAll().size());
+    assertEquals(14, db.methodDao().getAll().size());
+
+    ((EditText) activity.findViewById(R.id.onboarding4Slide1InputMessage)).setText("Anna");
+    activity.findViewById(R.id.onboarding4Slide1Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide2Btn).performClick(); // 1 January: capricorn
+    AppStart.until(() -> Realm.getDefaultInstance().where(Game.class).count() > 0);
+    assertFalse(user().getHash().isEmpty());
+    assertEquals("capricorn", user().getSign());
+    assertTrue(Realm.getDefaultInstance().where(ShopPack.class).count() > 0);
+    assertTrue(user().getCostSpin() > 0);
+
+    activity.findViewById(R.id.onboarding4Slide3Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide4CrystalsBlockCrytal1).performClick();
+    AppStart.until(() -> activity.findViewById(R.id.onboarding4Slide5).getVisibility() == View.VISIBLE);
+    activity.findViewById(R.id.onboarding4Slide5Block1).performClick();
+    for (int id : new int[] {R.id.onboarding4Slide5Btn, R.id.onboarding4Slide6Btn, R.id.onboarding4Slide7Btn,
+        R.id.onboarding4Slide8Btn, R.id.onboarding4Slide9Btn, R.id.onboarding4Slide10Btn}) {
+      activity.findViewById(id).performClick();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.paywall3Fragment);
+    assertEquals(R.id.paywall3Fragment, nav.getCurrentDestination().getId());
   }
 }
