@@ -48,6 +48,7 @@ public final class CardModalDialog extends VibrationHelper {
         AlertDialog.Builder storage_builder = AppHelpers.createAlertDialogBuilder(ctx, storageDialogView);
         storage_builder.setCancelable(false);
         AlertDialog storageDialog = storage_builder.create();
+        storageDialog.show();
         Window mWindow = storageDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);
@@ -79,6 +80,7 @@ public final class CardModalDialog extends VibrationHelper {
         AlertDialog.Builder new_builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
         new_builder.setCancelable(false);
         AlertDialog mAlertDialog = new_builder.create();
+        mAlertDialog.show();
         Window mWindow = mAlertDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);

@@ -45,6 +45,7 @@ public final class QuizChooseActionModal extends VibrationHelper {
         mBuilder.setCancelable(false);
 
         mAlertDialog = mBuilder.create();
+        mAlertDialog.show();
         Window dl = mAlertDialog.getWindow();
 
         if(dl != null) {

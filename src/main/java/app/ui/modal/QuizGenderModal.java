@@ -33,6 +33,7 @@ public final class QuizGenderModal extends VibrationHelper {
         mBuilder.setView(mDialogView);
         mBuilder.setCancelable(false);
         AlertDialog mAlertDialog = mBuilder.create();
+        mAlertDialog.show();
         final Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

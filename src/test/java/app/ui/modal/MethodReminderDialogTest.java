@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodReminderDialogTest {
-  /** The quiz screen's reminder opens the method reminder modal; a time set there becomes an alarm whose push opens the app. */
+  /** The quiz screen's reminder opens the method reminder modal; a time set there (9:30 am) becomes an alarm whose push opens the app. */
   @Test public void reminderTimeBecomesAnAlarmWhosePushOpensTheApp() throws Exception {
     MainActivity activity = AppStart.launch(null);
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -42,6 +42,8 @@ public class MethodReminderDialogTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.methodRemainderModalTimePickerTimeHour)).setText("9");
     ((EditText) dialog.findViewById(R.id.methodRemainderModalTimePickerTimeMinute)).setText("30");
+    dialog.findViewById(R.id.methodRemainderModalTimePickerAmPm).performClick();
+    dialog.findViewById(R.id.methodRemainderModalTimePickerAmPmSpinnerAm).performClick();
     dialog.findViewById(R.id.methodReminderModalBtn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(dialog.isShowing());
@@ -53,6 +55,7 @@ public class MethodReminderDialogTest {
     Calendar at = Calendar.getInstance();
     at.setTimeInMillis(alarm.triggerAtTime);
     assertEquals(9, at.get(Calendar.HOUR));
+    assertEquals(Calendar.AM, at.get(Calendar.AM_PM));
     assertEquals(30, at.get(Calendar.MINUTE));
 
     new MethodReceiver().onReceive(activity, shadowOf(alarm.operation).getSavedIntent());

@@ -113,6 +113,7 @@ class QuizFragment : MainFragment2() {
         AppHelpers.reportEventWithMetric(fbEventsLogger, "quiz_screen", 1.0, "quiz_screen").logEvent("quiz_screen", null)
         println("quiz_screen")
         val countQuizVisit = Prefs.Analytics.getInt("countQuizVisit", 1)
+        Prefs.Analytics.putInt("countQuizVisit", countQuizVisit + 1)
 
         requireView().findViewById<View>(ViewIds.headerBarInclude).visibility = View.VISIBLE
         requireView().findViewById<View>(ViewIds.footerBarInclude).visibility = View.VISIBLE
