@@ -41,7 +41,7 @@ public final class LootboxBadgeTimer extends CountDownTimer {
         AppHelpers.queryWithParsedInt("0", query, "isOpened");
         int lootboxCount = (int) query.count();
         MainFragment mainFragment = this.fragment;
-        if (mainFragment.getScriptCount() != lootboxCount) {
+        if (mainFragment.lootboxCount != lootboxCount) {
             Context context = this.view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             View emptyView = null;
@@ -49,7 +49,7 @@ public final class LootboxBadgeTimer extends CountDownTimer {
                 throw null;
             }
             Intrinsics.checkNotNullParameter(context, "ctx");
-            mainFragment.setScriptCount(lootboxCount);
+            mainFragment.lootboxCount = lootboxCount;
             View root = mainFragment.getView();
             if ((root == null ? null : root.findViewById(ViewIds.headerLootboxContainer)) != null) {
                 View root2 = mainFragment.getView();

@@ -86,7 +86,7 @@ public final class AdviceHandlerWorker extends Worker {
                 String userHash = user.getHash();
                 long time = System.currentTimeMillis() / 1000;
                 long adviceId = database.adviceDao()
-                        .insert(new Advice(0L, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
+                        .insert(new Advice(time, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
                                 false, false, 0, 0, 0, false, (int) time));
                 Advice advice = database.adviceDao().findAdviceById(adviceId);
                 Intrinsics.checkNotNull(advice);

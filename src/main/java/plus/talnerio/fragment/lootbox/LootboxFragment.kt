@@ -499,6 +499,7 @@ class LootboxFragment : MainFragment2() {
         var activeUser = userRealm.where(User::class.java).equalTo(
             "deviceId", devId3
         ).findFirst()!!
+        requireView().findViewById<TextView>(R.id.headerCoinCount).text = activeUser.countCoin.toString()
 
         var stateLocation: String = "default";
         val args = getArguments()

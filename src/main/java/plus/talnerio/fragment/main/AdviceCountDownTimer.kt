@@ -73,7 +73,7 @@ class AdviceCountDownTimer constructor(
                         val time = System.currentTimeMillis() / 1000
                         val adviceId = database.adviceDao().insert(
                             Advice(
-                                0L, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
+                                time, 3, userHash, "", "", "", 0, 0, "", true, true, false, false, false,
                                 false, false, 0, 0, 0, false, time.toInt()
                             )
                         )

@@ -141,6 +141,7 @@ class MainFragment : MainFragment2() {
     var adviceTimer: CountDownTimer? = null
 
     var scriptCount = 0
+    @JvmField var lootboxCount = 0
     var referer: String = ""
 
 

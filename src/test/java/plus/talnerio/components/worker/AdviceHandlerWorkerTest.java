@@ -73,4 +73,31 @@ public class AdviceHandlerWorkerTest {
     assertEquals("Trust the morning and kee...", shadowOf(n).getContentText().toString());
     assertEquals("advice", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("clickActionPush"));
   }
+
+  /** With no cached advice each cycle stores an empty advice of its own; the second one no longer fails. */
+  @Test public void emptyCyclesEachStoreAnAdvice() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, AppStart.DEVICE_ID);
+    Realm.init(app);
+    Realm realm = Realm.getDefaultInstance();
+    User user = new User();
+    user.setDeviceId(AppStart.DEVICE_ID);
+    user.setHash("hash-1");
+    user.setTimePush("08:00");
+    realm.beginTransaction();
+    realm.insert(user);
+    realm.commitTransaction();
+    WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+        new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+
+    assertEquals(ListenableWorker.Result.success(), new AdviceHandlerWorker(app, params).doWork());
+    Thread.sleep(1000);
+    realm.beginTransaction();
+    realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().setIsHandler(0);
+    realm.commitTransaction();
+    assertEquals(ListenableWorker.Result.success(), new AdviceHandlerWorker(app, params).doWork());
+    assertEquals(3, AppDatabase.getInstance(app).adviceDao().findAdviceById(
+        realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getCurrentAdviceId()).type);
+  }
 }

@@ -23,6 +23,7 @@ import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import plus.talnerio.components.slider.CarouselView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,19 @@ public class LootboxFragmentTest {
     return dialog;
   }
 
-  /** The lootbox screen shows the unopened box; its "Open" button opens it through the lootbox dialog (crystal-lootboxes), whose close button frees the screen again. */
+  /** The lootbox screen shows the unopened box; its "Open" button opens it through the lootbox dialog (crystal-lootboxes),
+   *  which adds its coins to the header's count; its close button frees the screen again. */
   @Test public void openButtonOpensTheBoxInTheLootboxDialog() throws Exception {
     MainActivity activity = start();
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
+    AppStart.user(realm).setMinCoinLootbox(100);
+    AppStart.user(realm).setMaxCoinLootbox(100);
+    realm.commitTransaction();
     Dialog dialog = openTheBox(activity);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertNull(ApplicationClass.getInstance().routeCache.get("InternetErrorModal"));
+    assertEquals("375", ((TextView) activity.findViewById(R.id.headerCoinCount)).getText().toString());
     LootboxFragment screen = (LootboxFragment) activity.getCurrentFragment();
     assertEquals(true, screen.getItemOpened());
     dialog.findViewById(R.id.modalCloseBtn).performClick();

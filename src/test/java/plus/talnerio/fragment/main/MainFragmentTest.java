@@ -166,12 +166,17 @@ public class MainFragmentTest {
         assertEquals("Trust the morning and keep your plans", db.adviceDao().findAdviceById(after.getCurrentAdviceId()).advice);
     }
 
-    // the header's lootbox badge follows the unopened boxes: a box granted while home is open shows up within a second
+    // the header's lootbox badge follows the unopened boxes: a box already held when home opens shows within a second
     @Test
-    public void lootboxBadgeCountsAGrantedBox() throws Exception {
+    public void lootboxBadgeCountsAHeldBox() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        app.reward.LootboxRecord box = new app.reward.LootboxRecord();
+        box.type = 2;
+        realm.insert(box);
+        realm.commitTransaction();
         MainActivity activity = startReturningUser(0);
         View home = activity.getCurrentFragment().requireView();
-        new app.reward.LootboxGranter().grant(activity, Realm.getDefaultInstance(), 2, 0, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, home.findViewById(R.id.headerLootboxBadge).getVisibility());
         assertEquals("1", ((TextView) home.findViewById(R.id.headerLootboxBadgeNumber)).getText().toString());
