@@ -212,9 +212,11 @@ public class Realm implements Closeable {
         return fields;
     }
 
+    /** A model's field by its Java name or its Realm name (@RealmField), as Realm resolves it. */
     static Field field(Class<?> clazz, String name) {
         for (Field field : fields(clazz)) {
-            if (field.getName().equals(name)) return field;
+            io.realm.annotations.RealmField realmName = field.getAnnotation(io.realm.annotations.RealmField.class);
+            if (field.getName().equals(name) || realmName != null && realmName.value().equals(name)) return field;
         }
         throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + clazz.getSimpleName());
     }

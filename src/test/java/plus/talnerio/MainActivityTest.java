@@ -3,6 +3,7 @@ package plus.talnerio;
 import android.os.Looper;
 import androidx.navigation.Navigation;
 import app.settings.model.User;
+import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
 import java.time.Duration;
 import org.junit.Test;
@@ -26,5 +27,15 @@ public class MainActivityTest {
     User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
     assertEquals(275, user.getCountCoin());
     assertEquals("08:00", user.getTimePush());
+  }
+
+  /** A reinstall with an active subscription: Play's subscription waits until the splash has created the user, then makes it VIP. */
+  @Test public void heldSubscriptionIsGrantedOnceTheUserExists() throws Exception {
+    BillingClient.recordTestPurchase(BillingClient.SkuType.SUBS, "premiumm");
+    MainActivity activity = AppStart.launch(null);
+    AppStart.until(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.onboarding4Fragment);
+    Realm realm = Realm.getDefaultInstance();
+    AppStart.until(() -> realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getIsVip() == 1);
+    assertEquals(1, realm.where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst().getIsVip());
   }
 }

@@ -2,12 +2,14 @@ package app.modal.notify;
 
 import app.util.AppHelpers;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
 public class ModalNotify extends RealmObject {
+    @RealmField("_ID")
     public String objectId;
     public int id;
     public int showFromAt;

@@ -94,8 +94,12 @@ class BillingRepository(activity: Activity) : PurchasesUpdatedListener, BillingC
         }
     }
 
-    /** The purchases Play already holds (bought while the app was away); a subscription is granted by its job. */
+    /** The purchases Play already holds (bought while the app was away); a subscription is granted by its job.
+     *  They are held until the user exists: the splash processes them once it has created the user. */
+    var heldPurchases = false
     fun processPurchases() {
+        heldPurchases = Realm.getDefaultInstance().use { UserDao().findUserOrNull(it, deviceId()) } == null
+        if (heldPurchases) return
         val purchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP).purchasesList
         if (!purchases.isNullOrEmpty()) handlerPurchase(purchases)
         billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList.orEmpty().forEach(::grantSubscription)

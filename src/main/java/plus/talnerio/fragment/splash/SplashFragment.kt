@@ -341,6 +341,7 @@ class SplashFragment : MainFragment2() {
             UserDao().updateGuideState(realm!!, deviceId, 1)
             UserDao().updateTrialState(realm!!, deviceId, 0)
             UserDao().updatePromoState(realm!!, deviceId, 0)
+            (activity as MainActivity).billingRepository.run { if (heldPurchases) processPurchases() }
             binding.detailText.setText(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(response.predict, Html.FROM_HTML_MODE_LEGACY)
