@@ -36,13 +36,8 @@ public class AdviceHandlerWorkerTest {
 
   @After public void restoreZone() { TimeZone.setDefault(zone); }
 
-  /** The worker moves the cached advice into advice and pushes it (the clock reads noon, past the 08:00 push time). */
-  @Test public void movesCachedAdviceIntoAdviceAndNotifies() {
-    Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-    int msOfDay = ((utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE)) * 60) * 1000;
-    TimeZone.setDefault(new SimpleTimeZone(12 * 3600 * 1000 - msOfDay, "noon"));
-
-    Application app = RuntimeEnvironment.getApplication();
+  /** The app's realm holding this device's user (push time 08:00, luck pushes on). */
+  private static Realm withUser(Application app) {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, AppStart.DEVICE_ID);
     Realm.init(app);
@@ -55,6 +50,17 @@ public class AdviceHandlerWorkerTest {
     realm.beginTransaction();
     realm.insert(user);
     realm.commitTransaction();
+    return realm;
+  }
+
+  /** The worker moves the cached advice into advice and pushes it (the clock reads noon, past the 08:00 push time). */
+  @Test public void movesCachedAdviceIntoAdviceAndNotifies() {
+    Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    int msOfDay = ((utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE)) * 60) * 1000;
+    TimeZone.setDefault(new SimpleTimeZone(12 * 3600 * 1000 - msOfDay, "noon"));
+
+    Application app = RuntimeEnvironment.getApplication();
+    Realm realm = withUser(app);
     AppDatabase db = AppDatabase.getInstance(app);
     db.cacheAdviceDao().insertAll(Collections.singletonList(
         new CacheAdvice(5L, 1, "hash-1", "Trust the morning and keep your plans", "sym", "", 7, 2, "sh", 0)));
@@ -77,17 +83,7 @@ public class AdviceHandlerWorkerTest {
   /** With no cached advice each cycle stores an empty advice of its own; the second one no longer fails. */
   @Test public void emptyCyclesEachStoreAnAdvice() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
-    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, AppStart.DEVICE_ID);
-    Realm.init(app);
-    Realm realm = Realm.getDefaultInstance();
-    User user = new User();
-    user.setDeviceId(AppStart.DEVICE_ID);
-    user.setHash("hash-1");
-    user.setTimePush("08:00");
-    realm.beginTransaction();
-    realm.insert(user);
-    realm.commitTransaction();
+    Realm realm = withUser(app);
     WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
         new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
 
