@@ -21,3 +21,6 @@ find $out/classes/META-INF -type f ! -name "*.kotlin_module" -delete
 aapt package -f -m --auto-add-overlay --non-constant-id -J $out/generated-sources/r -M src/main/AndroidManifest.xml $res \
   --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F $out/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$out/resources.ap_" > $out/test-classes/com/android/tools/test_config.properties
+# Kotlin compiles against android-all ($1), whose android.annotation nullability it ignores (pom.xml); the SDK's android.jar,
+# which a device build uses, marks Bundle.getString nullable: a copy of BaseBundle ahead of android-all carries androidx's.
+mkdir -p $out/classes/android/os && python3 -c "import sys,zipfile; open('$out/classes/android/os/BaseBundle.class','wb').write(zipfile.ZipFile(sys.argv[1]).read('android/os/BaseBundle.class').replace(b'\0\35Landroid/annotation/Nullable;', b'\0\36Landroidx/annotation/Nullable;'))" "$1"

@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import app.core.billing.repository.BillingRepository
 import app.settings.model.User
 import app.settings.model.UserDao
+import com.google.android.material.navigation.NavigationView
 import gartebex.request.GarteBexSync
 import io.realm.Realm
 import pro.gartebex.api.WorkerHelper
@@ -35,6 +36,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener {
+            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(it.itemId)
+            drawerLayout.closeDrawers()
+            true
+        }
         billingRepository = BillingRepository(this)
         GarteBexSync.getInstance().setEnabled(true).init(this)
         GarteBexSync.getInstance().initUser()

@@ -52,7 +52,9 @@ public class StartApp {
       commands++;
       String arg = w.length > 1 ? w[1] : "";
       switch (w[0]) {
-        case "tap": View v = find(arg); if (v == null) System.out.println("no view " + arg); else v.performClick(); settle(0.5); break;
+        case "tap": View v = find(arg);
+          while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a touch goes to the clickable view around it
+          if (v == null) System.out.println("no view " + arg); else v.performClick(); settle(0.5); break;
         case "type": String[] t = arg.split(" ", 2); ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : ""); break;
         case "back": activity.onBackPressed(); settle(0.5); break;
         case "wait": settle(Double.parseDouble(arg)); break;
@@ -64,11 +66,13 @@ public class StartApp {
     if (commands == 0) { settle(4); screen(); shot("start.png"); }
   }
 
-  /** Lets the app run for the given time: the main looper and the background threads. */
+  /** Lets the app run for the given time: the main looper, the background threads, and the frames the screen draws (a sliding drawer moves as they are drawn). */
   void settle(double seconds) throws InterruptedException {
     for (long ms = 0; ms < seconds * 1000; ms += 100) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      View root = activity.getWindow().getDecorView();
+      root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
     }
   }
 

@@ -3,12 +3,16 @@ package plus.talnerio.fragment.main;
 import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.material.navigation.NavigationView;
 import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
@@ -206,5 +210,36 @@ public class MainFragmentTest {
         assertEquals(0, user.getMusicState());
         assertTrue(!activity.getMusicPlayer().isPlaying());
         assertEquals(View.GONE, home.findViewById(R.id.soundSwitcher).getVisibility());
+    }
+
+    // home's menu opens the drawer; each item opens its screen and back returns home; so does policy's back arrow
+    @Test
+    public void menuOpensTheDrawerWhoseItemsOpenTheirScreens() throws Exception {
+        MainActivity activity = startReturningUser(0);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        Menu menu = ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu();
+        for (int i = 0; i <= menu.size(); i++) {
+            // the game loads its rows for a user the backend knows (GameFragmentTest); this one it does not
+            if (i < menu.size() && menu.getItem(i).getItemId() == R.id.gameFragment) continue;
+            activity.getCurrentFragment().requireView().findViewById(R.id.headerMainMenu).performClick();
+            // the drawer slides in as the screen draws its frames
+            AppStart.until(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            int item = i < menu.size() ? menu.getItem(i).getItemId() : R.id.policyFragment;
+            menu.performIdentifierAction(item, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(item, nav.getCurrentDestination().getId());
+            if (i < menu.size()) activity.onBackPressed();
+            else { // a registered user: policy's back arrow opens home anew, with arguments that hold no referer
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                AppStart.user(realm).setHash("hash-1");
+                realm.commitTransaction();
+                activity.getCurrentFragment().requireView().findViewById(R.id.headerBackArrow).performClick();
+            }
+            AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+            assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        }
     }
 }
