@@ -166,6 +166,8 @@ public final class Backend {
             case "advice-statistic": return statistic(in, "advice", "ok");
             case "gift": return gift(obj(in));
             case "crystal-lootboxes": return lootboxes(obj(in));
+            case "crystal-score": return crystals(obj(in), false);
+            case "crystal-robbery": return crystals(obj(in), true);
             case "dwn-predict": return predicts(obj(in));
             case "dwn-talnerio": return horoscopes(obj(in));
             case "read-talnerio": return readHoroscope(obj(in));
@@ -666,6 +668,19 @@ public final class Backend {
         r.add("lootboxes", opened);
         r.add("storage", storage(a));
         r.addProperty("userLevel", userLevel(a));
+        return r;
+    }
+
+    /** crystal-score and crystal-robbery: the crystals won go into the user's storage, those robbed (their count) come out of it. */
+    private JsonObject crystals(JsonObject in, boolean robbed) {
+        Account a = accountOf(in);
+        for (JsonElement e : in.getAsJsonArray("crystals")) {
+            JsonObject c = e.getAsJsonObject();
+            if (robbed) a.storage.merge(num(c, "level") + ":" + num(c, "number"), (int) -num(c, "count"), Integer::sum);
+            else addCrystal(a, c);
+        }
+        JsonObject r = ok("successful");
+        r.add("storage", storage(a));
         return r;
     }
 

@@ -259,4 +259,29 @@ public abstract class AdviceDao
 		}
 		return advices;
 	}
+
+	/**
+	 * The advices no longer new, oldest first, for the sync worker's advice statistic (nothing is marked)
+	 */
+	public ArrayList<Advice> getAllNotNew()
+	{
+		AdviceDao_Impl dao = (AdviceDao_Impl) this;
+		dao.__db.assertNotSuspendingTransaction();
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC", 0);
+		Cursor cursor = DBUtil.query(dao.__db, query, false, null);
+		ArrayList<Advice> advices = new ArrayList<>();
+		try
+		{
+			while (cursor.moveToNext())
+			{
+				advices.add(findAdviceById(cursor.getLong(0)));
+			}
+		}
+		finally
+		{
+			cursor.close();
+			query.release();
+		}
+		return advices;
+	}
 }

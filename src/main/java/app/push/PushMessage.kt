@@ -55,7 +55,7 @@ open class PushMessage : RealmObject() {
     @JvmField
     var handlerAt: Int = 0 // метка вызова локального обработчика
     @JvmField
-    var extra: Int = 0
+    var isLocal: Int = 0
 
 
     fun showPushNotification(ctx: Context, realm: Realm, push: PushMessage, firebaseAnalytics: FirebaseAnalytics, fbEventsLogger: AppEventsLogger) {
@@ -212,7 +212,7 @@ open class PushMessage : RealmObject() {
     }
 
     fun A(): Int {
-        return extra
+        return isLocal
     }
 
     open fun setUuid(value: String) {

@@ -411,44 +411,44 @@ public final class SyncDataRepository {
             }
             database.bannerDao().deleteAll();
           }
-          if (response.loveUnlocked == 1 && user.getLoveUnlocked() == 0) {
-            new UserDao().unlockLove(realm, deviceId);
+          if (response.quiz1Complete == 1 && user.getUniqueCrystal3() == 0) {
+            new UserDao().setFlagBeta(realm, deviceId);
           }
-          if (response.careerUnlocked == 1 && user.getCareerUnlocked() == 0) {
-            new UserDao().unlockCareer(realm, deviceId);
+          if (response.quiz2Complete == 1 && user.getUniqueCrystal4() == 0) {
+            new UserDao().setFlagGamma(realm, deviceId);
           }
-          if (response.healthUnlocked == 1 && user.getHealthUnlocked() == 0) {
-            new UserDao().unlockHealth(realm, deviceId);
+          if (response.quiz3Complete == 1 && user.getUniqueCrystal5() == 0) {
+            new UserDao().setFlagDelta(realm, deviceId);
           }
-          if (response.financeUnlocked == 1 && user.getFinanceUnlocked() == 0) {
-            new UserDao().unlockFinance(realm, deviceId);
+          if (response.quiz4Complete == 1 && user.getUniqueCrystal7() == 0) {
+            new UserDao().setFlagZeta(realm, deviceId);
           }
-          if (response.compatibilityUnlocked == 1 && user.getCompatibilityUnlocked() == 0) {
-            new UserDao().unlockCompatibility(realm, deviceId);
+          if (response.quiz5Complete == 1 && user.getUniqueCrystal8() == 0) {
+            new UserDao().setFlagEta(realm, deviceId);
           }
-          if (response.tarotUnlocked == 1 && user.getTarotUnlocked() == 0) {
-            new UserDao().unlockTarot(realm, deviceId);
+          if (response.quiz6Complete == 1 && user.getUniqueCrystal9() == 0) {
+            new UserDao().setFlagTheta(realm, deviceId);
           }
-          if (response.moonUnlocked == 1 && user.getMoonUnlocked() == 0) {
-            new UserDao().unlockMoon(realm, deviceId);
+          if (response.quiz7Complete == 1 && user.getUniqueCrystal10() == 0) {
+            new UserDao().setMarkX(realm, deviceId);
           }
-          if (response.numerologyUnlocked == 1 && user.getNumerologyUnlocked() == 0) {
-            new UserDao().unlockNumerology(realm, deviceId);
+          if (response.quiz8Complete == 1 && user.getUniqueCrystal11() == 0) {
+            new UserDao().setMarkY(realm, deviceId);
           }
-          if (response.palmistryUnlocked == 1 && user.getPalmistryUnlocked() == 0) {
-            new UserDao().unlockPalmistry(realm, deviceId);
+          if (response.quiz9Complete == 1 && user.getUniqueCrystal12() == 0) {
+            new UserDao().setMarkZ(realm, deviceId);
           }
-          if (response.runesUnlocked == 1 && user.getRunesUnlocked() == 0) {
-            new UserDao().unlockRunes(realm, deviceId);
+          if (response.quiz10Complete == 1 && user.getUniqueCrystal6() == 0) {
+            new UserDao().setFlagEpsilon(realm, deviceId);
           }
-          if (response.rateShown == 1 && user.getRateShown() == 0) {
-            new UserDao().markRateShown(realm, deviceId);
+          if (response.uniqueCrystalGuru == 1 && user.getUniqueCrystalGuru() == 0) {
+            new UserDao().setFlagIota(realm, deviceId);
           }
-          if (response.dreamsUnlocked == 1 && user.getDreamsUnlocked() == 0) {
-            new UserDao().unlockDreams(realm, deviceId);
+          if (response.birthday == 1 && user.getUniqueCrystal1() == 0) {
+            new UserDao().setMarkW(realm, deviceId);
           }
-          if (response.biorhythmUnlocked == 1 && user.getBiorhythmUnlocked() == 0) {
-            new UserDao().unlockBiorhythm(realm, deviceId);
+          if (response.getkey == 1 && user.getUniqueCrystal2() == 0) {
+            new UserDao().setFlagAlpha(realm, deviceId);
           }
         }
       } catch (Exception e) {

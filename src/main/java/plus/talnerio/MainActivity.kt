@@ -15,13 +15,15 @@ import app.settings.model.User
 import app.settings.model.UserDao
 import gartebex.request.GarteBexSync
 import io.realm.Realm
+import plus.talnerio.components.worker.SyncDataWorker
 import pro.gartebex.api.WorkerHelper
 import java.util.concurrent.TimeUnit
 
 /**
  * The single activity: the navigation host with its drawer, the music and sound players the
  * screens share, and the screen a push notification opens (extra `clickActionPush`). It records the
- * install for the GarteBex statistics (with its referrer), which WorkerHelper sends every 15 minutes.
+ * install for the GarteBex statistics (with its referrer), which WorkerHelper sends every 15 minutes,
+ * and starts the periodic sync with the backend (SyncDataWorker, every 15 minutes).
  */
 class MainActivity : AppCompatActivity() {
 
@@ -40,6 +42,8 @@ class MainActivity : AppCompatActivity() {
         GarteBexSync.getInstance().initUser()
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("gartebex", ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(WorkerHelper::class.java, 15, TimeUnit.MINUTES).build())
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("sync", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(SyncDataWorker::class.java, 15, TimeUnit.MINUTES).build())
         musicPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         effectPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         openPush(intent)

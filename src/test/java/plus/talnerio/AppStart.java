@@ -1,5 +1,6 @@
 package plus.talnerio;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.robolectric.Shadows.shadowOf;
 import java.util.function.BooleanSupplier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 /** Starts the app as a device without Google Play services does: its device id, the Facebook SDK's provider, the backend replacement, then MainActivity. */
 public final class AppStart {
@@ -39,6 +45,21 @@ public final class AppStart {
         : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  /** Starts the WorkManager work that is due, as a device's job scheduler does (its workers then run on WorkManager's threads);
+   *  [now]: all the scheduled work, as `adb shell cmd jobscheduler run -f` forces a job. */
+  public static void runDueWork(Context context, boolean now) throws Exception {
+    WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+    List<String> due = new ArrayList<>();
+    Thread query = new Thread(() -> { // WorkManager's database is not read on the main thread
+      for (WorkSpec spec : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
+        if (spec.state == WorkInfo.State.ENQUEUED && (now || spec.calculateNextRunTime() <= System.currentTimeMillis())) due.add(spec.id);
+      }
+    });
+    query.start();
+    query.join();
+    for (String id : due) work.startWork(id);
   }
 
   /** Runs the main looper until [done] holds (at most six seconds). */

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs MainActivity under Robolectric, with the backend replacement (stubs/backend),
  * and drives it with lines on standard input:
- * tap <view id name or text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>.
+ * tap <view id name or text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>,
+ * work (runs the scheduled background work now; while it waits, the work that is due runs by itself).
  * With no input it lets the first screen settle, prints it and writes start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class StartApp {
         case "type": String[] t = arg.split(" ", 2); ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : ""); break;
         case "back": activity.onBackPressed(); settle(0.5); break;
         case "wait": settle(Double.parseDouble(arg)); break;
+        case "work": AppStart.runDueWork(activity, true); settle(2); break;
         case "screen": screen(); break;
         case "shot": shot(arg); break;
         default: System.out.println("unknown command " + w[0]);
@@ -64,9 +66,10 @@ public class StartApp {
     if (commands == 0) { settle(4); screen(); shot("start.png"); }
   }
 
-  /** Lets the app run for the given time: the main looper and the background threads. */
-  void settle(double seconds) throws InterruptedException {
+  /** Lets the app run for the given time: the main looper, the background threads and, each second, the work that is due. */
+  void settle(double seconds) throws Exception {
     for (long ms = 0; ms < seconds * 1000; ms += 100) {
+      if (ms % 1000 == 0) AppStart.runDueWork(activity, false);
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

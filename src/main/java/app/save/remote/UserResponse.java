@@ -88,32 +88,6 @@ public final class UserResponse {
     public int isBlocked;
     @SerializedName("cryptoCoin")
     public int cryptoCoin;
-    @SerializedName("loveUnlocked")
-    public int loveUnlocked;
-    @SerializedName("careerUnlocked")
-    public int careerUnlocked;
-    @SerializedName("healthUnlocked")
-    public int healthUnlocked;
-    @SerializedName("financeUnlocked")
-    public int financeUnlocked;
-    @SerializedName("compatibilityUnlocked")
-    public int compatibilityUnlocked;
-    @SerializedName("tarotUnlocked")
-    public int tarotUnlocked;
-    @SerializedName("moonUnlocked")
-    public int moonUnlocked;
-    @SerializedName("numerologyUnlocked")
-    public int numerologyUnlocked;
-    @SerializedName("palmistryUnlocked")
-    public int palmistryUnlocked;
-    @SerializedName("runesUnlocked")
-    public int runesUnlocked;
-    @SerializedName("rateShown")
-    public int rateShown;
-    @SerializedName("dreamsUnlocked")
-    public int dreamsUnlocked;
-    @SerializedName("biorhythmUnlocked")
-    public int biorhythmUnlocked;
 
     @Override
     public boolean equals(Object other) {

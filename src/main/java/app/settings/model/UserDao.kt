@@ -1022,18 +1022,9 @@ class UserDao {
     /** Adds crystal-slot spins (restored with the account). */
     fun addWheelSpins(realm: Realm, deviceId: String, count: Int) = update(realm, deviceId) { it.countCrystalSpin += count }
 
-    /** The sections the server reports unlocked, and the rating request shown, as the sync repository restores them. */
-    fun unlockLove(realm: Realm, deviceId: String) = update(realm, deviceId) { it.loveUnlocked = 1 }
-    fun unlockCareer(realm: Realm, deviceId: String) = update(realm, deviceId) { it.careerUnlocked = 1 }
-    fun unlockHealth(realm: Realm, deviceId: String) = update(realm, deviceId) { it.healthUnlocked = 1 }
-    fun unlockFinance(realm: Realm, deviceId: String) = update(realm, deviceId) { it.financeUnlocked = 1 }
-    fun unlockCompatibility(realm: Realm, deviceId: String) = update(realm, deviceId) { it.compatibilityUnlocked = 1 }
-    fun unlockTarot(realm: Realm, deviceId: String) = update(realm, deviceId) { it.tarotUnlocked = 1 }
-    fun unlockMoon(realm: Realm, deviceId: String) = update(realm, deviceId) { it.moonUnlocked = 1 }
-    fun unlockNumerology(realm: Realm, deviceId: String) = update(realm, deviceId) { it.numerologyUnlocked = 1 }
-    fun unlockPalmistry(realm: Realm, deviceId: String) = update(realm, deviceId) { it.palmistryUnlocked = 1 }
-    fun unlockRunes(realm: Realm, deviceId: String) = update(realm, deviceId) { it.runesUnlocked = 1 }
-    fun markRateShown(realm: Realm, deviceId: String) = update(realm, deviceId) { it.rateShown = 1 }
-    fun unlockDreams(realm: Realm, deviceId: String) = update(realm, deviceId) { it.dreamsUnlocked = 1 }
-    fun unlockBiorhythm(realm: Realm, deviceId: String) = update(realm, deviceId) { it.biorhythmUnlocked = 1 }
+    /** The crystals the server reports unlocked: 1 (birthday), 10, 11 and 12 (quizzes 7 to 9), beside setFlagAlpha..setFlagIota. */
+    fun setMarkW(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal1 = 1 }
+    fun setMarkX(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal10 = 1 }
+    fun setMarkY(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal11 = 1 }
+    fun setMarkZ(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal12 = 1 }
 }

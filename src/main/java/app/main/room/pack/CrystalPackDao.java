@@ -1,11 +1,13 @@
 package app.main.room.pack;
 
+import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The `script_finder` table (crystals found on progress steps): what the sync repository restores into it. */
+/** The `script_finder` table (crystals found on progress steps): what the sync repository restores into it and the sync worker uploads. */
 public final class CrystalPackDao {
     private final RoomDatabase db;
 
@@ -23,5 +25,15 @@ public final class CrystalPackDao {
             sql.execSQL("INSERT INTO script_finder (step_id, resource_id, created_at, is_sync) VALUES (?, ?, ?, ?)",
                     new Object[] {row.stepId, row.resourceId, row.createdAt, row.isSync ? 1 : 0});
         }
+    }
+
+    public List<CrystalPackEntity> getAll() {
+        List<CrystalPackEntity> rows = new ArrayList<>();
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT id, step_id, resource_id, created_at, is_sync FROM script_finder")) {
+            while (c.moveToNext()) {
+                rows.add(new CrystalPackEntity(c.getLong(0), c.getInt(1), c.getInt(2), c.getLong(3), c.getInt(4) != 0));
+            }
+        }
+        return rows;
     }
 }

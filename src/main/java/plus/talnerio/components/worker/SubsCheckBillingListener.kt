@@ -25,6 +25,8 @@ class SubsCheckBillingListener (
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
+        // billing answers on the main thread, once the worker has closed its Realm: this thread's own is used
+        val realm = Realm.getDefaultInstance()
         if (billingResult.responseCode ==  BillingClient.BillingResponseCode.OK) {
             val purchasesResult = billingClientRef.element.queryPurchases(BillingClient.SkuType.SUBS)
             if (purchasesResult.purchasesList != null) {
@@ -60,5 +62,6 @@ class SubsCheckBillingListener (
                 }
             }
         }
+        realm.close()
     }
 }

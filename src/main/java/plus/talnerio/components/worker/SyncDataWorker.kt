@@ -15,7 +15,7 @@ import app.talnerio.api.TalnerioClientFactory
 import app.coin.api.Coin
 import app.coin.api.CoinClientFactory
 import m.a.y.crystal.CrystalRepositoryFactory
-import app.core.api.crystal.CrystalRobbery
+import m.a.y.crystal.CrystalRobbery
 import m.a.y.crystal.CrystalRobberyList
 import m.a.y.crystal.CrystalScore
 import m.a.y.crystal.CrystalScoreList
@@ -27,11 +27,11 @@ import app.telvomex.TelvoMexRepositoryFactory
 import app.telvomex.TelvoMexSaveDataDeleteRequest
 import app.telvomex.TelvoMexSaveDataUploadRequest
 import app.telvomex.TelvoMexSaveObject
-import app.core.api.lootbox.LootboxItem
-import app.core.api.lootbox.LootboxOpenItem
-import app.core.api.lootbox.LootboxServiceFactory
-import app.core.api.lootbox.LootboxStorageItem
-import app.core.api.lootbox.LootboxSyncRequest
+import lootbox.api.LootboxModelRequest
+import lootbox.api.CrystalClickModelRequest
+import lootbox.api.LootboxApiProvider
+import lootbox.api.CrystalModelRequest
+import lootbox.api.LootboxRequest
 import app.method2.MethodData
 import app.method2.MethodListRequest
 import app.method2.MethodRestoreRequest
@@ -49,32 +49,30 @@ import app.progress.ProgressFinderDataListUpload
 import app.progress.ProgressServiceFactory
 import app.quiz.QuizDataServiceFactory
 import app.quiz.QuizRestoreSaveResultData
-import app.core.api.session.GameSession
+import app.gamesession.GameSession
 import app.gamesession.GameSessionRequest
 import app.gamesession.GameSessionServiceFactory
 import app.shop.BannerStats
 import app.shop.ShopPackage
 import app.shop.ShopPackageFactory
 import app.talnerio.statistic.TalnerioApiFactory
-import app.talnerio.statistic.StatisticEvent
+import app.talnerio.statistic.Talnerio
 import app.save.remote.UserRepositoryFactory
-import app.core.api.user.UserSyncRequest
 import app.user.info.UserInfoClientFactory
-import app.core.api.userinfo.UserInfoData
 import app.user.info.UserInfoRequest
 import app.shop.coin.ShopCoin
 import app.shop.crystal.ShopCrystal
 import app.game2.Game
-import app.core.model.info.UserInfo
-import app.core.model.lootbox.Lootbox
+import app.userinfo.UserInfo
+import app.reward.LootboxRecord
 import app.reward.LootboxGranter
 import app.modal.notify.ModalNotify
 import app.modal.notify.ModalNotifyDao
 import app.push.PushMessage
 import app.push.PushNotifyDao
-import app.core.model.pack.ShopPack
+import app.shop.pack.ShopPack
 import app.sale.SaleDao
-import app.core.model.user.User
+import app.settings.model.User
 import app.settings.model.UserDao
 import app.banner3.Banner
 import app.cache.advice.CacheAdvice
@@ -86,7 +84,7 @@ import com.android.billingclient.api.BillingClient
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.realm.Realm
-import app.realm.Sort
+import io.realm.Sort
 import plus.talnerio.components.db.room.AppDatabase
 import java.io.BufferedInputStream
 import java.io.File
@@ -112,7 +110,7 @@ override fun doWork(): Result {
     return try {
         syncData(realm, db, netManager)
 
-        if (db.settingsDao().countById(0) == 0L)
+        if (db.scriptDao().countScripts(0) == 0L)
         {
             val currTimeStamp = System.currentTimeMillis() / 1000
             val pushMessage = realm.where(PushMessage::class.java)
@@ -136,12 +134,12 @@ override fun doWork(): Result {
 
     fun syncCrystalRobberies(db: AppDatabase, hash: String, deviceId: String)
     {
-        val robberies = db.robberyDao().getAll()
+        val robberies = db.crystalRobberyDao().getAll()
         if (robberies.size > 0) {
             val dataList = ArrayList<CrystalRobberyList>()
             val ids = ArrayList<Long>()
             for (item in robberies) {
-                dataList.add(CrystalRobberyList(item.type, item.level, item.number, item.size))
+                dataList.add(CrystalRobberyList(item.count, item.level, item.number, item.size))
                 ids.add(item.id)
             }
 
@@ -152,10 +150,10 @@ override fun doWork(): Result {
                 if (response != null && response.result == "successful") {
                     if (response.storage.size > 0) {
                         for (add in response.storage) {
-                            db.methodResultDao().markSynced(add.level, add.number, add.size, add.count, true)
+                            db.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
                         }
                     }
-                    db.robberyDao().deleteByIds(ids)
+                    db.crystalRobberyDao().deleteByIds(ids)
                 }
             } catch (e: Exception) {
             }
@@ -165,14 +163,14 @@ override fun doWork(): Result {
     fun syncGifts(realm: Realm, hash: String, deviceId: String)
     {
         try {
-            val response = (GiftServiceFactory.create()).api.checkGifts(Gift(hash, deviceId))
+            val response = (GiftServiceFactory.create()).apiService.postGift(Gift(hash, deviceId))
                 .execute().body()
             if (response != null && response.result == "successful") {
-                if (response.amount > 0) {
-                    UserDao().setAmount(realm, deviceId, response.amount)
+                if (response.coins > 0) {
+                    UserDao().addToCounter(realm, deviceId, response.coins)
                 }
-                if (response.lootboxCount > 0) {
-                    for (i in 1..response.lootboxCount) {
+                if (response.bags > 0) {
+                    for (i in 1..response.bags) {
                         LootboxGranter().grant(applicationContext, realm, 27, 0, false)
                     }
                 }
@@ -186,33 +184,33 @@ override fun doWork(): Result {
         try {
             val doneIds = ArrayList<Long>()
             val dataList = ArrayList<MethodData>()
-            val methods = db.methodDataDao().getAllNotSynced()
+            val methods = db.methodDao().getUnsynced()
             if (methods.isNotEmpty()) {
                 for (method in methods) {
-                    doneIds.add(method.id)
-                    val isOpen = if (method.isOpen) 1 else 0
-                    val isDone = if (method.isDone) 1 else 0
+                    doneIds.add(method.rowId)
+                    val isOpen = if (method.isBuy) 1 else 0
+                    val isDone = if (method.isUnlock) 1 else 0
                     dataList.add(
                         MethodData(
                             method.methodId,
                             isOpen,
                             isDone,
-                            method.openAt,
-                            method.doneAt,
-                            method.name!!,
-                            method.date!!,
-                            method.hash!!,
-                            method.createdAt
+                            method.buyAt,
+                            method.unlockAt,
+                            method.orderId!!,
+                            method.purchaseToken!!,
+                            method.signature!!,
+                            method.purchasePrice
                         )
                     )
                 }
             }
 
-            val response = (MethodServiceFactory.create()).api
-                .uploadMethods(MethodListRequest(hash, deviceId, dataList))
+            val response = (MethodServiceFactory.createService()).apiService
+                .requestMethods(MethodListRequest(hash, deviceId, dataList))
                 .execute().body()
             if (response != null && response.result == "successful") {
-                db.methodDataDao().markSynced(doneIds)
+                db.methodDao().markSynced(doneIds)
             }
         } catch (e: Exception) {
         }
@@ -246,16 +244,15 @@ override fun doWork(): Result {
                 if (user.lastTalnerioPush < currentDate.time) {
                     try {
                         realm.beginTransaction()
-                        user.setNotifyFlag(1)
+                        user.setIsTalnerioBar(1)
                         realm.commitTransaction()
                     } catch (e: Exception) {
                     }
                 }
 
-                db.settingsDao().updateMode(4)
                 SaleDao().createSaleFromTemplate(realm)
 
-                val isConnected = netManager.isAvailable()
+                val isConnected = netManager.isConnected()
 
                 if (isConnected == null)
                 {
@@ -271,10 +268,10 @@ override fun doWork(): Result {
 
                         if (user.deeplink.isEmpty())
                         {
-                            if (PrefsHolder.prefs == null) {
-                                PrefsHolder.prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+                            if (PrefsHolder.preferences == null) {
+                                PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                             }
-                            val d = PrefsHolder.prefs!!.getString("USER_DEEP", null) ?: ""
+                            val d = PrefsHolder.preferences!!.getString("USER_DEEP", null) ?: ""
                             if (d.isNotEmpty())
                             {
                                 UserDao().setDeeplink(realm, deviceId, d)
@@ -291,43 +288,43 @@ override fun doWork(): Result {
                                     "\n MANUFACTURER: ${Build.MANUFACTURER}" +
                                     "\n Device Id: $deviceId"
 
-                        val horoscopeCount = db.historyDao().countByDeviceId(deviceId)
+                        val horoscopeCount = db.userDao().getAdviceIdOrDefault(deviceId)
 
                         val response = try {
-                            (UserRepositoryFactory.create()).api.fetchUserCall(
-                                UserSyncRequest(
-                                    deviceId = user.deviceId,
-                                    sign = user.sign,
-                                    lang = user.lang,
-                                    timezone = user.timezone,
-                                    deeplink = user.deeplink,
-                                    timePush = user.timePush,
-                                    deviceInfo = info,
-                                    countAppStart = user.countAppStart,
-                                    appRatingShowAt = user.ratingShowAt,
-                                    appRatingMark = user.ratingMark,
-                                    appRatingMarkAt = user.ratingMarkAt,
-                                    appRatingCloseAt = user.ratingCloseAt,
-                                    advicePushLuck = user.advicePushLuck,
-                                    advicePushWarning = user.advicePushWarning,
-                                    appVersionCode = user.appVersionCode,
-                                    segmentId = user.segmentId,
-                                    onbordingSlideSoundTalnerio = user.onbordingSlideSoundTalnerio,
-                                    onbordingSlideSoundAdvice = user.onbordingSlideSoundAdvice,
-                                    onbordingSlideSoundCrystal = user.onbordingSlideSoundCrystal,
-                                    openTalnerioInside = user.openTalnerioInside,
-                                    openAdviceInside = user.openAdviceInside,
-                                    storageShowCrystalOpenLevel = user.storageShowCrystalOpenLevel,
-                                    storageShowCrystalClosedLevel = user.storageShowCrystalClosedLevel,
-                                    countCoin = user.countCoin,
-                                    countCrystalSpin = user.countCrystalSpin,
-                                    socialType = user.socialType,
-                                    fbId = user.fbId,
-                                    fbName = user.fbName,
-                                    fbEmail = user.fbEmail,
-                                    uniqueCrystal6 = user.uniqueCrystalGuru,
-                                    gender = Prefs.getString("userGender", ""),
-                                    horoscopeCount = horoscopeCount
+                            (UserRepositoryFactory.create()).apiService.fetchCall(
+                                app.save.remote.User(
+                                    user.deviceId,
+                                    user.sign,
+                                    user.lang,
+                                    user.timezone,
+                                    user.deeplink,
+                                    user.timePush,
+                                    info,
+                                    user.countAppStart,
+                                    user.ratingShowAt,
+                                    user.ratingMark,
+                                    user.ratingMarkAt,
+                                    user.ratingCloseAt,
+                                    user.advicePushLuck,
+                                    user.advicePushWarning,
+                                    user.appVersionCode,
+                                    user.segmentId,
+                                    user.onbordingSlideSoundTalnerio,
+                                    user.onbordingSlideSoundAdvice,
+                                    user.onbordingSlideSoundCrystal,
+                                    user.openTalnerioInside,
+                                    user.openAdviceInside,
+                                    user.storageShowCrystalOpenLevel,
+                                    user.storageShowCrystalClosedLevel,
+                                    user.countCoin,
+                                    user.countCrystalSpin,
+                                    user.socialType,
+                                    user.fbId,
+                                    user.fbName,
+                                    user.fbEmail,
+                                    user.uniqueCrystalGuru,
+                                    Prefs.getString("userGender", ""),
+                                    horoscopeCount
                                 )
 
                             ).execute().body()!!
@@ -414,7 +411,7 @@ override fun doWork(): Result {
                                     } catch (e: Exception) {
                                     }
 
-                                    db.crystalRobberyDao().deleteAll()
+                                    db.bannerDao().deleteAll()
                                 }
 
                                 if (response.quiz1Complete == 1 && (user.uniqueCrystal3 == 0)) {
@@ -492,9 +489,9 @@ override fun doWork(): Result {
                     if (actualUser.finishOnbording == 1) {
                         val hash = actualUser.hash
                         try {
-                            val telvoMexId = db.telvoMexDao().getLatest()?.id ?: 0L
-                            val response = (TalnerioClientFactory.create()).api
-                                .fetchGoroskops(hash, deviceId, telvoMexId).execute().body()
+                            val telvoMexId = db.talnerioDao().getLatest()?.id ?: 0L
+                            val response = (TalnerioClientFactory.create()).apiService
+                                .getTalnerioCall(hash, deviceId, telvoMexId).execute().body()
                             if (response != null) {
                                 if (response.result == "ok") {
                                     if (response.goroskops.size > 0)
@@ -505,7 +502,7 @@ override fun doWork(): Result {
                                             val cScript = CacheTalnerio(script.modelId, script.title, script.date, "")
                                             arScripts.add(cScript)
                                         }
-                                        db.telvoMexDao().insertAll(arScripts)
+                                        db.talnerioDao().insertAll(arScripts)
                                     }
                                 }
                             }
@@ -513,11 +510,11 @@ override fun doWork(): Result {
                         }
 
                         try {
-                            val countScripts = 15L - db.scriptFinderDao().count()
+                            val countScripts = 15L - db.cacheAdviceDao().count()
                             if (countScripts > 0)
                             {
-                                val response = (AdviceCacheRepositoryFactory.create()).api
-                                    .fetchPredicts(hash, deviceId, countScripts).execute().body()
+                                val response = (AdviceCacheRepositoryFactory.create()).apiService
+                                    .requestPredicts(hash, deviceId, countScripts).execute().body()
                                 if (response != null) {
                                     if (response.result == "ok") {
                                         if (response.predicts.size > 0)
@@ -528,7 +525,7 @@ override fun doWork(): Result {
                                                 val cScript = CacheAdvice(script.innerId, 4, hash, script.predictBody, script.predictTitle, "", script.predictId, 0, "", (System.currentTimeMillis()/1000).toInt())
                                                 arScripts.add(cScript)
                                             }
-                                            db.scriptFinderDao().insertAll(arScripts)
+                                            db.cacheAdviceDao().insertAll(arScripts)
                                         }
                                     }
                                 }
@@ -536,32 +533,32 @@ override fun doWork(): Result {
                         } catch (e: Exception) {
                         }
 
-                        val list = db.statisticTalnerioDao().getAll()
+                        val list = db.statisticDao().getOldest()
                         if (list.size > 0)
                         {
-                            val payload = ArrayList<StatisticEvent>()
+                            val payload = ArrayList<Talnerio>()
                             val ids = ArrayList<Long>()
                             for (item in list)
                             {
-                                val row = StatisticEvent(item.hash!!, deviceId, item.type, item.createdAt)
+                                val row = Talnerio(item.hash!!, deviceId, item.type, item.createdAt)
                                 payload.add(row)
                                 ids.add(item.rowId)
                             }
 
                             try {
-                                val response = (TalnerioApiFactory.create()).api.uploadStatistic(
+                                val response = (TalnerioApiFactory.create()).apiService.postStatistic(
                                     payload).execute().body()!!
 
                                 if (response.result == "ok")
                                 {
-                                    db.statisticTalnerioDao().deleteByIds(ids)
+                                    db.statisticDao().deleteByIds(ids)
                                 }
                             } catch (e: Exception) {
 
                             }
                         }
 
-                        val listCoins = db.statisticCoinDao().getAll()
+                        val listCoins = db.statisticCoinDao().getRecent()
                         if (listCoins.size > 0)
                         {
                             val payload = ArrayList<Coin>()
@@ -574,7 +571,7 @@ override fun doWork(): Result {
                             }
 
                             try {
-                                val response = (CoinClientFactory.create()).api.uploadCoins(
+                                val response = (CoinClientFactory.create()).apiService.sendStatistic(
                                     payload).execute().body()!!
                                 if (response.result== "ok")
                                 {
@@ -585,7 +582,7 @@ override fun doWork(): Result {
                             }
                         }
 
-                        val existsAdvicesStatistic = db.scriptDao().getAllNotNew()
+                        val existsAdvicesStatistic = db.adviceDao().getAllNotNew()
                         if (existsAdvicesStatistic.isNotEmpty())
                         {
                             val payload = ArrayList<AdviceStatistic>()
@@ -599,10 +596,10 @@ override fun doWork(): Result {
                             }
 
                             try {
-                                val response = (AdviceStatisticRepositoryFactory.create()).api.uploadAdviceStatistic(payload).execute().body()!!
+                                val response = (AdviceStatisticRepositoryFactory.create()).apiService.postAdviceStatistic(payload).execute().body()!!
                                 if (response.result == "ok")
                                 {
-                                    db.scriptDao().trimOldReadAdvices()
+                                    db.adviceDao().trimOldReadAdvices()
                                 }
                             }
                             catch (e: Exception)
@@ -615,7 +612,7 @@ override fun doWork(): Result {
                         syncLootboxes(db, realm, deviceId)
                         syncUserInfos(realm, deviceId)
 
-                        val methodResults = db.methodDao().getAll()
+                        val methodResults = db.gameSessionDao().getAll()
 
                         if (methodResults.size > 0) {
                             val arItem = ArrayList<GameSessionRequest>()
@@ -631,10 +628,10 @@ override fun doWork(): Result {
 
                             try {
                                 val request = GameSession(hash, deviceId, arItem)
-                                val response = (GameSessionServiceFactory.create()).api.uploadSession(request).execute().body()
+                                val response = (GameSessionServiceFactory.create()).apiService.postSession(request).execute().body()
                                 if (response != null) {
                                     if (response.result == "successful") {
-                                        db.methodDao().markSynced(arId)
+                                        db.gameSessionDao().markHandler(arId)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -642,7 +639,7 @@ override fun doWork(): Result {
                         }
 
                         val currDate = ((System.currentTimeMillis() / 1000).toInt()) - 86400
-                        db.methodDao().deleteOlderThan(currDate)
+                        db.gameSessionDao().deleteOlderThan(currDate)
 
                         syncQuiz(db, realm, deviceId)
                         syncGame(realm, deviceId)
@@ -666,7 +663,7 @@ override fun doWork(): Result {
                                         {
                                             for (add in response.storage)
                                             {
-                                                db.methodResultDao().markSynced(add.level, add.number, add.size, add.count, true)
+                                                db.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
                                             }
                                         }
                                         db.winCrystalDao().deleteByIds(arId)
@@ -681,7 +678,7 @@ override fun doWork(): Result {
                         syncGifts(realm, hash, deviceId)
 
                         try {
-                            val localResults = db.levelDao().getAll()
+                            val localResults = db.quizDao().getAll()
                             if (localResults.isNotEmpty()) {
                                 for (item in localResults) {
                                     syncQuizRestore(item.quizId, db, hash, deviceId)
@@ -721,41 +718,41 @@ override fun doWork(): Result {
     fun syncProgress(db: AppDatabase, hash: String, deviceId: String)
     {
         try {
-            val progressList = ArrayList<ProgressDataUpload>()
+            val progressList = ArrayList<ProgressDataListUpload>()
             val finderList = ArrayList<ProgressFinderDataListUpload>()
-            val progressItems = db.settingsDao().getAll()
+            val progressItems = db.scriptDao().getAll()
             if (progressItems.isNotEmpty()) {
                 for (item in progressItems) {
                     progressList.add(
-                        ProgressDataUpload(
-                            item.moduleId,
-                            item.itemId,
-                            item.level,
-                            item.step,
-                            item.isOpen,
-                            item.isDone,
-                            item.openAt,
-                            item.doneAt,
-                            item.countOpen,
-                            item.createdAt
+                        ProgressDataListUpload(
+                            item.stepId,
+                            item.isStepCompleted,
+                            item.isShowModalCompleted,
+                            item.countArtifacts,
+                            item.countCrystals,
+                            item.artifact1,
+                            item.artifact2,
+                            item.artifact3,
+                            item.artifact4,
+                            item.artifact5
                         )
                     )
                 }
             }
 
-            val finderItems = db.progressFinderDao().getAll()
+            val finderItems = db.crystalPackDao().getAll()
             if (finderItems.isNotEmpty()) {
                 for (item in finderItems) {
                     // createdAt is stored in milliseconds, the server expects seconds
-                    finderList.add(ProgressFinderDataListUpload(item.moduleId, item.itemId, (item.createdAt / 1000).toInt()))
+                    finderList.add(ProgressFinderDataListUpload(item.stepId, item.resourceId, (item.createdAt / 1000).toInt()))
                 }
             }
 
-            val response = (ProgressServiceFactory.create()).api
-                .uploadProgress(ProgressDataListUpload(hash, deviceId, progressList, finderList))
+            val response = (ProgressServiceFactory.create11()).apiService
+                .uploadProgress(ProgressDataUpload(hash, deviceId, progressList, finderList))
                 .execute().body()
             if (response != null && response.result == "successful") {
-                db.progressFinderDao().deleteAll()
+                db.crystalPackDao().deleteAll()
             }
         } catch (e: Exception) {
         }
@@ -764,18 +761,18 @@ override fun doWork(): Result {
     fun syncMethodRestore(db: AppDatabase, hash: String, deviceId: String)
     {
         try {
-            val response = (MethodServiceFactory.create()).api
+            val response = (MethodServiceFactory.createService()).apiService
                 .restoreMethods(MethodRestoreRequest(hash, deviceId))
                 .execute().body()
             if (response != null && response.result == "successful" && response.methods.size > 0) {
                 for (method in response.methods) {
-                    val isOpen = method.isOpen == 1
-                    val isDone = method.isDone == 1
+                    val isOpen = method.isBuy == 1
+                    val isDone = method.isUnlock == 1
                     if (isOpen) {
-                        db.methodDataDao().setOpen(method.methodId)
+                        db.methodDao().markPurchased(method.methodId)
                     }
                     if (isDone) {
-                        db.methodDataDao().setDone(method.methodId)
+                        db.methodDao().markUnlocked(method.methodId)
                     }
                 }
             }
@@ -786,14 +783,14 @@ override fun doWork(): Result {
     fun syncQuizRestore(quizId: Int, db: AppDatabase, hash: String, deviceId: String)
     {
         try {
-            val response = (QuizDataServiceFactory.create()).api
-                .restoreQuizResults(QuizRestoreSaveResultData(hash, deviceId, quizId))
+            val response = (QuizDataServiceFactory.createQuizDataService()).apiService
+                .restoreQuiz(QuizRestoreSaveResultData(hash, deviceId, quizId))
                 .execute().body()
-            if (response != null && response.result == "successful" && response.results.size > 0) {
-                for (result in response.results) {
+            if (response != null && response.result == "successful" && response.quizes.size > 0) {
+                for (result in response.quizes) {
                     if (db.quizResultDao().countByQuizId(result.quizId) == 0L) {
                         db.quizResultDao().insert(
-                            QuizResult(0L, result.quizId, result.resultId, result.title, result.body, true, result.createdAt)
+                            QuizResult(0L, result.quizId, result.resultId, result.name, result.body, true, result.createdAt)
                         )
                     }
                 }
@@ -809,16 +806,16 @@ override fun doWork(): Result {
 
             val doneIds = ArrayList<Long>()
             val dataList = ArrayList<TelvoMexSaveObject>()
-            val coinSaves = db.userCoinDao().getAll()
+            val coinSaves = db.userCoinDao().getUnsynced()
             if (coinSaves.isNotEmpty()) {
                 for (save in coinSaves) {
-                    doneIds.add(save.rowId)
+                    doneIds.add(save.id)
                     val item = TelvoMexSaveObject(
                         save.name!!,
                         save.date!!,
                         save.dateAt,
-                        save.hash!!,
                         save.step1!!,
+                        save.hash!!,
                         save.step2!!,
                         save.step3!!,
                         save.step4!!,
@@ -830,7 +827,7 @@ override fun doWork(): Result {
 
                 val request = TelvoMexSaveDataUploadRequest(hash, deviceId, dataList)
                 val response =
-                    (TelvoMexRepositoryFactory.createRepository()).api.uploadTelvoMexData(request)
+                    (TelvoMexRepositoryFactory.createRepository()).apiService.uploadTelvoMexData(request)
                         .execute().body()
                 if (response != null) {
                     if (response.result == "successful") {
@@ -847,12 +844,12 @@ override fun doWork(): Result {
     fun deleteTelvoMexSave(db: AppDatabase, hash: String, deviceId: String)
     {
         try {
-            val save = db.userCoinDao().getFirstNotSynced()
+            val save = db.userCoinDao().findDeleted()
             if (save != null) {
-                val api = (TelvoMexRepositoryFactory.createRepository()).api.deleteTelvoMexData(TelvoMexSaveDataDeleteRequest(hash, deviceId, save.hash!!)).execute().body()
+                val api = (TelvoMexRepositoryFactory.createRepository()).apiService.deleteTelvoMexData(TelvoMexSaveDataDeleteRequest(hash, deviceId, save.hash!!)).execute().body()
                 if (api != null) {
                     if (api.result == "successful") {
-                        db.userCoinDao().deleteById(save.rowId)
+                        db.userCoinDao().deleteById(save.id)
                     }
                 }
             }
@@ -871,18 +868,18 @@ override fun doWork(): Result {
             val coinSaves = db.lifeDao().getAll()
             if (coinSaves.isNotEmpty()) {
                 for (save in coinSaves) {
-                    doneIds.add(save.rowId)
-                    val item = MethodResultSaveObject(save.name!!, save.date!!, save.dateAt, save.hash!!, save.step1!!, save.step2!!, save.step3!!, save.step4!!, save.step5!!, save.step6!!, save.step7!!)
+                    doneIds.add(save.id)
+                    val item = MethodResultSaveObject(save.name!!, save.date!!, save.dateAt, save.step1!!, save.hash!!, save.step2!!, save.step3!!, save.step4!!, save.step5!!, save.step6!!, save.step7!!)
                     dataList.add(item)
                 }
 
                 val request = MethodResultSaveDataUploadRequest(hash, deviceId, dataList)
                 val response =
-                    (MethodResultServiceFactory.create()).api.uploadMethodResult(request)
+                    (MethodResultServiceFactory.create()).apiService.uploadMethodResult(request)
                         .execute().body()
                 if (response != null) {
                     if (response.result == "successful") {
-                        db.lifeDao().markSynced(doneIds)
+                        db.lifeDao().deleteByIds(doneIds)
                     }
                 }
             }
@@ -895,12 +892,12 @@ override fun doWork(): Result {
     fun deleteMethodResultSave(db: AppDatabase, hash: String, deviceId: String)
     {
         try {
-            val save = db.lifeDao().getFirstNotSynced()
+            val save = db.lifeDao().getLast()
             if (save != null) {
-                val api = (MethodResultServiceFactory.create()).api.deleteMethodResult(MethodResultSaveDataDeleteRequest(hash, deviceId, save.hash!!)).execute().body()
+                val api = (MethodResultServiceFactory.create()).apiService.deleteMethodResult(MethodResultSaveDataDeleteRequest(hash, deviceId, save.hash!!)).execute().body()
                 if (api != null) {
                     if (api.result == "successful") {
-                        db.lifeDao().deleteById(save.rowId)
+                        db.lifeDao().deleteSaveRecord(save.id)
                     }
                 }
             }
@@ -917,71 +914,66 @@ override fun doWork(): Result {
             .findFirst()!!
 
         try {
-            val lootboxItems = ArrayList<LootboxItem>()
-            val storageItems = ArrayList<LootboxStorageItem>()
-            val openItems = ArrayList<LootboxOpenItem>()
+            val lootboxItems = ArrayList<LootboxModelRequest>()
+            val storageItems = ArrayList<CrystalModelRequest>()
+            val openItems = ArrayList<CrystalClickModelRequest>()
 
-            val lootboxes = realm.where(Lootbox::class.java)
+            val lootboxes = realm.where(LootboxRecord::class.java)
                 .sort("createdAt", Sort.ASCENDING)
                 .equalTo("isSender", 0)
                 .findAll()
             if (lootboxes.size > 0) {
                 for (lootbox in lootboxes) {
-                    lootboxItems.add(LootboxItem(lootbox.type, lootbox.id, lootbox.count, 0, lootbox.createdAt))
+                    lootboxItems.add(LootboxModelRequest(lootbox.id, lootbox._ID, lootbox.createdAt, 0, lootbox.type))
                 }
             }
 
-            val storages = db.methodResultDao().getAllNotSynced()
+            val storages = db.crystalDao().getAll()
             if (storages.size > 0) {
                 for (storage in storages) {
-                    val isNew = if (storage.isNew) 1 else 0
+                    val isNew = if (storage.isClicked) 1 else 0
                     storageItems.add(
-                        LootboxStorageItem(
+                        CrystalModelRequest(
+                            storage.resourceId,
                             storage.level,
                             storage.number,
                             storage.size,
-                            storage.count,
                             isNew,
-                            storage.openAt,
-                            storage.createdAt,
-                            storage.updatedAt
+                            storage.clickedAt,
+                            storage.countClicked,
+                            storage.clickLastAt
                         )
                     )
                 }
             }
 
             val openIds = ArrayList<Long>()
-            val opens = db.lootboxOpenDao().getAll()
+            val opens = db.crystalClickDao().getAll()
             if (opens.size > 0) {
                 for (open in opens) {
                     openIds.add(open.id)
-                    openItems.add(LootboxOpenItem(open.lootboxId, open.type, open.createdAt))
+                    openItems.add(CrystalClickModelRequest(open.level, open.number, open.clickedAt))
                 }
             }
 
-            val response = (LootboxServiceFactory.create()).api
-                .syncLootboxes(LootboxSyncRequest(user.hash, deviceId, lootboxItems, storageItems, openItems))
+            val response = (LootboxApiProvider.createRepository()).apiService
+                .fetchLootboxes(LootboxRequest(user.hash, deviceId, lootboxItems, storageItems, openItems))
                 .execute().body()
             if (response != null && response.result == "successful") {
-                if (UserDao().updateLootboxCount(realm, user.deviceId, response.lootboxCount)) {
+                if (UserDao().ensureMinimum(realm, user.deviceId, response.userLevel)) {
                     LootboxGranter().grant(applicationContext, realm, 15)
                 }
                 if (response.storage.size > 0) {
                     for (add in response.storage) {
-                        db.methodResultDao().markSynced(add.level, add.number, add.size, add.count, true)
-                    }
-                }
-                if (storages.size > 0) {
-                    for (storage in storages) {
-                        db.methodResultDao().deleteById(storage.id)
+                        db.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
                     }
                 }
                 if (lootboxes.size > 0) {
                     for (lootbox in lootboxes) {
-                        LootboxGranter().markSent(realm, lootbox.id)
+                        LootboxGranter().updateLootbox(realm, lootbox.id)
                     }
                 }
-                db.lootboxOpenDao().deleteByIds(openIds)
+                db.crystalClickDao().deleteByIds(openIds)
             }
         } catch (e: Exception) {
         }
@@ -995,16 +987,16 @@ override fun doWork(): Result {
 
         try {
             val bannerStats = ArrayList<BannerStats>()
-            val banners = db.crystalRobberyDao().getAllBySync(true)
+            val banners = db.bannerDao().getAllByShow(true)
             if (banners.size > 0) {
                 for (banner in banners) {
-                    val isShown = if (banner.isShown) 1 else 0
-                    val isClicked = if (banner.isClicked) 1 else 0
+                    val isShown = if (banner.isShow) 1 else 0
+                    val isClicked = if (banner.isClick) 1 else 0
                     bannerStats.add(
                         BannerStats(
-                            banner.id.toString(),
+                            banner.rowId.toString(),
                             banner.bannerId,
-                            banner.moduleId,
+                            banner.module,
                             isShown,
                             isClicked,
                             banner.showAt,
@@ -1014,21 +1006,21 @@ override fun doWork(): Result {
                 }
             }
 
-            val left1 = 10 - db.crystalRobberyDao().countByType(false, 0).toInt()
-            val left2 = 10 - db.crystalRobberyDao().countByType(false, 1).toInt()
-            val left3 = 10 - db.crystalRobberyDao().countByType(false, 2).toInt()
-            val left4 = 10 - db.crystalRobberyDao().countByType(false, 3).toInt()
-            val left5 = 10 - db.crystalRobberyDao().countByType(false, 4).toInt()
-            val left6 = 10 - db.crystalRobberyDao().countByType(false, 5).toInt()
+            val left1 = 10 - db.bannerDao().countByShow(false, 0).toInt()
+            val left2 = 10 - db.bannerDao().countByShow(false, 1).toInt()
+            val left3 = 10 - db.bannerDao().countByShow(false, 2).toInt()
+            val left4 = 10 - db.bannerDao().countByShow(false, 3).toInt()
+            val left5 = 10 - db.bannerDao().countByShow(false, 4).toInt()
+            val left6 = 10 - db.bannerDao().countByShow(false, 5).toInt()
 
-            val response = (ShopPackageFactory.create()).api
-                .syncShop(ShopPackage(user.hash, deviceId, bannerStats, left1, left2, left3, left4, left5, left6))
+            val response = (ShopPackageFactory.createRepository()).apiService
+                .fetchPackages(ShopPackage(user.hash, deviceId, bannerStats, left1, left2, left3, left4, left5, left6))
                 .execute().body()
             if (response != null) {
                 if (response.result == "successful") {
-                    db.crystalRobberyDao().deleteOlderThan(true, (System.currentTimeMillis() / 1000).toInt() - 86400)
+                    db.bannerDao().deleteExpired(true, (System.currentTimeMillis() / 1000).toInt() - 86400)
 
-                    if (response.packs.size > 0) {
+                    if (response.pack.size > 0) {
                         try {
                             val currTimeStamp = System.currentTimeMillis() / 1000
                             val expired = realm.where(ShopPack::class.java)
@@ -1040,7 +1032,7 @@ override fun doWork(): Result {
                         } catch (e: Exception) {
                         }
 
-                        for (item in response.packs) {
+                        for (item in response.pack) {
                             if (realm.where(ShopPack::class.java)
                                     .equalTo("id", item.id)
                                     .findFirst() != null) {
@@ -1049,19 +1041,19 @@ override fun doWork(): Result {
 
                             val pack = ShopPack()
                             pack.id = item.id
-                            pack.title = item.title
-                            pack.price = item.price
-                            pack.oldPrice = item.oldPrice
-                            pack.sku = item.sku
-                            pack.coins = item.coins
-                            pack.crystals = item.crystals
-                            pack.spins = item.spins
-                            pack.image = item.image
-                            pack.sort = item.sort
-                            pack.type = item.type
-                            pack.isBest = item.isBest
-                            pack.discount = item.discount
-                            pack.startAt = item.startAt
+                            pack.name = item.name
+                            pack.price = item.currentPrice
+                            pack.currPrice = item.currPrice
+                            pack.currency = item.currency
+                            pack.lootboxCount = item.lootboxCount
+                            pack.packageType = item.packageType
+                            pack.dividend = item.dividend
+                            pack.subscriptionUnit = item.subscriptionUnit
+                            pack.subscriptionDuration = item.subscriptionDuration
+                            pack.status = item.status
+                            pack.activateAt = item.activateAt
+                            pack.actionDuration = item.actionDuration
+                            pack.template = item.template
                             pack.expirationDate = item.expirationDate
                             pack.description = item.description
 
@@ -1087,11 +1079,11 @@ override fun doWork(): Result {
 
                         for (item in response.crystals) {
                             val crystal = ShopCrystal()
-                            crystal.crystalId = item.crystalId
-                            crystal.count = item.count
-                            crystal.title = item.title
-                            crystal.image = item.image
-                            crystal.sku = item.sku
+                            crystal.level = item.level
+                            crystal.number = item.number
+                            crystal.price = item.price
+                            crystal.currency = item.currency
+                            crystal.currPrice = item.currPrice
 
                             try {
                                 realm.beginTransaction()
@@ -1115,13 +1107,13 @@ override fun doWork(): Result {
                         for (item in response.coins) {
                             val coin = ShopCoin()
                             coin.id = item.id
+                            coin.type = item.type
                             coin.count = item.count
-                            coin.title = item.title
-                            coin.image = item.image
                             coin.price = item.price
-                            coin.label = item.label
-                            coin.sku = item.sku
+                            coin.currency = item.currency
                             coin.description = item.description
+                            coin.name = item.name
+                            coin.currPrice = item.currPrice
 
                             try {
                                 realm.beginTransaction()
@@ -1135,11 +1127,11 @@ override fun doWork(): Result {
                     if (response.banners.size > 0) {
                         val filePath = applicationContext.filesDir.absolutePath
                         for (item in response.banners) {
-                            db.crystalRobberyDao().insert(
-                                Banner(0L, item.bannerId, item.moduleId, item.imageUrl, item.imageName, item.link, item.type, false, 0, false, 0)
+                            db.bannerDao().insert(
+                                Banner(0L, item.id, item.module, item.image, item.imageName, item.destination, item.type, false, 0, false, 0)
                             )
                             if (item.imageName != "") {
-                                downloadImage(item.imageUrl, item.imageName, filePath)
+                                downloadImage(item.image, item.imageName, filePath)
                             }
                         }
                     }
@@ -1206,27 +1198,27 @@ override fun doWork(): Result {
                 .equalTo("deviceId", deviceId)
                 .findFirst()!!
 
-            val response = (GameRepositoryFactory.create()).api.sync(
+            val response = (GameRepositoryFactory.createRepository()).apiService.requestGame(
                 GameRequest(user.hash, deviceId, user.abTest)
             ).execute().body()
 
             if (response != null) {
                 if (response.result == "ok") {
-                    UserDao().setStorageFields(
+                    UserDao().saveServerConfig(
                         realm,
                         deviceId,
-                        response.storage,
-                        response.isPremium,
-                        response.vip,
-                        response.vipExpireAt,
-                        response.isShowPayWall,
-                        response.paywallSegment,
-                        response.startCountCoin,
-                        response.timeNextCoin,
-                        response.countMinAdCoin,
-                        response.countMaxAdCoin,
-                        response.isShare,
-                        response.gameCoin,
+                        response.spinProbability,
+                        response.maxProbability,
+                        response.costSpin,
+                        response.vipAdvance,
+                        response.minCoinLevel1,
+                        response.maxCoinLevel1,
+                        response.minCoinLevel2,
+                        response.maxCoinLevel2,
+                        response.minCoinLevel3,
+                        response.maxCoinLevel3,
+                        response.minCoinLootbox,
+                        response.maxCoinLootbox,
                         response.luckyLevelStart,
                         response.luckyLevelTalnerio,
                         response.luckyLevelAdvice,
@@ -1236,11 +1228,14 @@ override fun doWork(): Result {
                         response.luckyLevelTakeCoin
                     )
 
-                    UserDao().setLimit(
+                    UserDao().setAB(
                         realm,
                         deviceId,
-                        response.probabilities
+                        response.paywallSegment,
+                        response.isShowPayWall
                     )
+                    UserDao().setDepth(realm, deviceId, response.timeNextCoin)
+                    UserDao().updateTwoCounters(realm, deviceId, response.countMinAdCoin, response.countMaxAdCoin)
 
                     UserDao().setSpan(
                         realm,
@@ -1265,7 +1260,7 @@ override fun doWork(): Result {
                         UserDao().setMaxProbability(realm, deviceId, response.maxProbability)
                     }
 
-                    for (item in response.gameList) {
+                    for (item in response.probabilities) {
                         val game = Game()
                         game.probability = item.probability
                         game.minProbability = item.minProbability
@@ -1303,7 +1298,7 @@ override fun doWork(): Result {
             .findFirst()!!
         try {
 
-            val apiResponse = (NotifyApiFactory.createNotifyRepository()).api.sync(
+            val apiResponse = (NotifyApiFactory.createNotifyRepository()).apiService.getNotify(
                 user.hash
             ).execute().body()
             if (apiResponse != null) {
@@ -1342,8 +1337,6 @@ override fun doWork(): Result {
                                 push.isLocal =
                                     0
                                 push.handlerAt = 0
-                                push.shownCount = 0
-                                push.clickCount = 0
 
                                 try {
                                     realm.beginTransaction()
@@ -1451,7 +1444,7 @@ override fun doWork(): Result {
 
             try {
                 val ids = ArrayList<String>()
-                val datas = ArrayList<UserInfoData>()
+                val datas = ArrayList<UserInfoRequest>()
 
                 val localDatas = realm.where(UserInfo::class.java)
                     .equalTo("isHandler", 0)
@@ -1461,7 +1454,7 @@ override fun doWork(): Result {
 
                         ids.add(item.recordId)
 
-                        val data = UserInfoData(
+                        val data = UserInfoRequest(
                             item.date,
                             item.countStartApp,
                             item.countOpenLootboxModule,
@@ -1473,8 +1466,8 @@ override fun doWork(): Result {
                     }
 
                     val apiResponse =
-                        (UserInfoClientFactory.createUserInfoClient()).api.sync(
-                            UserInfoRequest(
+                        (UserInfoClientFactory.createUserInfoClient()).apiService.fetchUserInfo(
+                            app.user.info.UserInfo(
                                 user.hash,
                                 deviceId,
                                 datas
@@ -1537,14 +1530,14 @@ override fun doWork(): Result {
                         user.hash,
                         stats.id,
                         stats.pushAt,
-                        stats.openAt,
+                        stats.openedAt,
                         stats.notActualAt
                     )
                     requestDatas.add(item)
                 }
 
                 try {
-                    val apiResponse = (NotifyApiFactory.createNotifyRepository()).api.sendPushStatistic(
+                    val apiResponse = (NotifyApiFactory.createNotifyRepository()).apiService.postPushStatistics(
                         requestDatas
                     ).execute().body()!!
                     if (apiResponse.result == "ok") {
@@ -1583,7 +1576,7 @@ override fun doWork(): Result {
                 }
 
                 try {
-                    val apiResponse = (NotifyApiFactory.createNotifyRepository()).api.sendModalStatistic(requestDatas).execute().body()!!
+                    val apiResponse = (NotifyApiFactory.createNotifyRepository()).apiService.postModalStatistics(requestDatas).execute().body()!!
                     if (apiResponse.result == "ok") {
 
                         val currTimeStamp = (System.currentTimeMillis() / 1000) - (12 * 3600)
