@@ -48,12 +48,13 @@ public final class AppStart {
   }
 
   /** Starts the WorkManager work that is due, as a device's job scheduler does (its workers then run on WorkManager's threads);
-   *  [now]: all the scheduled work, as `adb shell cmd jobscheduler run -f` forces a job. */
+   *  [now]: first lets each periodic work's period pass, so that all the scheduled work is due. */
   public static void runDueWork(Context context, boolean now) throws Exception {
     WorkManagerImpl work = WorkManagerImpl.getInstance(context);
     List<String> due = new ArrayList<>();
     Thread query = new Thread(() -> { // WorkManager's database is not read on the main thread
       for (WorkSpec spec : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
+        if (now && spec.isPeriodic()) work.getWorkDatabase().workSpecDao().setPeriodStartTime(spec.id, System.currentTimeMillis() - spec.intervalDuration);
         if (spec.state == WorkInfo.State.ENQUEUED && (now || spec.calculateNextRunTime() <= System.currentTimeMillis())) due.add(spec.id);
       }
     });

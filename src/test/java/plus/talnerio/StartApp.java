@@ -1,6 +1,10 @@
 package plus.talnerio;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs MainActivity under Robolectric, with the backend replacement (stubs/backend),
  * and drives it with lines on standard input:
- * tap <view id name or text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>,
- * work (runs the scheduled background work now; while it waits, the work that is due runs by itself).
- * With no input it lets the first screen settle, prints it and writes start.png.
+ * tap <view id name or text, or a notification's text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>,
+ * work (lets the period of the scheduled background work pass, so it runs now; while it waits, work that is due runs by itself).
+ * screen also lists the notifications posted. With no input it lets the first screen settle, prints it and writes start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +57,7 @@ public class StartApp {
       commands++;
       String arg = w.length > 1 ? w[1] : "";
       switch (w[0]) {
-        case "tap": View v = find(arg); if (v == null) System.out.println("no view " + arg); else v.performClick(); settle(0.5); break;
+        case "tap": View v = find(arg); if (v != null) v.performClick(); else if (!openNotification(arg)) System.out.println("no view " + arg); settle(0.5); break;
         case "type": String[] t = arg.split(" ", 2); ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : ""); break;
         case "back": activity.onBackPressed(); settle(0.5); break;
         case "wait": settle(Double.parseDouble(arg)); break;
@@ -106,6 +110,27 @@ public class StartApp {
     Object fragment = activity.getCurrentFragment();
     System.out.println("== screen: " + (fragment == null ? "-" : fragment.getClass().getSimpleName()));
     for (View root : roots()) print(root, "");
+    for (Notification n : shadowOf(notifications()).getAllNotifications()) System.out.println("notification: " + text(n));
+  }
+
+  NotificationManager notifications() {
+    return (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+  }
+
+  String text(Notification n) {
+    CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+    return String.valueOf(text != null ? text : n.extras.getCharSequence(Notification.EXTRA_TITLE));
+  }
+
+  /** A tap on a posted notification (by its text): the app opens with its intent, as the device's shade does. */
+  boolean openNotification(String key) {
+    for (Notification n : shadowOf(notifications()).getAllNotifications()) {
+      if (!key.equals(text(n))) continue;
+      PendingIntent tap = n.contentIntent != null ? n.contentIntent : n.fullScreenIntent;
+      activity = Robolectric.buildActivity(MainActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+      return true;
+    }
+    return false;
   }
 
   void print(View v, String indent) {
