@@ -75,7 +75,7 @@ public class StartApp {
     for (long ms = 0; ms < seconds * 1000; ms += 100) {
       if (ms % 1000 == 0) AppStart.runDueWork(activity, false);
       Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      AppStart.idleFor(100);
     }
   }
 
