@@ -45,7 +45,7 @@ public class SyncDataWorkerTest {
   MainActivity app;
   User user;
 
-  /** The app is started and its user has finished the onboarding (its sign chosen, the terms agreed). */
+  /** The app is started and its user has finished the onboarding (its sign chosen, the terms agreed) and the progress steps. */
   void start() throws Exception {
     app = AppStart.launch(null);
     NavController nav = Navigation.findNavController(app, R.id.nav_host_fragment);
@@ -57,6 +57,7 @@ public class SyncDataWorkerTest {
     user.setIsAgree(1);
     user.setFinishOnbording(1);
     realm.commitTransaction();
+    AppDatabase.getInstance(app).scriptDao().setShowModalCompleted(1, 1); // pushes are shown once no step is left
   }
 
   void sync() {
@@ -93,7 +94,7 @@ public class SyncDataWorkerTest {
     start();
     sync();
     Realm realm = Realm.getDefaultInstance();
-    assertEquals(4, realm.where(ShopPack.class).findAll().size()); // data.json's four packs
+    assertEquals(5, realm.where(ShopPack.class).findAll().size()); // data.json's five packs
     assertNotNull(realm.where(ShopPack.class).equalTo("id", 1).findFirst());
   }
 
@@ -111,8 +112,8 @@ public class SyncDataWorkerTest {
 
   /** Without a VIP from the backend, the subscription check finds the store's subscription: VIP, and the subs push alarm, whose push opens the paywall. */
   @Test public void subscriptionCheckSetsVipAndTheSubsAlarm() throws Exception {
-    BillingClient.recordTestPurchase(BillingClient.SkuType.SUBS, "subs_full_access");
     start();
+    BillingClient.recordTestPurchase(BillingClient.SkuType.SUBS, "subs_full_access"); // bought after the start: the backend knows nothing of it
     sync();
     until(() -> user.getIsVip() == 1);
     assertEquals(1, user.getIsVip());
