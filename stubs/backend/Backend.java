@@ -476,9 +476,9 @@ public final class Backend {
             if (num(p, "subscription_duration") > 0 && a.isVip() == 1) p.addProperty("status", 0);
             // a time-limited offer runs from the user's first look for its duration
             if (num(p, "action_duration") > 0) {
-                long start = a.offerStart == 0 ? (a.offerStart = now() - 1) : a.offerStart;
-                p.addProperty("activate_at", start);
-                p.addProperty("expiration_date", start + num(p, "action_duration"));
+                if (a.offerStart == 0) a.offerStart = now() - 1;
+                p.addProperty("activate_at", a.offerStart);
+                p.addProperty("expiration_date", a.offerStart + num(p, "action_duration"));
             }
             packs.add(p);
         }

@@ -242,22 +242,7 @@ public abstract class AdviceDao
 			dao.__db.endTransaction();
 			dao.__preparedStmtOfMarkNotNewStatement.release(statement);
 		}
-		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` DESC", 0);
-		Cursor cursor = DBUtil.query(dao.__db, query, false, null);
-		ArrayList<Advice> advices = new ArrayList<>();
-		try
-		{
-			while (cursor.moveToNext())
-			{
-				advices.add(findAdviceById(cursor.getLong(0)));
-			}
-		}
-		finally
-		{
-			cursor.close();
-			query.release();
-		}
-		return advices;
+		return advicesOf("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` DESC");
 	}
 
 	/**
@@ -265,9 +250,15 @@ public abstract class AdviceDao
 	 */
 	public ArrayList<Advice> getAllNotNew()
 	{
+		((AdviceDao_Impl) this).__db.assertNotSuspendingTransaction();
+		return advicesOf("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC");
+	}
+
+	/** The advices whose ids the query lists, in its order */
+	private ArrayList<Advice> advicesOf(String sql)
+	{
 		AdviceDao_Impl dao = (AdviceDao_Impl) this;
-		dao.__db.assertNotSuspendingTransaction();
-		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id` FROM advice WHERE `is_new` = 0 ORDER BY `id` ASC", 0);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
 		Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 		ArrayList<Advice> advices = new ArrayList<>();
 		try
