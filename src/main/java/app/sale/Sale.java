@@ -2,6 +2,7 @@ package app.sale;
 
 import app.util.AppHelpers;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 import storage.realm.SaleRealmInterface;
 
@@ -10,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.UUID;
 
 public class Sale extends RealmObject implements SaleRealmInterface {
+    @RealmField("_ID")
     public String objectId;
     public String saleID;
     public int id;

@@ -3,6 +3,7 @@ package plus.talnerio
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -50,6 +51,9 @@ class MainActivity : AppCompatActivity() {
             PeriodicWorkRequest.Builder(WorkerHelper::class.java, 15, TimeUnit.MINUTES).build())
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("sync", ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(SyncDataWorker::class.java, 15, TimeUnit.MINUTES).build())
+        if (savedInstanceState == null) Realm.getDefaultInstance().use {
+            UserDao().countAppStart(it, Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "")
+        }
         musicPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         effectPlayer = MediaPlayer.create(this, R.raw.stones_melody)?.apply { isLooping = true }
         openPush(intent)

@@ -1022,6 +1022,12 @@ class UserDao {
     /** Adds crystal-slot spins (restored with the account). */
     fun addWheelSpins(realm: Realm, deviceId: String, count: Int) = update(realm, deviceId) { it.countCrystalSpin += count }
 
+    /** The app was started again (read by the coin screen's review prompt). */
+    fun countAppStart(realm: Realm, deviceId: String) = update(realm, deviceId) { it.countAppStart += 1 }
+
+    /** The horoscope screen was opened again (read by the review prompts of the horoscope and advice screens). */
+    fun countTalnerioOpen(realm: Realm, deviceId: String) = update(realm, deviceId) { it.ratingOpenTalnerio += 1 }
+
     /** The crystals the server reports unlocked: 1 (birthday), 10, 11 and 12 (quizzes 7 to 9), beside setFlagAlpha..setFlagIota. */
     fun setMarkW(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal1 = 1 }
     fun setMarkX(realm: Realm, deviceId: String) = update(realm, deviceId) { it.uniqueCrystal10 = 1 }

@@ -1,20 +1,20 @@
 package app.ui.modal;
 
-import f.b.a.a.e_2;
-import f.b.a.a.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingSetupListener implements e_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final SubscribeModal handler;
     public final String productKey;
 
     @Override
-    public void onBillingSetupFinished(g_2 billingResult) {
-        Intrinsics.e(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
-            this.handler.onBillingReady(this.productKey);
+            this.handler.launchSubscription(this.productKey);
         }
 
     }

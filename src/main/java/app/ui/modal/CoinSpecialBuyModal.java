@@ -16,14 +16,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.resources.ViewIds;
 import app.shop.coin.ShopCoin;
 import app.settings.model.User;
-import app.main.ui.billing.BillingRepository;
+import app.core.billing.repository.BillingRepository;
 import app.ads.VibrationHelper;
+import app.util.AppHelpers;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.s;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -38,24 +39,24 @@ import plus.talnerio.R;
 public final class CoinSpecialBuyModal extends VibrationHelper {
     public String tag = "CoinSpecialBuyModal";
 
-    public static final void onBuyClick(CoinSpecialBuyModal modal, Context ctx, FirebaseAnalytics firebaseAnalytics, i_2 event_lograw,
+    public static final void onBuyClick(CoinSpecialBuyModal modal, Context ctx, FirebaseAnalytics firebaseAnalytics, AppEventsLogger event_lograw,
             MainActivity mainActivity, Ref.ObjectRef user, Ref.ObjectRef coinPack, View clickedView) {
         modal.vibrateIfEnabled(ctx);
-        f.b.b.a.a.u0(firebaseAnalytics, "shop_coin_special");
-        f.b.b.a.a.k(event_lograw, "shop_coin_special", 1.0D, "shop_coin_special").l("shop_coin_special", null);
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "shop_coin_special");
+        AppHelpers.reportEventWithMetric(event_lograw, "shop_coin_special", 1.0D, "shop_coin_special").logEvent("shop_coin_special", null);
 
-        BillingRepository billingRepository = mainActivity.billing;
+        BillingRepository billingRepository = mainActivity.billingRepository;
 
-        StringBuilder appendedToSuffix = f.b.b.a.a.d0(billingRepository, "product_model_");
-        f.b.b.a.a.F0((User)user.element, appendedToSuffix, "_coin_");
+        StringBuilder appendedToSuffix = AppHelpers.requireNonNullAndBuild(billingRepository, "product_model_");
+        AppHelpers.appendAndSuffix((User)user.element, appendedToSuffix, "_coin_");
 
         ShopCoin pack = (ShopCoin)coinPack.element;
 
-        String sku = appendedToSuffix.append(pack.getId()).toString();
+        String sku = appendedToSuffix.append(pack.b()).toString();
         billingRepository.buySku(sku);
     }
 
-    public static final void onCloseClick(CoinSpecialBuyModal modal, Context ctx, View mDialogView, g_2 mAlertDialog, Function0 listener, View clickedView) {
+    public static final void onCloseClick(CoinSpecialBuyModal modal, Context ctx, View mDialogView, AlertDialog mAlertDialog, Function0 listener, View clickedView) {
         modal.vibrateIfEnabled(ctx);
         try {
             FrameLayout mContent = (FrameLayout)mDialogView.findViewById(ViewIds.coinSpecialBuyModalContent);
@@ -68,16 +69,16 @@ public final class CoinSpecialBuyModal extends VibrationHelper {
             mBtnIcon.setImageResource(0);
         } catch (Exception ignored) {
         }
-        f.b.b.a.a.D0(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, listener);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, listener);
     }
 
-    public final void showCoinSpecialBuy(Context ctx, MainActivity mainActivity, s realm, Function0<Unit> listener) {
+    public final void showCoinSpecialBuy(Context ctx, MainActivity mainActivity, Realm realm, Function0<Unit> listener) {
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View mDialogView = inflater.inflate(R.layout.coin_special_buy_modal, (ViewGroup)null);
-        g_2.a new_builder = f.b.b.a.a.j(ctx, mDialogView);
-        new_builder.a.h = false;
-        g_2 mAlertDialog = new_builder.c();
+        AlertDialog.Builder new_builder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
+        new_builder.setCancelable(false);
+        AlertDialog mAlertDialog = new_builder.show();
         Window mWindow = mAlertDialog.getWindow();
         if (mWindow != null) {
             mWindow.setBackgroundDrawableResource(17170445);
@@ -85,23 +86,23 @@ public final class CoinSpecialBuyModal extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.tag, mAlertDialog);
         Ref.ObjectRef<ShopCoin> coinPack = new Ref.ObjectRef<>();
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopCoin.class);
-        query.b("type", 3);
-        coinPack.element = (ShopCoin)query.e();
+        query.equalTo("type", 3);
+        coinPack.element = (ShopCoin)query.findFirst();
         Ref.ObjectRef<User> user = new Ref.ObjectRef<>();
-        realm.a();
-        user.element = (User)f.b.b.a.a.u(realm, User.class, "deviceId", deviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        realm.checkIfValid();
+        user.element = (User)AppHelpers.queryFirstMatch(realm, User.class, "deviceId", deviceId, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
         String msg = "coinPack: " + coinPack.element;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        i_2 event_lograw = i_2.a.b(ctx);
+        AppEventsLogger event_lograw = AppEventsLogger.newLogger(ctx);
         TextView mCountCoin = (TextView)mDialogView.findViewById(ViewIds.coinSpecialBuyModalCountCoin);
-        mCountCoin.setText((CharSequence)String.valueOf(coinPack.element.getCount()));
+        mCountCoin.setText((CharSequence)String.valueOf(coinPack.element.E()));
         TextView mCountCoinOld = (TextView)mDialogView.findViewById(ViewIds.coinSpecialBuyModalCountCoinOld);
-        mCountCoinOld.setText((CharSequence)coinPack.element.getOldCount());
+        mCountCoinOld.setText((CharSequence)coinPack.element.o());
         TextView mBtnText = (TextView)mDialogView.findViewById(ViewIds.coinSpecialBuyModalBtnText);
-        mBtnText.setText((CharSequence)coinPack.element.getPrice());
+        mBtnText.setText((CharSequence)coinPack.element.l());
         FrameLayout mBtn = (FrameLayout)mDialogView.findViewById(ViewIds.coinSpecialBuyModalBtn);
         mBtn.setOnClickListener(v1 -> onBuyClick(this, ctx, firebaseAnalytics, event_lograw, mainActivity, user, coinPack, v1));
         ImageView mClose = (ImageView)mDialogView.findViewById(ViewIds.coinSpecialBuyModalClose);

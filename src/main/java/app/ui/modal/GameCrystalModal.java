@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.b.Function0;
-import i.q.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crystal.CrystalData;
 import app.crystal.win.WinCrystal;
@@ -27,32 +27,32 @@ import plus.talnerio.ApplicationClass;
 import plus.talnerio.components.db.room.AppDatabase;
 
 public final class GameCrystalModal extends VibrationHelper {
-    public s scope;
+    public Realm scope;
     public AppDatabase database;
     public FirebaseAnalytics firebaseAnalytics;
     public Activity activity;
     public String tag = "GameCrystalModal";
 
     public static final void takeCrystal(final GameCrystalModal modal, final Context context, final CrystalData crystalData, final View mDialogView, final AlertDialog mAlertDialog, final Function0 showCursor, final View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, context, 0L, 2, null);
+        modal.vibrateIfEnabled(context);
         final AppDatabase database = modal.database;
-        database.winCrystalDao().insert(new WinCrystal(0L, 0, crystalData.category, crystalData.level, 0));
+        database.winCrystalDao().insert(new WinCrystal(0L, 0, crystalData.level, crystalData.number, 0));
         final AppDatabase database2 = modal.database;
-        database2.crystalDao().updateCrystal(crystalData.category, crystalData.level, 0);
+        database2.crystalDao().incCacheCount(crystalData.level, crystalData.number, 0);
         final Bundle bundle = new Bundle();
         bundle.putString("modal_action", "game_crystal_take_crystal");
         bundle.putString("content_type", "game_crystal_take_crystal");
         modal.getFirebaseAnalytics().logEvent("select_content", bundle);
         modal.resetViews(mDialogView);
-        AppHelpers.closeDialog(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, showCursor);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, showCursor);
     }
 
     public static final void closeModal(final GameCrystalModal modal, final Context context, final View mDialogView, final AlertDialog mAlertDialog, final Function0 showCursor, final View clicked) {
-        VibrationHelper.vibrateIfEnabled(modal, context, 0L, 2, null);
+        modal.vibrateIfEnabled(context);
         final Bundle bundle = AppHelpers.bundleTwoStrings("modal_close", "game_crystal", "content_type", "game_crystal");
         modal.getFirebaseAnalytics().logEvent("select_content", bundle);
         modal.resetViews(mDialogView);
-        AppHelpers.closeDialog(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, showCursor);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, modal.tag, mAlertDialog, showCursor);
     }
     
     public final FirebaseAnalytics getFirebaseAnalytics() {
@@ -60,7 +60,7 @@ public final class GameCrystalModal extends VibrationHelper {
         if (firebaseAnalytics != null) {
             return firebaseAnalytics;
         }
-        Intrinsics.m("firebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
     }
     

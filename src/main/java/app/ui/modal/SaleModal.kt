@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.Log
 import android.provider.Settings
 import android.text.Html
 import android.view.LayoutInflater
@@ -19,10 +20,10 @@ import app.settings.model.User
 import app.ads.VibrationHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
-import e.b.k.g_2
-import e.h.e.a
-import f.c.m0.i_2
-import app.realm.s
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import com.facebook.appevents.AppEventsLogger
+import io.realm.Realm
 import io.realm.RealmQuery
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,16 +37,18 @@ import plus.talnerio.components.db.room.AppDatabase
 
 class SaleModal : VibrationHelper() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var fbEventsLogger: i_2
-    lateinit var realm3: s
+    lateinit var fbEventsLogger: AppEventsLogger
+    lateinit var realm3: Realm
     lateinit var mainActivity: MainActivity
     var context: Context? = null
     var saleTag: String = "SaleModal"
 
+    private fun String.myLog() = Log.d(saleTag, this)
+
     fun showSaleModal(
         ctx: Context,
         mainActivity: MainActivity,
-        realm: s,
+        realm: Realm,
         module: String
     ) {
         context = ctx
@@ -54,20 +57,20 @@ class SaleModal : VibrationHelper() {
         this.mainActivity = mainActivity
         firebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
 
-        fbEventsLogger = i_2.a.b(ctx)
+        fbEventsLogger = AppEventsLogger.newLogger(ctx)
 
         realm3 = realm
 
-        AppDatabase.invoke(ctx)
+        AppDatabase.getInstance(ctx)
 
         val time: Long = System.currentTimeMillis() / 1000L
         var saleStatus = false
 
-        realm3.a()
+        realm3.checkIfValid()
         val queryData = RealmQuery(realm3, Sale::class.java)
-            .j("activateAt", time.toInt())
-            .g("expirationAt", time.toInt())
-            .e() as Sale?
+            .lessThanOrEqualTo("activateAt", time.toInt())
+            .greaterThanOrEqualTo("expirationAt", time.toInt())
+            .findFirst() as Sale?
 
 
         queryData?.let {
@@ -76,36 +79,36 @@ class SaleModal : VibrationHelper() {
                 "any" -> {
                     val objectId =
                         it.objectId
+                    saleStatus = it.isActivateShow == 0
                     try {
-                        realm3.a()
+                        realm3.checkIfValid()
                         val result = RealmQuery(realm3, Sale::class.java)
-                            .c("_ID", objectId)
-                            .e() as Sale?
+                            .equalTo("_ID", objectId)
+                            .findFirst() as Sale?
 
                         result?.let {
                             realm3.beginTransaction()
                             it.isActivateShow = 1
-                            realm3.g()
+                            realm3.commitTransaction()
                         }
                     } catch (ex: Exception){}
 
-                    saleStatus = it.isActivateShow == 0
                 }
                 "taro" -> {
                     val objectId =
                         it.objectId
                     run {
                         try {
-                            realm3.a()
+                            realm3.checkIfValid()
                             val result = RealmQuery(realm3, Sale::class.java)
-                                .c("_ID", objectId)
-                                .e() as Sale?
+                                .equalTo("_ID", objectId)
+                                .findFirst() as Sale?
 
                             result?.let {
                                 realm3.beginTransaction()
                                 it.taroVisit = it.taroVisit.plus(1)
                                 it.isActivateShow = 1
-                                realm3.g()
+                                realm3.commitTransaction()
                             }
                         } catch (ex: Exception){}
                     }
@@ -120,16 +123,16 @@ class SaleModal : VibrationHelper() {
                         it.objectId
                     run {
                         try {
-                            realm3.a()
+                            realm3.checkIfValid()
                             val result = RealmQuery(realm3, Sale::class.java)
-                                .c("_ID", objectId)
-                                .e() as Sale?
+                                .equalTo("_ID", objectId)
+                                .findFirst() as Sale?
 
                             result?.let {
                                 realm3.beginTransaction()
                                 it.storageVisit = it.storageVisit.plus(1)
                                 it.isActivateShow = 1
-                                realm3.g()
+                                realm3.commitTransaction()
                             }
                         } catch (ex: Exception){}
                     }
@@ -144,16 +147,16 @@ class SaleModal : VibrationHelper() {
                         it.objectId
                     run {
                         try {
-                            realm3.a()
+                            realm3.checkIfValid()
                             val result = RealmQuery(realm3, Sale::class.java)
-                                .c("_ID", objectId)
-                                .e() as Sale?
+                                .equalTo("_ID", objectId)
+                                .findFirst() as Sale?
 
                             result?.let {
                                 realm3.beginTransaction()
                                 it.adviceVisit = it.adviceVisit.plus(1)
                                 it.isActivateShow = 1
-                                realm3.g()
+                                realm3.commitTransaction()
                             }
                         } catch (ex: Exception){}
                     }
@@ -167,16 +170,16 @@ class SaleModal : VibrationHelper() {
                     val objectId =
                         it.objectId
                     try {
-                        realm3.a()
+                        realm3.checkIfValid()
                         val result = RealmQuery(realm3, Sale::class.java)
-                            .c("_ID", objectId)
-                            .e() as Sale?
+                            .equalTo("_ID", objectId)
+                            .findFirst() as Sale?
 
                         result?.let {
                             realm3.beginTransaction()
                             it.coinVisit = it.coinVisit.plus(1)
                             it.isActivateShow = 1
-                            realm3.g()
+                            realm3.commitTransaction()
                         }
                     } catch (ex: Exception){}
 
@@ -195,23 +198,23 @@ class SaleModal : VibrationHelper() {
                     it.objectId
 
                 val d: Sale? = try {
-                    realm3.a()
+                    realm3.checkIfValid()
                     val result = RealmQuery(realm3, Sale::class.java)
-                        .c("_ID", objectId)
-                        .e() as Sale?
+                        .equalTo("_ID", objectId)
+                        .findFirst() as Sale?
 
                     "sale1111: $result".myLog()
 
                     result?.let {
                         realm3.beginTransaction()
                         it.expirationAt = createdAt
-                        realm3.g()
+                        realm3.commitTransaction()
                     }
 
-                    realm3.a()
+                    realm3.checkIfValid()
                     val result2 = RealmQuery(realm3, Sale::class.java)
-                        .c("_ID", objectId)
-                        .e() as Sale?
+                        .equalTo("_ID", objectId)
+                        .findFirst() as Sale?
 
                     "sale22222: $result2".myLog()
 
@@ -223,17 +226,17 @@ class SaleModal : VibrationHelper() {
                 if (d != null) {
                     val time2: Long = System.currentTimeMillis() / 1000L
 
-                    realm3.a()
+                    realm3.checkIfValid()
                     val result3 = RealmQuery(realm3, ShopPack::class.java)
-                        .c("_ID", d.saleID)
-                        .j("activateAt", time2.toInt())
-                        .g("expirationDate", time2.toInt())
-                        .e() as ShopPack?
+                        .equalTo("_ID", d.saleID)
+                        .lessThanOrEqualTo("activateAt", time2.toInt())
+                        .greaterThanOrEqualTo("expirationDate", time2.toInt())
+                        .findFirst() as ShopPack?
 
                     result3?.let {
                         firebaseAnalytics.logEvent("show_sale_modal", Bundle())
 
-                        fbEventsLogger.c("show_sale_modal", 1.0)
+                        fbEventsLogger.logEvent("show_sale_modal", 1.0)
 
                         YandexMetrica.reportEvent(
                             "show_sale_modal",
@@ -244,23 +247,23 @@ class SaleModal : VibrationHelper() {
 
                         val time3: Long = System.currentTimeMillis() / 1000L
 
-                        realm3.a()
+                        realm3.checkIfValid()
                         val shopPack = RealmQuery(realm3, ShopPack::class.java)
-                            .b("packageType", "0".toInt())
-                            .j("activateAt", time3.toInt())
-                            .g("expirationDate", time3.toInt())
-                            .b("lootboxCount", lootboxCount_)
-                            .e() as ShopPack?
+                            .equalTo("packageType", "0".toInt())
+                            .lessThanOrEqualTo("activateAt", time3.toInt())
+                            .greaterThanOrEqualTo("expirationDate", time3.toInt())
+                            .equalTo("lootboxCount", lootboxCount_)
+                            .findFirst() as ShopPack?
 
                         if (shopPack != null) {
                             val layoutInflater = LayoutInflater.from(ctx)
                             val mDialogView: View = layoutInflater.inflate(R.layout.sale_modal, null)
-                            val alertDialogBuilder = g_2.a(ctx).setView(mDialogView)
+                            val alertDialogBuilder = AlertDialog.Builder(ctx).setView(mDialogView)
 
                             // not cancelable
-                            alertDialogBuilder.a.h = false
+                            alertDialogBuilder.setCancelable(false)
 
-                            val mAlertDialog: g_2 = alertDialogBuilder.c()
+                            val mAlertDialog: AlertDialog = alertDialogBuilder.show()
 
                             mAlertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -268,13 +271,13 @@ class SaleModal : VibrationHelper() {
 
                             dialogData.routeCache[saleTag] = mAlertDialog
 
-                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalLabel).text =
+                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalLabel)!!.text =
                                 it.name
 
-                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalCounter).text =
+                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalCounter)!!.text =
                                 it.lootboxCount.toString()
 
-                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalDescription).text =
+                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalDescription)!!.text =
                                 it.description
 
                             val background_ = mAlertDialog.findViewById<RelativeLayout>(ViewIds.saleModalCounterContainer)
@@ -294,9 +297,9 @@ class SaleModal : VibrationHelper() {
                                 background = R.drawable.grid_bag_1
                             }
 
-                            background_.background = a.e(ctx, background)
+                            background_!!.background = ContextCompat.getDrawable(ctx, background)
 
-                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalBuy).text =
+                            mAlertDialog.findViewById<TextView>(ViewIds.saleModalBuy)!!.text =
                                 it.currPrice
 
                             val timeSale: Long = it.actionFinishedAt * 1000L
@@ -376,7 +379,7 @@ class SaleModal : VibrationHelper() {
                                             )
                                         }
 
-                                        signupTextView.text = timeformat.toString()
+                                        signupTextView!!.text = timeformat.toString()
                                     }
 
                                     override fun onFinish() {
@@ -429,12 +432,12 @@ class SaleModal : VibrationHelper() {
                                         Settings.Secure.ANDROID_ID
                                     )
 
-                                    realm.a()
+                                    realm.checkIfValid()
                                     var user = RealmQuery(realm, User::class.java)
-                                        .c("deviceId", deviceId)
-                                        .e() as User
+                                        .equalTo("deviceId", deviceId)
+                                        .findFirst() as User
 
-                                    val sku = "product_model_" + user.id + "_package_" + shopPack.id
+                                    val sku = "product_model_" + user.modelPrice + "_package_" + shopPack.id
 
                                     mainActivity.billingRepository!!.buySku(sku)
 

@@ -19,17 +19,17 @@ import app.util.AppHelpers;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.k.AlertDialog;
-import e.h.e.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import f.a.a.Amplitude;
-import f.c.m0.AppEventsLogger;
+import com.amplitude.api.Amplitude;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
@@ -47,11 +47,11 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
         this.binding = ScriptUnlockLevelModalBinding.inflate(LayoutInflater.from(ctx));
         final AlertDialog.Builder mBuilder = new AlertDialog.Builder(ctx);
 
-        mBuilder.b(this.binding.d);
-        mBuilder.a.h = false;
+        mBuilder.setView(this.binding.getRoot());
+        mBuilder.setCancelable(false);
 
         // inflate dialog
-        final AlertDialog alertDialog = mBuilder.c();
+        final AlertDialog alertDialog = mBuilder.show();
         final Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -62,7 +62,7 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
 
         // event loggers
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        final AppEventsLogger fbEventsLogger = AppEventsLogger.a.b(ctx);
+        final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
 
         final String deviceId = android.provider.Settings.Secure.getString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
@@ -70,8 +70,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
         // Realm setup
 
         final ObjectRef<User> user = new ObjectRef<>();
-        realm.a();
-        user.a = (User) AppHelpers.queryFirstMatch(realm, User.class, "deviceId", deviceId, "realm.where(User::class.…, deviceId).findFirst()!!");
+        realm.checkIfValid();
+        user.element = (User) AppHelpers.queryFirstMatch(realm, User.class, "deviceId", deviceId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
 
         switch (type) {
@@ -79,14 +79,14 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.artefactsTalnerio.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptLockPredictDayModalLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_predict_day_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_predict_day_unlock));
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_2";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -95,15 +95,15 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.coin.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptProgressContainerCoinLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_coin_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_coin_unlock));
 
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_6";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -112,15 +112,15 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.method.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptProgressContainerRewardLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_method_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_method_unlock));
 
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_7";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -129,15 +129,15 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.advice.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptProgressContainerAdviceLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_advice_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_advice_unlock));
 
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_5";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -146,15 +146,15 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.taro.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptProgressContainerTaroLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_taro_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_taro_unlock));
 
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_4";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -163,15 +163,15 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                 // init
                 this.binding.luckyLevel.setVisibility(View.VISIBLE);
                 this.binding.blockLabel.setText(ctx.getString(R.string.scriptProgressContainerTreasuresLabel));
-                this.binding.block.setBackground(ContextCompat.e(ctx, R.drawable.script_luckylevel_unlock));
+                this.binding.block.setBackground(ContextCompat.getDrawable(ctx, R.drawable.script_luckylevel_unlock));
 
 
                 // EVENT REPORT
                 final String eventName = "scenario_leveldone_3";
                 final Bundle params = new Bundle();
-                firebaseAnalytics.a(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
                 YandexMetrica.reportEvent(eventName, AppHelpers.reportAndCreateMap(fbEventsLogger, eventName, 1.0));
-                Amplitude.a().l(eventName, null);
+                Amplitude.getInstance().logEvent(eventName, null);
 
                 break;
             }
@@ -192,13 +192,13 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
             final Function0<Unit> listener, final View it) {
 
         // on vibrate click
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0, 2, null);
+        this$0.vibrateIfEnabled(ctx);
 
         ApplicationClass.getInstance().routeCache.remove(this$0.tag);
         alertDialog.dismiss();
 
         // fetch review
-        final int showType = user.a.getRatingShowAt();
+        final int showType = user.element.getRatingShowAt();
 
         if (showType == 0) {
             // show review
@@ -230,8 +230,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
                                 args.putString("referer", "unlockmodal");
 
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         }, new Function0<Unit>() {
                             @Override
@@ -242,8 +242,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
 
                                 args.putString("referer", "unlockmodal");
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         });
                     }
@@ -263,8 +263,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
                                 args.putString("referer", "unlockmodal");
 
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         }, new Function0<Unit>() {
                             @Override
@@ -275,8 +275,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
 
                                 args.putString("referer", "unlockmodal");
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         });
                     }
@@ -296,8 +296,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
                                 args.putString("referer", "unlockmodal");
 
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         }, new Function0<Unit>() {
                             @Override
@@ -308,8 +308,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 Bundle args = new Bundle();
 
                                 args.putString("referer", "unlockmodal");
-                                navController.f(R.id.scriptProgressFragment, args);
-                                return Unit.a;
+                                navController.navigate(R.id.scriptProgressFragment, args);
+                                return Unit.INSTANCE;
                             }
                         });
                     }
@@ -324,7 +324,7 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                     Bundle args = new Bundle();
 
                     args.putString("referer", "unlockmodal");
-                    navController.f(R.id.scriptProgressFragment, args);
+                    navController.navigate(R.id.scriptProgressFragment, args);
 
                     break;
                 }
@@ -336,7 +336,7 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
             Bundle args = new Bundle();
 
             args.putString("referer", "unlockmodal");
-            navController.f(R.id.scriptProgressFragment, args);
+            navController.navigate(R.id.scriptProgressFragment, args);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.shop.model.ShopPackage;
 
@@ -15,14 +15,14 @@ public final class ServiceClickListener implements View.OnClickListener {
     public final String url;
     public final ShopPackage shopPackage;
     public final Activity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View mView) {
         SubscribeModal.onPolicyClick(this.subscribeModal, this.context, this.title, this.url, this.shopPackage, this.activity, this.dialog, mView);
     }
 
-    public ServiceClickListener(SubscribeModal subscribeModal, Context context, String title, String url, ShopPackage shopPackage, Activity activity, g_2 dialog) {
+    public ServiceClickListener(SubscribeModal subscribeModal, Context context, String title, String url, ShopPackage shopPackage, Activity activity, AlertDialog dialog) {
         this.subscribeModal = subscribeModal;
         this.context = context;
         this.title = title;

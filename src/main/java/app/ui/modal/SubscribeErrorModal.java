@@ -3,6 +3,7 @@ package app.ui.modal;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,8 @@ import app.shop.pack.ShopPack;
 import app.ads.VibrationHelper;
 import app.shop.model.ShopPackage;
 
+import app.util.AppHelpers;
+
 import plus.talnerio.ApplicationClass;
 
 public final class SubscribeErrorModal extends VibrationHelper {
@@ -27,9 +30,9 @@ public final class SubscribeErrorModal extends VibrationHelper {
                                           Ref.ObjectRef firebaseAnalytics,
                                           AlertDialog mAlertDialog,
                                           View view) {
-        vibrateIfEnabled(owner, ctx, 0L, 2, null);
+        owner.vibrateIfEnabled(ctx);
 
-        Bundle mBundle = f.b.b.a.a.d("modal_close", "subs_error", "content_type", "subs_error");
+        Bundle mBundle = AppHelpers.bundleTwoStrings("modal_close", "subs_error", "content_type", "subs_error");
 
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", mBundle);
         ApplicationClass.getInstance().routeCache.remove(owner.dialogTag);
@@ -48,9 +51,9 @@ public final class SubscribeErrorModal extends VibrationHelper {
         try {
 
 
-            vibrateIfEnabled(owner, ctx, 0L, 2, null);
+            owner.vibrateIfEnabled(ctx);
 
-            Bundle mBundle = f.b.b.a.a.d("modal_action", "subs_buy", "content_type", "subs_buy");
+            Bundle mBundle = AppHelpers.bundleTwoStrings("modal_action", "subs_buy", "content_type", "subs_buy");
 
             ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", mBundle);
             ApplicationClass.getInstance().routeCache.remove(owner.dialogTag);
@@ -61,29 +64,29 @@ public final class SubscribeErrorModal extends VibrationHelper {
                         new ShopPackage(
                                 ((ShopPack) subscribePack.element).getPrimaryKey(),
                                 ((ShopPack) subscribePack.element).getId(),
-                                ((ShopPack) subscribePack.element).getCurrency(),
-                                ((ShopPack) subscribePack.element).getPackageType(),
-                                ((ShopPack) subscribePack.element).getName(),
-                                ((ShopPack) subscribePack.element).getDescription(),
+                                ((ShopPack) subscribePack.element).m(),
+                                ((ShopPack) subscribePack.element).M2(),
+                                ((ShopPack) subscribePack.element).H(),
+                                ((ShopPack) subscribePack.element).o(),
                                 0,
-                                ((ShopPack) subscribePack.element).getLootboxCount(),
-                                ((ShopPack) subscribePack.element).getSubscriptionUnit(),
-                                ((ShopPack) subscribePack.element).getSubscriptionDuration(),
-                                ((ShopPack) subscribePack.element).getPrice(),
-                                ((ShopPack) subscribePack.element).getDividend(),
-                                ((ShopPack) subscribePack.element).getStatus(),
+                                ((ShopPack) subscribePack.element).N3(),
+                                ((ShopPack) subscribePack.element).z0(),
+                                ((ShopPack) subscribePack.element).r3(),
+                                ((ShopPack) subscribePack.element).l(),
+                                ((ShopPack) subscribePack.element).m1(),
+                                ((ShopPack) subscribePack.element).k(),
                                 ((ShopPack) subscribePack.element).getActivateAt(),
                                 ((ShopPack) subscribePack.element).getExpirationDate(),
                                 ((ShopPack) subscribePack.element).getActionUnit(),
-                                ((ShopPack) subscribePack.element).getActionFinishedAt(),
-                                ((ShopPack) subscribePack.element).getActionDuration(),
-                                ((ShopPack) subscribePack.element).getTemplate(),
-                                ((ShopPack) subscribePack.element).getCurrPrice()
+                                ((ShopPack) subscribePack.element).z1(),
+                                ((ShopPack) subscribePack.element).T2(),
+                                ((ShopPack) subscribePack.element).I0(),
+                                ((ShopPack) subscribePack.element).j()
                         );
 
-                vibrateIfEnabled(owner, ctx, 0L, 2, null);
+                owner.vibrateIfEnabled(ctx);
                     SubscribeModal subscribeModal = new SubscribeModal();
-                    subscribeModal.showSubscribeModal(ctx, activity, realm, packageBox, (String) purchaseType.element, "subs_push");
+                    SubscribeModal.onBuyClick(subscribeModal, ctx, "subs_push", (String) purchaseType.element, packageBox, mAlertDialog, realm, Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID), view);
             }
 
 

@@ -16,20 +16,25 @@ import androidx.navigation.NavController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.g_2;
-import e.n.d.r;
-import e.n.d.z;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.b.a.a.c_2;
-import f.b.a.a.f_2;
-import f.b.a.a.j_2;
-import f.b.a.a.n_2;
-import f.b.a.a.o_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
-import app.realm.d0;
-import app.realm.g0;
-import app.realm.q;
-import app.realm.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import androidx.navigation.Navigation;
 
 import io.realm.RealmQuery;
 
@@ -50,9 +55,11 @@ import app.banner3.Banner;
 import app.metrica.RevenueReporter;
 import app.ads.VibrationHelper;
 import app.net.NetManager;
+import app.util.AppHelpers;
 import app.shop.model.ShopPackage;
 
 import plus.talnerio.ApplicationClass;
+import plus.talnerio.MainActivity;
 import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
 
@@ -64,26 +71,26 @@ public final class SubscribeModal extends VibrationHelper {
     public Context context;
     public ShopPackage packageBox;
     public String skuId = "";
-    public s realm2;
+    public Realm realm2;
     public boolean isClosed;
-    public g_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public ImageView closeButton;
     public String TAG = "SubscribeModal";
     public View reloadView;
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public String typePurchase = "";
     public long priceMicros;
     public String currencyCode = "";
     public Fragment fragment;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public NetManager netManager;
 
     public String purchaseSource = "";
     public String paywallType = "";
     public String productTitle = "";
 
-    public static final void onPurchaseAcknowledged(j_2 purchase, SubscribeModal modal, f.b.a.a.g_2 billingResult) {
-        if (billingResult.a == 0) {
+    public static final void onPurchaseAcknowledged(Purchase purchase, SubscribeModal modal, BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             RevenueReporter revenueReporter = new RevenueReporter();
             revenueReporter.reportPurchase(purchase, "vip_subs", modal.productTitle, modal.priceMicros, modal.currencyCode);
             Context ctx = modal.context;
@@ -97,7 +104,7 @@ public final class SubscribeModal extends VibrationHelper {
             bundleBuy.putString(FirebaseAnalytics.Param.ITEM_NAME, typePurchase);
             bundleBuy.putString(FirebaseAnalytics.Param.PRICE, packageBox.price);
             bundleBuy.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "subscibe_purchase_ok_" + modal.paywallType);
-            modal.getFirebaseAnalytics().a(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
+            modal.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
 
             // Дарим лутбоксы
             if (packageBox.packageType < 2) {
@@ -116,77 +123,77 @@ public final class SubscribeModal extends VibrationHelper {
                     bundle = new Bundle();
                     bundle.putString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_shop_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_shop_vip", bundle);
                     break;
                 case "lootbox":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_lootbox_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_lootbox_vip", bundle);
                     break;
                 case "paywall_coin":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_coin_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_coin_vip", bundle);
                     break;
                 case "paywall_trial_coin":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_trial_coin_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_trial_coin_vip", bundle);
                     break;
                 case "paywall_game":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_game_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_game_vip", bundle);
                     break;
                 case "paywall_trial_game":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_trial_game_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_trial_game_vip", bundle);
                     break;
                 case "subs_push":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_subs_push_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_subs_push_vip", bundle);
                     break;
                 case "paywall_taro":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_taro_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_taro_vip", bundle);
                     break;
                 case "paywall_trial_taro":
-                    bundle = f.b.b.a.a.c("type", typePurchase);
+                    bundle = AppHelpers.bundleSingleString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_paywall_trial_taro_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_paywall_trial_taro_vip", bundle);
                     break;
                 default:
                     bundle = new Bundle();
                     bundle.putString("type", typePurchase);
                     bundle.putFloat("price", Float.parseFloat(packageBox.price));
-                    modal.getFirebaseAnalytics().a("purchase_shop_vip", bundle);
+                    modal.getFirebaseAnalytics().logEvent("purchase_shop_vip", bundle);
                     break;
             }
 
             // Запрос, чтобы определить VIP или нет
             modal.netManager = new NetManager(ctx);
             String deviceId = Settings.Secure.getString(modal.context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            s userRealm = modal.getRealm();
-            userRealm.a();
-            User user = (User) f.b.b.a.a.u(userRealm, User.class, "deviceId", deviceId,
+            Realm userRealm = modal.getRealm();
+            userRealm.checkIfValid();
+            User user = (User) AppHelpers.queryFirstMatch(userRealm, User.class, "deviceId", deviceId,
                     "realm.where(User::class.\u2026, deviceId).findFirst()!!");
             Boolean status = modal.netManager.isConnected();
             if (status != null) {
                 if (!status) {
-                    RetryDialog retryDialog = new RetryDialog();
-                    retryDialog.show(ctx, reloadClick);
+                    InternetErrorModal retryDialog = new InternetErrorModal();
+                    retryDialog.showWithItem(ctx, reloadClick);
                 } else {
                     try {
                         // Окно ожидания
                         Context dialogCtx = modal.context;
                         View loadView = LayoutInflater.from(dialogCtx).inflate(R.layout.load_modal, null);
-                        g_2.a loadDialogBuilder = new g_2.a(dialogCtx);
-                        loadDialogBuilder.b(loadView);
-                        loadDialogBuilder.a.h = false;
-                        final g_2 loadDialog = loadDialogBuilder.c();
+                        AlertDialog.Builder loadDialogBuilder = new AlertDialog.Builder(dialogCtx);
+                        loadDialogBuilder.setView(loadView);
+                        loadDialogBuilder.setCancelable(false);
+                        final AlertDialog loadDialog = loadDialogBuilder.show();
                         final Window loadWindow = loadDialog.getWindow();
                         if (loadWindow != null) {
                             loadWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -197,39 +204,39 @@ public final class SubscribeModal extends VibrationHelper {
                         // Инфу о баннерах
                         ArrayList<BannerStats> bannerStats = new ArrayList<>();
                         ArrayList<LootboxStats> lootboxStats = new ArrayList<>();
-                        List<Banner> banners = modal.appDatabase.bannerDao().getBanners(true);
+                        List<Banner> banners = modal.appDatabase.bannerDao().getAllByShow(true);
                         if (banners.size() > 0) {
                             for (Banner banner: banners)
                             {
                                 boolean isShow = banner.isShow;
                                 boolean isClick = banner.isClick;
-                                bannerStats.add(new BannerStats(String.valueOf(banner.id), banner.bannerId, isShow?1:0, isClick?1:0, banner.showAt, banner.clickAt));
+                                bannerStats.add(new BannerStats(String.valueOf(banner.rowId), banner.bannerId, isShow?1:0, isClick?1:0, banner.showAt, banner.clickAt));
                             }
                         }
 
                         // Get Lootboxes
-                        s lootboxRealm = modal.getRealm();
-                        lootboxRealm.a();
+                        Realm lootboxRealm = modal.getRealm();
+                        lootboxRealm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(lootboxRealm, LootboxRecord.class);
-                        query.b("isSender", Integer.parseInt("0"));
-                        query.l(10L);
-                        query.m("createdAt", g0.ASCENDING);
-                        final q lootboxes = query.d();
+                        query.equalTo("isSender", Integer.parseInt("0"));
+                        query.limit(10L);
+                        query.sort("createdAt", Sort.ASCENDING);
+                        final RealmResults lootboxes = query.findAll();
 
                         if (lootboxes.size() > 0) {
-                            for (Object item : (d0) lootboxes) {
+                            for (Object item : (RealmResults) lootboxes) {
                                 LootboxRecord lootbox = (LootboxRecord) item;
-                                lootboxStats.add(new LootboxStats(lootbox.getKind(), lootbox.getId(), lootbox.getNumber(), 0, lootbox.getTime()));
+                                lootboxStats.add(new LootboxStats(lootbox.getId(), lootbox.getID(), lootbox.getCreatedAt(), 0, lootbox.getType()));
                             }
                         }
 
                         // Send Stats here
-                        PurchaseRepository repository = PurchaseServiceFactory.getService();
-                        repository.getVip(user.getUserId(), deviceId, packageBox.packageId, 1, 0, modal.purchaseSource, bannerStats, lootboxStats, purchase.a(), purchase.c(), purchase.b)
-                                .a(g.a.k.a.a.a())
-                                .e(g.a.p.a.c)
-                                .b((g.a.n.b<PurchaseVipResponse>) result -> onVipRequestResult(modal, ctx, lootboxes, deviceId, reloadClick, typePurchase, result),
-                                        (g.a.n.b<Throwable>) throwable -> onVipRequestError(modal, ctx, reloadClick, throwable));
+                        PurchaseRepository repository = PurchaseServiceFactory.createPurchaseService();
+                        repository.subscribePurchase(user.getHash(), deviceId, packageBox.packageId, 1, 0, modal.purchaseSource, bannerStats, lootboxStats, purchase.getOrderId(), purchase.getPurchaseToken(), purchase.getSignature())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe((Consumer<PurchaseVipResponse>) result -> onVipRequestResult(modal, ctx, lootboxes, deviceId, reloadClick, typePurchase, result),
+                                        (Consumer<Throwable>) throwable -> onVipRequestError(modal, ctx, reloadClick, throwable));
                     } catch (Exception ex) {
                         // Закрываем диалоги
                         // Close wait dialog
@@ -239,8 +246,8 @@ public final class SubscribeModal extends VibrationHelper {
                         }
 
                             if (!modal.isClosed) {
-                                RetryDialog retryDialog = new RetryDialog();
-                                retryDialog.show(ctx, reloadClick);
+                                InternetErrorModal retryDialog = new InternetErrorModal();
+                                retryDialog.showWithItem(ctx, reloadClick);
                             }
 
                         String msg2 = "getVipAfterPurchase Exception: " + ex.toString();
@@ -248,7 +255,7 @@ public final class SubscribeModal extends VibrationHelper {
                 }
             }
         } else {
-            String msg = "onAcknowledgePurchaseResponse: " + billingResult.b;
+            String msg = "onAcknowledgePurchaseResponse: " + billingResult.getDebugMessage();
         }
     }
 
@@ -261,14 +268,14 @@ public final class SubscribeModal extends VibrationHelper {
         }
 
             if (!modal.isClosed) {
-                RetryDialog retryDialog = new RetryDialog();
-                retryDialog.show(ctx, reloadClick);
+                InternetErrorModal retryDialog = new InternetErrorModal();
+                retryDialog.showWithItem(ctx, reloadClick);
             }
 
         String msg1 = "getVipAfterPurchase error: " + throwable.getMessage();
     }
 
-    public static final void onVipRequestResult(SubscribeModal modal, Context ctx, q lootboxes, String deviceId, View reloadClick, String typePurchase, PurchaseVipResponse result) {
+    public static final void onVipRequestResult(SubscribeModal modal, Context ctx, RealmResults lootboxes, String deviceId, View reloadClick, String typePurchase, PurchaseVipResponse result) {
         String msg = "getVipAfterPurchase OK: " + result;
         if ("successful".equals(result.result)) {
             // Close wait dialog
@@ -280,9 +287,9 @@ public final class SubscribeModal extends VibrationHelper {
             LayoutInflater layoutInflater = LayoutInflater.from(ctx);
             final View dialogCustomView = layoutInflater.inflate(R.layout.load_modal, null);
 
-            g_2.a alertDialogBuilder = f.b.b.a.a.j(ctx, dialogCustomView);
-            alertDialogBuilder.a.h = false;
-            final g_2 mAlertDialog = alertDialogBuilder.c();
+            AlertDialog.Builder alertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, dialogCustomView);
+            alertDialogBuilder.setCancelable(false);
+            final AlertDialog mAlertDialog = alertDialogBuilder.show();
             final Window window = mAlertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -294,10 +301,10 @@ public final class SubscribeModal extends VibrationHelper {
             modal.loadingDialog = mAlertDialog;
 
             if (lootboxes.size() > 0) {
-                for (Object item : (d0) lootboxes) {
+                for (Object item : (RealmResults) lootboxes) {
                     LootboxRecord lootbox = (LootboxRecord) item;
                     LootboxGranter granter = new LootboxGranter();
-                    granter.markOpened(modal.getRealm(), lootbox.getId());
+                    granter.markOpened(modal.getRealm(), lootbox.getID());
                 }
             }
 
@@ -327,15 +334,15 @@ public final class SubscribeModal extends VibrationHelper {
 
                                 if (typePurchase.equals("trial")) {
                                     // Делаем пользователя Trial
-                                    s realm = modal.getRealm();
+                                    Realm realm = modal.getRealm();
                                     try {
                                         realm.beginTransaction();
-                                        realm.a();
+                                        realm.checkIfValid();
                                         RealmQuery query = new RealmQuery<>(realm, User.class);
-                                        query.c("deviceId", deviceId);
-                                        User user = (User) query.e();
+                                        query.equalTo("deviceId", deviceId);
+                                        User user = (User) query.findFirst();
                                         user.setIsVip(1);
-                                        realm.g();
+                                        realm.commitTransaction();
                                     } catch (Exception e) {
                                     }
                                 }
@@ -344,10 +351,10 @@ public final class SubscribeModal extends VibrationHelper {
                                 modal.closeButton.callOnClick();
                             } else {
                                 if (modal.fragmentManager != null) {
-                                    z transaction = new e.n.d.a(modal.fragmentManager);
-                                    transaction.e(modal.fragment);
-                                    transaction.b(new z.a(7, modal.fragment));
-                                    transaction.d();
+                                    FragmentTransaction transaction = modal.fragmentManager.beginTransaction();
+                                    transaction.detach(modal.fragment);
+                                    transaction.attach(modal.fragment);
+                                    transaction.commit();
                                 }
                             }
                         }
@@ -364,8 +371,8 @@ public final class SubscribeModal extends VibrationHelper {
             }
 
                 if (!modal.isClosed) {
-                    RetryDialog retryDialog = new RetryDialog();
-                    retryDialog.show(ctx, reloadClick);
+                    InternetErrorModal retryDialog = new InternetErrorModal();
+                    retryDialog.showWithItem(ctx, reloadClick);
                 }
 
             String msg1 = "getVipAfterPurchase error1: " + result.toString();
@@ -376,7 +383,7 @@ public final class SubscribeModal extends VibrationHelper {
         return firebaseAnalytics;
     }
 
-    public final s getRealm() {
+    public final Realm getRealm() {
         return realm2;
     }
 
@@ -390,15 +397,22 @@ public final class SubscribeModal extends VibrationHelper {
         String msg = "mSkuID: " + mSkuID;
 
         ArrayList<String> skus = new ArrayList<>(skuList);
-        o_2 skuDetailsParams = new o_2();
-        skuDetailsParams.a = "subs";
-        skuDetailsParams.b = skus;
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setType("subs");
+        skuDetailsParams.setSkusList(skus);
 
-        billingClient.h(skuDetailsParams, (billingResult, skuDetails) -> onSkuDetails(this, billingResult, skuDetails));
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), (billingResult, skuDetails) -> onSkuDetails(this, billingResult, skuDetails));
 
     }
 
-    public static final void onCloseClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, g_2 dialog, View view) {
+    /** A subscription bought from this modal is granted as the app grants any bought subscription. */
+    public final void handlerPurchase(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            ((MainActivity) activity).billingRepository.grantSubscription(purchase);
+        }
+    }
+
+    public static final void onCloseClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, AlertDialog dialog, View view) {
         // Вибрация с длительностью по умолчанию
         modal.vibrateIfEnabled(ctx);
         Bundle bundleCancel = new Bundle();
@@ -406,12 +420,12 @@ public final class SubscribeModal extends VibrationHelper {
         bundleCancel.putString(FirebaseAnalytics.Param.ITEM_NAME, typePurchase);
         bundleCancel.putString(FirebaseAnalytics.Param.PRICE, packageBox.price);
         bundleCancel.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "subscibe_" + location);
-        modal.getFirebaseAnalytics().a(FirebaseAnalytics.Event.SELECT_CONTENT, bundleCancel);
+        modal.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleCancel);
 
         dialog.dismiss();
     }
 
-    public static final void onBuyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, g_2 dialog, s realm, String deviceId, View view) {
+    public static final void onBuyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, AlertDialog dialog, Realm realm, String deviceId, View view) {
         modal.vibrateIfEnabled(ctx);
 
         Bundle bundleBuy = new Bundle();
@@ -419,18 +433,18 @@ public final class SubscribeModal extends VibrationHelper {
         bundleBuy.putString(FirebaseAnalytics.Param.ITEM_NAME, typePurchase);
         bundleBuy.putString(FirebaseAnalytics.Param.PRICE, packageBox.price);
         bundleBuy.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "subscibe_buy_" + location);
-        modal.getFirebaseAnalytics().a(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
+        modal.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
 
         // Close Modal first
         dialog.dismiss();
 
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, User.class);
-        query.c("deviceId", deviceId);
-        final User user = (User) query.e();
+        query.equalTo("deviceId", deviceId);
+        final User user = (User) query.findFirst();
 
-        StringBuilder builder = f.b.b.a.a.Z("product_model_");
-        f.b.b.a.a.F0(user, builder, "_subs_");
+        StringBuilder builder = AppHelpers.newBuilderWith("product_model_");
+        AppHelpers.appendAndSuffix(user, builder, "_subs_");
         String mSkuID = builder.append(packageBox.packageId).toString();
 
         // Сохраняем выбранный пакет и его ИД
@@ -441,16 +455,16 @@ public final class SubscribeModal extends VibrationHelper {
 
         String msg = "Проверяем соединение с Google Play. Делаем запрос на покупку";
         // Query the SKU right away if the billing client is ready, otherwise connect first
-        if (modal.billingClient.d()) {
+        if (modal.billingClient.isReady()) {
             modal.launchSubscription(mSkuID);
         } else {
-            modal.billingClient.i(
+            modal.billingClient.startConnection(
                     new BillingSetupListener(modal, mSkuID)
             );
         }
     }
 
-    public static final void onPolicyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, Activity activity, g_2 dialog, View view) {
+    public static final void onPolicyClick(SubscribeModal modal, Context ctx, String location, String typePurchase, ShopPackage packageBox, Activity activity, AlertDialog dialog, View view) {
         modal.vibrateIfEnabled(ctx);
 
         Bundle bundleBuy = new Bundle();
@@ -458,35 +472,35 @@ public final class SubscribeModal extends VibrationHelper {
         bundleBuy.putString(FirebaseAnalytics.Param.ITEM_NAME, typePurchase);
         bundleBuy.putString(FirebaseAnalytics.Param.PRICE, packageBox.price);
         bundleBuy.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "subscibe_policy_" + location);
-        modal.getFirebaseAnalytics().a(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
+        modal.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleBuy);
 
 
         Bundle bundleNavigate = new Bundle();
         bundleNavigate.putString("vipModal", "shop");
         bundleNavigate.putString("vipType", typePurchase);
 
-        NavController controller = d.a.b.a.a.E(activity, R.id.nav_host_fragment);
-        controller.f(R.id.policyViewFragment, bundleNavigate);
+        NavController controller = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        controller.navigate(R.id.policyViewFragment, bundleNavigate);
 
 
         dialog.dismiss();
     }
 
-    public static final void onSkuDetails(SubscribeModal modal, f.b.a.a.g_2 p0, List<n_2> p1) {
+    public static final void onSkuDetails(SubscribeModal modal, BillingResult p0, List<SkuDetails> p1) {
 
         String msg = "skuDetails: " + p1;
 
         if (p1 != null && p1.size() > 0) {
-            modal.productTitle = p1.get(0).g();
-            modal.currencyCode = p1.get(0).d();
-            modal.priceMicros = p1.get(0).c();
+            modal.productTitle = p1.get(0).getTitle();
+            modal.currencyCode = p1.get(0).getPriceCurrencyCode();
+            modal.priceMicros = p1.get(0).getPriceAmountMicros();
 
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            f_2.a flowParamsBuilder = new f_2.a();
-            flowParamsBuilder.b(p1.get(0));
-            f_2 billingFlowParams = flowParamsBuilder.a();
-            f.b.a.a.g_2 responseCode = modal.billingClient.e(modal.activity, billingFlowParams);
-            if (responseCode.a == 0) {
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+            flowParamsBuilder.setSkuDetails(p1.get(0));
+            BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+            BillingResult responseCode = modal.billingClient.launchBillingFlow(modal.activity, billingFlowParams);
+            if (responseCode.getResponseCode() == 0) {
                 msg = "Показывается окно покупки";
             }
         } else {
@@ -496,9 +510,9 @@ public final class SubscribeModal extends VibrationHelper {
 
             final View dialogCustomView = layoutInflater.inflate(R.layout.load_modal, null);
 
-            g_2.a alertDialogBuilder = f.b.b.a.a.j(ctx, dialogCustomView);
-            alertDialogBuilder.a.h = false;
-            final g_2 mAlertDialog = alertDialogBuilder.c();
+            AlertDialog.Builder alertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, dialogCustomView);
+            alertDialogBuilder.setCancelable(false);
+            final AlertDialog mAlertDialog = alertDialogBuilder.show();
             final Window window = mAlertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,61 @@ public class RatingAndFeedbackTest {
             settle();
         }
         return a;
+    }
+
+    /** Starts the app for a user who has finished the onboarding and waits for home. */
+    private static NavController home() throws InterruptedException {
+        NavController nav = Navigation.findNavController(AppStart.launch(null), R.id.nav_host_fragment);
+        for (int i = 0; i < 50 && nav.getCurrentDestination().getId() != R.id.mainFragment; i++) settle();
+        return nav;
+    }
+
+    private static void finishedOnboarding() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        User user = AppStart.user(realm);
+        user.setSign("aries");
+        user.setIsAgree(1);
+        user.setFinishOnbording(1);
+        realm.commitTransaction();
+    }
+
+    private static void assertReviewShown() {
+        AlertDialog rating = ApplicationClass.getInstance().routeCache.get("RatingModal");
+        assertNotNull(rating);
+        assertTrue(rating.isShowing());
+    }
+
+    // the horoscope screen counts its openings: after the second, the advice screen asks for a review
+    @Test
+    public void adviceAsksForAReviewAfterTwoHoroscopeReads() throws Exception {
+        finishedOnboarding();
+        NavController nav = home();
+        for (int i = 0; i < 2; i++) {
+            nav.navigate(R.id.talnerioViewFragment);
+            settle();
+            nav.popBackStack();
+            settle();
+        }
+        assertNull(ApplicationClass.getInstance().routeCache.get("RatingModal"));
+        nav.navigate(R.id.adviceFragment);
+        settle();
+        assertReviewShown();
+    }
+
+    // the app counts its starts: from the second on, the coin screen's second opening asks for a review
+    @Test
+    public void coinAsksForAReviewFromTheSecondStart() throws Exception {
+        finishedOnboarding();
+        home();
+        NavController nav = home();
+        nav.navigate(R.id.coinFragment);
+        settle();
+        assertNull(ApplicationClass.getInstance().routeCache.get("RatingModal"));
+        nav.popBackStack();
+        nav.navigate(R.id.coinFragment);
+        settle();
+        assertReviewShown();
     }
 
     private static void settle() throws InterruptedException {

@@ -225,6 +225,7 @@ class TalnerioViewFragment : MainFragment2() {
     fbEventsLogger.logEvent("talnerio_screen", 1.0)
     YandexMetrica.reportEvent("talnerio_screen", HashMap<String, Any>())
     Amplitude.getInstance().logEvent("talnerio_screen", null)
+    UserDao().countTalnerioOpen(realm!!, androidId)
 
     val oFormat = SimpleDateFormat("dd")
     val dFormat = SimpleDateFormat("MMMM")
