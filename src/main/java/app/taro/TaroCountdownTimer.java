@@ -2,7 +2,7 @@ package app.taro;
 
 import android.os.CountDownTimer;
 
-import i.q.c.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import plus.talnerio.fragment.taro.TaroFragment;
 

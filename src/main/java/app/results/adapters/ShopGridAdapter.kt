@@ -32,7 +32,7 @@ import plus.talnerio.R
 import plus.talnerio.components.db.room.AppDatabase
 import plus.goroskop.fragment.shop.ShopFragment
 
-class ShopGridAdapter(private val context: Context, private val activity: Activity, private val mainActivity: MainActivity, packageList: ArrayList<ShopPackage>, isLoading: Int, bannerHash: String, itemClick: String) : BaseAdapter() {
+class ShopGridAdapter(@JvmField val context: Context, private val activity: Activity, private val mainActivity: MainActivity, packageList: ArrayList<ShopPackage>, isLoading: Int, bannerHash: String, itemClick: String) : BaseAdapter() {
     private var analytics: FirebaseAnalytics
     private var metricsClient: FbEventsLogger
     var shopPackages: ArrayList<ShopPackage> = ArrayList<ShopPackage>()

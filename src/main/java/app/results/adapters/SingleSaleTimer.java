@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.resources.ViewIds;
 
-import i.q.c.Intrinsics;
-import i.q.c.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class SingleSaleTimer extends CountDownTimer {
         String format;
         TextView timerText = view.findViewById(ViewIds.shopSingleSaleTimerText);
         long hours = TimeUnit.MILLISECONDS.toHours(timeLeft);
-        if (hours > 0) timeLeft = AppHelpers.subtractTimeUnits(60, hours, TimeUnit.MINUTES, timeLeft);
+        if (hours > 0) timeLeft = AppHelpers.remainingMillis(60, hours, TimeUnit.MINUTES, timeLeft);
         long min = TimeUnit.MILLISECONDS.toMinutes(timeLeft);
         long sec = TimeUnit.MILLISECONDS.toSeconds(timeLeft - TimeUnit.MINUTES.toMillis(min));
 
@@ -48,12 +48,12 @@ public final class SingleSaleTimer extends CountDownTimer {
             Object[] argValues2 = new Object[]{hours, min, sec};
             format = String.format(locale2, shopSaleTimer2.toString(), Arrays.copyOf(argValues2, argValues2.length));
         }
-        Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         timerText.setText(format);
     }
 
-    public SingleSaleTimer(View view, ShopGridAdapter shopGridAdapter, v longRef) {
-        super(longRef.a, 1000L);
+    public SingleSaleTimer(View view, ShopGridAdapter shopGridAdapter, Ref.LongRef longRef) {
+        super(longRef.element, 1000L);
         this.view = view;
         this.owner = shopGridAdapter;
     }

@@ -1,21 +1,21 @@
 package app.ui.modal;
 
-import i.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import i.q.c.k_2;
+public final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
 
-public final class RetryAction extends k_2 implements a<i.k_2> {
+    public final Function0<Unit> action;
 
-    public final a<i.k_2> action;
-
-    public RetryAction(a<i.k_2> function0) {
+    public RetryAction(Function0<Unit> function0) {
         super(0);
         this.action = function0;
     }
 
     @Override
-    public i.k_2 invoke() {
+    public Unit invoke() {
         this.action.invoke();
-        return i.k_2.a;
+        return Unit.INSTANCE;
     }
 }

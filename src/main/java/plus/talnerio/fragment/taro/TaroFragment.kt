@@ -57,14 +57,14 @@ class TaroFragment : MainFragment2() {
     lateinit var mInterstitialAd: InterstitialAd
     var realm: Realm? = null
 
-    var isRequestSent = false
-    var isResultReady = false
-    var countDownTimer: CountDownTimer? = null
+    @JvmField var isRequestSent = false
+    @JvmField var isResultReady = false
+    @JvmField var countDownTimer: CountDownTimer? = null
     val maxLength = 150
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
-    var cardName = ""
-    var cardText = ""
+    @JvmField var cardName = ""
+    @JvmField var cardText = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
