@@ -9,14 +9,13 @@ import app.game3.GameRepositoryFactory;
 import app.game3.GameResponse;
 import app.resources.Prefs;
 import app.billing.BillingManager;
-import app.save.remote.UserDataRequest;
 import app.save.remote.UserRepositoryFactory;
 import app.save.remote.UserResponse;
 import app.settings.model.User;
 import app.settings.model.UserDao;
 import app.shop.Coins;
 import app.shop.Crystals;
-import app.shop.ShopPackModel;
+import app.shop.BannerStats;
 import app.shop.ShopPackageFactory;
 import app.shop.ShopPackageResponse;
 import app.shop.coin.ShopCoin;
@@ -24,9 +23,11 @@ import app.shop.crystal.ShopCrystal;
 import app.shop.pack.ShopPack;
 import app.shop.pack.ShopPackDao;
 
-import app.realm.g0;
-import app.realm.q;
-import app.realm.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -40,20 +41,20 @@ import kotlin.jvm.internal.Ref;
 import plus.talnerio.components.db.room.AppDatabase;
 
 public final class ShopSync {
-    public static final void saveGameResult(s realm, String deviceId, GameResponse response) {
+    public static final void saveGameResult(Realm realm, String deviceId, GameResponse response) {
         if ("ok".equals(response.result)) {
-            new UserDao().updateGameSettings(realm, deviceId, response.spinProbability, response.maxProbability, response.costSpin, response.vipAdvance, response.minCoinLevel1, response.maxCoinLevel1, response.minCoinLevel2, response.maxCoinLevel2, response.minCoinLevel3, response.maxCoinLevel3, response.minCoinLootbox, response.maxCoinLootbox, response.luckyLevelStart, response.luckyLevelTalnerio, response.luckyLevelAdvice, response.luckyLevelGameSpin, response.luckyLevelCoin, response.luckyLevelTaro, response.luckyLevelTakeCoin);
-            new UserDao().updateTimeNextCoin(realm, deviceId, response.timeNextCoin);
-            new UserDao().updateAdCoinRange(realm, deviceId, response.countMinAdCoin, response.countMaxAdCoin);
-            new UserDao().updateSpinProbability(realm, deviceId, response.spinProbability);
+            new UserDao().saveServerConfig(realm, deviceId, response.spinProbability, response.maxProbability, response.costSpin, response.vipAdvance, response.minCoinLevel1, response.maxCoinLevel1, response.minCoinLevel2, response.maxCoinLevel2, response.minCoinLevel3, response.maxCoinLevel3, response.minCoinLootbox, response.maxCoinLootbox, response.luckyLevelStart, response.luckyLevelTalnerio, response.luckyLevelAdvice, response.luckyLevelGameSpin, response.luckyLevelCoin, response.luckyLevelTaro, response.luckyLevelTakeCoin);
+            new UserDao().setDepth(realm, deviceId, response.timeNextCoin);
+            new UserDao().updateTwoCounters(realm, deviceId, response.countMinAdCoin, response.countMaxAdCoin);
+            new UserDao().setAmount(realm, deviceId, response.spinProbability);
             new UserDao().updateGameSyncState(realm, deviceId, 1);
             // Replace the stored game probabilities with the received ones
             try {
-                realm.a();
-                q games = new RealmQuery(realm, Game.class).d();
+                realm.checkIfValid();
+                RealmResults games = new RealmQuery(realm, Game.class).findAll();
                 realm.beginTransaction();
-                games.b();
-                realm.g();
+                games.deleteAllFromRealm();
+                realm.commitTransaction();
             } catch (Exception e) {
             }
             for (GameProbabilityResponse gameProbabilityModel : response.probabilities) {
@@ -70,8 +71,8 @@ public final class ShopSync {
                 game.setPrizeSlot(gameProbabilityModel.prizeSlot);
                 try {
                     realm.beginTransaction();
-                    realm.G(game);
-                    realm.g();
+                    realm.insert(game);
+                    realm.commitTransaction();
                 } catch (Exception e) {
                 }
             }
@@ -83,11 +84,11 @@ public final class ShopSync {
         // Errors are ignored
     }
 
-    public static final void saveUserDataResult(s realm, Ref.ObjectRef userItem, String deviceId, ShopSync this$0, String absolutePath, UserResponse response) {
+    public static final void saveUserDataResult(Realm realm, Ref.ObjectRef userItem, String deviceId, ShopSync this$0, String absolutePath, UserResponse response) {
         if ("ok".equals(response.result)) {
-            new UserDao().updateUserData(realm, ((User) userItem.element).getDeviceId(), response.hash, response.lang, response.sign, response.link, response.deepGeo, response.deepMark, response.deepSource, response.deepCompany, response.deepArea, response.segmentOnbordingId, response.segmentId, response.onbordingSlideSoundTalnerio, response.onbordingSlideSoundAdvice, response.onbordingSlideSoundCrystal, response.openTalnerioInside, response.openAdviceInside, response.storageShowCrystalOpenLevel, response.storageShowCrystalClosedLevel, response.modelLootbox, response.modelPrice);
+            new UserDao().saveProfileDetails(realm, ((User) userItem.element).getDeviceId(), response.hash, response.lang, response.sign, response.link, response.deepGeo, response.deepMark, response.deepSource, response.deepCompany, response.deepArea, response.segmentOnbordingId, response.segmentId, response.onbordingSlideSoundTalnerio, response.onbordingSlideSoundAdvice, response.onbordingSlideSoundCrystal, response.openTalnerioInside, response.openAdviceInside, response.storageShowCrystalOpenLevel, response.storageShowCrystalClosedLevel, response.modelLootbox, response.modelPrice);
             new UserDao().updateLuckyLevelAndGameCoin(realm, deviceId, response.luckyLevelStart, response.gameCoin);
-            new UserDao().updateBlocked(realm, deviceId, response.isBlocked);
+            new UserDao().setBlockedState(realm, deviceId, response.isBlocked);
             this$0.loadShopPacks(realm, deviceId, absolutePath);
             return;
         }
@@ -97,20 +98,20 @@ public final class ShopSync {
         // Errors are ignored
     }
 
-    public static final void saveShopPacks(s $realm, ShopPackageResponse setShopByPackageModel) {
+    public static final void saveShopPacks(Realm $realm, ShopPackageResponse setShopByPackageModel) {
         String result = setShopByPackageModel.result;
         if ("successful".equals(result)) {
             if (setShopByPackageModel.pack.size() > 0) {
                 try {
                     long currentTimeMillis = System.currentTimeMillis() / ((long) 1000);
-                    $realm.a();
-                    q oldPacks = new RealmQuery($realm, ShopPack.class).d();
+                    $realm.checkIfValid();
+                    RealmResults oldPacks = new RealmQuery($realm, ShopPack.class).findAll();
                     $realm.beginTransaction();
-                    oldPacks.b();
-                    $realm.g();
+                    oldPacks.deleteAllFromRealm();
+                    $realm.commitTransaction();
                 } catch (Exception e) {
                 }
-                for (ShopPackModel shopPackModel : setShopByPackageModel.pack) {
+                for (app.shop.ShopPack shopPackModel : setShopByPackageModel.pack) {
                     ShopPack shopPack = new ShopPack();
                     shopPack.setId(shopPackModel.id);
                     shopPack.setCurrencyChecked(shopPackModel.currency);
@@ -130,8 +131,8 @@ public final class ShopSync {
                     shopPack.setCurrPriceChecked(shopPackModel.currPrice);
                     try {
                         $realm.beginTransaction();
-                        $realm.G(shopPack);
-                        $realm.g();
+                        $realm.insert(shopPack);
+                        $realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }
@@ -139,11 +140,11 @@ public final class ShopSync {
             if (setShopByPackageModel.crystals.size() > 0) {
                 try {
                     long currentTimeMillis2 = System.currentTimeMillis() / ((long) 1000);
-                    $realm.a();
-                    q oldCrystals = new RealmQuery($realm, ShopCrystal.class).d();
+                    $realm.checkIfValid();
+                    RealmResults oldCrystals = new RealmQuery($realm, ShopCrystal.class).findAll();
                     $realm.beginTransaction();
-                    oldCrystals.b();
-                    $realm.g();
+                    oldCrystals.deleteAllFromRealm();
+                    $realm.commitTransaction();
                 } catch (Exception e) {
                 }
                 for (Crystals crystals : setShopByPackageModel.crystals) {
@@ -155,19 +156,19 @@ public final class ShopSync {
                     shopCrystal.setCurrPriceChecked(crystals.currPrice);
                     try {
                         $realm.beginTransaction();
-                        $realm.G(shopCrystal);
-                        $realm.g();
+                        $realm.insert(shopCrystal);
+                        $realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }
             }
             if (setShopByPackageModel.coins.size() > 0) {
                 try {
-                    $realm.a();
-                    q oldCoins = new RealmQuery($realm, ShopCoin.class).d();
+                    $realm.checkIfValid();
+                    RealmResults oldCoins = new RealmQuery($realm, ShopCoin.class).findAll();
                     $realm.beginTransaction();
-                    oldCoins.b();
-                    $realm.g();
+                    oldCoins.deleteAllFromRealm();
+                    $realm.commitTransaction();
                 } catch (Exception e) {
                 }
                 for (Coins coins : setShopByPackageModel.coins) {
@@ -182,8 +183,8 @@ public final class ShopSync {
                     shopCoin.setCurrPriceChecked(coins.currPrice);
                     try {
                         $realm.beginTransaction();
-                        $realm.G(shopCoin);
-                        $realm.g();
+                        $realm.insert(shopCoin);
+                        $realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }
@@ -195,24 +196,24 @@ public final class ShopSync {
         // Errors are ignored
     }
 
-    public final void syncGameProbability(s realm, String deviceId) {
-        realm.a();
+    public final void syncGameProbability(Realm realm, String deviceId) {
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, User.class);
-        query.c("deviceId", deviceId);
-        User user = (User) query.e();
+        query.equalTo("deviceId", deviceId);
+        User user = (User) query.findFirst();
         Objects.requireNonNull(user);
         try {
-            GameRepositoryFactory.createRepository().getGameProbability(user.getHash(), deviceId, user.getAbTest()).a(g.a.k.a.a.a()).e(g.a.p.a.c).b(response -> saveGameResult(realm, deviceId, response), ShopSync::logGameError);
+            GameRepositoryFactory.createRepository().loadGame(user.getHash(), deviceId, user.getAbTest()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(response -> saveGameResult(realm, deviceId, response), ShopSync::logGameError);
         } catch (Exception e) {
         }
     }
 
-    public final void syncUserData(s realm, AppDatabase appDatabase, String deviceId, String absolutePath) {
+    public final void syncUserData(Realm realm, AppDatabase appDatabase, String deviceId, String absolutePath) {
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        realm.a();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, User.class);
-        query.c("deviceId", deviceId);
-        User found = (User) query.e();
+        query.equalTo("deviceId", deviceId);
+        User found = (User) query.findFirst();
         Objects.requireNonNull(found);
         objectRef.element = found;
         String deviceInfo = "OS Version: " + System.getProperty("os.version") + '(' + Build.VERSION.INCREMENTAL + ')'
@@ -221,29 +222,29 @@ public final class ShopSync {
                 + "\n Model: " + Build.MODEL
                 + "\n Product: " + Build.PRODUCT
                 + "\n Device Id: " + deviceId;
-        int count = appDatabase.deviceDao().countByDeviceId(deviceId);
+        int count = appDatabase.userDao().getAdviceIdOrDefault(deviceId);
         try {
-            UserRepositoryFactory.createRepository()
-                    .sendUserData(new UserDataRequest(((User) objectRef.element).getDeviceId(), ((User) objectRef.element).getSign(), ((User) objectRef.element).getLang(), ((User) objectRef.element).getTimezone(), ((User) objectRef.element).getDeeplink(), ((User) objectRef.element).getTimePush(), deviceInfo, ((User) objectRef.element).getCountAppStart(), ((User) objectRef.element).getRatingShowAt(), ((User) objectRef.element).getRatingMark(), ((User) objectRef.element).getRatingMarkAt(), ((User) objectRef.element).getRatingCloseAt(), ((User) objectRef.element).getAdvicePushLuck(), ((User) objectRef.element).getAdvicePushWarning(), ((User) objectRef.element).getAppVersionCode(), ((User) objectRef.element).getSegmentId(), ((User) objectRef.element).getOnbordingSlideSoundTalnerio(), ((User) objectRef.element).getOnbordingSlideSoundAdvice(), ((User) objectRef.element).getOnbordingSlideSoundCrystal(), ((User) objectRef.element).getOpenTalnerioInside(), ((User) objectRef.element).getOpenAdviceInside(), ((User) objectRef.element).getStorageShowCrystalOpenLevel(), ((User) objectRef.element).getStorageShowCrystalClosedLevel(), ((User) objectRef.element).getCountCoin(), ((User) objectRef.element).getCountCrystalSpin(), ((User) objectRef.element).getSocialType(), ((User) objectRef.element).getFbId(), ((User) objectRef.element).getFbName(), ((User) objectRef.element).getFbEmail(), ((User) objectRef.element).getUniqueCrystalGuru(), Prefs.analytics.getString("userGender", ""), count))
-                    .a(g.a.k.a.a.a()).e(g.a.p.a.c).b(response -> saveUserDataResult(realm, objectRef, deviceId, this, absolutePath, response), ShopSync::logUserDataError);
+            UserRepositoryFactory.create()
+                    .fetchUser(new app.save.remote.User(((User) objectRef.element).getDeviceId(), ((User) objectRef.element).getSign(), ((User) objectRef.element).getLang(), ((User) objectRef.element).getTimezone(), ((User) objectRef.element).getDeeplink(), ((User) objectRef.element).getTimePush(), deviceInfo, ((User) objectRef.element).getCountAppStart(), ((User) objectRef.element).getRatingShowAt(), ((User) objectRef.element).getRatingMark(), ((User) objectRef.element).getRatingMarkAt(), ((User) objectRef.element).getRatingCloseAt(), ((User) objectRef.element).getAdvicePushLuck(), ((User) objectRef.element).getAdvicePushWarning(), ((User) objectRef.element).getAppVersionCode(), ((User) objectRef.element).getSegmentId(), ((User) objectRef.element).getOnbordingSlideSoundTalnerio(), ((User) objectRef.element).getOnbordingSlideSoundAdvice(), ((User) objectRef.element).getOnbordingSlideSoundCrystal(), ((User) objectRef.element).getOpenTalnerioInside(), ((User) objectRef.element).getOpenAdviceInside(), ((User) objectRef.element).getStorageShowCrystalOpenLevel(), ((User) objectRef.element).getStorageShowCrystalClosedLevel(), ((User) objectRef.element).getCountCoin(), ((User) objectRef.element).getCountCrystalSpin(), ((User) objectRef.element).getSocialType(), ((User) objectRef.element).getFbId(), ((User) objectRef.element).getFbName(), ((User) objectRef.element).getFbEmail(), ((User) objectRef.element).getUniqueCrystalGuru(), Prefs.analytics.getString("userGender", ""), count))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(response -> saveUserDataResult(realm, objectRef, deviceId, this, absolutePath, response), ShopSync::logUserDataError);
         } catch (Exception e) {
         }
     }
 
-    public final void loadShopPacks(s realm, String deviceId, String absolutePath) {
+    public final void loadShopPacks(Realm realm, String deviceId, String absolutePath) {
         try {
-            realm.a();
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery(realm, User.class);
-            query.c("deviceId", deviceId);
-            User user = (User) query.e();
+            query.equalTo("deviceId", deviceId);
+            User user = (User) query.findFirst();
             Objects.requireNonNull(user);
-            ArrayList list = new ArrayList();
-            ShopPackageFactory.createRepository().getShopPackages(user.getHash(), deviceId, list, 5, 5, 5, 5, 5, 5).a(g.a.k.a.a.a()).e(g.a.p.a.c).b(response -> saveShopPacks(realm, (ShopPackageResponse) response), ShopSync::logShopError);
+            ArrayList<BannerStats> list = new ArrayList<>();
+            ShopPackageFactory.createRepository().fetchPackages(user.getHash(), deviceId, list, 5, 5, 5, 5, 5, 5).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(response -> saveShopPacks(realm, (ShopPackageResponse) response), ShopSync::logShopError);
         } catch (Exception e) {
         }
     }
 
-    public final void updatePrices(Context context, s realm, User user) {
+    public final void updatePrices(Context context, Realm realm, User user) {
         try {
             ArrayList productIds = new ArrayList();
             new ArrayList();
@@ -252,8 +253,8 @@ public final class ShopSync {
             HashMap coinMap = new HashMap();
             ArrayList<ShopPack> packs = new ShopPackDao().findPacks(realm);
             ArrayList crystals = new ArrayList();
-            realm.a();
-            q crystalResults = new RealmQuery(realm, ShopCrystal.class).d();
+            realm.checkIfValid();
+            RealmResults crystalResults = new RealmQuery(realm, ShopCrystal.class).findAll();
             if (crystalResults.size() > 0) {
                 Iterator iterator = crystalResults.iterator();
                 while (iterator.hasNext()) {
@@ -261,15 +262,15 @@ public final class ShopSync {
                 }
             }
             ArrayList coins = new ArrayList();
-            realm.a();
+            realm.checkIfValid();
             RealmQuery coinQuery = new RealmQuery(realm, ShopCoin.class);
-            coinQuery.m("type", g0.ASCENDING);
-            q coinResults = coinQuery.d();
+            coinQuery.sort("type", Sort.ASCENDING);
+            RealmResults coinResults = coinQuery.findAll();
             if (coinResults.size() > 0) {
                 Iterator iterator = coinResults.iterator();
                 while (iterator.hasNext()) {
                     ShopCoin shopCoin = (ShopCoin) iterator.next();
-                    int type = shopCoin.getType();
+                    int type = shopCoin.e();
                     if (type == 0 || type == 1 || type == 2) {
                         coins.add(shopCoin);
                     } else if (type == 3) {

@@ -88,6 +88,10 @@ public final class UserResponse {
     public int isBlocked;
     @SerializedName("cryptoCoin")
     public int cryptoCoin;
+    @SerializedName("luckyLevelStart")
+    public int luckyLevelStart;
+    @SerializedName("gameCoin")
+    public int gameCoin;
 
     @Override
     public boolean equals(Object other) {

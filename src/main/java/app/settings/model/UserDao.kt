@@ -995,6 +995,15 @@ class UserDao {
         it.countMaxAdCoin = max
     }
 
+    /** ShopSync: the game settings of `and/game` are stored. */
+    fun updateGameSyncState(realm: Realm, deviceId: String, value: Int) = update(realm, deviceId) { it.gameState = value }
+
+    /** ShopSync: the server's lucky-level start and game coins (the `gameCoins` the app posts, `countCoin`). */
+    fun updateLuckyLevelAndGameCoin(realm: Realm, deviceId: String, luckyLevelStart: Int, gameCoin: Int) = update(realm, deviceId) {
+        it.luckyLevelStart = luckyLevelStart
+        it.countCoin = gameCoin
+    }
+
     private fun update(realm: Realm, deviceId: String, change: (User) -> Unit): Boolean {
         return try {
             val user = findUser(realm, deviceId)
