@@ -82,6 +82,15 @@ public abstract class CrystalDao {
         }
     }
 
+    // UserRoomMigrate: a crystal of the old Realm store moves its state onto its Room row (level, resource, number, size).
+    public void update(int level, int resourceId, int number, int size, int count, boolean isNew, boolean isClicked,
+                       int clickedAt, int countClicked, int clickLastAt, int createdAt, boolean isHandler) {
+        CrystalDao_Impl impl = (CrystalDao_Impl) this;
+        impl.__db.getOpenHelper().getWritableDatabase().execSQL("UPDATE crystal SET count = ?, is_new = ?, is_clicked = ?, clicked_at = ?, "
+                + "count_clicked = ?, click_last_at = ?, created_at = ?, is_handler = ? WHERE level = ? AND resource_id = ? AND number = ? AND size = ?",
+                new Object[]{count, isNew ? 1 : 0, isClicked ? 1 : 0, clickedAt, countClicked, clickLastAt, createdAt, isHandler ? 1 : 0, level, resourceId, number, size});
+    }
+
     // With calculateNew the crystal is flagged new when its count rises from zero.
     public void updateCrystal(int level, int number, int size, int newCount, boolean calculateNew) {
         updateCrystals(); // the storage holds a row per crystal before a count is set

@@ -2,11 +2,9 @@ package app.db.migrate;
 
 import android.content.Context;
 
-import f.e.b.d.e.n.q;
-
 import io.realm.Realm;
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,22 +14,22 @@ import app.method.MethodParams;
 import app.method.MethodRepository;
 import app.advice2.AdviceCache;
 import app.talnerio.TalnerioCache;
-import main.app.realm.crystal.Crystal;
-import main.app.realm.statistic.coin.CoinStatistic;
-import main.app.realm.statistic.goroskop.GoroskopStatistic;
-import main.app.room.advice.Advice;
-import main.app.room.banner.Banner;
+import app.crystal.CrystalViewModel;
+import app.coin.Coin;
+import app.horoscope.Horoscope;
+import app.advice3.Advice;
+import app.banner3.Banner;
 import app.cache.advice.CacheAdvice;
 import app.cache.talnerio.CacheTalnerio;
 import app.crystal.click.CrystalClick;
 import app.method.db.MethodEntity;
 import app.cache.quiz.Quiz;
 import app.script.dao.Script;
-import main.app.room.session.GameSession;
+import app.game.session.GameSession;
 import m.a.statistic.StatisticCoin;
 import app.statistic.db.StatisticTalnerio;
 import app.cache.base.User;
-import main.app.room.wincrystal.WinCrystal;
+import app.crystal.win.WinCrystal;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,7 +76,7 @@ public final class UserRoomMigrate {
                 migrateCrystalClicks(room, realm);
                 rewriteCrystals(room);
                 migrateCrystals(room, realm);
-                room.crystalAdviceDao().clear();
+                room.cacheAdviceDao().deleteAll();
             }
             if (versionCode < 184) {
                 migrateAdviceCache(room, realm);
@@ -90,7 +88,7 @@ public final class UserRoomMigrate {
                 migrateUser(deviceId, userHash, room);
             }
         } catch (Exception e) {
-            q.p("UserRoomMigrate Exception: " + e.getMessage());
+            System.out.println("UserRoomMigrate Exception: " + e.getMessage());
         }
     }
 
@@ -102,10 +100,10 @@ public final class UserRoomMigrate {
      */
     private void migrateUser(@NotNull String deviceId, @NotNull String userHash, AppDatabase room) {
         User user = new User(0L, deviceId, false, userHash, "", "", "", "", "", "", "", "", "", "", "", "", "", 0L, 0L, 0, false, false, 0, 0, 0, 0, 0, 0, true, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, 0, false, 0, false, 0, false, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, 0, 0, 0, false, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, false, 0, 0, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 270);
-        room.userDao().save(deviceId, user);
-        q.p("COUNT USER: " + room.userDao().count());
-        room.methodDao().enable(2);
-        room.methodDao().enable(3);
+        room.userDao().getOrInsertAdvice(deviceId, user);
+        System.out.println("COUNT USER: " + room.userDao().countCachedAdvices());
+        room.methodDao().markUnlocked(2);
+        room.methodDao().markUnlocked(3);
     }
 
     /**
@@ -114,7 +112,7 @@ public final class UserRoomMigrate {
      * @param methodUsePrice Фактические цены методов
      */
     private void migrateMethods(AppDatabase room, int methodUsePrice) {
-        q.p("DATABASE INSTALL METHOD START");
+        System.out.println("DATABASE INSTALL METHOD START");
         ArrayList<MethodEntity> methodList = new ArrayList<>();
         ArrayList<Integer> methodIdList = new ArrayList<>();
         List<MethodEntity> methodEntities = room.methodDao().getAll();
@@ -181,11 +179,11 @@ public final class UserRoomMigrate {
             String defaultPrice = currentMethods.get(14).getDefaultPrice();
             methodList.add(new MethodEntity(0, 14, defaultPrice, isRealPrice, false, 0, 0, "", "", "", 0L, false));
         }
-        q.p("setMethodList: " + methodList);
+        System.out.println("setMethodList: " + methodList);
         if (methodList.size() > 0) {
             room.methodDao().insertAll(methodList);
         }
-        q.p("DATABASE INSTALL METHOD FINISH");
+        System.out.println("DATABASE INSTALL METHOD FINISH");
     }
 
     /**
@@ -193,7 +191,7 @@ public final class UserRoomMigrate {
      * @param room Комната БД
      */
     private void migrateScripts(@NotNull AppDatabase room) {
-        q.p("DATABASE INSTALL SCRIPT START");
+        System.out.println("DATABASE INSTALL SCRIPT START");
         ArrayList<Script> scriptList = new ArrayList<>();
         ArrayList<Integer> scriptIdList = new ArrayList<>();
         List<Script> scripts = room.scriptDao().getAll();
@@ -229,12 +227,12 @@ public final class UserRoomMigrate {
         if (!scriptIdList.contains(9)) {
             scriptList.add(new Script(0, 9, 1, 1, 0, 10, 1, 1, 1, 1, 1));
         }
-        q.p("setScriptList: " + scriptList);
+        System.out.println("setScriptList: " + scriptList);
         if (scriptList.size() > 0) {
             room.scriptDao().insertAll(scriptList);
         }
-        room.scriptDao().updateStatus(1, 1);
-        q.p("DATABASE INSTALL SCRIPT FINISH");
+        room.scriptDao().setShowModalCompleted(1, 1);
+        System.out.println("DATABASE INSTALL SCRIPT FINISH");
     }
 
     /**
@@ -250,18 +248,18 @@ public final class UserRoomMigrate {
             ArrayList<CacheAdvice> adviceCacheList = new ArrayList<>();
             for (AdviceCache item: response) {
                 long id = item.getId();
-                int priority = item.getPriority();
+                int priority = item.getType();
                 String hash = item.getHash();
                 String advice = item.getAdvice();
-                String label = item.getLabel();
-                String template = item.getTemplate();
-                int horoscopeType = item.getHoroscopeType();
-                int cardType = item.getCardType();
-                String cards = item.getCards();
+                String label = item.getSymbol();
+                String template = item.getLabel();
+                int horoscopeType = item.getAdviceId();
+                int cardType = item.getTemplateId();
+                String cards = item.getSymbolHash();
                 int createdAt = item.getCreatedAt();
                 adviceCacheList.add(new CacheAdvice(id, priority, hash, advice, label, template, horoscopeType, cardType, cards, createdAt));
             }
-            room.adviceCacheDao().insertAll(adviceCacheList);
+            room.cacheAdviceDao().insertAll(adviceCacheList);
             try {
                 realm.beginTransaction();
                 response.deleteAllFromRealm();
@@ -290,7 +288,7 @@ public final class UserRoomMigrate {
                 String date = talnerioCache.getDate();
                 talnerioCacheList.add(new CacheTalnerio(id, title, date, body));
             }
-            room.talnerioCacheDao().insertAll(talnerioCacheList);
+            room.talnerioDao().insertAll(talnerioCacheList);
             try {
                 realm.beginTransaction();
                 talnerioResponse.deleteAllFromRealm();
@@ -308,30 +306,30 @@ public final class UserRoomMigrate {
      */
     private void migrateAdvices(@NotNull AppDatabase room, @NotNull Realm realm) {
         ArrayList<Advice> advices = new ArrayList<>();
-        RealmResults<main.app.realm.advice.Advice> adviceResponse = realm.where(main.app.realm.advice.Advice.class)
+        RealmResults<app.advice.model.Advice> adviceResponse = realm.where(app.advice.model.Advice.class)
                 .sort("_ID", Sort.ASCENDING)
                 .findAll();
         if (adviceResponse.size() > 0) {
-            for (main.app.realm.advice.Advice item : adviceResponse) {
-                boolean isNew = item.getIsNew() == 1;
-                boolean isUsed = item.getIsUsed() == 1;
-                boolean isStart = item.getIsStart() == 1;
-                boolean isVisible = item.getIsVisible() == 1;
-                boolean isOpenStart = item.getIsOpenStart() == 1;
-                boolean isOpenStorage = item.getIsOpenStorage() == 1;
-                boolean isOpenDucky = item.getIsOpenDucky() == 1;
+            for (app.advice.model.Advice item : adviceResponse) {
+                boolean isNew = item.isNew() == 1;
+                boolean isUsed = item.isReady() == 1;
+                boolean isStart = item.isPushed() == 1;
+                boolean isVisible = item.isOpen() == 1;
+                boolean isOpenStart = item.isOpenPush() == 1;
+                boolean isOpenStorage = item.isOpenMenu() == 1;
+                boolean isOpenDucky = item.isOpenSymbol() == 1;
                 long id = item.getId();
-                int priority = item.getPriority();
+                int priority = item.getType();
                 String hash = item.getHash();
                 String advice = item.getAdvice();
-                String label = item.getLabel();
-                String template = item.getTemplate();
-                int horoscopeType = item.getHoroscopeType();
-                int cardType = item.getCardType();
-                String cards = item.getCards();
-                int openStartAt = item.getOpenStartAt();
-                int openStorageAt = item.getOpenStorageAt();
-                int openDuckyAt = item.getOpenDuckyAt();
+                String label = item.getSymbol();
+                String template = item.getSymbolLabel();
+                int horoscopeType = item.getAdviceId();
+                int cardType = item.getTemplateId();
+                String cards = item.getSymbolHash();
+                int openStartAt = item.getOpenPushAt();
+                int openStorageAt = item.getOpenMenuAt();
+                int openDuckyAt = item.getOpenSymbolAt();
                 int createdAt = item.getCreatedAt();
                 Advice data = new Advice(
                         id,
@@ -376,15 +374,15 @@ public final class UserRoomMigrate {
      */
     private void migrateCrystalClicks(@NotNull AppDatabase room, @NotNull Realm realm) {
         Sort ASCENDING = Sort.ASCENDING;
-        RealmResults<app.crystal.click.CrystalClick> response = realm.where(app.crystal.click.CrystalClick.class)
+        RealmResults<app.token.Token> response = realm.where(app.token.Token.class)
                 .sort("clickedAt", ASCENDING)
                 .findAll();
         if (response.size() > 0) {
             ArrayList<CrystalClick> data = new ArrayList<>();
-            for (app.crystal.click.CrystalClick item: response) {
-                int type = item.getType();
-                int number = item.getNumber();
-                int clickedAt = item.getClickedAt();
+            for (app.token.Token item: response) {
+                int type = item.getSecondaryValue();
+                int number = item.getTertiaryValue();
+                int clickedAt = item.getPrimaryValue();
                 data.add(new CrystalClick(0, type, number, clickedAt));
             }
             room.crystalClickDao().insertAll(data);
@@ -404,7 +402,7 @@ public final class UserRoomMigrate {
      */
     private void rewriteCrystals(@NotNull AppDatabase room) {
         room.crystalDao().deleteAll();
-        room.crystalDao().insertDefaults();
+        room.crystalDao().updateCrystals();
     }
 
     /**
@@ -414,23 +412,23 @@ public final class UserRoomMigrate {
      */
     private void migrateCrystals(@NotNull AppDatabase room, @NotNull Realm realm) {
         Sort ASCENDING = Sort.ASCENDING;
-        RealmResults<Crystal> response = realm.where(Crystal.class)
+        RealmResults<CrystalViewModel> response = realm.where(CrystalViewModel.class)
                 .sort("_ID", ASCENDING)
                 .findAll();
         if (response.size() > 0) {
-            for (Crystal item: response) {
-                boolean used = item.getUsed() == 1;
-                boolean bought = item.getBought() == 1;
-                boolean started = item.getStarted() == 1;
-                int id = item.getId();
-                int num = item.getNum();
-                int nextRead = item.getNextRead();
-                int payAt = item.getPayAt();
-                int buyPrice = item.getBuyPrice();
-                int salePrice = item.getSalePrice();
-                int buyFee = item.getBuyFee();
-                int laterAt = item.getLaterAt();
-                int wearAt = item.getWearAt();
+            for (CrystalViewModel item: response) {
+                boolean used = item.getFirstValue() == 1;
+                boolean bought = item.getSecondValue() == 1;
+                boolean started = item.getThirdValue() == 1;
+                int id = item.getFourthValue();
+                int num = item.getFifthValue();
+                int nextRead = item.getSixthValue();
+                int payAt = item.getSeventhValue();
+                int buyPrice = item.getEighthValue();
+                int salePrice = item.getNinthValue();
+                int buyFee = item.getTenthValue();
+                int laterAt = item.getEleventhValue();
+                int wearAt = item.getTwelfthValue();
                 room.crystalDao().update(
                         id,
                         num,
@@ -462,18 +460,18 @@ public final class UserRoomMigrate {
      * @param realm Realm БД
      */
     private void migrateBanners(@NotNull AppDatabase room, @NotNull Realm realm) {
-        RealmResults<main.app.realm.banner.Banner> response = realm.where(main.app.realm.banner.Banner.class)
+        RealmResults<app.banner.Banner> response = realm.where(app.banner.Banner.class)
                 .findAll();
         if (response.size() > 0) {
             ArrayList<Banner> bannerList = new ArrayList<>();
-            for (main.app.realm.banner.Banner item: response) {
+            for (app.banner.Banner item: response) {
                 boolean isShow = item.getIsShow() == 1;
                 boolean isClick = item.getIsClick() == 1;
                 int id = item.getId();
                 int type = item.getType();
                 String image = item.getImage();
-                String modal = item.getModal();
-                int action = item.getAction();
+                String modal = item.getImageName();
+                int action = item.getDestination();
                 int module = item.getModule();
                 int showAt = item.getShowAt();
                 int clickAt = item.getClickAt();
@@ -509,14 +507,14 @@ public final class UserRoomMigrate {
      * @param realm Realm БД
      */
     private void migrateWinCrystals(@NotNull AppDatabase room, @NotNull Realm realm) {
-        RealmResults<main.app.realm.wincrystal.WinCrystal> response = realm.where(main.app.realm.wincrystal.WinCrystal.class)
+        RealmResults<app.crystal2.WinCrystal> response = realm.where(app.crystal2.WinCrystal.class)
                 .findAll();
         if (response.size() > 0) {
             ArrayList<WinCrystal> crystals = new ArrayList<>();
-            for (main.app.realm.wincrystal.WinCrystal item: response) {
-                int num = item.getNum();
-                int coin = item.getCoin();
-                int createdAt = item.getCreatedAt();
+            for (app.crystal2.WinCrystal item: response) {
+                int num = item.getLevelValue();
+                int coin = item.getNumberValue();
+                int createdAt = item.getSizeValue();
                 WinCrystal crystal = new WinCrystal(0, 0, num, coin, createdAt);
                 crystals.add(crystal);
             }
@@ -537,15 +535,15 @@ public final class UserRoomMigrate {
      * @param realm Realm БД
      */
     private void migrateCoinStatistics(@NotNull AppDatabase room, @NotNull Realm realm) {
-        RealmResults<CoinStatistic> response = realm.where(CoinStatistic.class)
+        RealmResults<Coin> response = realm.where(Coin.class)
                 .sort("createdAt", Sort.ASCENDING)
                 .findAll();
         if (response.size() > 0) {
             ArrayList<StatisticCoin> coins = new ArrayList<>();
-            for (CoinStatistic item: response) {
-                String hash = item.getHash();
-                int level = item.getLevel();
-                int coin = item.getCoin();
+            for (Coin item: response) {
+                String hash = item.getHashValue();
+                int level = item.getAnswer();
+                int coin = item.getCreatedAt();
                 StatisticCoin statisticCoin = new StatisticCoin(0, hash, level, coin);
                 coins.add(statisticCoin);
             }
@@ -566,19 +564,19 @@ public final class UserRoomMigrate {
      * @param realm Realm БД
      */
     private void migrateTalnerioStatistics(@NotNull AppDatabase room, @NotNull Realm realm) {
-        RealmResults<GoroskopStatistic> response = realm.where(GoroskopStatistic.class)
+        RealmResults<Horoscope> response = realm.where(Horoscope.class)
                 .sort("_ID", Sort.ASCENDING)
                 .findAll();
         if (response.size() > 0) {
             ArrayList<StatisticTalnerio> goroskops = new ArrayList<>();
-            for (GoroskopStatistic item: response) {
-                String hash = item.getHash();
-                int level = item.getLevel();
-                int createdAt = item.getCreatedAt();
+            for (Horoscope item: response) {
+                String hash = item.getHashValue();
+                int level = item.getTypeValue();
+                int createdAt = item.getCreatedAtValue();
                 StatisticTalnerio statisticTalnerio = new StatisticTalnerio(0, hash, level, createdAt);
                 goroskops.add(statisticTalnerio);
             }
-            room.statisticTalnerioDao().insertAll(goroskops);
+            room.statisticDao().insertAll(goroskops);
             try {
                 realm.beginTransaction();
                 response.deleteAllFromRealm();
@@ -597,7 +595,7 @@ public final class UserRoomMigrate {
     private void migrateQuiz(@NotNull Context context, AppDatabase room) {
         ArrayList<Quiz> quizList = new ArrayList<>();
         ArrayList<Integer> quizIdList = new ArrayList<>();
-        List<Quiz> quizs = room.levelDao().getAll();
+        List<Quiz> quizs = room.quizDao().getAll();
         if (!quizs.isEmpty()) {
             for(Quiz quiz: quizs) {
                 quizIdList.add(quiz.getQuizId());
@@ -615,7 +613,7 @@ public final class UserRoomMigrate {
         if (!quizIdList.contains(13)) { quizList.add(new Quiz(0, 13, context.getString(R.string.quizLabel9), 0, false)); }
         if (!quizIdList.contains(8)) { quizList.add(new Quiz(0, 8, context.getString(R.string.quizLabel10), 0, false)); }
         if (quizList.size() > 0) {
-            room.levelDao().insertAll(quizList);
+            room.quizDao().insertAll(quizList);
         }
     }
 
@@ -625,21 +623,21 @@ public final class UserRoomMigrate {
      * @param realm Realm БД
      */
     private void migrateSessions(@NotNull AppDatabase room, @NotNull Realm realm) {
-        RealmResults<main.app.realm.session.GameSession> list = realm.where(main.app.realm.session.GameSession.class).findAll();
+        RealmResults<app.session.GameSession> list = realm.where(app.session.GameSession.class).findAll();
         if (list.size() > 0) {
             ArrayList<GameSession> gameSessions = new ArrayList<>();
-            for(main.app.realm.session.GameSession session: list) {
-                boolean mode = session.getMode() != 0;
-                boolean type = session.getType() != 0;
-                boolean lock = session.getLock() != 0;
+            for(app.session.GameSession session: list) {
+                boolean mode = session.getIsNormal() != 0;
+                boolean type = session.getIsDemo() != 0;
+                boolean lock = session.getIsHandler() != 0;
                 String date = session.getDate();
-                int type2 = session.getGameType();
-                int stage = session.getStage();
-                int sum = session.getSum();
-                int crystal = session.getCrystal();
-                int coin = session.getCoin();
-                int reward = session.getReward();
-                int playCount = session.getPlayCount();
+                int type2 = session.getCreatedAt();
+                int stage = session.getId();
+                int sum = session.getCountSpinAll();
+                int crystal = session.getCountSpinSlot();
+                int coin = session.getCountSpinCrystal();
+                int reward = session.getCountCoin();
+                int playCount = session.getStartCountCoin();
                 GameSession gameSession = new GameSession(
                         0,
                         date,
