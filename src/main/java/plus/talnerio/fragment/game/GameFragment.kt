@@ -228,6 +228,14 @@ class GameFragment : MainFragment2() {
         view?.findViewById<View>(ViewIds.coinMoveBig)?.visibility = View.INVISIBLE
     }
 
+    /** AnimationEndListener's two calls (nothing in the tree starts its animation): the big coin of a win shows as the
+     *  animation starts; as it ends, the spin's final step (CoinPlusRefreshAction) hides it and frees the spin button. */
+    fun callShowFoundItems() {
+        view?.findViewById<View>(ViewIds.coinMoveBig)?.visibility = View.VISIBLE
+    }
+
+    fun scheduleFinalReveal() = CoinPlusRefreshAction(this).invoke()
+
     override fun onDestroyView() {
         coinMoveTimer?.cancel()
         spinTimer?.cancel()
