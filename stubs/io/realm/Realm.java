@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm implements Closeable {
+public class Realm extends BaseRealm implements Closeable {
     private static final Store defaultStore = new Store();
     private static final Map<Class<?>, List<Field>> fieldsByClass = new HashMap<>();
     private static boolean initialized;

@@ -6,6 +6,8 @@ package io.realm;
 public class RealmConfiguration {
     private final long schemaVersion;
     private final RealmMigration migration;
+    public final String canonicalPath = null; // an on-disk Realm's path and asset file: read only by the generated proxies, which nothing runs
+    public final String assetFilePath = null;
 
     private RealmConfiguration(Builder builder) {
         schemaVersion = builder.schemaVersion;

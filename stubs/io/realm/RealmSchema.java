@@ -6,6 +6,19 @@ import java.util.Map;
 
 public class RealmSchema {
     private final Map<String, RealmObjectSchema> classes = new HashMap<>();
+    public io.realm.internal.ColumnIndices columnIndices; // this and the three methods below: for the generated proxies only, which nothing runs
+
+    public io.realm.internal.Table getTable(Class<?> clazz) {
+        throw new UnsupportedOperationException();
+    }
+
+    public io.realm.internal.ColumnInfo getColumnInfo(Class<?> clazz) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void checkIndices() {
+        throw new UnsupportedOperationException();
+    }
 
     public RealmObjectSchema create(String className) {
         if (classes.containsKey(className)) {

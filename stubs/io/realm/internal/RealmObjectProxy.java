@@ -4,4 +4,6 @@ package io.realm.internal;
 
 public interface RealmObjectProxy {
     void realm$injectObjectContext();
+
+    io.realm.ProxyState<?> realmGet$proxyState(); // for the generated proxies only (app.realm, g.b)
 }

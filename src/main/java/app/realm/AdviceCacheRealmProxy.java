@@ -1,5 +1,14 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+
 import app.advice2.AdviceCache;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -16,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class AdviceCacheRealmProxy extends AdviceCache
-        implements RealmObjectProxy, AdviceCacheRealmInterface {
+        implements RealmObjectProxy, u0 {
 
     public static final OsObjectSchemaInfo schemaInfo;
     public AdviceCacheColumnInfo columnInfo;
@@ -155,7 +164,7 @@ public class AdviceCacheRealmProxy extends AdviceCache
         if (update) {
             Table table = realm.schema.getTable(AdviceCache.class);
             long pkColumnIndex = columnInfo.idIndex;
-            long rowIndex = table.findFirstLong(pkColumnIndex, object.realmGet$id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, object.b());
             if (rowIndex == Table.NO_MATCH) {
                 update = false;
             } else {
@@ -176,17 +185,17 @@ public class AdviceCacheRealmProxy extends AdviceCache
         if (update) {
             Table table = realm.schema.getTable(AdviceCache.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addInteger(columnInfo.idIndex, object.realmGet$id());
-            builder.addInteger(columnInfo.typeIndex, object.realmGet$type());
-            builder.addString(columnInfo.hashIndex, object.realmGet$hash());
-            builder.addString(columnInfo.adviceIndex, object.realmGet$advice());
-            builder.addString(columnInfo.bodyIndex, object.realmGet$body());
-            builder.addString(columnInfo.symbolIndex, object.realmGet$symbol());
-            builder.addInteger(columnInfo.adviceIdIndex, object.realmGet$adviceId());
-            builder.addInteger(columnInfo.templateIdIndex, object.realmGet$templateId());
-            builder.addString(columnInfo.symbolHashIndex, object.realmGet$symbolHash());
-            builder.addInteger(columnInfo.createdAtIndex, object.realmGet$createdAt());
-            builder.updateExistingTopLevelObject();
+            builder.addInteger(columnInfo.idIndex, object.b());
+            builder.addInteger(columnInfo.typeIndex, object.e());
+            builder.addString(columnInfo.hashIndex, object.h());
+            builder.addString(columnInfo.adviceIndex, object.z());
+            builder.addString(columnInfo.bodyIndex, object.i());
+            builder.addString(columnInfo.symbolIndex, object.t());
+            builder.addInteger(columnInfo.adviceIdIndex, object.p());
+            builder.addInteger(columnInfo.templateIdIndex, object.r());
+            builder.addString(columnInfo.symbolHashIndex, object.q());
+            builder.addInteger(columnInfo.createdAtIndex, object.c());
+            builder.updateExistingObject();
         } else {
             RealmObjectProxy cachedObject = cache.get(object);
             if (cachedObject != null) {
@@ -194,16 +203,16 @@ public class AdviceCacheRealmProxy extends AdviceCache
             } else {
                 Table table = realm.schema.getTable(AdviceCache.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-                builder.addInteger(columnInfo.idIndex, object.realmGet$id());
-                builder.addInteger(columnInfo.typeIndex, object.realmGet$type());
-                builder.addString(columnInfo.hashIndex, object.realmGet$hash());
-                builder.addString(columnInfo.adviceIndex, object.realmGet$advice());
-                builder.addString(columnInfo.bodyIndex, object.realmGet$body());
-                builder.addString(columnInfo.symbolIndex, object.realmGet$symbol());
-                builder.addInteger(columnInfo.adviceIdIndex, object.realmGet$adviceId());
-                builder.addInteger(columnInfo.templateIdIndex, object.realmGet$templateId());
-                builder.addString(columnInfo.symbolHashIndex, object.realmGet$symbolHash());
-                builder.addInteger(columnInfo.createdAtIndex, object.realmGet$createdAt());
+                builder.addInteger(columnInfo.idIndex, object.b());
+                builder.addInteger(columnInfo.typeIndex, object.e());
+                builder.addString(columnInfo.hashIndex, object.h());
+                builder.addString(columnInfo.adviceIndex, object.z());
+                builder.addString(columnInfo.bodyIndex, object.i());
+                builder.addString(columnInfo.symbolIndex, object.t());
+                builder.addInteger(columnInfo.adviceIdIndex, object.p());
+                builder.addInteger(columnInfo.templateIdIndex, object.r());
+                builder.addString(columnInfo.symbolHashIndex, object.q());
+                builder.addInteger(columnInfo.createdAtIndex, object.c());
                 UncheckedRow row = builder.createNewObject();
                 final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.schema;
@@ -239,14 +248,14 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$advice() {
+    public String z() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.adviceIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public void realmSet$advice(String value) {
+    public void setAdvice(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -261,14 +270,14 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$body() {
+    public String i() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.bodyIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public void realmSet$body(String value) {
+    public void setLabel(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -283,21 +292,21 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$id() {
+    public int b() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.idIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$hash() {
+    public String h() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.hashIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public void realmSet$hash(String value) {
+    public void setHash(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -312,14 +321,14 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$symbol() {
+    public String t() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.symbolIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public void realmSet$symbol(String value) {
+    public void setSymbol(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -334,28 +343,28 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$adviceId() {
+    public int p() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.adviceIdIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$templateId() {
+    public int r() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.templateIdIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$symbolHash() {
+    public String q() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.symbolHashIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public void realmSet$symbolHash(String value) {
+    public void setSymbolHash(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -370,7 +379,7 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$createdAt() {
+    public int c() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.createdAtIndex);
     }
@@ -386,7 +395,7 @@ public class AdviceCacheRealmProxy extends AdviceCache
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$type() {
+    public int e() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.typeIndex);
     }

@@ -1,7 +1,8 @@
 package app.realm;
 
 import app.banner.Banner;
-import app.realm.BaseRealm;
+import g.b.s0;
+import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
@@ -24,47 +25,47 @@ import java.util.Map;
 import java.util.Set;
 
 public class BannerRealmProxy extends Banner
-  implements RealmObjectProxy, BannerRealmProxyInterface {
+  implements RealmObjectProxy, s0 {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-    OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("Banner", 11, 0);
-    builder.a("_ID", RealmFieldType.STRING, true, false, true);
-    builder.a("id", RealmFieldType.INTEGER, false, false, true);
-    builder.a("module", RealmFieldType.INTEGER, false, false, true);
-    builder.a("image", RealmFieldType.STRING, false, false, true);
-    builder.a("imageName", RealmFieldType.STRING, false, false, true);
-    builder.a("destination", RealmFieldType.INTEGER, false, false, true);
-    builder.a("type", RealmFieldType.INTEGER, false, false, true);
-    builder.a("isShow", RealmFieldType.INTEGER, false, false, true);
-    builder.a("showAt", RealmFieldType.INTEGER, false, false, true);
-    builder.a("isClick", RealmFieldType.INTEGER, false, false, true);
-    builder.a("clickAt", RealmFieldType.INTEGER, false, false, true);
-    return builder.b();
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Banner", 11, 0);
+    builder.addPersistedProperty("_ID", RealmFieldType.STRING, true, false, true);
+    builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("module", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("image", RealmFieldType.STRING, false, false, true);
+    builder.addPersistedProperty("imageName", RealmFieldType.STRING, false, false, true);
+    builder.addPersistedProperty("destination", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("type", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("isShow", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("showAt", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("isClick", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("clickAt", RealmFieldType.INTEGER, false, false, true);
+    return builder.build();
   }
 
   public BannerColumnInfo columnInfo;
   public ProxyState<Banner> proxyState;
 
   public BannerRealmProxy() {
-    proxyState.a = false;
+    proxyState.underConstruction = false;
   }
 
   @Override
-  public void D4() {
+  public void realm$injectObjectContext() {
     if (proxyState != null) {
       return;
     }
     // Bind this proxy to the object context prepared by the caller
     final BaseRealm.RealmObjectContext localContext =
-        (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-    columnInfo = (BannerColumnInfo) localContext.c;
+        (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+    columnInfo = (BannerColumnInfo) localContext.columnInfo;
 
     proxyState = new ProxyState<Banner>(this);
-    proxyState.c = localContext.a;
-    proxyState.b = localContext.b;
-    proxyState.d = localContext.d;
+    proxyState.realm = localContext.realm;
+    proxyState.row = localContext.row;
+    proxyState.acceptDefaultValue = localContext.acceptDefaultValue;
     if (proxyState == null) {
       throw null;
     }
@@ -72,134 +73,134 @@ public class BannerRealmProxy extends Banner
 
   @SuppressWarnings("cast")
   @Override
-  public void set_ID(String value) {
-    if (proxyState.a) {
+  public void setObjectId(String value) {
+    if (proxyState.underConstruction) {
 
     } else {
-      proxyState.c.a();
+      proxyState.realm.checkIfValid();
       throw new RealmException("Primary key field '_ID' cannot be changed after object was created.");
     }
   }
 
   @SuppressWarnings("cast")
   @Override
-  public String get_ID() {
-    proxyState.c.a();
-    return (java.lang.String) proxyState.b.s(columnInfo._IDIndex);
+  public String a() {
+    proxyState.realm.checkIfValid();
+    return (java.lang.String) proxyState.row.getString(columnInfo._IDIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getId() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.idIndex);
+  public int b() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.idIndex);
   }
 
   @Override
   public void setImageName(String value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      proxyState.b.i().p(columnInfo.imageNameIndex, proxyState.b.B(), value, true);
+      proxyState.row.getTable().setString(columnInfo.imageNameIndex, proxyState.row.getObjectKey(), value, true);
     } else {
-      proxyState.c.a();
-      proxyState.b.g(columnInfo.imageNameIndex, value);
+      proxyState.realm.checkIfValid();
+      proxyState.row.setString(columnInfo.imageNameIndex, value);
     }
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getShowAt() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.showAtIndex);
+  public int B() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.showAtIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getIsClick() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.isClickIndex);
+  public int D3() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.isClickIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getModule() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.moduleIndex);
+  public int n0() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.moduleIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getDestination() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.destinationIndex);
+  public int g4() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.destinationIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getClickAt() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.clickAtIndex);
+  public int u2() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.clickAtIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getIsShow() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.isShowIndex);
+  public int u0() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.isShowIndex);
   }
 
   @Override
   public void setImage(String value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      proxyState.b.i().p(columnInfo.imageIndex, proxyState.b.B(), value, true);
+      proxyState.row.getTable().setString(columnInfo.imageIndex, proxyState.row.getObjectKey(), value, true);
     } else {
-      proxyState.c.a();
-      proxyState.b.g(columnInfo.imageIndex, value);
+      proxyState.realm.checkIfValid();
+      proxyState.row.setString(columnInfo.imageIndex, value);
     }
   }
 
   @SuppressWarnings("cast")
   @Override
-  public int getType() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.typeIndex);
+  public int e() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.typeIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public String getImageName() {
-    proxyState.c.a();
-    return (java.lang.String) proxyState.b.s(columnInfo.imageNameIndex);
+  public String a2() {
+    proxyState.realm.checkIfValid();
+    return (java.lang.String) proxyState.row.getString(columnInfo.imageNameIndex);
   }
 
   @SuppressWarnings("cast")
   @Override
-  public String getImage() {
-    proxyState.c.a();
-    return (java.lang.String) proxyState.b.s(columnInfo.imageIndex);
+  public String u() {
+    proxyState.realm.checkIfValid();
+    return (java.lang.String) proxyState.row.getString(columnInfo.imageIndex);
   }
 
   public static Banner copyOrUpdate(Realm realm, BannerColumnInfo columnInfo, Banner object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-    if (object instanceof RealmObjectProxy && !RealmObject.N4(object)) {
+    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
       final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-      if (objectProxy.d3().c != null) {
-        final BaseRealm otherRealm = objectProxy.d3().c;
-        if (otherRealm.b_3 != realm.b_3) {
+      if (objectProxy.realmGet$proxyState().realm != null) {
+        final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
 
-        if (otherRealm.c.c.equals(realm.c.c)) {
+        if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
           return object;
         }
       }
     }
     BaseRealm.RealmObjectContext
-            localContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+            localContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (Banner) cachedRealmObject;
@@ -208,77 +209,77 @@ public class BannerRealmProxy extends Banner
     Banner realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
-      Table table = realm.j.g(Banner.class);
+      Table table = realm.schema.getTable(Banner.class);
       long pkColumnIndex = columnInfo._IDIndex;
-      String value = object.get_ID();
-      long rowIndex = table.c(pkColumnIndex, value);
+      String value = object.a();
+      long rowIndex = table.findFirstString(pkColumnIndex, value);
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
         try {
-          UncheckedRow row = table.k(rowIndex);
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
           List<String> excludeFields = Collections.emptyList();
-          localContext.a = realm;
-          localContext.b = row;
-          localContext.c = columnInfo;
-          localContext.d = false;
-          localContext.e = excludeFields;
+          localContext.realm = realm;
+          localContext.row = row;
+          localContext.columnInfo = columnInfo;
+          localContext.acceptDefaultValue = false;
+          localContext.excludedFields = excludeFields;
           realmObject = new BannerRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
-          localContext.a();
+          localContext.clear();
         }
       }
     }
     if (canUpdate) {
       // Write all field values over the existing row
-      Table table = realm.j.g(Banner.class);
+      Table table = realm.schema.getTable(Banner.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-      builder.g(columnInfo._IDIndex, object.get_ID());
-      builder.a(columnInfo.idIndex, object.getId());
-      builder.a(columnInfo.moduleIndex, object.getModule());
-      builder.g(columnInfo.imageIndex, object.getImage());
-      builder.g(columnInfo.imageNameIndex, object.getImageName());
-      builder.a(columnInfo.destinationIndex, object.getDestination());
-      builder.a(columnInfo.typeIndex, object.getType());
-      builder.a(columnInfo.isShowIndex, object.getIsShow());
-      builder.a(columnInfo.showAtIndex, object.getShowAt());
-      builder.a(columnInfo.isClickIndex, object.getIsClick());
-      builder.a(columnInfo.clickAtIndex, object.getClickAt());
-      builder.q();
+      builder.addString(columnInfo._IDIndex, object.a());
+      builder.addInteger(columnInfo.idIndex, object.b());
+      builder.addInteger(columnInfo.moduleIndex, object.n0());
+      builder.addString(columnInfo.imageIndex, object.u());
+      builder.addString(columnInfo.imageNameIndex, object.a2());
+      builder.addInteger(columnInfo.destinationIndex, object.g4());
+      builder.addInteger(columnInfo.typeIndex, object.e());
+      builder.addInteger(columnInfo.isShowIndex, object.u0());
+      builder.addInteger(columnInfo.showAtIndex, object.B());
+      builder.addInteger(columnInfo.isClickIndex, object.D3());
+      builder.addInteger(columnInfo.clickAtIndex, object.u2());
+      builder.updateExistingObject();
       return realmObject;
     } else {
       cachedRealmObject = cache.get(object);
       if (cachedRealmObject != null) {
         return (Banner) cachedRealmObject;
       } else {
-        Table table = realm.j.g(Banner.class);
+        Table table = realm.schema.getTable(Banner.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.g(columnInfo._IDIndex, object.get_ID());
-        builder.a(columnInfo.idIndex, object.getId());
-        builder.a(columnInfo.moduleIndex, object.getModule());
-        builder.g(columnInfo.imageIndex, object.getImage());
-        builder.g(columnInfo.imageNameIndex, object.getImageName());
-        builder.a(columnInfo.destinationIndex, object.getDestination());
-        builder.a(columnInfo.typeIndex, object.getType());
-        builder.a(columnInfo.isShowIndex, object.getIsShow());
-        builder.a(columnInfo.showAtIndex, object.getShowAt());
-        builder.a(columnInfo.isClickIndex, object.getIsClick());
-        builder.a(columnInfo.clickAtIndex, object.getClickAt());
+        builder.addString(columnInfo._IDIndex, object.a());
+        builder.addInteger(columnInfo.idIndex, object.b());
+        builder.addInteger(columnInfo.moduleIndex, object.n0());
+        builder.addString(columnInfo.imageIndex, object.u());
+        builder.addString(columnInfo.imageNameIndex, object.a2());
+        builder.addInteger(columnInfo.destinationIndex, object.g4());
+        builder.addInteger(columnInfo.typeIndex, object.e());
+        builder.addInteger(columnInfo.isShowIndex, object.u0());
+        builder.addInteger(columnInfo.showAtIndex, object.B());
+        builder.addInteger(columnInfo.isClickIndex, object.D3());
+        builder.addInteger(columnInfo.clickAtIndex, object.u2());
 
-        UncheckedRow row = builder.n();
-        BaseRealm.RealmObjectContext localContext1 = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.j;
-        schema.a();
-        ColumnInfo columnInfo1 = schema.f_3.a(Banner.class);
+        UncheckedRow row = builder.createNewObject();
+        BaseRealm.RealmObjectContext localContext1 = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ColumnInfo columnInfo1 = schema.columnIndices.getColumnInfo(Banner.class);
         List<String> excludeFields = Collections.emptyList();
-        localContext1.a = realm;
-        localContext1.b = row;
-        localContext1.c = columnInfo1;
-        localContext1.d = false;
-        localContext1.e = excludeFields;
+        localContext1.realm = realm;
+        localContext1.row = row;
+        localContext1.columnInfo = columnInfo1;
+        localContext1.acceptDefaultValue = false;
+        localContext1.excludedFields = excludeFields;
         realmObject = new BannerRealmProxy();
-        localContext1.a();
+        localContext1.clear();
         cache.put(object, (RealmObjectProxy) realmObject);
         return realmObject;
       }
@@ -290,7 +291,7 @@ public class BannerRealmProxy extends Banner
   }
 
   @Override
-  public ProxyState<?> d3() {
+  public ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
   @SuppressWarnings("all")
@@ -309,23 +310,23 @@ public class BannerRealmProxy extends Banner
 
     public BannerColumnInfo(OsSchemaInfo schemaInfo) {
       super(11, true);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Banner");
-      _IDIndex = a("_ID", "_ID", objectSchemaInfo);
-      idIndex = a("id", "id", objectSchemaInfo);
-      moduleIndex = a("module", "module", objectSchemaInfo);
-      imageIndex = a("image", "image", objectSchemaInfo);
-      imageNameIndex = a("imageName", "imageName", objectSchemaInfo);
-      destinationIndex = a("destination", "destination", objectSchemaInfo);
-      typeIndex = a("type", "type", objectSchemaInfo);
-      isShowIndex = a("isShow", "isShow", objectSchemaInfo);
-      showAtIndex = a("showAt", "showAt", objectSchemaInfo);
-      isClickIndex = a("isClick", "isClick", objectSchemaInfo);
-      clickAtIndex = a("clickAt", "clickAt", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Banner");
+      _IDIndex = addColumnDetails("_ID", "_ID", objectSchemaInfo);
+      idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+      moduleIndex = addColumnDetails("module", "module", objectSchemaInfo);
+      imageIndex = addColumnDetails("image", "image", objectSchemaInfo);
+      imageNameIndex = addColumnDetails("imageName", "imageName", objectSchemaInfo);
+      destinationIndex = addColumnDetails("destination", "destination", objectSchemaInfo);
+      typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
+      isShowIndex = addColumnDetails("isShow", "isShow", objectSchemaInfo);
+      showAtIndex = addColumnDetails("showAt", "showAt", objectSchemaInfo);
+      isClickIndex = addColumnDetails("isClick", "isClick", objectSchemaInfo);
+      clickAtIndex = addColumnDetails("clickAt", "clickAt", objectSchemaInfo);
     }
 
     // Copies all column keys from one column info into another
     @Override
-    public final void b(ColumnInfo rawSource, ColumnInfo rawDestination) {
+    public final void copy(ColumnInfo rawSource, ColumnInfo rawDestination) {
       BannerColumnInfo source = (BannerColumnInfo) rawSource;
       BannerColumnInfo destination = (BannerColumnInfo) rawDestination;
       destination._IDIndex = source._IDIndex;
@@ -349,32 +350,32 @@ public class BannerRealmProxy extends Banner
 		if (obj == null || obj.getClass() != BannerRealmProxy.class) return false;
 
 		BannerRealmProxy other = (BannerRealmProxy) obj;
-		BaseRealm realm = this.proxyState.c;
-		BaseRealm otherRealm = other.proxyState.c;
-		String path = realm.c.c;
-		String otherPath = otherRealm.c.c;
+		BaseRealm realm = this.proxyState.realm;
+		BaseRealm otherRealm = other.proxyState.realm;
+		String path = realm.configuration.canonicalPath;
+		String otherPath = otherRealm.configuration.canonicalPath;
 		if (path != null ? !path.equals(otherPath) : otherPath != null) {
 			return false;
 		}
-		if (realm.u() != otherRealm.u()) {
+		if (realm.isFrozen() != otherRealm.isFrozen()) {
 			return false;
 		}
-		if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
+		if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
 			return false;
 		}
-		String tableName = this.proxyState.b.i().i();
-		String otherTableName = other.proxyState.b.i().i();
+		String tableName = this.proxyState.row.getTable().getName();
+		String otherTableName = other.proxyState.row.getTable().getName();
 		if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
 			return false;
 		}
-		return this.proxyState.b.B() == other.proxyState.b.B();
+		return this.proxyState.row.getObjectKey() == other.proxyState.row.getObjectKey();
 	}
 
 	@Override
 	public int hashCode() {
-		String path = this.proxyState.c.c.c;
-		String tableName = this.proxyState.b.i().i();
-		long rowKey = this.proxyState.b.B();
+		String path = this.proxyState.realm.configuration.canonicalPath;
+		String tableName = this.proxyState.row.getTable().getName();
+		long rowKey = this.proxyState.row.getObjectKey();
 		return ((((((path != null ? path.hashCode() : 0) + 527) * 31) + (tableName != null
 				? tableName.hashCode()
 				: 0)) * 31) + ((int) ((rowKey >>> 32) ^ rowKey)));

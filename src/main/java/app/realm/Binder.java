@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.OrderedCollectionChangeSet;
+
 public interface Binder<T> {
-    void bind(T view, ChangeSet realm);
+    void bind(T view, OrderedCollectionChangeSet realm);
 }

@@ -1,6 +1,8 @@
 package app.realm;
 
+import io.realm.DynamicRealm;
+
 public interface ChangeListener {
 
-    void onChange(MigrationRealm migrationRealm, long newVersion, long oldVersion);
+    void onChange(DynamicRealm migrationRealm, long newVersion, long oldVersion);
 }

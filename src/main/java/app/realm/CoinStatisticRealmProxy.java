@@ -1,5 +1,14 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+
 import app.coin.Coin;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
@@ -95,7 +104,7 @@ public class CoinStatisticRealmProxy extends Coin
             Table table = realm.schema.getTable(Coin.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex;
-            Object primaryKeyValue = object.realmGet$_ID();
+            Object primaryKeyValue = object.a();
             if (primaryKeyValue == null) {
                 rowIndex = Table.nativeFindFirstNull(table.nativePtr, pkColumnIndex);
             } else {
@@ -126,28 +135,28 @@ public class CoinStatisticRealmProxy extends Coin
             long builderPtr = OsObjectBuilder.nativeCreateBuilder();
             boolean checkSameValues = flags.contains(checkSameValuesFlag);
             long pkColumnIndex = columnInfo.idIndex;
-            String primaryKeyValue = object.realmGet$_ID();
+            String primaryKeyValue = object.a();
             if (primaryKeyValue == null) {
                 OsObjectBuilder.nativeAddNull(builderPtr, pkColumnIndex);
             } else {
                 OsObjectBuilder.nativeAddString(builderPtr, pkColumnIndex, primaryKeyValue);
             }
             long hashColumnIndex = columnInfo.hashIndex;
-            String hash = object.realmGet$hash();
+            String hash = object.h();
             if (hash == null) {
                 OsObjectBuilder.nativeAddNull(builderPtr, hashColumnIndex);
             } else {
                 OsObjectBuilder.nativeAddString(builderPtr, hashColumnIndex, hash);
             }
             long answerColumnIndex = columnInfo.answerIndex;
-            Integer answer = object.realmGet$answer();
+            Integer answer = object.u3();
             if (answer == null) {
                 OsObjectBuilder.nativeAddNull(builderPtr, answerColumnIndex);
             } else {
                 OsObjectBuilder.nativeAddInteger(builderPtr, answerColumnIndex, answer.intValue());
             }
             long createdAtColumnIndex = columnInfo.createdAtIndex;
-            Integer createdAt = object.realmGet$createdAt();
+            Integer createdAt = object.c();
             if (createdAt == null) {
                 OsObjectBuilder.nativeAddNull(builderPtr, createdAtColumnIndex);
             } else {
@@ -172,28 +181,28 @@ public class CoinStatisticRealmProxy extends Coin
                 NativeContext context = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
                 long pkColumnIndex = columnInfo.idIndex;
-                String primaryKeyValue = object.realmGet$_ID();
+                String primaryKeyValue = object.a();
                 if (primaryKeyValue == null) {
                     OsObjectBuilder.nativeAddNull(builderPtr, pkColumnIndex);
                 } else {
                     OsObjectBuilder.nativeAddString(builderPtr, pkColumnIndex, primaryKeyValue);
                 }
                 long hashColumnIndex = columnInfo.hashIndex;
-                String hash = object.realmGet$hash();
+                String hash = object.h();
                 if (hash == null) {
                     OsObjectBuilder.nativeAddNull(builderPtr, hashColumnIndex);
                 } else {
                     OsObjectBuilder.nativeAddString(builderPtr, hashColumnIndex, hash);
                 }
                 long answerColumnIndex = columnInfo.answerIndex;
-                Integer answer = object.realmGet$answer();
+                Integer answer = object.u3();
                 if (answer == null) {
                     OsObjectBuilder.nativeAddNull(builderPtr, answerColumnIndex);
                 } else {
                     OsObjectBuilder.nativeAddInteger(builderPtr, answerColumnIndex, answer.intValue());
                 }
                 long createdAtColumnIndex = columnInfo.createdAtIndex;
-                Integer createdAt = object.realmGet$createdAt();
+                Integer createdAt = object.c();
                 if (createdAt == null) {
                     OsObjectBuilder.nativeAddNull(builderPtr, createdAtColumnIndex);
                 } else {
@@ -241,13 +250,13 @@ public class CoinStatisticRealmProxy extends Coin
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$_ID() {
+    public String a() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.idIndex);
     }
 
     @Override
-    public void realmSet$_ID(String value) {
+    public void set_ID(String value) {
         if (proxyState.underConstruction) {
             // Ignored while the object is being created.
         } else {
@@ -258,13 +267,13 @@ public class CoinStatisticRealmProxy extends Coin
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public String realmGet$hash() {
+    public String h() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.hashIndex);
     }
 
     @Override
-    public void realmSet$hash(String value) {
+    public void setHash(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -279,14 +288,14 @@ public class CoinStatisticRealmProxy extends Coin
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$answer() {
+    public int u3() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.answerIndex);
     }
 
     @Override
     @SuppressWarnings("cast,hiding")
-    public int realmGet$createdAt() {
+    public int c() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.createdAtIndex);
     }

@@ -1,5 +1,13 @@
 package app.realm;
 
+import io.realm.RealmModel;
+
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmObject;
+
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -14,15 +22,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.realm.base.ColumnInfoBase;
-import app.realm.base.RealmObjectProxy;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
 import app.token.Token;
 
 public class CrystalClickProxy extends Token implements RealmObjectProxy, CrystalClickProxyInterface {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    public static final class CrystalClickColumnInfo extends ColumnInfoBase {
+    public static final class CrystalClickColumnInfo extends ColumnInfo {
 
         public long idIndex;
         public long levelIndex;
@@ -39,7 +47,7 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
         }
 
         @Override
-        public final void copyColumnInfoFrom(ColumnInfoBase other, ColumnInfoBase otherSrc) {
+        public final void copy(ColumnInfo other, ColumnInfo otherSrc) {
             final CrystalClickColumnInfo src = (CrystalClickColumnInfo) other;
             final CrystalClickColumnInfo dst = (CrystalClickColumnInfo) otherSrc;
             dst.idIndex = src.idIndex;
@@ -57,7 +65,7 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
     }
 
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -70,25 +78,25 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
     }
 
     @Override
-    public String getId() {
+    public String a() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
-    public int getLevel() {
+    public int g() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.levelIndex);
     }
 
     @Override
-    public int getNumber() {
+    public int f() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.numberIndex);
     }
 
     @Override
-    public int getClickedAt() {
+    public int w() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.clickedAtIndex);
     }
@@ -125,14 +133,14 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
-    public static Token copyOrUpdate(Realm realm, CrystalClickColumnInfo columnInfo, Token object, boolean update, Map<RealmClass, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Token copyOrUpdate(Realm realm, CrystalClickColumnInfo columnInfo, Token object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
-                && ((RealmObjectProxy) object).getProxyState().getRealm$realm() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().getRealm$realm();
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
             if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -150,7 +158,7 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
         if (canUpdate) {
             Table table = realm.getTable(Token.class);
             long pkColumnIndex = columnInfo.idIndex;
-            long rowIndex = table.findFirstString(pkColumnIndex, object.getId());
+            long rowIndex = table.findFirstString(pkColumnIndex, object.a());
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -174,10 +182,10 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
             } else {
                 Table table = realm.getTable(Token.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-                builder.addString(columnInfo.idIndex, object.getId());
-                builder.addInteger(columnInfo.levelIndex, object.getLevel());
-                builder.addInteger(columnInfo.numberIndex, object.getNumber());
-                builder.addInteger(columnInfo.clickedAtIndex, object.getClickedAt());
+                builder.addString(columnInfo.idIndex, object.a());
+                builder.addInteger(columnInfo.levelIndex, object.g());
+                builder.addInteger(columnInfo.numberIndex, object.f());
+                builder.addInteger(columnInfo.clickedAtIndex, object.w());
                 UncheckedRow row = builder.createNewObject();
 
                 BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
@@ -191,15 +199,15 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
         }
     }
 
-    public static Token update(Realm realm, CrystalClickColumnInfo columnInfo, Token realmObject, Token newObject, Map<RealmClass, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Token update(Realm realm, CrystalClickColumnInfo columnInfo, Token realmObject, Token newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(Token.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.idIndex, newObject.getId());
-        builder.addInteger(columnInfo.levelIndex, newObject.getLevel());
-        builder.addInteger(columnInfo.numberIndex, newObject.getNumber());
-        builder.addInteger(columnInfo.clickedAtIndex, newObject.getClickedAt());
+        builder.addString(columnInfo.idIndex, newObject.a());
+        builder.addInteger(columnInfo.levelIndex, newObject.g());
+        builder.addInteger(columnInfo.numberIndex, newObject.f());
+        builder.addInteger(columnInfo.clickedAtIndex, newObject.w());
 
         builder.updateExistingObject();
         return realmObject;
@@ -212,19 +220,19 @@ public class CrystalClickProxy extends Token implements RealmObjectProxy, Crysta
         }
         StringBuilder stringBuilder = new StringBuilder("CrystalClick = proxy[");
         stringBuilder.append("{_ID:");
-        stringBuilder.append(getId());
+        stringBuilder.append(a());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{level:");
-        stringBuilder.append(getLevel());
+        stringBuilder.append(g());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{number:");
-        stringBuilder.append(getNumber());
+        stringBuilder.append(f());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{clickedAt:");
-        stringBuilder.append(getClickedAt());
+        stringBuilder.append(w());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -1,8 +1,16 @@
 package app.realm;
 
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmSchema;
+
 import app.crystal.CrystalViewModel;
-import app.realm.internal.ColumnInfoBase;
-import app.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import app.util.AppHelpers;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -20,7 +28,7 @@ import java.util.Set;
 public class CrystalRealmProxy extends CrystalViewModel
         implements RealmObjectProxy, CrystalFields {
 
-    public static final class ColumnInfo extends ColumnInfoBase {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long idIndex;
         public long levelIndex;
         public long resourceIdIndex;
@@ -54,7 +62,7 @@ public class CrystalRealmProxy extends CrystalViewModel
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfoBase rawSrc, ColumnInfoBase rawDst) {
+        public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final ColumnInfo src = (ColumnInfo) rawSrc;
             final ColumnInfo dst = (ColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -83,11 +91,11 @@ public class CrystalRealmProxy extends CrystalViewModel
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.LocalContext context = BaseRealm.threadContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (ColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         this.proxyState.realm = context.realm;
@@ -196,26 +204,26 @@ public class CrystalRealmProxy extends CrystalViewModel
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @SuppressWarnings("all")
-    public static CrystalViewModel copyOrUpdate(Realm realm, ColumnInfo columnInfo, CrystalViewModel object, boolean update, Map<ModelClass, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObjects.isFrozen(object)) {
+    public static CrystalViewModel copyOrUpdate(Realm realm, ColumnInfo columnInfo, CrystalViewModel object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            final ProxyState<?> proxyState = proxy.getProxyState();
+            final ProxyState<?> proxyState = proxy.realmGet$proxyState();
             if (proxyState.realm != null) {
                 final BaseRealm otherRealm = proxyState.realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.path.equals(realm.configuration.path)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.LocalContext context = BaseRealm.threadContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (CrystalViewModel) cachedRealmObject;
@@ -226,7 +234,7 @@ public class CrystalRealmProxy extends CrystalViewModel
         if (update) {
             Table table = realm.schema.getTable(CrystalViewModel.class);
             long primaryKeyColumnIndex = columnInfo.idIndex;
-            long rowIndex = table.findFirstString(primaryKeyColumnIndex, object.getId());
+            long rowIndex = table.findFirstString(primaryKeyColumnIndex, ((CrystalFields) object).getId());
             if (rowIndex == -1L) {
                 update = false;
             } else {
@@ -235,7 +243,7 @@ public class CrystalRealmProxy extends CrystalViewModel
                     context.row = table.getUncheckedRow(rowIndex);
                     context.columnInfo = columnInfo;
                     context.acceptDefaultValue = false;
-                    context.excludeFields = Collections.emptyList();
+                    context.excludedFields = Collections.emptyList();
 
                     realmObject = new CrystalRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -260,32 +268,32 @@ public class CrystalRealmProxy extends CrystalViewModel
     }
 
     @SuppressWarnings("all")
-    private static CrystalViewModel copy(Realm realm, ColumnInfo columnInfo, CrystalViewModel newObject, Map<ModelClass, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    private static CrystalViewModel copy(Realm realm, ColumnInfo columnInfo, CrystalViewModel newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.schema.getTable(CrystalViewModel.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addString(columnInfo.idIndex, newObject.getId());
-        builder.addInteger(columnInfo.levelIndex, newObject.getLevel());
-        builder.addInteger(columnInfo.resourceIdIndex, newObject.getResourceId());
-        builder.addInteger(columnInfo.numberIndex, newObject.getNumber());
-        builder.addInteger(columnInfo.sizeIndex, newObject.getSize());
-        builder.addInteger(columnInfo.countIndex, newObject.getCount());
-        builder.addInteger(columnInfo.isNewIndex, newObject.getIsNew());
-        builder.addInteger(columnInfo.isClickedIndex, newObject.getIsClicked());
-        builder.addInteger(columnInfo.clickedAtIndex, newObject.getClickedAt());
-        builder.addInteger(columnInfo.countClickedIndex, newObject.getCountClicked());
-        builder.addInteger(columnInfo.clickLastAtIndex, newObject.getClickLastAt());
-        builder.addInteger(columnInfo.createdAtIndex, newObject.getCreatedAt());
-        builder.addInteger(columnInfo.isHandlerIndex, newObject.getIsHandler());
+        builder.addString(columnInfo.idIndex, ((CrystalFields) newObject).getId());
+        builder.addInteger(columnInfo.levelIndex, ((CrystalFields) newObject).getLevel());
+        builder.addInteger(columnInfo.resourceIdIndex, ((CrystalFields) newObject).getResourceId());
+        builder.addInteger(columnInfo.numberIndex, ((CrystalFields) newObject).getNumber());
+        builder.addInteger(columnInfo.sizeIndex, ((CrystalFields) newObject).getSize());
+        builder.addInteger(columnInfo.countIndex, ((CrystalFields) newObject).getCount());
+        builder.addInteger(columnInfo.isNewIndex, ((CrystalFields) newObject).getIsNew());
+        builder.addInteger(columnInfo.isClickedIndex, ((CrystalFields) newObject).getIsClicked());
+        builder.addInteger(columnInfo.clickedAtIndex, ((CrystalFields) newObject).getClickedAt());
+        builder.addInteger(columnInfo.countClickedIndex, ((CrystalFields) newObject).getCountClicked());
+        builder.addInteger(columnInfo.clickLastAtIndex, ((CrystalFields) newObject).getClickLastAt());
+        builder.addInteger(columnInfo.createdAtIndex, ((CrystalFields) newObject).getCreatedAt());
+        builder.addInteger(columnInfo.isHandlerIndex, ((CrystalFields) newObject).getIsHandler());
         UncheckedRow row = builder.createNewObject();
-        final BaseRealm.LocalContext context = BaseRealm.threadContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         final RealmSchema superRealmSchema = realm.schema;
-        superRealmSchema.checkIfValid();
-        ColumnInfoBase columnInfo2 = superRealmSchema.columnInfos.getColumnInfo(CrystalViewModel.class);
+        superRealmSchema.checkIndices();
+        io.realm.internal.ColumnInfo columnInfo2 = superRealmSchema.columnIndices.getColumnInfo(CrystalViewModel.class);
         context.realm = realm;
         context.row = row;
         context.columnInfo = columnInfo2;
         context.acceptDefaultValue = false;
-        context.excludeFields = Collections.emptyList();
+        context.excludedFields = Collections.emptyList();
         CrystalRealmProxy realmObject = new CrystalRealmProxy();
         context.clear();
         cache.put(newObject, realmObject);
@@ -294,25 +302,25 @@ public class CrystalRealmProxy extends CrystalViewModel
 
     private static void updateRealm(ColumnInfo columnInfo, Table table, CrystalViewModel newObject, Set<ImportFlag> updateExcludedFields) {
         OsObjectBuilder builder = new OsObjectBuilder(table, updateExcludedFields);
-        builder.addString(columnInfo.idIndex, newObject.getId());
-        builder.addInteger(columnInfo.levelIndex, newObject.getLevel());
-        builder.addInteger(columnInfo.resourceIdIndex, newObject.getResourceId());
-        builder.addInteger(columnInfo.numberIndex, newObject.getNumber());
-        builder.addInteger(columnInfo.sizeIndex, newObject.getSize());
-        builder.addInteger(columnInfo.countIndex, newObject.getCount());
-        builder.addInteger(columnInfo.isNewIndex, newObject.getIsNew());
-        builder.addInteger(columnInfo.isClickedIndex, newObject.getIsClicked());
-        builder.addInteger(columnInfo.clickedAtIndex, newObject.getClickedAt());
-        builder.addInteger(columnInfo.countClickedIndex, newObject.getCountClicked());
-        builder.addInteger(columnInfo.clickLastAtIndex, newObject.getClickLastAt());
-        builder.addInteger(columnInfo.createdAtIndex, newObject.getCreatedAt());
-        builder.addInteger(columnInfo.isHandlerIndex, newObject.getIsHandler());
+        builder.addString(columnInfo.idIndex, ((CrystalFields) newObject).getId());
+        builder.addInteger(columnInfo.levelIndex, ((CrystalFields) newObject).getLevel());
+        builder.addInteger(columnInfo.resourceIdIndex, ((CrystalFields) newObject).getResourceId());
+        builder.addInteger(columnInfo.numberIndex, ((CrystalFields) newObject).getNumber());
+        builder.addInteger(columnInfo.sizeIndex, ((CrystalFields) newObject).getSize());
+        builder.addInteger(columnInfo.countIndex, ((CrystalFields) newObject).getCount());
+        builder.addInteger(columnInfo.isNewIndex, ((CrystalFields) newObject).getIsNew());
+        builder.addInteger(columnInfo.isClickedIndex, ((CrystalFields) newObject).getIsClicked());
+        builder.addInteger(columnInfo.clickedAtIndex, ((CrystalFields) newObject).getClickedAt());
+        builder.addInteger(columnInfo.countClickedIndex, ((CrystalFields) newObject).getCountClicked());
+        builder.addInteger(columnInfo.clickLastAtIndex, ((CrystalFields) newObject).getClickLastAt());
+        builder.addInteger(columnInfo.createdAtIndex, ((CrystalFields) newObject).getCreatedAt());
+        builder.addInteger(columnInfo.isHandlerIndex, ((CrystalFields) newObject).getIsHandler());
         builder.updateExistingObject();
     }
 
     @Override
     public String toString() {
-        if (!RealmObjects.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Crystal = proxy[");
@@ -380,8 +388,8 @@ public class CrystalRealmProxy extends CrystalViewModel
         CrystalRealmProxy other = (CrystalRealmProxy) o;
         BaseRealm realm = proxyState.realm;
         BaseRealm otherRealm = other.proxyState.realm;
-        String path = realm.configuration.path;
-        String otherPath = otherRealm.configuration.path;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
@@ -401,7 +409,7 @@ public class CrystalRealmProxy extends CrystalViewModel
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.realm.configuration.path;
+        String realmName = proxyState.realm.configuration.canonicalPath;
         String tableName = proxyState.row.getTable().getName();
         long rowIndex = proxyState.row.getObjectKey();
 

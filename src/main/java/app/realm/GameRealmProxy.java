@@ -1,5 +1,16 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -13,50 +24,51 @@ import java.util.Map;
 import java.util.Set;
 
 import app.game2.Game;
+import g.b.c1;
 
 public class GameRealmProxy extends Game
-    implements g.b.i0.n_2, GameRealmProxyInterface {
+    implements RealmObjectProxy, c1 {
 
   public static final OsObjectSchemaInfo schemaInfo;
   public GameColumnInfo columnInfo;
-  public g.b.r<Game> proxyState;
+  public ProxyState<Game> proxyState;
 
   static {
-    OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("Game", 11, 0);
-    builder.a("_ID", RealmFieldType.STRING, true, false, true);
-    builder.a("probability", RealmFieldType.INTEGER, false, false, true);
-    builder.a("minProbability", RealmFieldType.INTEGER, false, false, true);
-    builder.a("maxProbability", RealmFieldType.INTEGER, false, false, true);
-    builder.a("slot1", RealmFieldType.INTEGER, false, false, true);
-    builder.a("slot2", RealmFieldType.INTEGER, false, false, true);
-    builder.a("slot3", RealmFieldType.INTEGER, false, false, true);
-    builder.a("coinWin", RealmFieldType.INTEGER, false, false, true);
-    builder.a("crystalSpinWin", RealmFieldType.INTEGER, false, false, true);
-    builder.a("oneSymbol", RealmFieldType.INTEGER, false, false, true);
-    builder.a("prizeSlot", RealmFieldType.INTEGER, false, false, true);
-    schemaInfo = builder.b();
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Game", 11, 0);
+    builder.addPersistedProperty("_ID", RealmFieldType.STRING, true, false, true);
+    builder.addPersistedProperty("probability", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("minProbability", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("maxProbability", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("slot1", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("slot2", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("slot3", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("coinWin", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("crystalSpinWin", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("oneSymbol", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("prizeSlot", RealmFieldType.INTEGER, false, false, true);
+    schemaInfo = builder.build();
   }
 
   public GameRealmProxy() {
     // construction of the proxy is finished
-    proxyState.a = false;
+    proxyState.underConstruction = false;
   }
 
-  public static Game copyOrUpdate(g.b.s realm, GameColumnInfo columnInfo, Game object, boolean update, Map<g.b.z, g.b.i0.n_2> cache, Set<g.b.j_2> flags) {
-    if (object instanceof g.b.i0.n_2 && !g.b.a0.N4(object)) {
-      g.b.i0.n_2 objectProxy = (g.b.i0.n_2) object;
-      if (objectProxy.d3().c != null) {
-        g.b.a otherRealm = objectProxy.d3().c;
-        if (otherRealm.b_3 != realm.b_3) {
+  public static Game copyOrUpdate(Realm realm, GameColumnInfo columnInfo, Game object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+      RealmObjectProxy objectProxy = (RealmObjectProxy) object;
+      if (objectProxy.realmGet$proxyState().realm != null) {
+        BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (otherRealm.c.c.equals(realm.c.c)) {
+        if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
           return object;
         }
       }
     }
-    final g.b.a.c_2 localContext = (g.b.a.c_2) g.b.a.i.get();
-    g.b.i0.n_2 cachedRealmObject = cache.get(object);
+    final BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
+    RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (Game) cachedRealmObject;
     }
@@ -64,22 +76,22 @@ public class GameRealmProxy extends Game
     Game realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
-      Table table = realm.j.g(Game.class);
+      Table table = realm.schema.getTable(Game.class);
       long pkColumnIndex = columnInfo.idColumnIndex;
-      String value = object.getId();
-      long rowIndex = table.c(pkColumnIndex, value);
+      String value = object.a();
+      long rowIndex = table.findFirstString(pkColumnIndex, value);
       if (rowIndex != -1L) {
         try {
-          UncheckedRow row = table.k(rowIndex);
-          localContext.a = realm;
-          localContext.b = row;
-          localContext.c = columnInfo;
-          localContext.d = false;
-          localContext.e = Collections.<String>emptyList();
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
+          localContext.realm = realm;
+          localContext.row = row;
+          localContext.columnInfo = columnInfo;
+          localContext.acceptDefaultValue = false;
+          localContext.excludedFields = Collections.<String>emptyList();
           realmObject = new GameRealmProxy();
-          cache.put(object, (g.b.i0.n_2) realmObject);
+          cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
-          localContext.a();
+          localContext.clear();
         }
       } else {
         canUpdate = false;
@@ -88,286 +100,286 @@ public class GameRealmProxy extends Game
 
     if (canUpdate) {
       // existing row: overwrite its values with the ones of the given object
-      Table table = realm.j.g(Game.class);
+      Table table = realm.schema.getTable(Game.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-      builder.g(columnInfo.idColumnIndex, object.getId());
-      builder.a(columnInfo.probabilityColumnIndex, object.getProbability());
-      builder.a(columnInfo.minProbabilityColumnIndex, object.getMinProbability());
-      builder.a(columnInfo.maxProbabilityColumnIndex, object.getMaxProbability());
-      builder.a(columnInfo.slot1ColumnIndex, object.getSlot1());
-      builder.a(columnInfo.slot2ColumnIndex, object.getSlot2());
-      builder.a(columnInfo.slot3ColumnIndex, object.getSlot3());
-      builder.a(columnInfo.coinWinColumnIndex, object.getCoinWin());
-      builder.a(columnInfo.crystalSpinWinColumnIndex, object.getCrystalSpinWin());
-      builder.a(columnInfo.oneSymbolColumnIndex, object.getOneSymbol());
-      builder.a(columnInfo.prizeSlotColumnIndex, object.getPrizeSlot());
-      builder.q();
+      builder.addString(columnInfo.idColumnIndex, object.a());
+      builder.addInteger(columnInfo.probabilityColumnIndex, object.V());
+      builder.addInteger(columnInfo.minProbabilityColumnIndex, object.n1());
+      builder.addInteger(columnInfo.maxProbabilityColumnIndex, object.y());
+      builder.addInteger(columnInfo.slot1ColumnIndex, object.y4());
+      builder.addInteger(columnInfo.slot2ColumnIndex, object.x0());
+      builder.addInteger(columnInfo.slot3ColumnIndex, object.N1());
+      builder.addInteger(columnInfo.coinWinColumnIndex, object.S2());
+      builder.addInteger(columnInfo.crystalSpinWinColumnIndex, object.U());
+      builder.addInteger(columnInfo.oneSymbolColumnIndex, object.i2());
+      builder.addInteger(columnInfo.prizeSlotColumnIndex, object.P2());
+      builder.updateExistingObject();
     } else {
       cachedRealmObject = cache.get(object);
       if (cachedRealmObject != null) {
         return (Game) cachedRealmObject;
       }
 
-      Table table = realm.j.g(Game.class);
+      Table table = realm.schema.getTable(Game.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-      builder.g(columnInfo.idColumnIndex, object.getId());
-      builder.a(columnInfo.probabilityColumnIndex, object.getProbability());
-      builder.a(columnInfo.minProbabilityColumnIndex, object.getMinProbability());
-      builder.a(columnInfo.maxProbabilityColumnIndex, object.getMaxProbability());
-      builder.a(columnInfo.slot1ColumnIndex, object.getSlot1());
-      builder.a(columnInfo.slot2ColumnIndex, object.getSlot2());
-      builder.a(columnInfo.slot3ColumnIndex, object.getSlot3());
-      builder.a(columnInfo.coinWinColumnIndex, object.getCoinWin());
-      builder.a(columnInfo.crystalSpinWinColumnIndex, object.getCrystalSpinWin());
-      builder.a(columnInfo.oneSymbolColumnIndex, object.getOneSymbol());
-      builder.a(columnInfo.prizeSlotColumnIndex, object.getPrizeSlot());
+      builder.addString(columnInfo.idColumnIndex, object.a());
+      builder.addInteger(columnInfo.probabilityColumnIndex, object.V());
+      builder.addInteger(columnInfo.minProbabilityColumnIndex, object.n1());
+      builder.addInteger(columnInfo.maxProbabilityColumnIndex, object.y());
+      builder.addInteger(columnInfo.slot1ColumnIndex, object.y4());
+      builder.addInteger(columnInfo.slot2ColumnIndex, object.x0());
+      builder.addInteger(columnInfo.slot3ColumnIndex, object.N1());
+      builder.addInteger(columnInfo.coinWinColumnIndex, object.S2());
+      builder.addInteger(columnInfo.crystalSpinWinColumnIndex, object.U());
+      builder.addInteger(columnInfo.oneSymbolColumnIndex, object.i2());
+      builder.addInteger(columnInfo.prizeSlotColumnIndex, object.P2());
 
-      UncheckedRow row = builder.n();
-      final g.b.a.c_2 objectContext = (g.b.a.c_2) g.b.a.i.get();
-      g.b.e0 schema = realm.j;
-      schema.a();
-      g.b.i0.c_2 columnInfoToUse = schema.f_3.a(Game.class);
-      objectContext.a = realm;
-      objectContext.b = row;
-      objectContext.c = columnInfoToUse;
-      objectContext.d = false;
-      objectContext.e = Collections.<String>emptyList();
+      UncheckedRow row = builder.createNewObject();
+      final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+      RealmSchema schema = realm.schema;
+      schema.checkIndices();
+      ColumnInfo columnInfoToUse = schema.columnIndices.getColumnInfo(Game.class);
+      objectContext.realm = realm;
+      objectContext.row = row;
+      objectContext.columnInfo = columnInfoToUse;
+      objectContext.acceptDefaultValue = false;
+      objectContext.excludedFields = Collections.<String>emptyList();
       realmObject = new GameRealmProxy();
-      objectContext.a();
-      cache.put(object, (g.b.i0.n_2) realmObject);
+      objectContext.clear();
+      cache.put(object, (RealmObjectProxy) realmObject);
     }
 
     return realmObject;
   }
 
   @Override
-  public void D4() {
+  public void realm$injectObjectContext() {
     if (this.proxyState != null) {
       return;
     }
-    final g.b.a.c_2 context = (g.b.a.c_2) g.b.a.i.get();
-    this.columnInfo = (GameColumnInfo) context.c;
-    this.proxyState = new g.b.r<>(this);
-    proxyState.c = context.a;
-    proxyState.b = context.b;
-    proxyState.d = context.d;
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+    this.columnInfo = (GameColumnInfo) context.columnInfo;
+    this.proxyState = new ProxyState<>(this);
+    proxyState.realm = context.realm;
+    proxyState.row = context.row;
+    proxyState.acceptDefaultValue = context.acceptDefaultValue;
   }
 
   @Override
-  public String getId() {
-    proxyState.c.a();
-    return proxyState.b.s(columnInfo.idColumnIndex);
+  public String a() {
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.idColumnIndex);
   }
 
   @Override
-  public void setId(String value) {
-    if (proxyState.a) {
+  public void setObjectId(String value) {
+    if (proxyState.underConstruction) {
       return;
     } else {
       // client tries to modify the primary key field
-      proxyState.c.a();
+      proxyState.realm.checkIfValid();
       throw new RealmException("Primary key field '_ID' cannot be changed after object was created.");
     }
   }
 
   @Override
-  public int getProbability() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.probabilityColumnIndex);
+  public int V() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.probabilityColumnIndex);
   }
 
   @Override
   public void setProbability(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.probabilityColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.probabilityColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.probabilityColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.probabilityColumnIndex, value);
   }
 
   @Override
-  public int getMinProbability() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.minProbabilityColumnIndex);
+  public int n1() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.minProbabilityColumnIndex);
   }
 
   @Override
   public void setMinProbability(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.minProbabilityColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.minProbabilityColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.minProbabilityColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.minProbabilityColumnIndex, value);
   }
 
   @Override
-  public int getMaxProbability() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.maxProbabilityColumnIndex);
+  public int y() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.maxProbabilityColumnIndex);
   }
 
   @Override
   public void setMaxProbability(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.maxProbabilityColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.maxProbabilityColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.maxProbabilityColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.maxProbabilityColumnIndex, value);
   }
 
   @Override
-  public int getSlot1() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.slot1ColumnIndex);
+  public int y4() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.slot1ColumnIndex);
   }
 
   @Override
   public void setSlot1(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.slot1ColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.slot1ColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.slot1ColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.slot1ColumnIndex, value);
   }
 
   @Override
-  public int getSlot2() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.slot2ColumnIndex);
+  public int x0() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.slot2ColumnIndex);
   }
 
   @Override
   public void setSlot2(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.slot2ColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.slot2ColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.slot2ColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.slot2ColumnIndex, value);
   }
 
   @Override
-  public int getSlot3() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.slot3ColumnIndex);
+  public int N1() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.slot3ColumnIndex);
   }
 
   @Override
   public void setSlot3(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.slot3ColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.slot3ColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.slot3ColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.slot3ColumnIndex, value);
   }
 
   @Override
-  public int getCoinWin() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.coinWinColumnIndex);
+  public int S2() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.coinWinColumnIndex);
   }
 
   @Override
   public void setCoinWin(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.coinWinColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.coinWinColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.coinWinColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.coinWinColumnIndex, value);
   }
 
   @Override
-  public int getCrystalSpinWin() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.crystalSpinWinColumnIndex);
+  public int U() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.crystalSpinWinColumnIndex);
   }
 
   @Override
   public void setCrystalSpinWin(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.crystalSpinWinColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.crystalSpinWinColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.crystalSpinWinColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.crystalSpinWinColumnIndex, value);
   }
 
   @Override
-  public int getOneSymbol() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.oneSymbolColumnIndex);
+  public int i2() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.oneSymbolColumnIndex);
   }
 
   @Override
   public void setOneSymbol(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.oneSymbolColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.oneSymbolColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.oneSymbolColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.oneSymbolColumnIndex, value);
   }
 
   @Override
-  public int getPrizeSlot() {
-    proxyState.c.a();
-    return (int) proxyState.b.r(columnInfo.prizeSlotColumnIndex);
+  public int P2() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.prizeSlotColumnIndex);
   }
 
   @Override
   public void setPrizeSlot(int value) {
-    if (proxyState.a) {
-      if (!proxyState.d) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      g.b.i0.p row = proxyState.b;
-      row.i().o(columnInfo.prizeSlotColumnIndex, row.B(), value, true);
+      Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.prizeSlotColumnIndex, row.getObjectKey(), value, true);
       return;
     }
-    proxyState.c.a();
-    proxyState.b.v(columnInfo.prizeSlotColumnIndex, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setLong(columnInfo.prizeSlotColumnIndex, value);
   }
 
   public static GameColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -375,15 +387,15 @@ public class GameRealmProxy extends Game
   }
 
   @Override
-  public g.b.r<?> d3() {
+  public ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
   @Override
   public int hashCode() {
-    String realmName = proxyState.c.c.c;
-    String tableName = proxyState.b.i().i();
-    long rowIndex = proxyState.b.B();
+    String realmName = proxyState.realm.configuration.canonicalPath;
+    String tableName = proxyState.row.getTable().getName();
+    long rowIndex = proxyState.row.getObjectKey();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -399,26 +411,26 @@ public class GameRealmProxy extends Game
 
     GameRealmProxy aGame = (GameRealmProxy)o;
 
-    g.b.a realm = proxyState.c;
-    g.b.a otherRealm = aGame.proxyState.c;
-    String path = realm.c.c;
-    String otherPath = otherRealm.c.c;
+    BaseRealm realm = proxyState.realm;
+    BaseRealm otherRealm = aGame.proxyState.realm;
+    String path = realm.configuration.canonicalPath;
+    String otherPath = otherRealm.configuration.canonicalPath;
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-    if (realm.u() != otherRealm.u()) return false;
-    if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
+    if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+    if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
       return false;
     }
 
-    String tableName = proxyState.b.i().i();
-    String otherTableName = aGame.proxyState.b.i().i();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = aGame.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-    if (proxyState.b.B() != aGame.proxyState.b.B()) return false;
+    if (proxyState.row.getObjectKey() != aGame.proxyState.row.getObjectKey()) return false;
 
     return true;
   }
 
-  public static final class GameColumnInfo extends g.b.i0.c_2 {
+  public static final class GameColumnInfo extends ColumnInfo {
     public long idColumnIndex;
     public long probabilityColumnIndex;
     public long minProbabilityColumnIndex;
@@ -433,23 +445,23 @@ public class GameRealmProxy extends Game
 
     public GameColumnInfo(OsSchemaInfo schemaInfo) {
       super(11, true);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Game");
-      this.idColumnIndex = a("_ID", "_ID", objectSchemaInfo);
-      this.probabilityColumnIndex = a("probability", "probability", objectSchemaInfo);
-      this.minProbabilityColumnIndex = a("minProbability", "minProbability", objectSchemaInfo);
-      this.maxProbabilityColumnIndex = a("maxProbability", "maxProbability", objectSchemaInfo);
-      this.slot1ColumnIndex = a("slot1", "slot1", objectSchemaInfo);
-      this.slot2ColumnIndex = a("slot2", "slot2", objectSchemaInfo);
-      this.slot3ColumnIndex = a("slot3", "slot3", objectSchemaInfo);
-      this.coinWinColumnIndex = a("coinWin", "coinWin", objectSchemaInfo);
-      this.crystalSpinWinColumnIndex = a("crystalSpinWin", "crystalSpinWin", objectSchemaInfo);
-      this.oneSymbolColumnIndex = a("oneSymbol", "oneSymbol", objectSchemaInfo);
-      this.prizeSlotColumnIndex = a("prizeSlot", "prizeSlot", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Game");
+      this.idColumnIndex = addColumnDetails("_ID", "_ID", objectSchemaInfo);
+      this.probabilityColumnIndex = addColumnDetails("probability", "probability", objectSchemaInfo);
+      this.minProbabilityColumnIndex = addColumnDetails("minProbability", "minProbability", objectSchemaInfo);
+      this.maxProbabilityColumnIndex = addColumnDetails("maxProbability", "maxProbability", objectSchemaInfo);
+      this.slot1ColumnIndex = addColumnDetails("slot1", "slot1", objectSchemaInfo);
+      this.slot2ColumnIndex = addColumnDetails("slot2", "slot2", objectSchemaInfo);
+      this.slot3ColumnIndex = addColumnDetails("slot3", "slot3", objectSchemaInfo);
+      this.coinWinColumnIndex = addColumnDetails("coinWin", "coinWin", objectSchemaInfo);
+      this.crystalSpinWinColumnIndex = addColumnDetails("crystalSpinWin", "crystalSpinWin", objectSchemaInfo);
+      this.oneSymbolColumnIndex = addColumnDetails("oneSymbol", "oneSymbol", objectSchemaInfo);
+      this.prizeSlotColumnIndex = addColumnDetails("prizeSlot", "prizeSlot", objectSchemaInfo);
     }
 
     // copies all column indices from the first column info into the second
     @Override
-    public final void b(g.b.i0.c_2 rawSrc, g.b.i0.c_2 rawDst) {
+    public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
       final GameColumnInfo src = (GameColumnInfo) rawSrc;
       final GameColumnInfo dst = (GameColumnInfo) rawDst;
       dst.idColumnIndex = src.idColumnIndex;

@@ -1,13 +1,13 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfoBase;
+import io.realm.internal.ColumnInfo;
 
-public final class LegacyColumnInfo extends ColumnInfoBase {
+public final class LegacyColumnInfo extends ColumnInfo {
     public long keyColumn;
     public long valueColumn;
 
     @Override
-    public final void copyColumnInfo(ColumnInfoBase src, ColumnInfoBase dst) {
+    public final void copy(ColumnInfo src, ColumnInfo dst) {
         final LegacyColumnInfo srcInfo = (LegacyColumnInfo) src;
         final LegacyColumnInfo dstInfo = (LegacyColumnInfo) dst;
         dstInfo.keyColumn = srcInfo.keyColumn;

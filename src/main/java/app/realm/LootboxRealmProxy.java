@@ -1,8 +1,16 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfoBase;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmSchema;
+
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import app.reward.LootboxRecord;
 import app.util.AppHelpers;
 import io.realm.RealmFieldType;
@@ -42,25 +50,25 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
 
     public LootboxRealmProxy() {
 
-        proxyState.acceptDefaultValue = false;
+        proxyState.underConstruction = false;
     }
 
-    public static LootboxRecord copyOrUpdate(Realm realm, ColumnInfo columnInfo, LootboxRecord newObject, boolean update, Map<ModelClass, RealmObjectProxy> cache,
+    public static LootboxRecord copyOrUpdate(Realm realm, ColumnInfo columnInfo, LootboxRecord newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache,
                                               Set<ImportFlag> flags) {
         // An object already managed by a Realm of the same path is returned as it is.
-        if (newObject instanceof RealmObjectProxy && !RealmObjects.isFrozen(newObject)) {
-            final ProxyState proxyState = ((RealmObjectProxy) newObject).getProxyState();
+        if (newObject instanceof RealmObjectProxy && !RealmObject.isFrozen(newObject)) {
+            final ProxyState proxyState = ((RealmObjectProxy) newObject).realmGet$proxyState();
             if (proxyState.realm != null) {
                 BaseRealm baseExistingRealm = proxyState.realm;
                 if (baseExistingRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (baseExistingRealm.configuration.path.equals(realm.configuration.path)) {
+                if (baseExistingRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return newObject;
                 }
             }
         }
-        final BaseRealm.LocalContext context = BaseRealm.threadLocalContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (LootboxRecord) cachedRealmObject;
@@ -81,7 +89,7 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
                     context.row = checkedRow;
                     context.columnInfo = columnInfo;
                     context.acceptDefaultValue = false;
-                    context.excludeFields = excludeFields;
+                    context.excludedFields = excludeFields;
                     realmObject = new app.realm.LootboxRealmProxy();
                     cache.put(newObject, (RealmObjectProxy) realmObject);
                 } finally {
@@ -128,16 +136,16 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
 
                 // Create the row, then the proxy bound to it.
                 UncheckedRow uncheckedRow = builder.createNewObject();
-                BaseRealm.LocalContext localContext = BaseRealm.threadLocalContext.get();
+                BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.schema;
-                schema.checkColumnInfos();
-                ColumnInfoBase schemaColumnInfo = schema.columnInfos.getColumnInfo(LootboxRecord.class);
+                schema.checkIndices();
+                io.realm.internal.ColumnInfo schemaColumnInfo = schema.columnIndices.getColumnInfo(LootboxRecord.class);
                 List<String> excludeFields = Collections.emptyList();
                 localContext.realm = realm;
                 localContext.row = uncheckedRow;
                 localContext.columnInfo = schemaColumnInfo;
                 localContext.acceptDefaultValue = false;
-                localContext.excludeFields = excludeFields;
+                localContext.excludedFields = excludeFields;
                 realmObject = new app.realm.LootboxRealmProxy();
                 localContext.clear();
 
@@ -153,10 +161,9 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
         return (int) proxyState.row.getLong(columnInfo.isSenderIndex);
     }
 
-    @Override
     public void setId(String value) {
         ProxyState<LootboxRecord> proxyState = this.proxyState;
-        if (proxyState.acceptDefaultValue) {
+        if (proxyState.underConstruction) {
             return;
         } else {
             proxyState.realm.checkIfValid();
@@ -164,15 +171,14 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
         }
     }
 
-    @Override
     public void setOpened(int value) {
         ProxyState<LootboxRecord> proxyState = this.proxyState;
-        if (proxyState.acceptDefaultValue) {
-            if (!proxyState.needsUpdate) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.isSenderIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.isSenderIndex, row.getObjectKey(), value, true);
         } else {
             proxyState.realm.checkIfValid();
             proxyState.row.setLong(columnInfo.isSenderIndex, value);
@@ -215,7 +221,7 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
 
     @Override
     public String toString() {
-        if (!RealmObjects.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Lootbox = proxy[");
@@ -269,8 +275,8 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
 
         BaseRealm realm = this.proxyState.realm;
         BaseRealm otherRealm = aLootbox.proxyState.realm;
-        String path = realm.configuration.path;
-        String otherPath = otherRealm.configuration.path;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
@@ -281,16 +287,16 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
         String otherTableName = aLootbox.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.row.getIndex() != aLootbox.proxyState.row.getIndex()) return false;
+        if (proxyState.row.getObjectKey() != aLootbox.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.realm.configuration.path;
+        String realmName = proxyState.realm.configuration.canonicalPath;
         String tableName = proxyState.row.getTable().getName();
-        long rowIndex = proxyState.row.getIndex();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -312,15 +318,15 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
     }
 
     @Override
-    public void injectState() {
+    public void realm$injectObjectContext() {
         if (proxyState != null)
             return;
-        final BaseRealm.LocalContext context = BaseRealm.threadLocalContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (app.realm.LootboxRealmProxy.ColumnInfo) context.columnInfo;
         proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;
         proxyState.row = context.row;
-        proxyState.needsUpdate = context.acceptDefaultValue;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
     }
 
     @Override
@@ -336,11 +342,11 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
-    public static final class ColumnInfo extends ColumnInfoBase {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
 
         public long primaryKeyIndex;
         public long idIndex;
@@ -370,7 +376,7 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
         }
 
         @Override
-        public final void copy(ColumnInfoBase rawSrc, ColumnInfoBase rawDst) {
+        public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final ColumnInfo src = (ColumnInfo) rawSrc;
             final ColumnInfo dst = (ColumnInfo) rawDst;
             dst.primaryKeyIndex = src.primaryKeyIndex;

@@ -1,9 +1,17 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+
 import app.modal.notify.ModalNotify;
-import app.realm.internal.ColumnInfoBase;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -23,7 +31,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
 
     public static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
 
-    public static final class ModalNotifyColumnInfo extends ColumnInfoBase {
+    public static final class ModalNotifyColumnInfo extends ColumnInfo {
         public long uniqueIdColumn;
         public long idColumn;
         public long showFromAtColumn;
@@ -76,7 +84,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
 
         @SuppressWarnings("unchecked")
         @Override
-        public final void copyColumnInfo(ColumnInfoBase src, ColumnInfoBase dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ModalNotifyColumnInfo src1 = (ModalNotifyColumnInfo) src;
             final ModalNotifyColumnInfo dst1 = (ModalNotifyColumnInfo) dst;
             dst1.uniqueIdColumn = src1.uniqueIdColumn;
@@ -112,12 +120,12 @@ public class ModalNotifyRealmProxy extends ModalNotify
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
 
-        final BaseRealm.LocalContext context = BaseRealm.LOCAL_CONTEXT.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (ModalNotifyColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<ModalNotify>(this);
         proxyState.realm = context.realm;
@@ -156,7 +164,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.showFromAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.showFromAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -175,7 +183,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.showToAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.showToAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -194,7 +202,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.statusColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.statusColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -213,7 +221,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.containerColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.containerColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -232,7 +240,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.textColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.textColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -251,7 +259,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.bodyColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.bodyColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -270,7 +278,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.imgUrlColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.imgUrlColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -289,7 +297,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.btnTitleColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.btnTitleColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -308,7 +316,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.btnBgColorColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.btnBgColorColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -327,7 +335,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.btnTextColorColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.btnTextColorColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -346,7 +354,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.actionColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.actionColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -365,7 +373,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.actionModuleColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.actionModuleColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -384,7 +392,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setString(columnInfo.locationColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.locationColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -403,7 +411,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.isClosedColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.isClosedColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -422,7 +430,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.showAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.showAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -441,7 +449,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.btnClickAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.btnClickAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -460,7 +468,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.btnCloseAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.btnCloseAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -479,7 +487,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.isHandlerColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.isHandlerColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -498,7 +506,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.handlerAtColumn, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.handlerAtColumn, row.getObjectKey(), value, true);
             return;
         }
 
@@ -551,12 +559,12 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.path.equals(realm.configuration.path)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.LocalContext localContext = BaseRealm.LOCAL_CONTEXT.get();
+        final BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (ModalNotify) cachedRealmObject;
@@ -567,7 +575,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
         if (canUpdate) {
             Table table = realm.schema.getTable(ModalNotify.class);
             final long pkColumnIndex = columnInfo.uniqueIdColumn;
-            String value = object.getUniqueId();
+            String value = object.realmGet$objectId();
             long rowIndex = table.findFirstString(pkColumnIndex, value);
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
@@ -579,7 +587,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
                     localContext.row = row;
                     localContext.columnInfo = columnInfo;
                     localContext.acceptDefaultValue = false;
-                    localContext.excludeFields = excludeFields;
+                    localContext.excludedFields = excludeFields;
                     realmObject = new ModalNotifyRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -594,28 +602,28 @@ public class ModalNotifyRealmProxy extends ModalNotify
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.addString(columnInfo.uniqueIdColumn, object.getUniqueId());
-            builder.addInteger(columnInfo.idColumn, object.getId());
-            builder.addInteger(columnInfo.showFromAtColumn, object.getShowFromAt());
-            builder.addInteger(columnInfo.showToAtColumn, object.getShowToAt());
-            builder.addInteger(columnInfo.statusColumn, object.getStatus());
-            builder.addString(columnInfo.containerColumn, object.getContainer());
-            builder.addString(columnInfo.textColumn, object.getText());
-            builder.addString(columnInfo.bodyColumn, object.getBody());
-            builder.addString(columnInfo.imgUrlColumn, object.getImgUrl());
-            builder.addString(columnInfo.btnTitleColumn, object.getBtnTitle());
-            builder.addString(columnInfo.btnBgColorColumn, object.getBtnBgColor());
-            builder.addString(columnInfo.btnTextColorColumn, object.getBtnTextColor());
-            builder.addString(columnInfo.actionColumn, object.getAction());
-            builder.addString(columnInfo.actionModuleColumn, object.getActionModule());
-            builder.addString(columnInfo.locationColumn, object.getLocation());
-            builder.addInteger(columnInfo.isClosedColumn, object.getIsClosed());
-            builder.addInteger(columnInfo.showAtColumn, object.getShowAt());
-            builder.addInteger(columnInfo.btnClickAtColumn, object.getBtnClickAt());
-            builder.addInteger(columnInfo.btnCloseAtColumn, object.getBtnCloseAt());
-            builder.addInteger(columnInfo.isHandlerColumn, object.getIsHandler());
-            builder.addInteger(columnInfo.handlerAtColumn, object.getHandlerAt());
-            builder.addInteger(columnInfo.isLocalColumn, object.getIsLocal());
+            builder.addString(columnInfo.uniqueIdColumn, object.realmGet$objectId());
+            builder.addInteger(columnInfo.idColumn, object.realmGet$id());
+            builder.addInteger(columnInfo.showFromAtColumn, object.realmGet$showFromAt());
+            builder.addInteger(columnInfo.showToAtColumn, object.realmGet$showToAt());
+            builder.addInteger(columnInfo.statusColumn, object.realmGet$status());
+            builder.addString(columnInfo.containerColumn, object.realmGet$container());
+            builder.addString(columnInfo.textColumn, object.realmGet$text());
+            builder.addString(columnInfo.bodyColumn, object.realmGet$body());
+            builder.addString(columnInfo.imgUrlColumn, object.realmGet$imgUrl());
+            builder.addString(columnInfo.btnTitleColumn, object.realmGet$btnTitle());
+            builder.addString(columnInfo.btnBgColorColumn, object.realmGet$btnBgColor());
+            builder.addString(columnInfo.btnTextColorColumn, object.realmGet$btnTextColor());
+            builder.addString(columnInfo.actionColumn, object.realmGet$action());
+            builder.addString(columnInfo.actionModuleColumn, object.realmGet$actionModule());
+            builder.addString(columnInfo.locationColumn, object.realmGet$location());
+            builder.addInteger(columnInfo.isClosedColumn, object.realmGet$isClosed());
+            builder.addInteger(columnInfo.showAtColumn, object.realmGet$showAt());
+            builder.addInteger(columnInfo.btnClickAtColumn, object.realmGet$btnClickAt());
+            builder.addInteger(columnInfo.btnCloseAtColumn, object.realmGet$btnCloseAt());
+            builder.addInteger(columnInfo.isHandlerColumn, object.realmGet$isHandler());
+            builder.addInteger(columnInfo.handlerAtColumn, object.realmGet$handlerAt());
+            builder.addInteger(columnInfo.isLocalColumn, object.realmGet$isLocal());
 
             builder.updateExistingObject();
         } else {
@@ -627,40 +635,40 @@ public class ModalNotifyRealmProxy extends ModalNotify
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
                 // Add all non-"object reference" fields
-                builder.addString(columnInfo.uniqueIdColumn, object.getUniqueId());
-                builder.addInteger(columnInfo.idColumn, object.getId());
-                builder.addInteger(columnInfo.showFromAtColumn, object.getShowFromAt());
-                builder.addInteger(columnInfo.showToAtColumn, object.getShowToAt());
-                builder.addInteger(columnInfo.statusColumn, object.getStatus());
-                builder.addString(columnInfo.containerColumn, object.getContainer());
-                builder.addString(columnInfo.textColumn, object.getText());
-                builder.addString(columnInfo.bodyColumn, object.getBody());
-                builder.addString(columnInfo.imgUrlColumn, object.getImgUrl());
-                builder.addString(columnInfo.btnTitleColumn, object.getBtnTitle());
-                builder.addString(columnInfo.btnBgColorColumn, object.getBtnBgColor());
-                builder.addString(columnInfo.btnTextColorColumn, object.getBtnTextColor());
-                builder.addString(columnInfo.actionColumn, object.getAction());
-                builder.addString(columnInfo.actionModuleColumn, object.getActionModule());
-                builder.addString(columnInfo.locationColumn, object.getLocation());
-                builder.addInteger(columnInfo.isClosedColumn, object.getIsClosed());
-                builder.addInteger(columnInfo.showAtColumn, object.getShowAt());
-                builder.addInteger(columnInfo.btnClickAtColumn, object.getBtnClickAt());
-                builder.addInteger(columnInfo.btnCloseAtColumn, object.getBtnCloseAt());
-                builder.addInteger(columnInfo.isHandlerColumn, object.getIsHandler());
-                builder.addInteger(columnInfo.handlerAtColumn, object.getHandlerAt());
-                builder.addInteger(columnInfo.isLocalColumn, object.getIsLocal());
+                builder.addString(columnInfo.uniqueIdColumn, object.realmGet$objectId());
+                builder.addInteger(columnInfo.idColumn, object.realmGet$id());
+                builder.addInteger(columnInfo.showFromAtColumn, object.realmGet$showFromAt());
+                builder.addInteger(columnInfo.showToAtColumn, object.realmGet$showToAt());
+                builder.addInteger(columnInfo.statusColumn, object.realmGet$status());
+                builder.addString(columnInfo.containerColumn, object.realmGet$container());
+                builder.addString(columnInfo.textColumn, object.realmGet$text());
+                builder.addString(columnInfo.bodyColumn, object.realmGet$body());
+                builder.addString(columnInfo.imgUrlColumn, object.realmGet$imgUrl());
+                builder.addString(columnInfo.btnTitleColumn, object.realmGet$btnTitle());
+                builder.addString(columnInfo.btnBgColorColumn, object.realmGet$btnBgColor());
+                builder.addString(columnInfo.btnTextColorColumn, object.realmGet$btnTextColor());
+                builder.addString(columnInfo.actionColumn, object.realmGet$action());
+                builder.addString(columnInfo.actionModuleColumn, object.realmGet$actionModule());
+                builder.addString(columnInfo.locationColumn, object.realmGet$location());
+                builder.addInteger(columnInfo.isClosedColumn, object.realmGet$isClosed());
+                builder.addInteger(columnInfo.showAtColumn, object.realmGet$showAt());
+                builder.addInteger(columnInfo.btnClickAtColumn, object.realmGet$btnClickAt());
+                builder.addInteger(columnInfo.btnCloseAtColumn, object.realmGet$btnCloseAt());
+                builder.addInteger(columnInfo.isHandlerColumn, object.realmGet$isHandler());
+                builder.addInteger(columnInfo.handlerAtColumn, object.realmGet$handlerAt());
+                builder.addInteger(columnInfo.isLocalColumn, object.realmGet$isLocal());
 
                 UncheckedRow row = builder.createNewObject();
-                final BaseRealm.LocalContext objectContext = BaseRealm.LOCAL_CONTEXT.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.schema;
-                schema.checkColumnInfo();
-                ColumnInfoBase proxyColumnInfo = schema.columnIndices.getColumnInfo(ModalNotify.class);
+                schema.checkIndices();
+                ColumnInfo proxyColumnInfo = schema.columnIndices.getColumnInfo(ModalNotify.class);
                 List<String> excludeFields = Collections.emptyList();
                 objectContext.realm = realm;
                 objectContext.row = row;
                 objectContext.columnInfo = proxyColumnInfo;
                 objectContext.acceptDefaultValue = false;
-                objectContext.excludeFields = excludeFields;
+                objectContext.excludedFields = excludeFields;
                 realmObject = new ModalNotifyRealmProxy();
                 objectContext.clear();
                 cache.put(object, (RealmObjectProxy) realmObject);
@@ -676,9 +684,9 @@ public class ModalNotifyRealmProxy extends ModalNotify
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.realm.configuration.path;
+        String realmName = proxyState.realm.configuration.canonicalPath;
         String tableName = proxyState.row.getTable().getName();
-        long rowIndex = proxyState.row.getIndex();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -696,8 +704,8 @@ public class ModalNotifyRealmProxy extends ModalNotify
 
         BaseRealm realm = proxyState.realm;
         BaseRealm otherRealm = aModalNotify.proxyState.realm;
-        String path = realm.configuration.path;
-        String otherPath = otherRealm.configuration.path;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
@@ -706,7 +714,7 @@ public class ModalNotifyRealmProxy extends ModalNotify
         String otherTableName = aModalNotify.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.row.getIndex() != aModalNotify.proxyState.row.getIndex()) return false;
+        if (proxyState.row.getObjectKey() != aModalNotify.proxyState.row.getObjectKey()) return false;
 
         return true;
     }

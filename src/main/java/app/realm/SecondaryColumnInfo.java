@@ -1,8 +1,8 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfoBase;
+import io.realm.internal.ColumnInfo;
 
-public final class SecondaryColumnInfo extends ColumnInfoBase {
+public final class SecondaryColumnInfo extends ColumnInfo {
 
     public long columnKey1;
 
@@ -25,7 +25,7 @@ public final class SecondaryColumnInfo extends ColumnInfoBase {
     public long columnKey10;
 
     @Override
-    public final void copyColumnInfo(ColumnInfoBase rawSrc, ColumnInfoBase rawDst) {
+    public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
         SecondaryColumnInfo src = (SecondaryColumnInfo) rawSrc;
         SecondaryColumnInfo dst = (SecondaryColumnInfo) rawDst;
         dst.columnKey1 = src.columnKey1;

@@ -1,8 +1,18 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfoBase;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
+import io.realm.ImportFlag;
+
+import io.realm.RealmModel;
+
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -15,12 +25,12 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-public class ShopCoin extends market.data.shop.coin.ShopCoin
+public class ShopCoin extends app.shop.coin.ShopCoin
         implements RealmObjectProxy, ShopCoinAccessor {
 
     public static final OsObjectSchemaInfo SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
-    public static final class ShopCoinColumnInfo extends ColumnInfoBase {
+    public static final class ShopCoinColumnInfo extends ColumnInfo {
         public long idColumn;
         public long countColumn;
         public long nameColumn;
@@ -33,7 +43,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
 
         public ShopCoinColumnInfo(OsSchemaInfo schemaInfo) {
             super(9, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ShopCoin");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ShopCoin");
             this.primaryKeyColumn = addColumnDetails("_ID", "_ID", objectSchemaInfo);
             this.idColumn = addColumnDetails("id", "id", objectSchemaInfo);
             this.typeColumn = addColumnDetails("type", "type", objectSchemaInfo);
@@ -46,7 +56,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfoBase rawSrc, ColumnInfoBase rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final ShopCoinColumnInfo src = (ShopCoinColumnInfo) rawSrc;
             final ShopCoinColumnInfo dst = (ShopCoinColumnInfo) rawDst;
             dst.primaryKeyColumn = src.primaryKeyColumn;
@@ -62,20 +72,20 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
     }
 
     public ShopCoinColumnInfo columnInfo;
-    public ProxyState<market.data.shop.coin.ShopCoin> proxyState;
+    public ProxyState<app.shop.coin.ShopCoin> proxyState;
 
     public ShopCoin() {
         proxyState.underConstruction = false;
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.LocalContext ctx = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext ctx = BaseRealm.objectContext.get();
         columnInfo = (ShopCoinColumnInfo) ctx.columnInfo;
-        proxyState = new ProxyState<market.data.shop.coin.ShopCoin>(this);
+        proxyState = new ProxyState<app.shop.coin.ShopCoin>(this);
         proxyState.realm = ctx.realm;
         proxyState.row = ctx.row;
         proxyState.acceptDefaultValue = ctx.acceptDefaultValue;
@@ -91,7 +101,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
     }
 
     @Override
-    public void setObjectId(String value) {
+    public void set_ID(String value) {
         if (proxyState.underConstruction) {
             // The primary key may only be set while the object is being created
             return;
@@ -114,7 +124,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().o(columnInfo.idColumn, row.getObjectKey(), value, true);
+            row.getTable().setLong(columnInfo.idColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -135,7 +145,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().o(columnInfo.typeColumn, row.getObjectKey(), value, true);
+            row.getTable().setLong(columnInfo.typeColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -156,7 +166,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().o(columnInfo.countColumn, row.getObjectKey(), value, true);
+            row.getTable().setLong(columnInfo.countColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -176,7 +186,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().p(columnInfo.nameColumn, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.nameColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -196,7 +206,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().p(columnInfo.descriptionColumn, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.descriptionColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -216,7 +226,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().p(columnInfo.priceColumn, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.priceColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -236,7 +246,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().p(columnInfo.currencyColumn, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.currencyColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -256,7 +266,7 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().p(columnInfo.currPriceColumn, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.currPriceColumn, row.getObjectKey(), value, true);
             return;
         }
         proxyState.realm.checkIfValid();
@@ -264,57 +274,57 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        final OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("ShopCoin", 9, 0);
-        builder.a("_ID", RealmFieldType.STRING, true, false, true);
-        builder.a("id", RealmFieldType.INTEGER, false, false, true);
-        builder.a("type", RealmFieldType.INTEGER, false, false, true);
-        builder.a("count", RealmFieldType.INTEGER, false, false, true);
-        builder.a("name", RealmFieldType.STRING, false, false, true);
-        builder.a("description", RealmFieldType.STRING, false, false, true);
-        builder.a("price", RealmFieldType.STRING, false, false, true);
-        builder.a("currency", RealmFieldType.STRING, false, false, true);
-        builder.a("currPrice", RealmFieldType.STRING, false, false, true);
-        return builder.b();
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ShopCoin", 9, 0);
+        builder.addPersistedProperty("_ID", RealmFieldType.STRING, true, false, true);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("type", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("count", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, true);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, true);
+        builder.addPersistedProperty("price", RealmFieldType.STRING, false, false, true);
+        builder.addPersistedProperty("currency", RealmFieldType.STRING, false, false, true);
+        builder.addPersistedProperty("currPrice", RealmFieldType.STRING, false, false, true);
+        return builder.build();
     }
 
     public static ShopCoinColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
         return new ShopCoinColumnInfo(schemaInfo);
     }
 
-    public static market.data.shop.coin.ShopCoin copyOrUpdate(Realm realm, ShopCoinColumnInfo columnInfo, market.data.shop.coin.ShopCoin object, boolean update, Map<RealmClass, RealmObjectProxy> cache, Set<UpdatePolicy> flags) {
+    public static app.shop.coin.ShopCoin copyOrUpdate(Realm realm, ShopCoinColumnInfo columnInfo, app.shop.coin.ShopCoin object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getRealmState().realm != null) {
-                final BaseRealm otherRealm = proxy.getRealmState().realm;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.path.equals(realm.configuration.path)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
 
-        final BaseRealm.LocalContext contextObject = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext contextObject = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (market.data.shop.coin.ShopCoin) cachedRealmObject;
+            return (app.shop.coin.ShopCoin) cachedRealmObject;
         }
 
-        market.data.shop.coin.ShopCoin realmObject = null;
+        app.shop.coin.ShopCoin realmObject = null;
         if (update) {
-            Table table = realm.schema.getTable(market.data.shop.coin.ShopCoin.class);
+            Table table = realm.schema.getTable(app.shop.coin.ShopCoin.class);
             long pkColumnIndex = columnInfo.primaryKeyColumn;
             long rowIndex;
-            rowIndex = table.c(pkColumnIndex, object.getPrimaryKey());
+            rowIndex = table.findFirstString(pkColumnIndex, object.a());
             if (rowIndex != -1) {
                 try {
-                    UncheckedRow row = table.k(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     contextObject.realm = realm;
                     contextObject.row = row;
                     contextObject.columnInfo = columnInfo;
                     contextObject.acceptDefaultValue = false;
-                    contextObject.excludeFields = Collections.emptyList();
+                    contextObject.excludedFields = Collections.emptyList();
                     realmObject = new ShopCoin();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -328,31 +338,31 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
         if (update) {
             realmObject = update(realm, columnInfo, realmObject, object, cache, flags);
         } else {
-            realmObject = (market.data.shop.coin.ShopCoin) cache.get(object);
+            realmObject = (app.shop.coin.ShopCoin) cache.get(object);
             if (realmObject != null) {
                 return realmObject;
             }
-            Table table = realm.schema.getTable(market.data.shop.coin.ShopCoin.class);
+            Table table = realm.schema.getTable(app.shop.coin.ShopCoin.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.g(columnInfo.primaryKeyColumn, object.getPrimaryKey());
-            builder.a(columnInfo.idColumn, object.getId());
-            builder.a(columnInfo.typeColumn, object.getType());
-            builder.a(columnInfo.countColumn, object.getCount());
-            builder.g(columnInfo.nameColumn, object.getName());
-            builder.g(columnInfo.descriptionColumn, object.getDescription());
-            builder.g(columnInfo.priceColumn, object.getPrice());
-            builder.g(columnInfo.currencyColumn, object.getCurrency());
-            builder.g(columnInfo.currPriceColumn, object.getCurrPrice());
-            UncheckedRow row = builder.n();
-            final BaseRealm.LocalContext ctx = BaseRealm.objectContext.get();
+            builder.addString(columnInfo.primaryKeyColumn, object.a());
+            builder.addInteger(columnInfo.idColumn, object.getId());
+            builder.addInteger(columnInfo.typeColumn, object.e());
+            builder.addInteger(columnInfo.countColumn, object.E());
+            builder.addString(columnInfo.nameColumn, object.H());
+            builder.addString(columnInfo.descriptionColumn, object.o());
+            builder.addString(columnInfo.priceColumn, object.l());
+            builder.addString(columnInfo.currencyColumn, object.m());
+            builder.addString(columnInfo.currPriceColumn, object.j());
+            UncheckedRow row = builder.createNewObject();
+            final BaseRealm.RealmObjectContext ctx = BaseRealm.objectContext.get();
             RealmSchema schema = realm.schema;
-            schema.checkColumnInfo();
-            final ColumnInfoBase cl = schema.columnIndices.getColumnInfo(market.data.shop.coin.ShopCoin.class);
+            schema.checkIndices();
+            final ColumnInfo cl = schema.columnIndices.getColumnInfo(app.shop.coin.ShopCoin.class);
             ctx.realm = realm;
             ctx.row = row;
             ctx.columnInfo = cl;
             ctx.acceptDefaultValue = false;
-            ctx.excludeFields = Collections.emptyList();
+            ctx.excludedFields = Collections.emptyList();
             realmObject = new ShopCoin();
             ctx.clear();
             cache.put(object, (RealmObjectProxy) realmObject);
@@ -360,31 +370,31 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
         return realmObject;
     }
 
-    private static market.data.shop.coin.ShopCoin update(Realm realm, ShopCoinColumnInfo columnInfo, market.data.shop.coin.ShopCoin realmObject, market.data.shop.coin.ShopCoin newObject, Map<RealmClass, RealmObjectProxy> cache, Set<UpdatePolicy> flags) {
-        Table table = realm.schema.getTable(market.data.shop.coin.ShopCoin.class);
+    private static app.shop.coin.ShopCoin update(Realm realm, ShopCoinColumnInfo columnInfo, app.shop.coin.ShopCoin realmObject, app.shop.coin.ShopCoin newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.schema.getTable(app.shop.coin.ShopCoin.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.g(columnInfo.primaryKeyColumn, newObject.getPrimaryKey());
-        builder.a(columnInfo.idColumn, newObject.getId());
-        builder.a(columnInfo.typeColumn, newObject.getType());
-        builder.a(columnInfo.countColumn, newObject.getCount());
-        builder.g(columnInfo.nameColumn, newObject.getName());
-        builder.g(columnInfo.descriptionColumn, newObject.getDescription());
-        builder.g(columnInfo.priceColumn, newObject.getPrice());
-        builder.g(columnInfo.currencyColumn, newObject.getCurrency());
-        builder.g(columnInfo.currPriceColumn, newObject.getCurrPrice());
-        builder.q();
+        builder.addString(columnInfo.primaryKeyColumn, newObject.a());
+        builder.addInteger(columnInfo.idColumn, newObject.getId());
+        builder.addInteger(columnInfo.typeColumn, newObject.e());
+        builder.addInteger(columnInfo.countColumn, newObject.E());
+        builder.addString(columnInfo.nameColumn, newObject.H());
+        builder.addString(columnInfo.descriptionColumn, newObject.o());
+        builder.addString(columnInfo.priceColumn, newObject.l());
+        builder.addString(columnInfo.currencyColumn, newObject.m());
+        builder.addString(columnInfo.currPriceColumn, newObject.j());
+        builder.updateExistingObject();
         return realmObject;
     }
 
     @Override
-    public ProxyState<?> getRealmState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.realm.configuration.path;
-        String tableName = proxyState.row.getTable().i();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
         long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
@@ -401,15 +411,15 @@ public class ShopCoin extends market.data.shop.coin.ShopCoin
 
         ShopCoin aShopCoin = (ShopCoin)o;
 
-        String path = proxyState.realm.configuration.path;
-        String otherPath = aShopCoin.proxyState.realm.configuration.path;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aShopCoin.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         if (proxyState.realm.isFrozen() != aShopCoin.proxyState.realm.isFrozen()) return false;
         if (!proxyState.realm.sharedRealm.getVersionID().equals(aShopCoin.proxyState.realm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.row.getTable().i();
-        String otherTableName = aShopCoin.proxyState.row.getTable().i();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aShopCoin.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.row.getObjectKey() != aShopCoin.proxyState.row.getObjectKey()) return false;

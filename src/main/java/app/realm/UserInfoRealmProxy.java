@@ -1,7 +1,7 @@
 package app.realm;
 
 import app.userinfo.UserInfo;
-import app.realm.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
@@ -9,7 +9,7 @@ import io.realm.RealmFieldType;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.exceptions.RealmException;
-import app.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
@@ -142,7 +142,7 @@ public class UserInfoRealmProxy extends UserInfo
         UserInfo realmObject = null;
         if (update) {
             Table table = realm.getTable(UserInfo.class);
-            long rowIndex = table.findFirstString(columnInfo.idIndex, object.getRecordId());
+            long rowIndex = table.findFirstString(columnInfo.idIndex, object.a());
             if (rowIndex != Table.NO_MATCH) {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
@@ -160,22 +160,22 @@ public class UserInfoRealmProxy extends UserInfo
             // Overwrite the columns of the existing row with the given values.
             Table table = realm.getTable(UserInfo.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addString(columnInfo.idIndex, object.getRecordId());
-            builder.addString(columnInfo.dateIndex, object.getDate());
-            builder.addInteger(columnInfo.createdAtIndex, object.getCreatedAt());
-            builder.addInteger(columnInfo.numberDayIndex, object.getNumberDay());
-            builder.addInteger(columnInfo.isReadTalnerioIndex, object.getIsReadTalnerio());
-            builder.addInteger(columnInfo.isShowPredictIndex, object.getIsShowPredict());
-            builder.addInteger(columnInfo.isWeekReadTalnerioIndex, object.getIsWeekReadTalnerio());
-            builder.addInteger(columnInfo.isWeekAfterInstallIndex, object.getIsWeekAfterInstall());
-            builder.addInteger(columnInfo.countStartAppIndex, object.getCountStartApp());
-            builder.addInteger(columnInfo.countOpenLootboxModuleIndex, object.getCountOpenLootboxModule());
-            builder.addInteger(columnInfo.countOpenStorageModuleIndex, object.getCountOpenStorageModule());
-            builder.addInteger(columnInfo.isHandlerIndex, object.getIsHandler());
-            builder.addInteger(columnInfo.isLuckyNumberIndex, object.getIsLuckyNumber());
-            builder.addInteger(columnInfo.countGameInitIndex, object.getCountGameInit());
-            builder.addInteger(columnInfo.countGameSpinIndex, object.getCountGameSpin());
-            builder.addInteger(columnInfo.isUpdatePriceIndex, object.getIsUpdatePrice());
+            builder.addString(columnInfo.idIndex, object.a());
+            builder.addString(columnInfo.dateIndex, object.n());
+            builder.addInteger(columnInfo.createdAtIndex, object.c());
+            builder.addInteger(columnInfo.numberDayIndex, object.x2());
+            builder.addInteger(columnInfo.isReadTalnerioIndex, object.A4());
+            builder.addInteger(columnInfo.isShowPredictIndex, object.h4());
+            builder.addInteger(columnInfo.isWeekReadTalnerioIndex, object.g1());
+            builder.addInteger(columnInfo.isWeekAfterInstallIndex, object.O2());
+            builder.addInteger(columnInfo.countStartAppIndex, object.C4());
+            builder.addInteger(columnInfo.countOpenLootboxModuleIndex, object.W3());
+            builder.addInteger(columnInfo.countOpenStorageModuleIndex, object.l3());
+            builder.addInteger(columnInfo.isHandlerIndex, object.d());
+            builder.addInteger(columnInfo.isLuckyNumberIndex, object.f3());
+            builder.addInteger(columnInfo.countGameInitIndex, object.J4());
+            builder.addInteger(columnInfo.countGameSpinIndex, object.I4());
+            builder.addInteger(columnInfo.isUpdatePriceIndex, object.M1());
             builder.updateExistingObject();
         } else {
             RealmObjectProxy cachedCopy = cache.get(object);
@@ -185,22 +185,22 @@ public class UserInfoRealmProxy extends UserInfo
                 // Insert a new row and wrap it in a fresh proxy.
                 Table table = realm.getTable(UserInfo.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-                builder.addString(columnInfo.idIndex, object.getRecordId());
-                builder.addString(columnInfo.dateIndex, object.getDate());
-                builder.addInteger(columnInfo.createdAtIndex, object.getCreatedAt());
-                builder.addInteger(columnInfo.numberDayIndex, object.getNumberDay());
-                builder.addInteger(columnInfo.isReadTalnerioIndex, object.getIsReadTalnerio());
-                builder.addInteger(columnInfo.isShowPredictIndex, object.getIsShowPredict());
-                builder.addInteger(columnInfo.isWeekReadTalnerioIndex, object.getIsWeekReadTalnerio());
-                builder.addInteger(columnInfo.isWeekAfterInstallIndex, object.getIsWeekAfterInstall());
-                builder.addInteger(columnInfo.countStartAppIndex, object.getCountStartApp());
-                builder.addInteger(columnInfo.countOpenLootboxModuleIndex, object.getCountOpenLootboxModule());
-                builder.addInteger(columnInfo.countOpenStorageModuleIndex, object.getCountOpenStorageModule());
-                builder.addInteger(columnInfo.isHandlerIndex, object.getIsHandler());
-                builder.addInteger(columnInfo.isLuckyNumberIndex, object.getIsLuckyNumber());
-                builder.addInteger(columnInfo.countGameInitIndex, object.getCountGameInit());
-                builder.addInteger(columnInfo.countGameSpinIndex, object.getCountGameSpin());
-                builder.addInteger(columnInfo.isUpdatePriceIndex, object.getIsUpdatePrice());
+                builder.addString(columnInfo.idIndex, object.a());
+                builder.addString(columnInfo.dateIndex, object.n());
+                builder.addInteger(columnInfo.createdAtIndex, object.c());
+                builder.addInteger(columnInfo.numberDayIndex, object.x2());
+                builder.addInteger(columnInfo.isReadTalnerioIndex, object.A4());
+                builder.addInteger(columnInfo.isShowPredictIndex, object.h4());
+                builder.addInteger(columnInfo.isWeekReadTalnerioIndex, object.g1());
+                builder.addInteger(columnInfo.isWeekAfterInstallIndex, object.O2());
+                builder.addInteger(columnInfo.countStartAppIndex, object.C4());
+                builder.addInteger(columnInfo.countOpenLootboxModuleIndex, object.W3());
+                builder.addInteger(columnInfo.countOpenStorageModuleIndex, object.l3());
+                builder.addInteger(columnInfo.isHandlerIndex, object.d());
+                builder.addInteger(columnInfo.isLuckyNumberIndex, object.f3());
+                builder.addInteger(columnInfo.countGameInitIndex, object.J4());
+                builder.addInteger(columnInfo.countGameSpinIndex, object.I4());
+                builder.addInteger(columnInfo.isUpdatePriceIndex, object.M1());
 
                 UncheckedRow row = builder.createNewObject();
                 final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
@@ -233,7 +233,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public String getRecordId() {
+    public String a() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
@@ -251,7 +251,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public String getDate() {
+    public String n() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.dateIndex);
     }
@@ -271,19 +271,19 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getCreatedAt() {
+    public int c() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.createdAtIndex);
     }
 
     @Override
-    public int getNumberDay() {
+    public int x2() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.numberDayIndex);
     }
 
     @Override
-    public int getIsReadTalnerio() {
+    public int A4() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isReadTalnerioIndex);
     }
@@ -303,7 +303,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsShowPredict() {
+    public int h4() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isShowPredictIndex);
     }
@@ -323,7 +323,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsWeekReadTalnerio() {
+    public int g1() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isWeekReadTalnerioIndex);
     }
@@ -343,7 +343,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsWeekAfterInstall() {
+    public int O2() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isWeekAfterInstallIndex);
     }
@@ -363,7 +363,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getCountStartApp() {
+    public int C4() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countStartAppIndex);
     }
@@ -383,7 +383,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getCountOpenLootboxModule() {
+    public int W3() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countOpenLootboxModuleIndex);
     }
@@ -403,7 +403,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getCountOpenStorageModule() {
+    public int l3() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countOpenStorageModuleIndex);
     }
@@ -423,7 +423,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsHandler() {
+    public int d() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isHandlerIndex);
     }
@@ -443,13 +443,13 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsLuckyNumber() {
+    public int f3() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isLuckyNumberIndex);
     }
 
     @Override
-    public int getCountGameInit() {
+    public int J4() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countGameInitIndex);
     }
@@ -469,7 +469,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getCountGameSpin() {
+    public int I4() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countGameSpinIndex);
     }
@@ -489,7 +489,7 @@ public class UserInfoRealmProxy extends UserInfo
     }
 
     @Override
-    public int getIsUpdatePrice() {
+    public int M1() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.isUpdatePriceIndex);
     }

@@ -1,5 +1,16 @@
 package g.b;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.NativeContext;
+import io.realm.internal.RealmObjectProxy;
+
 import app.crystal2.WinCrystal;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -17,28 +28,28 @@ import java.util.Map;
 import java.util.Set;
 
 public class b2 extends WinCrystal
-        implements g.b.i0.n_2, c2 {
+        implements RealmObjectProxy, c2 {
 
     public static final OsObjectSchemaInfo d;
 
     public a b;
-    public r<WinCrystal> c;
+    public ProxyState<WinCrystal> c;
 
     // Schema of the "WinCrystal" table; "_ID" is its primary key
     static {
         long[] properties = new long[5];
         long[] computedProperties = new long[0];
-        properties[0] = Property.nativeCreatePersistedProperty("_ID", Property.a(RealmFieldType.STRING, true), true, false);
-        properties[1] = Property.nativeCreatePersistedProperty("id", Property.a(RealmFieldType.INTEGER, true), false, false);
-        properties[2] = Property.nativeCreatePersistedProperty("level", Property.a(RealmFieldType.INTEGER, true), false, false);
-        properties[3] = Property.nativeCreatePersistedProperty("number", Property.a(RealmFieldType.INTEGER, true), false, false);
-        properties[4] = Property.nativeCreatePersistedProperty("size", Property.a(RealmFieldType.INTEGER, true), false, false);
+        properties[0] = Property.nativeCreatePersistedProperty("_ID", Property.convertFromRealmFieldType(RealmFieldType.STRING, true), true, false);
+        properties[1] = Property.nativeCreatePersistedProperty("id", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
+        properties[2] = Property.nativeCreatePersistedProperty("level", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
+        properties[3] = Property.nativeCreatePersistedProperty("number", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
+        properties[4] = Property.nativeCreatePersistedProperty("size", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
         OsObjectSchemaInfo schemaInfo = new OsObjectSchemaInfo("WinCrystal", null);
-        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.a, properties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.nativePtr, properties, computedProperties);
         d = schemaInfo;
     }
 
-    public static final class a extends g.b.i0.c_2 {
+    public static final class a extends ColumnInfo {
         public long e;
         public long f;
         public long g;
@@ -47,16 +58,16 @@ public class b2 extends WinCrystal
 
         public a(OsSchemaInfo schemaInfo) {
             super(5, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("WinCrystal");
-            this.e = a("_ID", "_ID", objectSchemaInfo);
-            this.f = a("id", "id", objectSchemaInfo);
-            this.g = a("level", "level", objectSchemaInfo);
-            this.h = a("number", "number", objectSchemaInfo);
-            this.i = a("size", "size", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("WinCrystal");
+            this.e = addColumnDetails("_ID", "_ID", objectSchemaInfo);
+            this.f = addColumnDetails("id", "id", objectSchemaInfo);
+            this.g = addColumnDetails("level", "level", objectSchemaInfo);
+            this.h = addColumnDetails("number", "number", objectSchemaInfo);
+            this.i = addColumnDetails("size", "size", objectSchemaInfo);
         }
 
         @Override
-        public final void b(g.b.i0.c_2 other, g.b.i0.c_2 other2) {
+        public final void copy(ColumnInfo other, ColumnInfo other2) {
             b2.a src = (b2.a) other;
             b2.a dst = (b2.a) other2;
             dst.e = src.e;
@@ -69,37 +80,37 @@ public class b2 extends WinCrystal
 
     public b2() {
         // Construction is over; from now on the primary key is read-only
-        c.a = false;
+        c.underConstruction = false;
     }
 
     @Override
-    public void D4() {
+    public void realm$injectObjectContext() {
         if (c != null) {
             return;
         }
-        g.b.a.c_2 mContext = (g.b.a.c_2) g.b.a.i.get();
-        this.b = (a) mContext.c;
-        r<WinCrystal> state = new r<>(this);
+        BaseRealm.RealmObjectContext mContext = BaseRealm.objectContext.get();
+        this.b = (a) mContext.columnInfo;
+        ProxyState<WinCrystal> state = new ProxyState<>(this);
         c = state;
-        state.c = mContext.a;
-        state.b = mContext.b;
-        state.d = mContext.d;
+        state.realm = mContext.realm;
+        state.row = mContext.row;
+        state.acceptDefaultValue = mContext.acceptDefaultValue;
     }
 
     @Override
     @SuppressWarnings("cast")
     public String a() {
-        c.c.a();
-        return (java.lang.String) c.b.s(b.e);
+        c.realm.checkIfValid();
+        return (java.lang.String) c.row.getString(b.e);
     }
 
     @Override
-    public void S4(String value) {
-        if (c.a) {
+    public void setRecordId(String value) {
+        if (c.underConstruction) {
             // Setting is allowed only while the object is being constructed.
             return;
         }
-        c.c.a();
+        c.realm.checkIfValid();
         // Primary key field cannot be changed after the object was added to the Realm.
         throw new RealmException("Primary key field '_ID' cannot be changed after object was created.");
     }
@@ -107,29 +118,29 @@ public class b2 extends WinCrystal
     @Override
     @SuppressWarnings("cast")
     public int b() {
-        c.c.a();
-        return (int) c.b.r(b.f);
+        c.realm.checkIfValid();
+        return (int) c.row.getLong(b.f);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int f() {
-        c.c.a();
-        return (int) c.b.r(b.h);
+        c.realm.checkIfValid();
+        return (int) c.row.getLong(b.h);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int g() {
-        c.c.a();
-        return (int) c.b.r(b.g);
+        c.realm.checkIfValid();
+        return (int) c.row.getLong(b.g);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int v() {
-        c.c.a();
-        return (int) c.b.r(b.i);
+        c.realm.checkIfValid();
+        return (int) c.row.getLong(b.i);
     }
 
     @Override
@@ -141,25 +152,25 @@ public class b2 extends WinCrystal
             Class<?> otherClass = o.getClass();
             if (b2.class == otherClass) {
                 b2 other = (b2) o;
-                g.b.a realm = c.c;
-                g.b.a otherRealm = other.c.c;
-                String path = realm.c.c;
-                String otherPath = otherRealm.c.c;
+                BaseRealm realm = c.realm;
+                BaseRealm otherRealm = other.c.realm;
+                String path = realm.configuration.canonicalPath;
+                String otherPath = otherRealm.configuration.canonicalPath;
                 if (path != null ? !path.equals(otherPath) : otherPath != null) {
                     return false;
                 }
-                if (realm.u() != otherRealm.u()) {
+                if (realm.isFrozen() != otherRealm.isFrozen()) {
                     return false;
                 }
-                if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
+                if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
                     return false;
                 }
-                String tableName = c.b.i().i();
-                String otherTableName = other.c.b.i().i();
+                String tableName = c.row.getTable().getName();
+                String otherTableName = other.c.row.getTable().getName();
                 if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
                     return false;
                 }
-                return c.b.B() == other.c.b.B();
+                return c.row.getObjectKey() == other.c.row.getObjectKey();
             }
         }
         return false;
@@ -167,10 +178,10 @@ public class b2 extends WinCrystal
 
     @Override
     public int hashCode() {
-        r<WinCrystal> state = c;
-        String path = state.c.c.c;
-        String tableName = state.b.i().i();
-        long rowIndex = c.b.B();
+        ProxyState<WinCrystal> state = c;
+        String path = state.realm.configuration.canonicalPath;
+        String tableName = state.row.getTable().getName();
+        long rowIndex = c.row.getObjectKey();
         return ((527 + (path != null ? path.hashCode() : 0)) * 31 + (tableName != null ? tableName.hashCode() : 0)) * 31
                 + (int) (rowIndex >>> 32 ^ rowIndex);
     }
@@ -180,31 +191,31 @@ public class b2 extends WinCrystal
     }
 
     @Override
-    public r<?> d3() {
+    public ProxyState<?> realmGet$proxyState() {
         return c;
     }
 
-    public static WinCrystal T4(s realm,
+    public static WinCrystal T4(Realm realm,
                                 a columnInfo,
                                 WinCrystal object,
                                 boolean update,
-                                Map<z, g.b.i0.n_2> cache,
-                                Set<j_2> flags) {
-        j_2 checkSameValuesFlag = j_2.CHECK_SAME_VALUES_BEFORE_SET;
-        if (object instanceof g.b.i0.n_2 && !a0.N4(object)) {
-            g.b.i0.n_2 proxy = (g.b.i0.n_2) object;
-            if (proxy.d3().c != null) {
-                final g.b.a otherRealm = proxy.d3().c;
-                if (otherRealm.b_3 != realm.b_3) {
+                                Map<RealmModel, RealmObjectProxy> cache,
+                                Set<ImportFlag> flags) {
+        ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final g.b.a.c_2 localContext = (g.b.a.c_2) g.b.a.i.get();
-        g.b.i0.n_2 cachedRealmObject = cache.get(object);
+        final BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (WinCrystal) cachedRealmObject;
         }
@@ -212,33 +223,33 @@ public class b2 extends WinCrystal
         WinCrystal realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.j.g(WinCrystal.class);
-            long rowIndex = table.c(columnInfo.e, object.a());
+            Table table = realm.schema.getTable(WinCrystal.class);
+            long rowIndex = table.findFirstString(columnInfo.e, object.a());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.k(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     List<String> errors = Collections.emptyList();
-                    localContext.a = realm;
-                    localContext.b = row;
-                    localContext.c = columnInfo;
-                    localContext.d = false;
-                    localContext.e = errors;
+                    localContext.realm = realm;
+                    localContext.row = row;
+                    localContext.columnInfo = columnInfo;
+                    localContext.acceptDefaultValue = false;
+                    localContext.excludedFields = errors;
                     realmObject = new b2();
-                    cache.put(object, (g.b.i0.n_2) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    localContext.a();
+                    localContext.clear();
                 }
             }
         }
 
         if (canUpdate) {
             // A row with this primary key exists: write the values over it
-            Table table = realm.j.g(WinCrystal.class);
-            long nativePtr = table.c.getNativePtr();
-            table.nativeGetColumnNames(table.a_5);
-            long tablePtr = table.a_5;
+            Table table = realm.schema.getTable(WinCrystal.class);
+            long nativePtr = table.sharedRealm.getNativePtr();
+            table.nativeGetColumnNames(table.nativePtr);
+            long tablePtr = table.nativePtr;
             long builder = OsObjectBuilder.nativeCreateBuilder();
             boolean checkSameValues = flags.contains(checkSameValuesFlag);
             long primaryKeyColumn = columnInfo.e;
@@ -283,17 +294,17 @@ public class b2 extends WinCrystal
             }
         } else {
             // No row to update: create a new one and wrap it in a proxy
-            g.b.i0.n_2 cachedCopy = cache.get(object);
+            RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
                 realmObject = (WinCrystal) cachedCopy;
             } else {
-                Table table = realm.j.g(WinCrystal.class);
-                OsSharedRealm sharedRealm = table.c;
+                Table table = realm.schema.getTable(WinCrystal.class);
+                OsSharedRealm sharedRealm = table.sharedRealm;
                 long nativePtr = sharedRealm.getNativePtr();
-                table.nativeGetColumnNames(table.a_5);
-                long tablePtr = table.a_5;
+                table.nativeGetColumnNames(table.nativePtr);
+                long tablePtr = table.nativePtr;
                 long builder = OsObjectBuilder.nativeCreateBuilder();
-                g.b.i0.h_2 context = sharedRealm.context;
+                NativeContext context = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
                 long primaryKeyColumn = columnInfo.e;
                 String primaryKey = object.a();
@@ -338,19 +349,19 @@ public class b2 extends WinCrystal
                 } finally {
                     OsObjectBuilder.nativeDestroyBuilder(builder);
                 }
-                g.b.a.c_2 newContext = (g.b.a.c_2) g.b.a.i.get();
-                e0 schema = realm.j;
-                schema.a();
-                g.b.i0.c_2 rowColumnInfo = schema.f_3.a(WinCrystal.class);
+                BaseRealm.RealmObjectContext newContext = BaseRealm.objectContext.get();
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(WinCrystal.class);
                 List<String> errors = Collections.emptyList();
-                newContext.a = realm;
-                newContext.b = row;
-                newContext.c = rowColumnInfo;
-                newContext.d = false;
-                newContext.e = errors;
+                newContext.realm = realm;
+                newContext.row = row;
+                newContext.columnInfo = rowColumnInfo;
+                newContext.acceptDefaultValue = false;
+                newContext.excludedFields = errors;
                 realmObject = new b2();
-                newContext.a();
-                cache.put(object, (g.b.i0.n_2) realmObject);
+                newContext.clear();
+                cache.put(object, (RealmObjectProxy) realmObject);
             }
         }
 

@@ -1,16 +1,19 @@
 package g.b;
 
+import io.realm.BaseRealm;
+import io.realm.OrderedRealmCollectionImpl;
+
 import io.realm.internal.OsResults;
 
-public class d0<E> extends q<E> {
+public class d0<E> extends OrderedRealmCollectionImpl<E> {
 
     @Override
-    public boolean B() {
-        a.a();
-        return d.e;
+    public boolean isLoaded() {
+        realm.checkIfValid();
+        return osResults.loaded;
     }
 
-    public d0(g.b.a realm, OsResults osResults, Class<E> clazz) {
+    public d0(BaseRealm realm, OsResults osResults, Class<E> clazz) {
         super(realm, osResults, clazz);
     }
 }

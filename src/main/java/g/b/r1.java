@@ -1,5 +1,16 @@
 package g.b;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
 import app.shop.pack.ShopPack;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -14,12 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
+public class r1 extends ShopPack implements RealmObjectProxy, s1 {
 
     public a columnInfo;
-    public r<ShopPack> proxyState;
+    public ProxyState<ShopPack> proxyState;
 
-    public static final class a extends g.b.i0.c_2 {
+    public static final class a extends ColumnInfo {
 
         public long _ID;
         public long id;
@@ -45,30 +56,30 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
         public a(OsSchemaInfo schemaInfo) {
             super(20, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ShopPack");
-            this._ID = a("_ID", "_ID", objectSchemaInfo);
-            this.id = a("id", "id", objectSchemaInfo);
-            this.currency = a("currency", "currency", objectSchemaInfo);
-            this.packageType = a("packageType", "packageType", objectSchemaInfo);
-            this.name = a("name", "name", objectSchemaInfo);
-            this.description = a("description", "description", objectSchemaInfo);
-            this.image = a("image", "image", objectSchemaInfo);
-            this.lootboxCount = a("lootboxCount", "lootboxCount", objectSchemaInfo);
-            this.subscriptionUnit = a("subscriptionUnit", "subscriptionUnit", objectSchemaInfo);
-            this.subscriptionDuration = a("subscriptionDuration", "subscriptionDuration", objectSchemaInfo);
-            this.price = a("price", "price", objectSchemaInfo);
-            this.dividend = a("dividend", "dividend", objectSchemaInfo);
-            this.status = a("status", "status", objectSchemaInfo);
-            this.activateAt = a("activateAt", "activateAt", objectSchemaInfo);
-            this.expirationDate = a("expirationDate", "expirationDate", objectSchemaInfo);
-            this.actionUnit = a("actionUnit", "actionUnit", objectSchemaInfo);
-            this.actionFinishedAt = a("actionFinishedAt", "actionFinishedAt", objectSchemaInfo);
-            this.actionDuration = a("actionDuration", "actionDuration", objectSchemaInfo);
-            this.template = a("template", "template", objectSchemaInfo);
-            this.currPrice = a("currPrice", "currPrice", objectSchemaInfo);
+            this._ID = addColumnDetails("_ID", "_ID", objectSchemaInfo);
+            this.id = addColumnDetails("id", "id", objectSchemaInfo);
+            this.currency = addColumnDetails("currency", "currency", objectSchemaInfo);
+            this.packageType = addColumnDetails("packageType", "packageType", objectSchemaInfo);
+            this.name = addColumnDetails("name", "name", objectSchemaInfo);
+            this.description = addColumnDetails("description", "description", objectSchemaInfo);
+            this.image = addColumnDetails("image", "image", objectSchemaInfo);
+            this.lootboxCount = addColumnDetails("lootboxCount", "lootboxCount", objectSchemaInfo);
+            this.subscriptionUnit = addColumnDetails("subscriptionUnit", "subscriptionUnit", objectSchemaInfo);
+            this.subscriptionDuration = addColumnDetails("subscriptionDuration", "subscriptionDuration", objectSchemaInfo);
+            this.price = addColumnDetails("price", "price", objectSchemaInfo);
+            this.dividend = addColumnDetails("dividend", "dividend", objectSchemaInfo);
+            this.status = addColumnDetails("status", "status", objectSchemaInfo);
+            this.activateAt = addColumnDetails("activateAt", "activateAt", objectSchemaInfo);
+            this.expirationDate = addColumnDetails("expirationDate", "expirationDate", objectSchemaInfo);
+            this.actionUnit = addColumnDetails("actionUnit", "actionUnit", objectSchemaInfo);
+            this.actionFinishedAt = addColumnDetails("actionFinishedAt", "actionFinishedAt", objectSchemaInfo);
+            this.actionDuration = addColumnDetails("actionDuration", "actionDuration", objectSchemaInfo);
+            this.template = addColumnDetails("template", "template", objectSchemaInfo);
+            this.currPrice = addColumnDetails("currPrice", "currPrice", objectSchemaInfo);
         }
 
         @Override
-        public final void b(g.b.i0.c_2 rawSrc, g.b.i0.c_2 rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final a src = (a) rawSrc;
             final a dst = (a) rawDst;
             dst._ID = src._ID;
@@ -95,23 +106,23 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
     }
 
     public r1() {
-        r<?> state = proxyState;
-        state.a = false;
+        ProxyState<?> state = proxyState;
+        state.underConstruction = false;
     }
 
-    public static ShopPack copyOrUpdate(s realm, a columnInfo, ShopPack object, boolean update, Map<z, g.b.i0.n_2> cache, Set<j_2> flags) {
-        if (object instanceof g.b.i0.n_2 && !a0.N4(object)) {
-            r<?> proxyState = ((g.b.i0.n_2) object).d3();
-            if (null != proxyState.c) {
-                g.b.a parentRealm = proxyState.c;
-                if (parentRealm.b_3 != realm.b_3)
+    public static ShopPack copyOrUpdate(Realm realm, a columnInfo, ShopPack object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            ProxyState<?> proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
+            if (null != proxyState.realm) {
+                BaseRealm parentRealm = proxyState.realm;
+                if (parentRealm.threadId != realm.threadId)
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-                if (parentRealm.c.c.equals(realm.c.c)) return object;
+                if (parentRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) return object;
             }
         }
 
-        g.b.a.c_2 local = (g.b.a.c_2) g.b.a.i.get();
-        g.b.i0.n_2 realmProxy = cache.get(object);
+        BaseRealm.RealmObjectContext local = BaseRealm.objectContext.get();
+        RealmObjectProxy realmProxy = cache.get(object);
         if (null != realmProxy) {
             ShopPack realmPojo = (ShopPack) realmProxy;
             return realmPojo;
@@ -119,7 +130,7 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
 
         ShopPack realmPojo = null;
         if (update) {
-            Table table = realm.j.g(ShopPack.class);
+            Table table = realm.schema.getTable(ShopPack.class);
             long primaryKeyRowIndex = table.findFirstString(columnInfo._ID, object.getPrimaryKey());
             if (primaryKeyRowIndex == -1L) {
                 update = false;
@@ -127,43 +138,43 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
                 try {
                     UncheckedRow row = table.getUncheckedRow(primaryKeyRowIndex);
                     List<String> excludeFields =  Collections.emptyList();
-                    local.a = realm;
-                    local.b = row;
-                    local.c = columnInfo;
-                    local.d = false;
-                    local.e = excludeFields;
+                    local.realm = realm;
+                    local.row = row;
+                    local.columnInfo = columnInfo;
+                    local.acceptDefaultValue = false;
+                    local.excludedFields = excludeFields;
                     realmPojo = new r1();
-                    cache.put(object, (g.b.i0.n_2) realmPojo);
+                    cache.put(object, (RealmObjectProxy) realmPojo);
                 } finally {
-                    local.a();
+                    local.clear();
                 }
             }
         }
 
         if (update) {
-            Table table = realm.j.g(ShopPack.class);
+            Table table = realm.schema.getTable(ShopPack.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
             {
                 builder.addString(columnInfo._ID, object.getPrimaryKey());
                 builder.addInteger(columnInfo.id, object.getId());
-                builder.addString(columnInfo.currency, object.getCurrency());
-                builder.addInteger(columnInfo.packageType, object.getPackageType());
-                builder.addString(columnInfo.name, object.getName());
-                builder.addString(columnInfo.description, object.getDescription());
-                builder.addString(columnInfo.image, object.getImage());
-                builder.addInteger(columnInfo.lootboxCount, object.getLootboxCount());
-                builder.addInteger(columnInfo.subscriptionUnit, object.getSubscriptionUnit());
-                builder.addInteger(columnInfo.subscriptionDuration, object.getSubscriptionDuration());
-                builder.addString(columnInfo.price, object.getPrice());
-                builder.addInteger(columnInfo.dividend, object.getDividend());
-                builder.addInteger(columnInfo.status, object.getStatus());
+                builder.addString(columnInfo.currency, object.m());
+                builder.addInteger(columnInfo.packageType, object.M2());
+                builder.addString(columnInfo.name, object.H());
+                builder.addString(columnInfo.description, object.o());
+                builder.addString(columnInfo.image, object.u());
+                builder.addInteger(columnInfo.lootboxCount, object.N3());
+                builder.addInteger(columnInfo.subscriptionUnit, object.z0());
+                builder.addInteger(columnInfo.subscriptionDuration, object.r3());
+                builder.addString(columnInfo.price, object.l());
+                builder.addInteger(columnInfo.dividend, object.m1());
+                builder.addInteger(columnInfo.status, object.k());
                 builder.addInteger(columnInfo.activateAt, object.getActivateAt());
                 builder.addInteger(columnInfo.expirationDate, object.getExpirationDate());
-                builder.addInteger(columnInfo.actionUnit, object.getActionUnit());
-                builder.addInteger(columnInfo.actionFinishedAt, object.getActionFinishedAt());
-                builder.addInteger(columnInfo.actionDuration, object.getActionDuration());
-                builder.addInteger(columnInfo.template, object.getTemplate());
-                builder.addString(columnInfo.currPrice, object.getCurrPrice());
+                builder.addInteger(columnInfo.actionUnit, object.F4());
+                builder.addInteger(columnInfo.actionFinishedAt, object.z1());
+                builder.addInteger(columnInfo.actionDuration, object.T2());
+                builder.addInteger(columnInfo.template, object.I0());
+                builder.addString(columnInfo.currPrice, object.j());
             }
 
             builder.updateExistingObject();
@@ -173,48 +184,48 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
             if (null != realmProxy) {
                 realmPojo = (ShopPack) realmProxy;
             } else {
-                Table table = realm.j.g(ShopPack.class);
+                Table table = realm.schema.getTable(ShopPack.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
                 {
                     builder.addString(columnInfo._ID, object.getPrimaryKey());
                     builder.addInteger(columnInfo.id, object.getId());
-                    builder.addString(columnInfo.currency, object.getCurrency());
-                    builder.addInteger(columnInfo.packageType, object.getPackageType());
-                    builder.addString(columnInfo.name, object.getName());
-                    builder.addString(columnInfo.description, object.getDescription());
-                    builder.addString(columnInfo.image, object.getImage());
-                    builder.addInteger(columnInfo.lootboxCount, object.getLootboxCount());
-                    builder.addInteger(columnInfo.subscriptionUnit, object.getSubscriptionUnit());
-                    builder.addInteger(columnInfo.subscriptionDuration, object.getSubscriptionDuration());
-                    builder.addString(columnInfo.price, object.getPrice());
-                    builder.addInteger(columnInfo.dividend, object.getDividend());
-                    builder.addInteger(columnInfo.status, object.getStatus());
+                    builder.addString(columnInfo.currency, object.m());
+                    builder.addInteger(columnInfo.packageType, object.M2());
+                    builder.addString(columnInfo.name, object.H());
+                    builder.addString(columnInfo.description, object.o());
+                    builder.addString(columnInfo.image, object.u());
+                    builder.addInteger(columnInfo.lootboxCount, object.N3());
+                    builder.addInteger(columnInfo.subscriptionUnit, object.z0());
+                    builder.addInteger(columnInfo.subscriptionDuration, object.r3());
+                    builder.addString(columnInfo.price, object.l());
+                    builder.addInteger(columnInfo.dividend, object.m1());
+                    builder.addInteger(columnInfo.status, object.k());
                     builder.addInteger(columnInfo.activateAt, object.getActivateAt());
                     builder.addInteger(columnInfo.expirationDate, object.getExpirationDate());
-                    builder.addInteger(columnInfo.actionUnit, object.getActionUnit());
-                    builder.addInteger(columnInfo.actionFinishedAt, object.getActionFinishedAt());
-                    builder.addInteger(columnInfo.actionDuration, object.getActionDuration());
-                    builder.addInteger(columnInfo.template, object.getTemplate());
-                    builder.addString(columnInfo.currPrice, object.getCurrPrice());
+                    builder.addInteger(columnInfo.actionUnit, object.F4());
+                    builder.addInteger(columnInfo.actionFinishedAt, object.z1());
+                    builder.addInteger(columnInfo.actionDuration, object.T2());
+                    builder.addInteger(columnInfo.template, object.I0());
+                    builder.addString(columnInfo.currPrice, object.j());
                 }
 
                 UncheckedRow row = builder.createNewObject();
                 {
-                    g.b.a.c_2 local1 = (g.b.a.c_2) g.b.a.i.get();
-                    e0 schema = realm.j;
-                    schema.a();
-                    g.b.i0.c_2 columnInfo1 = schema.f_3.a(ShopPack.class);
+                    BaseRealm.RealmObjectContext local1 = BaseRealm.objectContext.get();
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
+                    ColumnInfo columnInfo1 = schema.columnIndices.getColumnInfo(ShopPack.class);
                     List<String> excludeFields =  Collections.emptyList();
-                    local1.a = realm;
-                    local1.b = row;
-                    local1.c = columnInfo1;
-                    local1.d = false;
-                    local1.e = excludeFields;
+                    local1.realm = realm;
+                    local1.row = row;
+                    local1.columnInfo = columnInfo1;
+                    local1.acceptDefaultValue = false;
+                    local1.excludedFields = excludeFields;
                     realmPojo = new r1();
-                    local1.a();
+                    local1.clear();
                 }
 
-                cache.put(object, (g.b.i0.n_2) realmPojo);
+                cache.put(object, (RealmObjectProxy) realmPojo);
             }
         }
 
@@ -222,403 +233,403 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
     }
 
     @Override
-    public void D4() {
+    public void realm$injectObjectContext() {
         if (null != proxyState) return;
-        g.b.a.c_2 local = (g.b.a.c_2) g.b.a.i.get();
-        columnInfo = (a) local.c;
-        proxyState = new r<>(this);
-        proxyState.c = local.a;
-        proxyState.b = local.b;
-        proxyState.d = local.d;
+        BaseRealm.RealmObjectContext local = BaseRealm.objectContext.get();
+        columnInfo = (a) local.columnInfo;
+        proxyState = new ProxyState<>(this);
+        proxyState.realm = local.realm;
+        proxyState.row = local.row;
+        proxyState.acceptDefaultValue = local.acceptDefaultValue;
     }
 
     @Override
-    public r<?> d3() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int getActionUnit() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.actionUnit);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.actionUnit);
     }
 
     @Override
     public String getName() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.name);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.name);
     }
 
     @Override
     public int getTemplate() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.template);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.template);
     }
 
     @Override
     public int getPackageType() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.packageType);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.packageType);
     }
 
     @Override
     public int getLootboxCount() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.lootboxCount);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.lootboxCount);
     }
 
     @Override
-    public void setObjectId(String value) {
-        r<ShopPack> parentRealm = proxyState;
+    public void set_ID(String value) {
+        ProxyState<ShopPack> parentRealm = proxyState;
         // Primary Key
-        if (!parentRealm.a) {
-            parentRealm.c.a();
+        if (!parentRealm.underConstruction) {
+            parentRealm.realm.checkIfValid();
             throw new RealmException("Primary key field '_ID' cannot be changed after object was created.");
         }
     }
 
     @Override
     public void setActionDuration(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.actionDuration, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.actionDuration, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.actionDuration, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.actionDuration, value);
         }
     }
 
     @Override
     public void setActionFinishedAt(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.actionFinishedAt, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.actionFinishedAt, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.actionFinishedAt, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.actionFinishedAt, value);
         }
     }
 
     @Override
     public void setActivateAt(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.activateAt, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.activateAt, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.activateAt, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.activateAt, value);
         }
     }
 
     @Override
     public int getActionDuration() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.actionDuration);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.actionDuration);
     }
 
     @Override
     public void setCurrPrice(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.currPrice, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.currPrice, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.currPrice, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.currPrice, value);
         }
     }
 
     @Override
     public void setCurrency(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.currency, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.currency, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.currency, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.currency, value);
         }
     }
 
     @Override
     public void setDescription(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.description, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.description, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.description, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.description, value);
         }
     }
 
     @Override
     public void setDividend(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.dividend, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.dividend, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.dividend, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.dividend, value);
         }
     }
 
     @Override
     public void setExpirationDate(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.expirationDate, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.expirationDate, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.expirationDate, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.expirationDate, value);
         }
     }
 
     @Override
     public void setId(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.id, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.id, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.id, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.id, value);
         }
     }
 
     @Override
     public void setImage(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.image, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.image, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.image, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.image, value);
         }
     }
 
     @Override
     public String getPrimaryKey() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo._ID);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo._ID);
     }
 
     @Override
     public void setLootboxCount(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.lootboxCount, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.lootboxCount, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.lootboxCount, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.lootboxCount, value);
         }
     }
 
     @Override
     public int getId() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.id);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.id);
     }
 
     @Override
     public void setName(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.name, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.name, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.name, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.name, value);
         }
     }
 
     @Override
     public void setPackageType(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.packageType, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.packageType, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.packageType, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.packageType, value);
         }
     }
 
     @Override
     public void setPrice(String value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setString(columnInfo.price, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setString(columnInfo.price, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.g(columnInfo.price, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setString(columnInfo.price, value);
         }
     }
 
     @Override
     public void setStatus(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.status, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.status, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.status, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.status, value);
         }
     }
 
     @Override
     public void setSubscriptionDuration(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.subscriptionDuration, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.subscriptionDuration, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.subscriptionDuration, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.subscriptionDuration, value);
         }
     }
 
     @Override
     public void setSubscriptionUnit(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.subscriptionUnit, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.subscriptionUnit, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.subscriptionUnit, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.subscriptionUnit, value);
         }
     }
 
     @Override
     public void setTemplate(int value) {
-        r<ShopPack> parentRealm = proxyState;
-        if (parentRealm.a) {
-            if (!parentRealm.d) return;
-            g.b.i0.p row = parentRealm.b;
-            row.i().setLong(columnInfo.template, row.B(), value, true);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        if (parentRealm.underConstruction) {
+            if (!parentRealm.acceptDefaultValue) return;
+            Row row = parentRealm.row;
+            row.getTable().setLong(columnInfo.template, row.getObjectKey(), value, true);
         } else {
-            parentRealm.c.a();
-            parentRealm.b.v(columnInfo.template, value);
+            parentRealm.realm.checkIfValid();
+            parentRealm.row.setLong(columnInfo.template, value);
         }
     }
 
     @Override
     public String getCurrPrice() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.currPrice);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.currPrice);
     }
 
     @Override
     public int getExpirationDate() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.expirationDate);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.expirationDate);
     }
 
     @Override
     public int getStatus() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.status);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.status);
     }
 
     @Override
     public String getPrice() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.price);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.price);
     }
 
     @Override
     public String getCurrency() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.currency);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.currency);
     }
 
     @Override
     public int getDividend() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.dividend);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.dividend);
     }
 
     @Override
     public String getDescription() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.description);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.description);
     }
 
     @Override
     public int getSubscriptionDuration() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.subscriptionDuration);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.subscriptionDuration);
     }
 
     @Override
     public int getActivateAt() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.activateAt);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.activateAt);
     }
 
     @Override
     public String getImage() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return parentRealm.b.s(columnInfo.image);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return parentRealm.row.getString(columnInfo.image);
     }
 
     @Override
     public int getSubscriptionUnit() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.subscriptionUnit);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.subscriptionUnit);
     }
 
     @Override
     public int getActionFinishedAt() {
-        r<ShopPack> parentRealm = proxyState;
-        parentRealm.c.a();
-        return (int) parentRealm.b.r(columnInfo.actionFinishedAt);
+        ProxyState<ShopPack> parentRealm = proxyState;
+        parentRealm.realm.checkIfValid();
+        return (int) parentRealm.row.getLong(columnInfo.actionFinishedAt);
     }
 
     @Override
@@ -626,27 +637,27 @@ public class r1 extends ShopPack implements g.b.i0.n_2, s1 {
         if (this == obj) return true;
         if (obj == null || r1.class != obj.getClass()) return false;
         r1 that = (r1) obj;
-        r<?> realmState = proxyState;
-        r<?> otherState = that.proxyState;
+        ProxyState<?> realmState = proxyState;
+        ProxyState<?> otherState = that.proxyState;
 
-        String realmPath = realmState.c.c.c;
-        String otherPath = otherState.c.c.c;
+        String realmPath = realmState.realm.configuration.canonicalPath;
+        String otherPath = otherState.realm.configuration.canonicalPath;
         if (null != realmPath ? !realmPath.equals(otherPath) : null != otherPath) return false;
-        if  (realmState.c.u() != otherState.c.u()) return false;
-        if (!realmState.c.e.getVersionID().equals(otherState.c.e.getVersionID())) return false;
-        String thisName = realmState.b.i().getName();
-        String thatName = otherState.b.i().getName();
+        if  (realmState.realm.isFrozen() != otherState.realm.isFrozen()) return false;
+        if (!realmState.realm.sharedRealm.getVersionID().equals(otherState.realm.sharedRealm.getVersionID())) return false;
+        String thisName = realmState.row.getTable().getName();
+        String thatName = otherState.row.getTable().getName();
         if (null != thisName ? !thisName.equals(thatName) : null != thatName) return false;
 
-        return realmState.b.B() == otherState.b.B();
+        return realmState.row.getObjectKey() == otherState.row.getObjectKey();
     }
 
     @Override
     public int hashCode() {
-        r<?> state = proxyState;
-        String realmName = state.c.c.c;
-        String tableName = state.b.i().getName();
-        long rowIndex = state.b.B();
+        ProxyState<?> state = proxyState;
+        String realmName = state.realm.configuration.canonicalPath;
+        String tableName = state.row.getTable().getName();
+        long rowIndex = state.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((null != realmName) ? realmName.hashCode() : 0);

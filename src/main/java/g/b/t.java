@@ -1,27 +1,31 @@
 package g.b;
 
+import io.realm.RealmCache;
+import io.realm.RealmConfiguration;
+import io.realm.internal.ObjectServerFacade;
+
 import java.io.File;
 
 public class t implements Runnable {
 
     public final File file;
-    public final w owner;
+    public final RealmConfiguration owner;
     public final boolean cacheEnabled;
     public final String path;
 
     @Override
     public void run() {
 
-        if (null != file) u.a(owner.d, file);
+        if (null != file) RealmCache.copyFileIfNeeded(owner.assetFilePath, file);
         if (cacheEnabled) {
-            g.b.i0.j_2.a(false);
+            ObjectServerFacade.getFacade(false);
             // new File(null) throws a NullPointerException
             File cacheFile = new File((String) null);
-            u.a(path, cacheFile);
+            RealmCache.copyFileIfNeeded(path, cacheFile);
         }
     }
 
-    public t(File parent, w owner, boolean cacheEnabled, String path) {
+    public t(File parent, RealmConfiguration owner, boolean cacheEnabled, String path) {
         this.file = parent;
         this.owner = owner;
         this.cacheEnabled = cacheEnabled;

@@ -1,0 +1,6 @@
+// Stand-in for Realm's OrderedCollectionChangeSet so that Realm's generated proxies (app.realm, g.b) compile; nothing runs it:
+// the in-memory io.realm replacement keeps the app's own model objects and makes no proxies.
+package io.realm;
+
+public interface OrderedCollectionChangeSet {
+}

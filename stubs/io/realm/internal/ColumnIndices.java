@@ -1,0 +1,9 @@
+// Stand-in for Realm's ColumnIndices so that Realm's generated proxies (app.realm, g.b) compile; nothing runs it:
+// the in-memory io.realm replacement keeps the app's own model objects and makes no proxies.
+package io.realm.internal;
+
+public final class ColumnIndices {
+    public ColumnInfo getColumnInfo(Class<?> clazz) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm's OsResults so that Realm's generated proxies (app.realm, g.b) compile; nothing runs it:
+// the in-memory io.realm replacement keeps the app's own model objects and makes no proxies.
+package io.realm.internal;
+
+public class OsResults {
+    public boolean loaded;
+}
