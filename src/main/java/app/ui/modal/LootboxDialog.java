@@ -1472,7 +1472,7 @@ public final class LootboxDialog extends BaseModal {
                     ).observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
-                                    new LootboxLoadedCallback(
+                                    new ModalCallback(
                                             realm,
                                             openedId,
                                             this,
@@ -1588,7 +1588,7 @@ public final class LootboxDialog extends BaseModal {
         mDialogView.findViewById(ViewIds.lootboxLoadModalContainer).setVisibility(View.VISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalContainer).setVisibility(View.INVISIBLE);
         mDialogView.findViewById(ViewIds.lootboxModalClose).setVisibility(View.INVISIBLE);
-        mDialogView.findViewById(ViewIds.lootboxModalClose).setOnClickListener(new ViewClickListener(this, ctx,
+        mDialogView.findViewById(ViewIds.lootboxModalClose).setOnClickListener(new LootboxModalClickListener(this, ctx,
                 activity, mainActivity, mAlertDialog, user, realm, mDialogView, netManager, view, headerCoinCount,
                 headerCoinPlusImg, headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber, appVersion,
                 cryptoCoinListener));

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.q.b.Function0;
-import i.q.c.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import plus.goroskop.MainActivity;
+import plus.talnerio.MainActivity;
 
 public final class LootboxModalClickListener implements View.OnClickListener {
     public final LootboxDialog owner;
@@ -57,6 +57,6 @@ public final class LootboxModalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LootboxDialog.onOpenClick(this.owner, this.context, this.activity, this.mainActivity, this.dialog, this.firebaseAnalytics, this.realm, this.headerView, this.fbEventsLogger, this.view, this.coinCount, this.coinPlusImg, this.lootboxContainer, this.lootboxBadge, this.lootboxBadgeNumber, this.position, this.closeListener, view);
+        LootboxDialog.onReloadClick(this.owner, this.context, this.activity, this.mainActivity, this.dialog, this.firebaseAnalytics, this.realm, this.headerView, this.fbEventsLogger, this.view, this.coinCount, this.coinPlusImg, this.lootboxContainer, this.lootboxBadge, this.lootboxBadgeNumber, this.position, this.closeListener, view);
     }
 }

@@ -7,26 +7,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.VibrationHelper;
+import app.main.ui.base.dialog.BaseModal;
 import app.resources.ViewIds;
 import app.util.AppHelpers;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import f.c.m0.i_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.Unit;
-import i.q.b.Function0;
-import i.q.c.Lambda;
-import i.q.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import plus.goroskop.MainActivity;
+import plus.talnerio.MainActivity;
 
-public final class LootboxModalDialog extends VibrationHelper {
+public final class LootboxModalDialog extends BaseModal {
 
     public String modalKey = "GameRestrictionLootboxModal";
 
@@ -36,12 +36,12 @@ public final class LootboxModalDialog extends VibrationHelper {
             Realm realm, TextView headerCoinCount, ImageView headerCoinPlusImg, FrameLayout headerLootboxContainer,
             FrameLayout headerLootboxBadge, TextView headerLootboxBadgeNumber, int position, AlertDialog dialog,
             Function0 showCursor, Function0 cryptoCoinListener, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
-        AppHelpers.logFirebaseEvent((FirebaseAnalytics) firebaseAnalytics.a, "game_restriction_lootbox_modal_open");
-        AppHelpers.logFbEvent((i_2) fbEventsLogger.a, "game_restriction_lootbox_modal_open", 1.0,
+        BaseModal.clickFeedback(modal, ctx, 0L, 2, null);
+        AppHelpers.logAnalyticsEvent((FirebaseAnalytics) firebaseAnalytics.element, "game_restriction_lootbox_modal_open");
+        AppHelpers.reportMetricEvent((AppEventsLogger) fbEventsLogger.element, "game_restriction_lootbox_modal_open", 1.0,
                 "game_restriction_lootbox_modal_open");
         modal.clearViews(dialogView);
-        final class ShowCursorCallback extends Lambda implements Function0<Unit> {
+        final class ShowCursorCallback extends Lambda<Unit> implements Function0<Unit> {
             ShowCursorCallback() {
                 super(0);
             }
@@ -49,10 +49,10 @@ public final class LootboxModalDialog extends VibrationHelper {
             @Override
             public Unit invoke() {
                 showCursor.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        final class CryptoCoinCallback extends Lambda implements Function0<Unit> {
+        final class CryptoCoinCallback extends Lambda<Unit> implements Function0<Unit> {
             CryptoCoinCallback() {
                 super(0);
             }
@@ -60,10 +60,10 @@ public final class LootboxModalDialog extends VibrationHelper {
             @Override
             public Unit invoke() {
                 cryptoCoinListener.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        new LootboxDialog().open(ctx, activity, mainActivity, view, realm, headerCoinCount, headerCoinPlusImg,
+        new LootboxDialog().show(ctx, activity, mainActivity, view, realm, headerCoinCount, headerCoinPlusImg,
                 headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber, true, new ShowCursorCallback(),
                 position, new CryptoCoinCallback());
         dialog.dismiss();
@@ -71,7 +71,7 @@ public final class LootboxModalDialog extends VibrationHelper {
 
     public static final void onCloseClick(LootboxModalDialog modal, Context ctx, Function0 closeListener,
             AlertDialog dialog, View clicked) {
-        VibrationHelper.vibrate$default(modal, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(modal, ctx, 0L, 2, null);
         closeListener.invoke();
         dialog.dismiss();
     }

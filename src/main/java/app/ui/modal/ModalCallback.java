@@ -6,23 +6,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import g.a.n.b;
-import app.realm.s;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
-import i.q.b.Function0;
-import i.q.c.u;
-import i.q.c.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.settings.model.User;
 import lootbox.api.LootboxResponse;
 
 import plus.talnerio.MainActivity;
 
-public final class ModalCallback implements b {
+public final class ModalCallback implements Consumer {
 	
-	public final s source;
+	public final Realm source;
 	
 	public final ObjectRef analyticsRef;
 	
@@ -42,7 +42,7 @@ public final class ModalCallback implements b {
 	
 	public final MainActivity mainActivity;
 	
-	public final u bridge;
+	public final IntRef bridge;
 	
 	public final AlertDialog dialog;
 	
@@ -65,15 +65,15 @@ public final class ModalCallback implements b {
 	public final Function0 onDone;
 	
 	@Override
-	public final void d(final Object o) {
-		LootboxDialog.onLootboxOpened(
+	public final void accept(final Object o) {
+		LootboxDialog.onLootboxResponse(
 				source, analyticsRef, presenter, fbEventsRef, navigator, context, ref, ref2, activity, mainActivity, bridge, dialog, dialogView, contentView, this.tag, code, titleView, iconView, flag, state, onDone, (LootboxResponse)o);
 	}
 	
-	public ModalCallback(final s source, final ObjectRef analyticsRef, final LootboxDialog presenter, 
+	public ModalCallback(final Realm source, final ObjectRef analyticsRef, final LootboxDialog presenter, 
 			final ObjectRef fbEventsRef, final User navigator, final Context context, 
 			final ObjectRef ref, final ObjectRef ref2, final Activity activity, 
-			final MainActivity mainActivity, final u bridge, final AlertDialog dialog, final View dialogView, 
+			final MainActivity mainActivity, final IntRef bridge, final AlertDialog dialog, final View dialogView, 
 			final View contentView, final String tag, final int code, 
 			final TextView titleView, final ImageView iconView, final int flag, 
 			final ObjectRef state, final Function0 onDone) {

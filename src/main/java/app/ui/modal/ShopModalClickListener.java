@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
-import i.q.b.Function0;
-import i.q.c.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import plus.goroskop.MainActivity;
+import plus.talnerio.MainActivity;
 
 public final class ShopModalClickListener implements View.OnClickListener {
-    public final GameRestrictionModal owner;
+    public final LootboxModalDialog owner;
     public final Context context;
     public final ObjectRef firebaseAnalytics;
     public final ObjectRef fbEventsLogger;
@@ -36,7 +36,7 @@ public final class ShopModalClickListener implements View.OnClickListener {
     public final Function0 onCloseListener;
     public final Function0 onCryptoListener;
 
-    public ShopModalClickListener(GameRestrictionModal gameRestrictionModal, Context context, ObjectRef objectRef, ObjectRef objectRef2, View view, Activity activity, MainActivity mainActivity, View view2, Realm realm, TextView textView, ImageView imageView, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView2, int i, AlertDialog alertDialog, Function0 function0, Function0 function02) {
+    public ShopModalClickListener(LootboxModalDialog gameRestrictionModal, Context context, ObjectRef objectRef, ObjectRef objectRef2, View view, Activity activity, MainActivity mainActivity, View view2, Realm realm, TextView textView, ImageView imageView, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView2, int i, AlertDialog alertDialog, Function0 function0, Function0 function02) {
         this.owner = gameRestrictionModal;
         this.context = context;
         this.firebaseAnalytics = objectRef;
@@ -59,6 +59,6 @@ public final class ShopModalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameRestrictionModal.onOpenLootboxClick(this.owner, this.context, this.firebaseAnalytics, this.fbEventsLogger, this.dialogView, this.activity, this.mainActivity, this.headerView, this.realm, this.coinCount, this.coinPlusImg, this.lootboxContainer, this.lootboxBadge, this.lootboxBadgeNumber, this.position, this.dialog, this.onCloseListener, this.onCryptoListener, view);
+        LootboxModalDialog.onOpenLootboxClick(this.owner, this.context, this.firebaseAnalytics, this.fbEventsLogger, this.dialogView, this.activity, this.mainActivity, this.headerView, this.realm, this.coinCount, this.coinPlusImg, this.lootboxContainer, this.lootboxBadge, this.lootboxBadgeNumber, this.position, this.dialog, this.onCloseListener, this.onCryptoListener, view);
     }
 }
