@@ -4,24 +4,24 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.b.a;
+import kotlin.jvm.functions.Function0;
 
 public final class LuckyLevelClickListener implements View.OnClickListener {
     public final PrizeModalDialog presenter;
     public final Context context;
-    public final s realm;
+    public final Realm realm;
     public final String deviceId;
     public final int level;
     public final TextView label;
-    public final a action;
+    public final Function0 action;
     public final View container;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public LuckyLevelClickListener(PrizeModalDialog $receiver, Context $ctx, s $realm, String $deviceId, int $level, TextView $cardLabel, a $onDismiss, View $mDialogView, g_2 $mAlertDialog) {
+    public LuckyLevelClickListener(PrizeModalDialog $receiver, Context $ctx, Realm $realm, String $deviceId, int $level, TextView $cardLabel, Function0 $onDismiss, View $mDialogView, AlertDialog $mAlertDialog) {
         presenter = $receiver;
         context = $ctx;
         realm = $realm;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.amplitude.api.Amplitude;
@@ -37,6 +38,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import app.resources.ViewIds;
 import app.crystal.CrystalData;
@@ -46,19 +48,18 @@ import app.reward.LootboxRecord;
 import app.settings.model.User;
 import app.settings.model.UserDao;
 import app.cache.crystal.CrystalDao;
+import app.cache.crystal.CrystalStorageKt;
 import app.crystal.win.WinCrystal;
 import app.crystal.win.WinCrystalDao;
-import app.ads.VibrationHelper;
+import app.main.ui.base.dialog.BaseModal;
 
-import common.outline.builder.helpers.DatabaseHelpers;
 import app.util.AppHelpers;
-import shared.runtime.helpers.CoroutineUtils;
 
 import plus.talnerio.ApplicationClass;
 import plus.talnerio.R;
 import plus.talnerio.components.db.room.AppDatabase;
 
-public final class PrizeModalDialog extends VibrationHelper {
+public final class PrizeModalDialog extends BaseModal {
     public String dialogTag = "PrizeModal";
     public AppDatabase database;
     public Activity activity;
@@ -75,34 +76,34 @@ public final class PrizeModalDialog extends VibrationHelper {
             kotlin.jvm.functions.Function0<Unit> listener,
             kotlin.jvm.functions.Function0<Unit> cryptoCoinListener
     ) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(headerCoinCount, "headerCoinCount");
-        Intrinsics.e(listener, "listener");
-        Intrinsics.e(cryptoCoinListener, "cryptoCoinListener");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(headerCoinCount, "headerCoinCount");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(cryptoCoinListener, "cryptoCoinListener");
 
         String coinString = "PRIZE COIN LOCK";
-        Intrinsics.e(coinString+""+ 1, "msg");
+        Intrinsics.checkNotNullParameter(coinString+""+ 1, "msg");
         setRealm(realm);
         this.activity = activity;
 
         // lazily create the shared Room database
-        Intrinsics.e(ctx, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (Reflection.a(AppDatabase.class)) {
-                RoomDatabase.Builder roomBuilder =
-                        DatabaseHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                roomBuilder.h = true;
-                roomBuilder.a(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                RoomDatabase.Builder<AppDatabase> roomBuilder =
+                        Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                roomBuilder.allowMainThreadQueries();
+                roomBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
                         AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-                AppDatabase.INSTANCE = (AppDatabase) roomBuilder.b();
+                AppDatabase.instance = (AppDatabase) roomBuilder.build();
             }
         }
-        this.database = AppDatabase.INSTANCE;
+        this.database = AppDatabase.instance;
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        AppEventsLogger logger = AppEventsLogger.Companion.b(ctx);
+        AppEventsLogger logger = AppEventsLogger.newLogger(ctx);
         String fbDeviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         LayoutInflater inflater = LayoutInflater.from(ctx);
         @SuppressLint("InflateParams")
@@ -110,9 +111,9 @@ public final class PrizeModalDialog extends VibrationHelper {
         AlertDialog.Builder alertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
         AlertDialog.Builder build = alertDialogBuilder;
 
-        build.a.h = false;
+        build.setCancelable(false);
 
-        final AlertDialog mAlertDialog = alertDialogBuilder.c();
+        final AlertDialog mAlertDialog = alertDialogBuilder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -127,26 +128,26 @@ public final class PrizeModalDialog extends VibrationHelper {
             mFirebaseAnalytics.logEvent("gift_modal_game_coin", new Bundle());
             AmplitudeClient logEv =
                     AppHelpers.reportEventWithMetric(logger, "gift_modal_game_coin", 1.0, "gift_modal_game_coin");
-            logEv.l("gift_modal_game_coin", null);
+            logEv.logEvent("gift_modal_game_coin", null);
         } else if (type == 1) {
             ((TextView) mDialogView.findViewById(ViewIds.prizeModalCoinName)).setText(ctx.getString(R.string.modalPrizeTitle));
             mFirebaseAnalytics.logEvent("gift_modal_coin", new Bundle());
             AmplitudeClient logEv =
                     AppHelpers.reportEventWithMetric(logger, "gift_modal_coin", 1.0, "gift_modal_coin");
-            logEv.l("gift_modal_coin", null);
+            logEv.logEvent("gift_modal_coin", null);
         }
         // user
         Ref.ObjectRef user = new Ref.ObjectRef();
-        Intrinsics.d(deviceId, "deviceId");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(deviceId, "deviceId");
-        realm.a();
+        Intrinsics.checkNotNullExpressionValue(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, User.class);
-        realmQuery.c("deviceId", deviceId);
+        realmQuery.equalTo("deviceId", deviceId);
 
-        user.a = (User) realmQuery.e();
+        user.element = (User) realmQuery.findFirst();
 
-        Intrinsics.c(user.a);
+        Intrinsics.checkNotNull(user.element);
         TextView coinCount = ((TextView) mDialogView.findViewById(ViewIds.prizeModalCoinCount));
         coinCount.setText(String.valueOf(quantity));
         cryptoCoinListener.invoke();
@@ -173,31 +174,31 @@ public final class PrizeModalDialog extends VibrationHelper {
             int quantity,
             kotlin.jvm.functions.Function0<Unit> cryptoCoinListener
     ) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(cryptoCoinListener, "cryptoCoinListener");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(cryptoCoinListener, "cryptoCoinListener");
 
         String coinString = "PRIZE COIN LOCK";
-        Intrinsics.e(coinString+""+ 3, "msg");
+        Intrinsics.checkNotNullParameter(coinString+""+ 3, "msg");
         setRealm(realm);
         this.activity = activity;
 
         // lazily create the shared Room database
-        Intrinsics.e(ctx, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (Reflection.a(AppDatabase.class)) {
-                RoomDatabase.Builder roomBuilder =
-                        DatabaseHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                roomBuilder.h = true;
-                roomBuilder.a(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                RoomDatabase.Builder<AppDatabase> roomBuilder =
+                        Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                roomBuilder.allowMainThreadQueries();
+                roomBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
                         AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-                AppDatabase.INSTANCE = (AppDatabase) roomBuilder.b();
+                AppDatabase.instance = (AppDatabase) roomBuilder.build();
             }
         }
-        this.database = AppDatabase.INSTANCE;
+        this.database = AppDatabase.instance;
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        AppEventsLogger logger = AppEventsLogger.Companion.b(ctx);
+        AppEventsLogger logger = AppEventsLogger.newLogger(ctx);
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         LayoutInflater inflater = LayoutInflater.from(ctx);
         @SuppressLint("InflateParams")
@@ -205,9 +206,9 @@ public final class PrizeModalDialog extends VibrationHelper {
         AlertDialog.Builder alertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
         AlertDialog.Builder build = alertDialogBuilder;
 
-        build.a.h = false;
+        build.setCancelable(false);
 
-        final AlertDialog mAlertDialog = alertDialogBuilder.c();
+        final AlertDialog mAlertDialog = alertDialogBuilder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -241,43 +242,43 @@ public final class PrizeModalDialog extends VibrationHelper {
             Realm realm,
             Function0<Unit> listener
     ) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         try {
             setRealm(realm);
             this.activity = activity;
 
             // lazily create the shared Room database
-            Intrinsics.e(ctx, "context");
-            if (AppDatabase.INSTANCE == null) {
-                synchronized (Reflection.a(AppDatabase.class)) {
-                    RoomDatabase.Builder roomBuilder =
-                            DatabaseHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                    roomBuilder.h = true;
-                    roomBuilder.a(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
+            Intrinsics.checkNotNullParameter(ctx, "context");
+            if (AppDatabase.instance == null) {
+                synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                    RoomDatabase.Builder<AppDatabase> roomBuilder =
+                            Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                    roomBuilder.allowMainThreadQueries();
+                    roomBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
                             AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-                    AppDatabase.INSTANCE = (AppDatabase) roomBuilder.b();
+                    AppDatabase.instance = (AppDatabase) roomBuilder.build();
                 }
             }
-            this.database = AppDatabase.INSTANCE;
+            this.database = AppDatabase.instance;
             final String deviceId = Settings.Secure.getString(ctx.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-            AppEventsLogger logger = AppEventsLogger.Companion.b(ctx);
+            AppEventsLogger logger = AppEventsLogger.newLogger(ctx);
             final String fbDeviceId = Settings.Secure.getString(ctx.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             LayoutInflater inflater = LayoutInflater.from(ctx);
             @SuppressLint("InflateParams")
             View mDialogView = inflater.inflate(R.layout.prize_modal_crystal, null);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
-            alertDialogBuilder.b(mDialogView);
+            alertDialogBuilder.setView(mDialogView);
 
-            alertDialogBuilder.a.h = false;
+            alertDialogBuilder.setCancelable(false);
 
-            final AlertDialog mAlertDialog = alertDialogBuilder.c();
+            final AlertDialog mAlertDialog = alertDialogBuilder.show();
             Window window = mAlertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -293,53 +294,53 @@ public final class PrizeModalDialog extends VibrationHelper {
                 logger.logEvent("gift_modal_game_crystal", 1.0);
                 YandexMetrica.reportEvent("gift_modal_game_crystal", new HashMap());
                 AmplitudeClient logEv2 = Amplitude.getInstance();
-                logEv2.l("gift_modal_game_crystal", null);
+                logEv2.logEvent("gift_modal_game_crystal", null);
             } else if (type == 1) {
                 ((TextView) mDialogView.findViewById(ViewIds.prizeModalCrystalTitle)).setText(ctx.getString(R.string.modalPrizeTitle));
                 mFirebaseAnalytics.logEvent("gift_modal_crystal", new Bundle());
                 logger.logEvent("gift_modal_crystal", 1.0);
                 YandexMetrica.reportEvent("gift_modal_crystal", new HashMap());
                 AmplitudeClient logEv2 = Amplitude.getInstance();
-                logEv2.l("gift_modal_crystal", null);
+                logEv2.logEvent("gift_modal_crystal", null);
             }
 
             Map allCrystals = new CrystalViewModel().allCrystals();
 
-            Intrinsics.d(deviceId, "deviceId");
-            Intrinsics.e(realm, "realm");
-            Intrinsics.e(deviceId, "deviceId");
-            realm.a();
+            Intrinsics.checkNotNullExpressionValue(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+            realm.checkIfValid();
             RealmQuery realmQuery = new RealmQuery(realm, User.class);
-            realmQuery.c("deviceId", deviceId);
-            User user = (User) realmQuery.e();
-            Intrinsics.c(user);
-            Intrinsics.d(user, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+            realmQuery.equalTo("deviceId", deviceId);
+            User user = (User) realmQuery.findFirst();
+            Intrinsics.checkNotNull(user);
+            Intrinsics.checkNotNullExpressionValue(user, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
 
             // random crystal
             int level = user.getLevel();
 
             int rand;
             if (level == 1) {
-                rand = CoroutineUtils.randomInRange(new IntRange(1, 18), Random.b);
+                rand = RangesKt.random(new IntRange(1, 18), Random.Default);
             } else if (level != 2) {
-                rand = CoroutineUtils.randomInRange(new IntRange(1, 34), Random.b);
+                rand = RangesKt.random(new IntRange(1, 34), Random.Default);
 
             } else {
-                rand = CoroutineUtils.randomInRange(new IntRange(1, 26), Random.b);
+                rand = RangesKt.random(new IntRange(1, 26), Random.Default);
 
             }
 
             Ref.ObjectRef crystalData = new Ref.ObjectRef();
-            crystalData.a = (CrystalData) allCrystals.get(rand);
+            crystalData.element = (CrystalData) allCrystals.get(rand);
 
             FrameLayout crystal = (FrameLayout) mDialogView.findViewById(ViewIds.prizeModalCrystalCrystal);
-            crystal.setBackground(ContextCompat.e(ctx, ((CrystalData) crystalData.a).bigImg));
+            crystal.setBackground(ContextCompat.getDrawable(ctx, ((CrystalData) crystalData.element).bigImg));
 
             TextView label = (TextView) mDialogView.findViewById(ViewIds.prizeModalCrystalLabel);
-            label.setText(ctx.getString(((CrystalData) crystalData.a).label));
+            label.setText(ctx.getString(((CrystalData) crystalData.element).label));
 
             TextView description = (TextView) mDialogView.findViewById(ViewIds.prizeModalCrystalDescription);
-            description.setText(ctx.getString(((CrystalData) crystalData.a).description));
+            description.setText(ctx.getString(((CrystalData) crystalData.element).description));
 
             // take btn
             FrameLayout takeBtn = (FrameLayout) mDialogView.findViewById(ViewIds.prizeModalCrystalBtnContainerBtn);
@@ -367,33 +368,33 @@ public final class PrizeModalDialog extends VibrationHelper {
             TextView headerLootboxBadgeNumber,
             Function0<Unit> listener
     ) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(headerLootboxContainer, "headerLootboxContainer");
-        Intrinsics.e(headerLootboxBadge, "headerLootboxBadge");
-        Intrinsics.e(headerLootboxBadgeNumber, "headerLootboxBadgeNumber");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(headerLootboxContainer, "headerLootboxContainer");
+        Intrinsics.checkNotNullParameter(headerLootboxBadge, "headerLootboxBadge");
+        Intrinsics.checkNotNullParameter(headerLootboxBadgeNumber, "headerLootboxBadgeNumber");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         setRealm(realm);
         this.activity = activity;
 
         // lazily create the shared Room database
-        Intrinsics.e(ctx, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (Reflection.a(AppDatabase.class)) {
-                RoomDatabase.Builder roomBuilder =
-                        DatabaseHelpers.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
-                roomBuilder.h = true;
-                roomBuilder.a(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        if (AppDatabase.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                RoomDatabase.Builder<AppDatabase> roomBuilder =
+                        Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class, "talnerio-db");
+                roomBuilder.allowMainThreadQueries();
+                roomBuilder.addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION, AppDatabase.THIRD_MIGRATION,
                         AppDatabase.FOURTH_MIGRATION, AppDatabase.FIFTH_MIGRATION, AppDatabase.SIXTH_MIGRATION);
-                AppDatabase.INSTANCE = (AppDatabase) roomBuilder.b();
+                AppDatabase.instance = (AppDatabase) roomBuilder.build();
             }
         }
-        this.database = AppDatabase.INSTANCE;
+        this.database = AppDatabase.instance;
         final String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
-        AppEventsLogger logger = AppEventsLogger.Companion.b(ctx);
+        AppEventsLogger logger = AppEventsLogger.newLogger(ctx);
         final String fbDeviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         LayoutInflater inflater = LayoutInflater.from(ctx);
         @SuppressLint("InflateParams")
@@ -401,9 +402,9 @@ public final class PrizeModalDialog extends VibrationHelper {
         AlertDialog.Builder alertDialogBuilder = AppHelpers.createAlertDialogBuilder(ctx, mDialogView);
         AlertDialog.Builder build = alertDialogBuilder;
 
-        build.a.h = false;
+        build.setCancelable(false);
 
-        final AlertDialog mAlertDialog = alertDialogBuilder.c();
+        final AlertDialog mAlertDialog = alertDialogBuilder.show();
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -418,12 +419,12 @@ public final class PrizeModalDialog extends VibrationHelper {
             mFirebaseAnalytics.logEvent("gift_modal_game_bag", new Bundle());
             AmplitudeClient logEv =
                     AppHelpers.reportEventWithMetric(logger, "gift_modal_game_bag", 1.0, "gift_modal_game_bag");
-            logEv.l("gift_modal_game_bag", null);
+            logEv.logEvent("gift_modal_game_bag", null);
         } else if (type == 1) {
             ((TextView) mDialogView.findViewById(ViewIds.prizeModalBagHeaderTitle)).setText(ctx.getString(R.string.modalPrizeTitle));
             mFirebaseAnalytics.logEvent("gift_modal_bag", new Bundle());
             AmplitudeClient logEv = AppHelpers.reportEventWithMetric(logger, "gift_modal_bag", 1.0, "gift_modal_bag");
-            logEv.l("gift_modal_bag", null);
+            logEv.logEvent("gift_modal_bag", null);
         }
 
         // close
@@ -447,10 +448,10 @@ public final class PrizeModalDialog extends VibrationHelper {
             Function0 listener,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
-        Intrinsics.d(mDialogView, "mDialogView");
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideBagViews(mDialogView);
-        AppHelpers.removeDialogAndNotify(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
                 listener);
     }
 
@@ -467,30 +468,28 @@ public final class PrizeModalDialog extends VibrationHelper {
             Function0 listener,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         // add lootbox
         LootboxGranter lootboxGranter = new LootboxGranter();
-        CoroutineUtils.grantLootbox(lootboxGranter, ctx, realm, accesscode, 0, false, 24, null);
+        lootboxGranter.grant(ctx, realm, accesscode);
 
         // render lootbox
         Realm realm1 = realm;
         RealmQuery lootboxQuery = AppHelpers.createRealmQueryChecked(realm1, "realm", realm, LootboxRecord.class);
-        AppHelpers.filterEqualTo("0", lootboxQuery, "isOpened");
+        AppHelpers.queryWithParsedInt("0", lootboxQuery, "isOpened");
         // count the unopened lootboxes
-        lootboxQuery.b.a();
-        lootboxQuery.b.a();
-        int lootboxCount = (int) lootboxQuery.a(lootboxQuery.c, lootboxQuery.g, false, g.b.i0.w.a.d).d.e();
+        int lootboxCount = (int) lootboxQuery.count();
 
         if (lootboxCount > 0) {
-            headerLootboxContainer.setBackground(ContextCompat.e(ctx, R.drawable.lootbox_bag));
+            headerLootboxContainer.setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_bag));
             headerLootboxBadge.setVisibility(0);
             headerLootboxBadgeNumber.setText(String.valueOf(lootboxCount));
         }
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideBagViews(mDialogView);
-        AppHelpers.removeDialogAndNotify(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
                 listener);
     }
 
@@ -507,29 +506,29 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
         userDao.addToCounter(realm, deviceId, quantity);
 
         // update user
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(deviceId, "deviceId");
-        realm.a();
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, User.class);
-        realmQuery.c("deviceId", deviceId);
+        realmQuery.equalTo("deviceId", deviceId);
 
-        Object updateUser = realmQuery.e();
-        Intrinsics.c(updateUser);
-        Intrinsics.d(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
-        user.a = (User) updateUser;
+        Object updateUser = realmQuery.findFirst();
+        Intrinsics.checkNotNull(updateUser);
+        Intrinsics.checkNotNullExpressionValue(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        user.element = (User) updateUser;
 
         // render coins
-        currentCoinCount.setText(String.valueOf(((User) user.a).getCountCoin()));
+        currentCoinCount.setText(String.valueOf(((User) user.element).getCountCoin()));
         listener.invoke();
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(this$0.dialogTag);
         mAlertDialog.dismiss();
@@ -548,29 +547,29 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
         userDao.addToCounter(realm, deviceId, quantity);
 
         // update user
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(deviceId, "deviceId");
-        realm.a();
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, User.class);
-        realmQuery.c("deviceId", deviceId);
+        realmQuery.equalTo("deviceId", deviceId);
 
-        Object updateUser = realmQuery.e();
-        Intrinsics.c(updateUser);
-        Intrinsics.d(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
-        user.a = (User) updateUser;
+        Object updateUser = realmQuery.findFirst();
+        Intrinsics.checkNotNull(updateUser);
+        Intrinsics.checkNotNullExpressionValue(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        user.element = (User) updateUser;
 
         // render coins
-        currentCoinCount.setText(String.valueOf(((User) user.a).getCountCoin()));
+        currentCoinCount.setText(String.valueOf(((User) user.element).getCountCoin()));
         listener.invoke();
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         ApplicationClass.getInstance().routeCache.remove(this$0.dialogTag);
         mAlertDialog.dismiss();
@@ -588,30 +587,30 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
         userDao.addToCounter(realm, deviceId, quantity);
 
         // update user
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(deviceId, "deviceId");
-        realm.a();
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        realm.checkIfValid();
 
         Object updateUser;
         RealmQuery realmQuery = new RealmQuery(realm, User.class);
-        realmQuery.c("deviceId", deviceId);
+        realmQuery.equalTo("deviceId", deviceId);
 
-        updateUser = realmQuery.e();
-        Intrinsics.c(updateUser);
-        Intrinsics.d(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        updateUser = realmQuery.findFirst();
+        Intrinsics.checkNotNull(updateUser);
+        Intrinsics.checkNotNullExpressionValue(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
 
         // render coins
         currentCoinCount.setText(String.valueOf(((User) updateUser).getCountCoin()));
         listener.invoke();
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
@@ -628,30 +627,30 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
         userDao.addToCounter(realm, deviceId, quantity);
 
         // update user
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(deviceId, "deviceId");
-        realm.a();
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        realm.checkIfValid();
 
         Object updateUser;
         RealmQuery realmQuery = new RealmQuery(realm, User.class);
-        realmQuery.c("deviceId", deviceId);
+        realmQuery.equalTo("deviceId", deviceId);
 
-        updateUser = realmQuery.e();
-        Intrinsics.c(updateUser);
-        Intrinsics.d(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
+        updateUser = realmQuery.findFirst();
+        Intrinsics.checkNotNull(updateUser);
+        Intrinsics.checkNotNullExpressionValue(updateUser, "realm.where(User::class.\u2026, deviceId).findFirst()!!");
 
         // render coins
         currentCoinCount.setText(String.valueOf(((User) updateUser).getCountCoin()));
         listener.invoke();
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
@@ -663,9 +662,9 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
@@ -677,9 +676,9 @@ public final class PrizeModalDialog extends VibrationHelper {
             AlertDialog mAlertDialog,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
@@ -693,22 +692,22 @@ public final class PrizeModalDialog extends VibrationHelper {
             Function0 listener,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
         AppDatabase database = this$0.database;
-        Intrinsics.c(database);
+        Intrinsics.checkNotNull(database);
         WinCrystalDao winCrystalDao = database.winCrystalDao();
-        int level = ((CrystalData) crystalData.a).level;
-        int number = ((CrystalData) crystalData.a).number;
+        int level = ((CrystalData) crystalData.element).level;
+        int number = ((CrystalData) crystalData.element).number;
         winCrystalDao.insert(new WinCrystal(0L, 0, level, number, 0));
         database = this$0.database;
-        Intrinsics.c(database);
-        CrystalDao crystalDao = database.methodResultDao();
-        int crystalLevel = ((CrystalData) crystalData.a).level;
-        int crystalNumber = ((CrystalData) crystalData.a).number;
-        crystalDao.resetCrystal(crystalLevel, crystalNumber, 0);
+        Intrinsics.checkNotNull(database);
+        CrystalDao crystalDao = database.crystalDao();
+        int crystalLevel = ((CrystalData) crystalData.element).level;
+        int crystalNumber = ((CrystalData) crystalData.element).number;
+        CrystalStorageKt.save(crystalDao, crystalLevel, crystalNumber, 0);
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCrystalViews(mDialogView);
         mAlertDialog.dismiss();
 
@@ -723,9 +722,9 @@ public final class PrizeModalDialog extends VibrationHelper {
             Function0 listener,
             View it
     ) {
-        VibrationHelper.vibrateIfEnabled(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
 
-        Intrinsics.d(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
         this$0.hideCrystalViews(mDialogView);
         mAlertDialog.dismiss();
 
@@ -733,7 +732,7 @@ public final class PrizeModalDialog extends VibrationHelper {
     }
 
     public final void hideBagViews(View mDialogView) {
-        Intrinsics.e(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullParameter(mDialogView, "mDialogView");
 
         try {
             RelativeLayout container = (RelativeLayout) mDialogView.findViewById(ViewIds.prizeModalBagContainer);
@@ -753,7 +752,7 @@ public final class PrizeModalDialog extends VibrationHelper {
     }
 
     public final void hideCoinViews(View mDialogView) {
-        Intrinsics.e(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullParameter(mDialogView, "mDialogView");
 
         try {
             RelativeLayout container = (RelativeLayout) mDialogView.findViewById(ViewIds.prizeModalCoinContainer);
@@ -781,7 +780,7 @@ public final class PrizeModalDialog extends VibrationHelper {
     }
 
     public final void hideCrystalViews(View mDialogView) {
-        Intrinsics.e(mDialogView, "mDialogView");
+        Intrinsics.checkNotNullParameter(mDialogView, "mDialogView");
 
         try {
             RelativeLayout container = (RelativeLayout) mDialogView.findViewById(ViewIds.prizeModalCrystalTopContainer);
@@ -803,7 +802,8 @@ public final class PrizeModalDialog extends VibrationHelper {
     }
 
     public final void setRealm(Realm realm) {
-        Intrinsics.e(realm, "<set-?>");
+        Intrinsics.checkNotNullParameter(realm, "<set-?>");
         this.realm5 = realm;
+        super.setRealm(realm);
     }
 }

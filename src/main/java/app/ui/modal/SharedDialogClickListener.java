@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import e.b.k.AlertDialog;
-import e.n.d.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 public final class SharedDialogClickListener implements View.OnClickListener {
     public final StorageModal owner;
     public final View primaryView;
     public final View secondaryView;
     public final AlertDialog dialog;
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
     public final Fragment fragment;
 
-    public SharedDialogClickListener(StorageModal owner, View view, View textView, AlertDialog dialog, r childFragmentManager, Fragment fragment) {
+    public SharedDialogClickListener(StorageModal owner, View view, View textView, AlertDialog dialog, FragmentManager childFragmentManager, Fragment fragment) {
         this.owner = owner;
         this.primaryView = view;
         this.secondaryView = textView;

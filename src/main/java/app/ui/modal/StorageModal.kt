@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.room.Room
 import app.ads.VibrationHelper
 import app.crystal.CrystalData
@@ -387,4 +389,11 @@ class StorageModal: VibrationHelper() {
 
     }
 
+    companion object {
+        /** SharedDialogClickListener's form of the buy dialog's close: it closes the dialog that [dialogView] shows. */
+        @JvmStatic
+        fun onBuyDialogClose(modal: StorageModal, dialogView: View, label: View, dialog: AlertDialog,
+                             fragmentManager: FragmentManager, fragment: Fragment, clicked: View) =
+            modal.onBuyDialogClose(dialogView.context, dialogView, dialog)
+    }
 }
