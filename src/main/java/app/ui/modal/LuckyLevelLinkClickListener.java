@@ -5,25 +5,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.realm.s;
+import io.realm.Realm;
 
-import i.q.b.a;
+import kotlin.jvm.functions.Function0;
 
 public final class LuckyLevelLinkClickListener implements View.OnClickListener {
     public final PrizeModalDialog presenter;
     public final Context context;
-    public final s realm;
+    public final Realm realm;
     public final int count;
     public final FrameLayout container;
     public final FrameLayout progressContainer;
     public final TextView label;
     public final View view;
-    public final g_2 dialog;
-    public final a action;
+    public final AlertDialog dialog;
+    public final Function0 action;
 
-    public LuckyLevelLinkClickListener(PrizeModalDialog $receiver, Context $ctx, s $realm, int $replyId, FrameLayout $replyCardMine, FrameLayout $mDialog, TextView $cardLabel, View $mDialogView, g_2 $mAlertDialog, a $onDismiss) {
+    public LuckyLevelLinkClickListener(PrizeModalDialog $receiver, Context $ctx, Realm $realm, int $replyId, FrameLayout $replyCardMine, FrameLayout $mDialog, TextView $cardLabel, View $mDialogView, AlertDialog $mAlertDialog, Function0 $onDismiss) {
         this.presenter = $receiver;
         this.context = $ctx;
         this.realm = $realm;

@@ -154,10 +154,8 @@ public final class PrizeModalDialog extends BaseModal {
 
         // take btn
         FrameLayout takeBtn = (FrameLayout) mDialogView.findViewById(ViewIds.prizeModalCoinTake);
-        takeBtn.setOnClickListener((arg_0) -> {
-            onCoinTakeClick(PrizeModalDialog.this, ctx, realm, deviceId, quantity, user, headerCoinCount, listener,
-                    mDialogView, mAlertDialog1, arg_0);
-        });
+        takeBtn.setOnClickListener(new CloseReviewAfterClickListener(PrizeModalDialog.this, ctx, realm, deviceId, quantity, user, headerCoinCount, listener,
+                    mDialogView, mAlertDialog1));
 
         // close
         ImageView takeClose = ((ImageView) mDialogView.findViewById(ViewIds.prizeModalCoinClose));
@@ -429,15 +427,11 @@ public final class PrizeModalDialog extends BaseModal {
 
         // close
         ImageView takeClose = ((ImageView) mDialogView.findViewById(ViewIds.prizeModalBagClose));
-        takeClose.setOnClickListener((arg_0) -> {
-            onBagCloseClick(PrizeModalDialog.this, ctx, mDialogView, mAlertDialog1, listener, arg_0);
-        });
+        takeClose.setOnClickListener(new ReviewCloseClickListener(PrizeModalDialog.this, ctx, mDialogView, mAlertDialog1, listener));
 
         // btn
         FrameLayout bagBtn = (FrameLayout) mDialogView.findViewById(ViewIds.prizeModalBagBtn);
-        bagBtn.setOnClickListener((arg_0) -> {
-            onBagLootboxClick(PrizeModalDialog.this, ctx, realm, accesscode, headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber, mDialogView, mAlertDialog1, listener, arg_0);
-        });
+        bagBtn.setOnClickListener(new LuckyLevelLinkClickListener(PrizeModalDialog.this, ctx, realm, accesscode, headerLootboxContainer, headerLootboxBadge, headerLootboxBadgeNumber, mDialogView, mAlertDialog1, listener));
     }
 
     public static final void onBagCloseClick(

@@ -26,6 +26,6 @@ public final class ReviewCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PrizeModalDialog.onBagTakeClick(this.host, this.context, this.closeView, this.dialog, this.listener, it);
+        PrizeModalDialog.onBagCloseClick(this.host, this.context, this.closeView, this.dialog, this.listener, it);
     }
 }
