@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import app.core.databinding.Onboarding3FragmentBinding;
 import app.core.databinding.PaywallSubsFragment2Binding;
 import app.ui.binding.CoinFragmentBindingImpl;
-import app.ui.binding.Onboarding3Binding;
 import app.ui.binding.OnboardingFourBinding;
 import app.ui.binding.Paywall3Binding;
 import app.ui.binding.Paywall4Binding;
@@ -27,7 +27,7 @@ class DataBinderMapperImpl {
 
     static {
         BINDINGS.put("coin_fragment", CoinFragmentBindingImpl::new);
-        BINDINGS.put("onboarding3_fragment", Onboarding3Binding::new);
+        BINDINGS.put("onboarding3_fragment", Onboarding3FragmentBinding::new);
         BINDINGS.put("onboarding4_fragment", OnboardingFourBinding::new);
         BINDINGS.put("paywall3_1_fragment", Paywall3Binding::new);
         BINDINGS.put("paywall4_fragment", Paywall4Binding::new);

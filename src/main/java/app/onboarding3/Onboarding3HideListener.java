@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import android.view.animation.Animation;
 
-import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
+import plus.talnerio.fragment.onboarding3.Onboarding3Fragment;
 
 public final class Onboarding3HideListener implements Animation.AnimationListener {
     @Override

@@ -4,17 +4,17 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import i.q.c.Intrinsics;
-import i.q.c.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
+import plus.talnerio.fragment.onboarding3.Onboarding3Fragment;
 
 public final class Onboarding3ProgressTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (this.fragment.countdownTimer != null) {
             CountDownTimer countDownTimer = this.fragment.countdownTimer;
-            Intrinsics.c(countDownTimer);
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
         }
         Onboarding3Fragment onboarding3Fragment = this.fragment;
@@ -24,7 +24,7 @@ public final class Onboarding3ProgressTimer extends CountDownTimer {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Onboarding3Fragment.startCountdown(f);
+                f.restartCountdown();
             }
         }, 500);
     }
@@ -38,8 +38,8 @@ public final class Onboarding3ProgressTimer extends CountDownTimer {
         this.fragment.getBinding().progressBar.setProgress(this.fragment.yearPickerStep);
     }
 
-    public Onboarding3ProgressTimer(Onboarding3Fragment fragment, LongRef longRef) {
-        super(longRef.a, 22);
+    public Onboarding3ProgressTimer(Onboarding3Fragment fragment, Ref.LongRef longRef) {
+        super(longRef.element, 22);
         this.fragment = fragment;
     }
 

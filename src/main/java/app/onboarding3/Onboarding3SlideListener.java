@@ -4,12 +4,12 @@ import android.view.animation.Animation;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.util.a;
-import f.c.m0.i_2;
+import app.util.AppHelpers;
+import com.facebook.appevents.AppEventsLogger;
 
-import i.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import plus.goroskop.fragment.onboarding3.Onboarding3Fragment;
+import plus.talnerio.fragment.onboarding3.Onboarding3Fragment;
 
 public final class Onboarding3SlideListener implements Animation.AnimationListener {
     @Override
@@ -34,20 +34,20 @@ public final class Onboarding3SlideListener implements Animation.AnimationListen
 
         FirebaseAnalytics firebaseAnalytics = this.fragment.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            Intrinsics.m("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
 
-        a.u0(firebaseAnalytics, "onboarding3_slide_4_show_select_year");
+        AppHelpers.logAnalyticsEvent(firebaseAnalytics, "onboarding3_slide_4_show_select_year");
 
-        i_2 fbEventsLogger = this.fragment.fbEventsLogger;
+        AppEventsLogger fbEventsLogger = this.fragment.fbEventsLogger;
         if (fbEventsLogger == null) {
-            Intrinsics.m("fbEventsLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("fbEventsLogger");
             throw null;
         }
 
-        a.k(fbEventsLogger, "onboarding3_slide_4_show_select_year", 1.0d, "onboarding3_slide_4_show_select_year").l("onboarding3_slide_4_show_select_year", null);
-        Intrinsics.e("onboarding3_slide_4_show_select_year", "msg");
+        AppHelpers.reportEventWithMetric(fbEventsLogger, "onboarding3_slide_4_show_select_year", 1.0d, "onboarding3_slide_4_show_select_year").logEvent("onboarding3_slide_4_show_select_year", null);
+        Intrinsics.checkNotNullParameter("onboarding3_slide_4_show_select_year", "msg");
     }
 
     public final Onboarding3Fragment fragment;

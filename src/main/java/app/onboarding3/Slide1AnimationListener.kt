@@ -17,7 +17,7 @@ class Slide1AnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
-        val binding = fragment.getBinding()
+        val binding = fragment.binding
         binding.slide1Overlay.visibility = View.VISIBLE
         val baseAnimation = AnimationUtils.loadAnimation(fragment.activity as AppCompatActivity, R.anim.onboarding3_slide1_anim)
         baseAnimation.setAnimationListener(Slide1ExtraAnimationListener())
@@ -34,7 +34,7 @@ class Slide1AnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        val binding = fragment.getBinding()
+        val binding = fragment.binding
         binding.slide1TransientView.visibility = View.VISIBLE
         binding.slide1SubFirstView.visibility = View.VISIBLE
         binding.slide1StartView.visibility = View.GONE

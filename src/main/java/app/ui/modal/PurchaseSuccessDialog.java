@@ -10,18 +10,17 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.ads.VibrationHelper;
-import app.nav.NavHelpers;
 import app.resources.ViewIds;
 import app.util.AppHelpers;
 
 import androidx.appcompat.app.AlertDialog;
-import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
-import e.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import i.q.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 
@@ -64,14 +63,14 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
                 && !(mainActivity.getCurrentFragment() instanceof Onboarding4Fragment)) {
             // Detach and re-attach the current fragment to refresh it.
             if (fragmentManager != null) {
-                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                transaction.e(currentFragment);
-                transaction.b(new FragmentTransaction.Op(7, currentFragment));
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.detach(currentFragment);
+                transaction.attach(currentFragment);
+                transaction.commit();
             }
         } else {
-            NavController controller = NavHelpers.findNavController(mainActivity, R.id.nav_host_fragment);
-            controller.f(R.id.mainFragment, null);
+            NavController controller = Navigation.findNavController(mainActivity, R.id.nav_host_fragment);
+            controller.navigate(R.id.mainFragment, null);
         }
     }
 
@@ -99,14 +98,14 @@ public final class PurchaseSuccessDialog extends VibrationHelper {
                 && !(mainActivity.getCurrentFragment() instanceof Onboarding4Fragment)) {
             // Detach and re-attach the current fragment to refresh it.
             if (fragmentManager != null) {
-                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                transaction.e(currentFragment);
-                transaction.b(new FragmentTransaction.Op(7, currentFragment));
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.detach(currentFragment);
+                transaction.attach(currentFragment);
+                transaction.commit();
             }
         } else {
-            NavController controller = NavHelpers.findNavController(mainActivity, R.id.nav_host_fragment);
-            controller.f(R.id.mainFragment, null);
+            NavController controller = Navigation.findNavController(mainActivity, R.id.nav_host_fragment);
+            controller.navigate(R.id.mainFragment, null);
         }
     }
 

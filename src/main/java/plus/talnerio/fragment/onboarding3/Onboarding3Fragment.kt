@@ -26,7 +26,7 @@ import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
-import app.realm.Sort
+import io.realm.Sort
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.io.BufferedInputStream
@@ -37,23 +37,23 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import org.json.JSONObject
-import app.core.AppPrefs
-import advice.cache.AdviceCacheModel
+import app.resources.Prefs
+import app.talnerio.api.TalnerioClientFactory
 import advice.cache.AdviceCacheRepositoryFactory
 import app.game3.GameRepositoryFactory
 import app.talnerio.install.UserInstallApiFactory
-import app.talnerio.install.UserInstallRequest
+import app.talnerio.install.UserInstall
 import app.quiz.QuizDataServiceFactory
+import app.shop.BannerStats
 import app.shop.ShopPackageFactory
 import app.save.remote.UserRepositoryFactory
-import app.core.api.user.UserRequestData
 import app.core.databinding.Onboarding3FragmentBinding
 import app.shop.coin.ShopCoin
 import app.shop.crystal.ShopCrystal
 import app.game2.Game
-import app.core.realm.pack.ShopPack
+import app.shop.pack.ShopPack
 import app.shop.pack.ShopPackDao
-import app.core.realm.user.User
+import app.settings.model.User
 import app.settings.model.UserDao
 import app.advice3.Advice
 import app.banner3.Banner
@@ -64,7 +64,6 @@ import app.cache.quiz.Quiz
 import app.cache.quizanswer.QuizAnswer
 import app.quiz.question.QuizQuestion
 import app.script.dao.Script
-import app.core.room.user.CacheUser
 import app.onboarding3.Onboarding3HideListener
 import app.onboarding3.Onboarding3ProgressTimer
 import app.onboarding3.Onboarding3SlideListener
@@ -74,7 +73,7 @@ import app.billing.BillingManager
 import app.ui.modal.InternetErrorModal
 import app.method.MethodParams
 import app.method.MethodRepository
-import app.core.ui.prefs.shared.PrefsStore
+import app.prefs.PrefsHolder
 import plus.talnerio.MainActivity
 import plus.talnerio.R
 
@@ -84,10 +83,10 @@ class Onboarding3Fragment : MainFragment2() {
     var realm24: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
-    var countdownTimer: CountDownTimer? = null
+    @JvmField var countdownTimer: CountDownTimer? = null
     var slideIndex = 1
     var deviceId = ""
-    var yearPickerStep = 10
+    @JvmField var yearPickerStep = 10
     var crystalDrawableRes = 0
     var selectedYear = 1995
     var clickLocked = false
@@ -123,13 +122,13 @@ class Onboarding3Fragment : MainFragment2() {
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            database!!.levelDao().deleteAll()
-            database!!.resultDao().deleteAll()
-            database!!.purchaseDao().deleteAll()
-            database!!.syncDao().deleteAll()
-            database!!.settingsDao().deleteAll()
-            database!!.profileDao().deleteAll()
-            database!!.artifactDao().deleteAll()
+            database!!.quizDao().deleteAll()
+            database!!.quizQuestionDao().deleteAll()
+            database!!.quizAnswerDao().deleteAll()
+            database!!.quizUserAnswerDao().deleteAll()
+            database!!.scriptDao().deleteAll()
+            database!!.crystalDao().deleteAll()
+            database!!.methodDao().deleteAll()
             installDatabaseData()
         }
 
@@ -140,20 +139,20 @@ class Onboarding3Fragment : MainFragment2() {
         val user2 = UserDao()
         user2.resetCounter(realm24!!, deviceId)
 
-        if (user.soundEnabled == 1 && user.musicEnabled == 1) {
+        if (user.soundState == 1 && user.musicState == 1) {
             binding.soundButton.visibility = View.VISIBLE
         } else {
             binding.soundButton.visibility = View.GONE
         }
 
-        val hasInternet = connectionChecker().isConnected()
+        val hasInternet = getNetworkState().isConnected()
 
         if (hasInternet != null && hasInternet) {
             val appActivity = activity as AppCompatActivity
-            if (PrefsStore.preferences == null) {
-                PrefsStore.preferences = PreferenceManager.getDefaultSharedPreferences(appActivity)
+            if (PrefsHolder.preferences == null) {
+                PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(appActivity)
             }
-            val preferences = PrefsStore.preferences!!
+            val preferences = PrefsHolder.preferences!!
             val deeplinkLink = preferences.getString("USER_DEEP", null) ?: ""
             sendInstallData(
                 deviceId,
@@ -167,13 +166,13 @@ class Onboarding3Fragment : MainFragment2() {
         updateSlide()
 
         val user3 = UserDao()
-        user3.setOnboardingStarted(realm24!!, deviceId)
+        user3.setNewSession(realm24!!, deviceId)
 
         val mainActivityLink = activity as MainActivity
 
         binding.soundButton.setOnClickListener {
 
-            vibrate(this)
+            clickFeedback(this)
 
             val user3 = UserDao()
 
@@ -185,7 +184,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val user4 = UserDao()
 
-            user4.setMusicEnabled(
+            user4.setMusicState(
                 realm24!!,
                 deviceId,
                 0
@@ -197,10 +196,10 @@ class Onboarding3Fragment : MainFragment2() {
                 mainActivityLink.musicPlayer!!.pause()
             }
 
-            val mediaPlayer2 = mainActivityLink.soundPlayer!!
+            val mediaPlayer2 = mainActivityLink.effectPlayer!!
 
             if (mediaPlayer2.isPlaying) {
-                mainActivityLink.soundPlayer!!.pause()
+                mainActivityLink.effectPlayer!!.pause()
             }
 
             binding.soundButton.visibility = View.GONE
@@ -210,22 +209,22 @@ class Onboarding3Fragment : MainFragment2() {
         }
 
         binding.loveButton.setOnClickListener {
-            vibrate(this)
+            clickFeedback(this)
             setThemeLove()
         }
 
         binding.moneyButton.setOnClickListener {
-            vibrate(this)
+            clickFeedback(this)
             setThemeMoney()
         }
 
         binding.lifeButton.setOnClickListener {
-            vibrate(this)
+            clickFeedback(this)
             setThemeLife()
         }
 
         binding.slide2NextButton.setOnClickListener {
-            vibrate(this)
+            clickFeedback(this)
 
             slideIndex = 3
             updateSlide()
@@ -237,7 +236,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                 clickLocked = true
 
-                vibrate(this)
+                clickFeedback(this)
 
                 binding.crystalOverlay.visibility = View.VISIBLE
                 binding.crystalZoomImage.setImageResource(R.drawable.crystal_1_1_3)
@@ -258,7 +257,7 @@ class Onboarding3Fragment : MainFragment2() {
             if(!clickLocked) {
                 clickLocked = true
 
-                vibrate(this)
+                clickFeedback(this)
 
                 binding.crystalOverlay.visibility = View.VISIBLE
 
@@ -280,7 +279,7 @@ class Onboarding3Fragment : MainFragment2() {
             if(!clickLocked) {
                 clickLocked = true
 
-                vibrate(this)
+                clickFeedback(this)
 
                 binding.crystalOverlay.visibility = View.VISIBLE
 
@@ -367,14 +366,14 @@ class Onboarding3Fragment : MainFragment2() {
 
         binding.yearPicker.setOnValueChangedListener { picker, oldVal, newVal ->
 
-            vibrate(this, 15)
+            clickFeedback(this)
 
             selectedYear = newVal
         }
 
         binding.yearConfirmButton.setOnClickListener {
 
-            vibrate(this)
+            clickFeedback(this)
 
             firebaseAnalytics.logEvent("onboarding3_slide_4_select_year_" + selectedYear, null)
             fbEventsLogger.logEvent("onboarding3_slide_4_select_year_" + selectedYear, 1.0)
@@ -387,10 +386,10 @@ class Onboarding3Fragment : MainFragment2() {
 
         binding.slide5NextButton.setOnClickListener {
 
-            vibrate(this)
+            clickFeedback(this)
 
             val user = UserDao()
-            user.setOnboardingPassed(
+            user.setLaunchState(
                 realm24!!,
                 deviceId,
                 1
@@ -402,10 +401,10 @@ class Onboarding3Fragment : MainFragment2() {
 
         binding.startButton.setOnClickListener {
 
-            vibrate(this)
+            clickFeedback(this)
 
             val user = UserDao()
-            user.setOnboardingPassed(
+            user.setLaunchState(
                 realm24!!,
                 deviceId,
                 1
@@ -468,7 +467,7 @@ class Onboarding3Fragment : MainFragment2() {
             signPictureResLink: Int,
             signDescriptionResLink: Int
     ) {
-        vibrate(this)
+        clickFeedback(this)
 
         binding.signOverlay.visibility = View.VISIBLE
         binding.signSelectedLayout.visibility = View.VISIBLE
@@ -877,7 +876,7 @@ class Onboarding3Fragment : MainFragment2() {
         fbEventsLogger.logEvent("init_set_sign_" + sign, 1.0)
         YandexMetrica.reportEvent("init_set_sign_" + sign, HashMap())
         val user = UserDao()
-        user.setSign(
+        user.setSignForView(
             realm24!!,
             v,
             sign
@@ -886,7 +885,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun playSlide4Animation() {
 
-        val hasInternet = connectionChecker().isConnected()
+        val hasInternet = getNetworkState().isConnected()
 
         if (hasInternet != null && hasInternet) {
 
@@ -948,7 +947,7 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
             UserInstallApiFactory.create()
-                    .sendInstall(UserInstallRequest(deviceId, deeplink, lang, deviceInfo, installCode, installStatus))
+                    .sendUserInstall(UserInstall(deviceId, deeplink, lang, deviceInfo, installCode, installStatus))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -956,7 +955,7 @@ class Onboarding3Fragment : MainFragment2() {
                             {
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     sendInstallData(deviceId, lang, deeplink, installCode, installStatus)
                                 }
@@ -965,7 +964,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 sendInstallData(deviceId, lang, deeplink, installCode, installStatus)
             }
@@ -985,52 +984,52 @@ class Onboarding3Fragment : MainFragment2() {
                 "\n Product: ${Build.PRODUCT}" +
                 "\n Device Id: " + deviceId
 
-        val suggestHistory = database!!.historyDao().getHistoryCount(deviceId)
+        val suggestHistory = database!!.userDao().getAdviceIdOrDefault(deviceId)
 
         try {
 
-            val requestData = UserRequestData(
+            val requestData = app.save.remote.User(
                     user.deviceId,
                     user.sign,
                     user.lang,
-                    user.birthDate,
-                    user.birthTime,
-                    user.birthPlace,
-                    showCardInput,
                     user.timezone,
-                    user.name,
-                    user.email,
-                    user.appVersion,
-                    user.pushToken,
-                    user.referrer,
-                    user.purchaseToken,
-                    user.coins,
-                    user.crystals,
-                    user.level,
-                    user.experience,
-                    user.lootboxes,
-                    user.subscriptionStatus,
-                    user.subscriptionExpiry,
-                    user.premium,
-                    user.adviceCount,
-                    user.gameCount,
-                    user.quizCount,
-                    user.methodCount,
-                    user.registeredAt,
-                    user.lastVisit,
-                    user.visitCount,
-                    user.ratingShown,
-                    AppPrefs.getString("userGender", ""),
+                    user.deeplink,
+                    user.timePush,
+                    showCardInput,
+                    user.countAppStart,
+                    user.ratingShowAt,
+                    user.ratingMark,
+                    user.ratingMarkAt,
+                    user.ratingCloseAt,
+                    user.advicePushLuck,
+                    user.advicePushWarning,
+                    user.appVersionCode,
+                    user.segmentId,
+                    user.onbordingSlideSoundTalnerio,
+                    user.onbordingSlideSoundAdvice,
+                    user.onbordingSlideSoundCrystal,
+                    user.openTalnerioInside,
+                    user.openAdviceInside,
+                    user.storageShowCrystalOpenLevel,
+                    user.storageShowCrystalClosedLevel,
+                    user.countCoin,
+                    user.countCrystalSpin,
+                    user.socialType,
+                    user.fbId,
+                    user.fbName,
+                    user.fbEmail,
+                    user.uniqueCrystalGuru,
+                    Prefs.analytics.getString("userGender", ""),
                     suggestHistory)
 
             UserRepositoryFactory.create()
-                    .sendUserData(requestData)
+                    .fetchUser(requestData)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
 
-                                if (response.status == "ok") {
+                                if (response.result == "ok") {
                                     val userDao = UserDao()
                                     userDao.saveProfileDetails(
                                             realm = realm24!!,
@@ -1058,18 +1057,18 @@ class Onboarding3Fragment : MainFragment2() {
                                     )
 
                                     val userDao2 = UserDao()
-                                    userDao2.setSessionPair(realm24!!, deviceId, response.pairId)
+                                    userDao2.setExpiryMillis(realm24!!, deviceId, response.vipExpireAt)
 
                                     val userDao3 = UserDao()
-                                    userDao3.setTwoValues(realm24!!, deviceId, response.bonusCount, response.bonusDate)
+                                    userDao3.setTwoValues(realm24!!, deviceId, response.isVip, response.isPremium)
 
                                     val userDao4 = UserDao()
-                                    userDao4.setHeightL(realm24!!, deviceId, 1)
+                                    userDao4.setHeight(realm24!!, deviceId, 1)
 
                                     val userDao5 = UserDao()
-                                    userDao5.addAttempt(realm24!!, deviceId, response.attempts)
+                                    userDao5.setBlockedState(realm24!!, deviceId, response.isBlocked)
 
-                                    val cacheUser = CacheUser(0L, deviceId, false, response.userHash, "", "", "", "", "", "", "", "", "", "", "", "", "", 0L,
+                                    val cacheUser = app.cache.base.User(0L, deviceId, false, response.hash, "", "", "", "", "", "", "", "", "", "", "", "", "", 0L,
                                             0L, 0, false, false, 0, 0, 0, 0, 0, 0, true, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                                             false, false, false, false, 0, false, 0, false, 0, false, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                                             false, false, false, false, 0, 0, 0, false, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -1078,15 +1077,15 @@ class Onboarding3Fragment : MainFragment2() {
                                             0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "", "", 0, 0, 0, 0, 0,
                                             0, 0, 0, 0, 0, 0, 0, 0, 0, 270)
 
-                                    database!!.historyDao().upsert(deviceId, cacheUser)
+                                    database!!.userDao().getOrInsertAdvice(deviceId, cacheUser)
 
-                                    database!!.historyDao().setHistoryCount(deviceId, suggestHistory)
+                                    database!!.userDao().setAdviceId(deviceId, suggestHistory)
 
                                     val eventLabel = "first_start_" + (
-                                        if (response.source.isNotEmpty() &&
-                                            response.campaign.isNotEmpty() &&
-                                            response.content.isNotEmpty()) {
-                                            "${response.source}-${response.campaign}-${response.content}"
+                                        if (response.deepMark.isNotEmpty() &&
+                                            response.deepGeo.isNotEmpty() &&
+                                            response.deepSource.isNotEmpty()) {
+                                            "${response.deepMark}-${response.deepGeo}-${response.deepSource}"
                                     } else {
                                         "unknown"
                                     })
@@ -1094,20 +1093,20 @@ class Onboarding3Fragment : MainFragment2() {
                                     firebaseAnalytics.logEvent(eventLabel, null)
                                     fbEventsLogger.logEvent(eventLabel, 1.0)
 
-                                    if (response.source.equals("share", ignoreCase = true)) {
+                                    if (response.deepMark.equals("share", ignoreCase = true)) {
                                         firebaseAnalytics.logEvent("install_app_share", null)
                                         fbEventsLogger.logEvent("install_app_share", 1.0)
                                     }
 
-                                    if(response.methodResults.size > 0) {
+                                    if(response.storage.size > 0) {
 
-                                        for (serviceData in response.methodResults) {
+                                        for (serviceData in response.storage) {
 
-                                            database!!.methodResultDao().updateResult(
-                                                    serviceData.methodId,
-                                                    serviceData.value,
-                                                    serviceData.createdAt,
-                                                    serviceData.comment,
+                                            database!!.crystalDao().updateCrystal(
+                                                    serviceData.level,
+                                                    serviceData.number,
+                                                    serviceData.size,
+                                                    serviceData.count,
                                                     true
                                             )
                                         }
@@ -1118,7 +1117,7 @@ class Onboarding3Fragment : MainFragment2() {
                                     val realm = realm24!!
                                     try {
                                         realm.beginTransaction()
-                                        storedUser.setUserDataSynced(1)
+                                        storedUser.setIsNewUser(1)
                                         realm.commitTransaction()
                                     } catch (e: Exception) { }
 
@@ -1126,7 +1125,7 @@ class Onboarding3Fragment : MainFragment2() {
                                     val date = SimpleDateFormat("dd.MM.yyyy, HH:mm").parse(date0) as Date
 
                                     val userDao9 = UserDao()
-                                    userDao9.setExpiryMillis(realm24!!, deviceId, date.time)
+                                    userDao9.setExpiry(realm24!!, deviceId, date.time)
 
                                     User().scheduleAdvicePush(realm24!!, deviceId, activity as AppCompatActivity)
 
@@ -1137,7 +1136,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     asyncUserData()
                                 }
@@ -1146,7 +1145,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 asyncUserData()
             }
@@ -1212,7 +1211,7 @@ class Onboarding3Fragment : MainFragment2() {
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
 
     }
 
@@ -1236,7 +1235,7 @@ class Onboarding3Fragment : MainFragment2() {
 
         val levelCheckArray = arrayListOf<Int>()
 
-        val levels = database!!.levelDao().getAll()
+        val levels = database!!.quizDao().getAll()
 
         if(levels.isNotEmpty()) {
 
@@ -1395,14 +1394,14 @@ class Onboarding3Fragment : MainFragment2() {
 
         if(adviceSize > 0) {
 
-            database!!.levelDao().insertAll(adviceArray)
+            database!!.quizDao().insertAll(adviceArray)
         }
 
         val adviceAdvancedArray = arrayListOf<Script>()
 
         val levelCheckArray2 = arrayListOf<Int>()
 
-        val levels2 = database!!.settingsDao().getAll()
+        val levels2 = database!!.scriptDao().getAll()
 
         if(levels2.isNotEmpty()) {
 
@@ -1589,14 +1588,14 @@ class Onboarding3Fragment : MainFragment2() {
 
         if(advanceListSize > 0) {
 
-            database!!.settingsDao().insertAll(adviceAdvancedArray)
+            database!!.scriptDao().insertAll(adviceAdvancedArray)
         }
 
         val methodArray = arrayListOf<MethodEntity>()
 
         val methodIdArray = arrayListOf<Int>()
 
-        val methodEntityList = database!!.artifactDao().getAll()
+        val methodEntityList = database!!.methodDao().getAll()
 
         if(methodEntityList.isNotEmpty()) {
 
@@ -1703,7 +1702,7 @@ class Onboarding3Fragment : MainFragment2() {
 
         if(methodSize > 0) {
 
-            database!!.artifactDao().insertAll(methodArray)
+            database!!.methodDao().insertAll(methodArray)
         }
     }
 
@@ -1713,12 +1712,12 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
 
-            database!!.telvoMexDao().deleteAll()
+            database!!.talnerioDao().deleteAll()
 
-            AdviceCacheModel
+            TalnerioClientFactory
                     .create()
-                    .getAdviceList(
-                            user.userHash,
+                    .getTalnerio(
+                            user.hash,
                             deviceId,
                             0L)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1730,17 +1729,17 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     val cacheTalnerioArray = arrayListOf<CacheTalnerio>()
 
-                                    for (adviceItem in response.items) {
+                                    for (adviceItem in response.goroskops) {
 
                                         cacheTalnerioArray.add(
                                                 CacheTalnerio(
-                                                        adviceItem.id,
+                                                        adviceItem.modelId,
                                                         adviceItem.title,
-                                                        adviceItem.text,
+                                                        adviceItem.date,
                                                         ""))
                                     }
 
-                                    database!!.telvoMexDao().insertAll(cacheTalnerioArray)
+                                    database!!.talnerioDao().insertAll(cacheTalnerioArray)
                                 }
 
                                 asyncSetAdviceStack()
@@ -1749,7 +1748,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     loadAdviceList()
                                 }
@@ -1758,7 +1757,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 loadAdviceList()
             }
@@ -1771,11 +1770,11 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
 
-            database!!.scriptDao().deleteAll()
+            database!!.cacheAdviceDao().deleteAll()
 
             AdviceCacheRepositoryFactory.create()
-                    .getAdviceStack(
-                            user.userHash,
+                    .loadPredicts(
+                            user.hash,
                             deviceId,
                             15L
                     )
@@ -1783,18 +1782,18 @@ class Onboarding3Fragment : MainFragment2() {
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
-                                if (response.result == "ok" && response.items.size > 0) {
+                                if (response.result == "ok" && response.predicts.size > 0) {
                                     val cacheAdviceArray = arrayListOf<CacheAdvice>()
-                                    for (adviceItem in response.items) {
+                                    for (adviceItem in response.predicts) {
                                         cacheAdviceArray.add(
                                                 CacheAdvice(
-                                                        adviceItem.id,
+                                                        adviceItem.innerId,
                                                         4,
-                                                        user.userHash,
-                                                        adviceItem.text,
-                                                        adviceItem.title,
+                                                        user.hash,
+                                                        adviceItem.predictBody,
+                                                        adviceItem.predictTitle,
                                                         "",
-                                                        adviceItem.categoryId,
+                                                        adviceItem.predictId,
                                                         0,
                                                         "",
                                                         System.currentTimeMillis()
@@ -1802,23 +1801,23 @@ class Onboarding3Fragment : MainFragment2() {
                                                                 .toInt())
                                         )
                                     }
-                                    database!!.scriptDao().insertAll(cacheAdviceArray)
+                                    database!!.cacheAdviceDao().insertAll(cacheAdviceArray)
                                     try {
                                         val storedUser = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
-                                        val advice = database!!.scriptDao().getFirst()
+                                        val advice = database!!.cacheAdviceDao().getFirst()
                                         if (advice != null) {
                                             val date = System.currentTimeMillis().div(1000)
                                             val codeId = database!!.adviceDao().insert(
                                                     Advice(
                                                             advice.id,
                                                             advice.type,
-                                                            storedUser.userHash,
-                                                            advice.text!!,
-                                                            advice.title!!,
+                                                            storedUser.hash,
+                                                            advice.advice!!,
+                                                            advice.symbol!!,
                                                             "",
-                                                            advice.categoryId,
-                                                            advice.status,
-                                                            advice.image!!,
+                                                            advice.adviceId,
+                                                            advice.templateId,
+                                                            advice.symbolHash!!,
                                                             true,
                                                             true,
                                                             false,
@@ -1834,12 +1833,12 @@ class Onboarding3Fragment : MainFragment2() {
                                                     )
                                             )
                                             if (codeId > 0L) {
-                                                database!!.scriptDao().delete(advice.id)
+                                                database!!.cacheAdviceDao().deleteById(advice.id)
                                             }
                                             val realm = realm24!!
                                             try {
                                                 realm.beginTransaction()
-                                                storedUser.setAdviceStackLoaded(1)
+                                                storedUser.setAdvicePushInit(1)
                                                 storedUser.setCurrentAdviceId(codeId.toInt())
                                                 realm.commitTransaction()
                                             } catch (e: Exception) { }
@@ -1852,7 +1851,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     asyncSetAdviceStack()
                                 }
@@ -1861,7 +1860,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 asyncSetAdviceStack()
             }
@@ -1884,11 +1883,11 @@ class Onboarding3Fragment : MainFragment2() {
 
             val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
-            val requestArray = arrayListOf<String>()
+            val requestArray = arrayListOf<BannerStats>()
 
-            ShopPackageFactory.create()
-                    .getShopPackages(
-                            user.userHash,
+            ShopPackageFactory.createRepository()
+                    .fetchPackages(
+                            user.hash,
                             deviceId,
                             requestArray,
                             5,
@@ -1903,35 +1902,35 @@ class Onboarding3Fragment : MainFragment2() {
                     .subscribe(
                             { response ->
 
-                                if (response.status == "successful") {
+                                if (response.result == "successful") {
 
-                                    if (response.packs.size > 0) {
+                                    if (response.pack.size > 0) {
 
-                                        for (pack in response.packs) {
+                                        for (pack in response.pack) {
 
                                             val shopPack = ShopPack()
 
                                             shopPack.setId(pack.id)
                                             shopPack.setCurrency(pack.currency)
                                             shopPack.setPackageType(pack.packageType)
-                                            shopPack.setNameChecked(pack.name)
-                                            shopPack.setDescriptionChecked(pack.description)
-                                            shopPack.setLootboxCountChecked(pack.lootboxCount)
+                                            shopPack.setName(pack.name)
+                                            shopPack.setDescription(pack.description)
+                                            shopPack.setLootboxCount(pack.lootboxCount)
                                             shopPack.setSubscriptionUnit(pack.subscriptionUnit)
                                             shopPack.setSubscriptionDuration(pack.subscriptionDuration)
-                                            shopPack.setCurrPriceChecked(pack.currPrice)
-                                            shopPack.setPrice(pack.price)
+                                            shopPack.setPrice(pack.currentPrice)
+                                            shopPack.setDividend(pack.dividend)
                                             shopPack.setStatus(pack.status)
                                             shopPack.setActivateAt(pack.activateAt)
                                             shopPack.setExpirationDate(pack.expirationDate)
                                             shopPack.setActionDuration(pack.actionDuration)
                                             shopPack.setTemplate(pack.template)
-                                            shopPack.setOldPrice(pack.oldPrice)
+                                            shopPack.setCurrPrice(pack.currPrice)
 
                                             val packRealm = realm24!!
                                             try {
                                                 packRealm.beginTransaction()
-                                                packRealm.G(shopPack)
+                                                packRealm.insertOrUpdate(shopPack)
                                                 packRealm.commitTransaction()
                                             } catch (e: Exception) { }
                                         }
@@ -1960,7 +1959,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             val itemRealm = realm24!!
                                             try {
                                                 itemRealm.beginTransaction()
-                                                itemRealm.G(shopCrystal)
+                                                itemRealm.insertOrUpdate(shopCrystal)
                                                 itemRealm.commitTransaction()
                                             } catch (e: Exception) { }
                                         }
@@ -1991,7 +1990,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             val itemRealm = realm24!!
                                             try {
                                                 itemRealm.beginTransaction()
-                                                itemRealm.G(shopCoin)
+                                                itemRealm.insertOrUpdate(shopCoin)
                                                 itemRealm.commitTransaction()
                                             } catch (e: Exception) { }
                                         }
@@ -2003,24 +2002,24 @@ class Onboarding3Fragment : MainFragment2() {
 
                                         for (banner in response.banners) {
 
-                                            database!!.banner().insert(Banner(
+                                            database!!.bannerDao().insert(Banner(
                                                     0,
                                                     banner.id,
-                                                    banner.title,
-                                                    banner.url,
-                                                    banner.fileName,
-                                                    banner.link,
-                                                    banner.position,
+                                                    banner.module,
+                                                    banner.image,
+                                                    banner.imageName,
+                                                    banner.destination,
+                                                    banner.type,
                                                     false,
                                                     0,
                                                     false,
                                                     0))
 
-                                            if (banner.fileName != "") {
+                                            if (banner.imageName != "") {
                                                 FileDownloadTask().execute(
-                                                        banner.url,
+                                                        banner.image,
                                                         root,
-                                                        banner.fileName)
+                                                        banner.imageName)
                                             }
                                         }
                                     }
@@ -2032,7 +2031,7 @@ class Onboarding3Fragment : MainFragment2() {
                                         val shopCrystalMap = HashMap<String, ShopCrystal>()
                                         val shopCoinsMap = HashMap<String, ShopCoin>()
 
-                                        val shopPacks = ShopPackDao().getAll(realm24!!)
+                                        val shopPacks = ShopPackDao().findPacks(realm24!!)
 
                                         val shopCrystals = arrayListOf<ShopCrystal>()
 
@@ -2057,7 +2056,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                         if (shopPacks.size > 0) {
                                             for (shopPack in shopPacks) {
-                                                val productId = "product_model_${user.productModel}_package_${shopPack.packId}"
+                                                val productId = "product_model_${user.modelPrice}_package_${shopPack.id}"
                                                 productIDs.add(productId)
                                                 shopPackMap[productId] = shopPack
                                             }
@@ -2067,7 +2066,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                             for (shopCrystal in shopCrystals) {
 
-                                                val productId = "product_model_${user.productModel}_crystal_${shopCrystal.level}_${shopCrystal.number}"
+                                                val productId = "product_model_${user.modelPrice}_crystal_${shopCrystal.level}_${shopCrystal.number}"
                                                 productIDs.add(productId)
 
                                                 shopCrystalMap[productId] = shopCrystal
@@ -2078,14 +2077,14 @@ class Onboarding3Fragment : MainFragment2() {
 
                                             for (shopCoin in shopCoins) {
 
-                                                val productId = "product_model_${user.productModel}_coin_${shopCoin.coinId}"
+                                                val productId = "product_model_${user.modelPrice}_coin_${shopCoin.id}"
                                                 productIDs.add(productId)
 
                                                 shopCoinsMap[productId] = shopCoin
                                             }
                                         }
 
-                                        BillingManager.updatePrices(
+                                        BillingManager.instance.initialize(
                                                 activity as AppCompatActivity,
                                                 realm24!!,
                                                 productIDs,
@@ -2101,7 +2100,7 @@ class Onboarding3Fragment : MainFragment2() {
                             {
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     setShopPack()
 
@@ -2112,7 +2111,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 setShopPack()
             }
@@ -2126,47 +2125,47 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
 
-            GameRepositoryFactory.create()
-                    .getGameProbability(user.userHash, deviceId, user.gameVersion)
+            GameRepositoryFactory.createRepository()
+                    .loadGame(user.hash, deviceId, user.abTest)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
 
-                                if (response.status == "ok") {
+                                if (response.result == "ok") {
 
-                                    UserDao().saveGameProbability(
+                                    UserDao().saveServerConfig(
                                             realm24!!,
                                             deviceId,
-                                            response.winChance,
-                                            response.loseChance,
-                                            response.drawChance,
-                                            response.bonusChance,
-                                            response.coinChance,
-                                            response.crystalChance,
-                                            response.lootboxChance,
-                                            response.premiumChance,
-                                            response.adviceChance,
-                                            response.quizChance,
-                                            response.methodChance,
-                                            response.superChance,
-                                            response.dailyLimit,
-                                            response.weeklyLimit,
-                                            response.monthlyLimit,
-                                            response.bonusLimit,
-                                            response.coinLimit,
-                                            response.crystalLimit,
-                                            response.lootboxLimit)
+                                            response.spinProbability,
+                                            response.maxProbability,
+                                            response.costSpin,
+                                            response.vipAdvance,
+                                            response.minCoinLevel1,
+                                            response.maxCoinLevel1,
+                                            response.minCoinLevel2,
+                                            response.maxCoinLevel2,
+                                            response.minCoinLevel3,
+                                            response.maxCoinLevel3,
+                                            response.minCoinLootbox,
+                                            response.maxCoinLootbox,
+                                            response.luckyLevelStart,
+                                            response.luckyLevelTalnerio,
+                                            response.luckyLevelAdvice,
+                                            response.luckyLevelGameSpin,
+                                            response.luckyLevelCoin,
+                                            response.luckyLevelTaro,
+                                            response.luckyLevelTakeCoin)
 
-                                    UserDao().setGameAttempts(realm24!!, deviceId, response.attempts)
+                                    UserDao().addToCounter(realm24!!, deviceId, response.startCountCoin)
 
-                                    UserDao().setGamePrices(realm24!!, deviceId, response.price, response.discountPrice)
+                                    UserDao().setAB(realm24!!, deviceId, response.paywallSegment, response.isShowPayWall)
 
-                                    UserDao().setGameLimit(realm24!!, deviceId, response.limit)
+                                    UserDao().setDepth(realm24!!, deviceId, response.timeNextCoin)
 
-                                    UserDao().setGameCounters(realm24!!, deviceId, response.counter, response.counterDate)
+                                    UserDao().updateTwoCounters(realm24!!, deviceId, response.countMinAdCoin, response.countMaxAdCoin)
 
-                                    UserDao().setGameCoins(realm24!!, deviceId, response.winChance)
+                                    UserDao().setAndReturn(realm24!!, deviceId, response.spinProbability)
 
                                     val gameRealm = realm24!!
                                     try {
@@ -2176,24 +2175,24 @@ class Onboarding3Fragment : MainFragment2() {
                                         gameRealm.commitTransaction()
                                     } catch (e: Exception) { }
 
-                                    for (gameItem in response.games) {
+                                    for (gameItem in response.probabilities) {
 
                                         val game = Game()
-                                        game.setId(gameItem.id)
-                                        game.setName(gameItem.name)
-                                        game.setDescription(gameItem.description)
                                         game.setProbability(gameItem.probability)
-                                        game.setReward(gameItem.reward)
-                                        game.setType(gameItem.type)
-                                        game.setCoins(gameItem.coins)
-                                        game.setCrystals(gameItem.crystals)
-                                        game.setImage(gameItem.image)
-                                        game.setLevel(gameItem.level)
+                                        game.setMinProbability(gameItem.minProbability)
+                                        game.setMaxProbability(gameItem.maxProbability)
+                                        game.setSlot1(gameItem.slot1)
+                                        game.setSlot2(gameItem.slot2)
+                                        game.setSlot3(gameItem.slot3)
+                                        game.setCoinWin(gameItem.coinWin)
+                                        game.setCrystalSpinWin(gameItem.crystalSpinWin)
+                                        game.setOneSymbol(gameItem.oneSymbol)
+                                        game.setPrizeSlot(gameItem.prizeSlot)
 
                                         val itemRealm = realm24!!
                                         try {
                                             itemRealm.beginTransaction()
-                                            itemRealm.G(game)
+                                            itemRealm.copyToRealm(game)
                                             itemRealm.commitTransaction()
                                         } catch (e: Exception) { }
                                     }
@@ -2205,7 +2204,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                 val internetErrorModal = InternetErrorModal()
 
-                                internetErrorModal.show(activity as AppCompatActivity) {
+                                internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                                     asyncGameProbability()
                                 }
@@ -2214,7 +2213,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val internetErrorModal = InternetErrorModal()
 
-            internetErrorModal.show(activity as AppCompatActivity) {
+            internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                 asyncGameProbability()
             }
@@ -2223,13 +2222,13 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun syncQuiz(deviceId: String, user: User) {
 
-        val userHash = user.userHash
+        val userHash = user.hash
 
-        val quizzes = database!!.levelDao().getBySynced(false)
+        val quizzes = database!!.quizDao().getBySync(false)
 
         if (quizzes.isNotEmpty()) {
 
-            val hasInternet = connectionChecker().isConnected()
+            val hasInternet = getNetworkState().isConnected()
 
             if (hasInternet != null) {
 
@@ -2241,16 +2240,16 @@ class Onboarding3Fragment : MainFragment2() {
 
                         try {
 
-                            QuizDataServiceFactory.create()
-                                    .getQuiz(userHash, deviceId, quizId)
+                            QuizDataServiceFactory.createQuizDataService()
+                                    .loadQuiz(userHash, deviceId, quizId)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(
                                             { response ->
 
-                                                if (response.status == "successful") {
+                                                if (response.result == "successful") {
 
-                                                    val data = response.data
+                                                    val data = response.test
                                                     val questions = data.questions
                                                     val answers = data.answers
 
@@ -2259,21 +2258,21 @@ class Onboarding3Fragment : MainFragment2() {
 
                                                     if (questions.size > 0) {
                                                         for (question in questions) {
-                                                            questionArray.add(QuizQuestion(0L, quizId, question.id, question.text, question.position))
+                                                            questionArray.add(QuizQuestion(0L, quizId, question.id, question.number, question.name))
                                                         }
                                                     }
 
-                                                    database!!.resultDao().insertAll(questionArray)
+                                                    database!!.quizQuestionDao().insertAll(questionArray)
 
                                                     if (answers.size > 0) {
                                                         for (answer in answers) {
-                                                            answerArray.add(QuizAnswer(0L, quizId, answer.questionId, answer.id, answer.text, answer.points))
+                                                            answerArray.add(QuizAnswer(0L, quizId, answer.questionId, answer.answerId, answer.number, answer.name))
                                                         }
                                                     }
 
-                                                    database!!.purchaseDao().insertAll(answerArray)
+                                                    database!!.quizAnswerDao().insertAll(answerArray)
 
-                                                    database!!.levelDao().updateQuiz(quizId, data.quizVersion, true)
+                                                    database!!.quizDao().updateNameAndSync(quizId, data.name, true)
                                                 }
                                             },
                                             { })
@@ -2283,7 +2282,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                     val internetErrorModal = InternetErrorModal()
 
-                    internetErrorModal.show(activity as AppCompatActivity) {
+                    internetErrorModal.showWithListener(activity as AppCompatActivity) {
 
                         syncQuiz(deviceId, user)
                     }
