@@ -24,10 +24,9 @@ import android.provider.Settings
 import app.settings.model.User
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import app.reward.LootboxGranter
 import app.reward.LootboxRecord
-import app.settings.model.UserDao
 import lootbox.api.LootboxResponse
+import plus.talnerio.components.worker.SyncDataWorker
 
 /**
  * Base of the app's screens: the connection check, the click feedback (a short vibration
@@ -110,17 +109,13 @@ open class MainFragment2 : Fragment() {
             owner.view?.postDelayed({ if (fragment.view != null) fragment.showAd() }, delayMillis)
         }
 
-        /** SyncLootboxStackTask's answer: as the sync worker's lootbox step, the level's lootbox, the storage's counts,
-         *  the lootboxes marked sent and the clicks sent dropped; then the task's listener runs. */
+        /** SyncLootboxStackTask's answer, taken as the sync worker's lootbox step takes it; then the task's listener runs. */
         @JvmStatic
         fun onSetLootboxStackSuccess(fragment: MainFragment2, clickIds: Ref.ObjectRef<ArrayList<Long>>, user: Ref.ObjectRef<User>, realm: Realm,
                                      deviceId: String, context: Context, lootboxes: Ref.ObjectRef<List<LootboxRecord>>,
                                      listener: () -> Unit, response: LootboxResponse) {
             if (response.result != "successful") return
-            if (UserDao().ensureMinimum(realm, deviceId, response.userLevel)) LootboxGranter().grant(context, realm, 15)
-            for (add in response.storage) fragment.database!!.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
-            for (lootbox in lootboxes.element.toList()) LootboxGranter().updateLootbox(realm, lootbox.id)
-            fragment.database!!.crystalClickDao().deleteByIds(clickIds.element)
+            SyncDataWorker.applyLootboxes(context, fragment.database!!, realm, user.element, response, lootboxes.element, clickIds.element)
             listener()
         }
 

@@ -32,6 +32,7 @@ import lootbox.api.CrystalClickModelRequest
 import lootbox.api.LootboxApiProvider
 import lootbox.api.CrystalModelRequest
 import lootbox.api.LootboxRequest
+import lootbox.api.LootboxResponse
 import app.method2.MethodData
 import app.method2.MethodListRequest
 import app.method2.MethodRestoreRequest
@@ -960,22 +961,31 @@ override fun doWork(): Result {
                 .fetchLootboxes(LootboxRequest(user.hash, deviceId, lootboxItems, storageItems, openItems))
                 .execute().body()
             if (response != null && response.result == "successful") {
-                if (UserDao().ensureMinimum(realm, user.deviceId, response.userLevel)) {
-                    LootboxGranter().grant(applicationContext, realm, 15)
-                }
-                if (response.storage.size > 0) {
-                    for (add in response.storage) {
-                        db.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
-                    }
-                }
-                if (lootboxes.size > 0) {
-                    for (lootbox in lootboxes) {
-                        LootboxGranter().updateLootbox(realm, lootbox.id)
-                    }
-                }
-                db.crystalClickDao().deleteByIds(openIds)
+                applyLootboxes(applicationContext, db, realm, user, response, lootboxes, openIds)
             }
         } catch (e: Exception) {
+        }
+    }
+
+    companion object {
+        /** The backend's answer to the lootboxes sent (the sync's lootbox step, and SyncLootboxStackTask's): the level's
+         *  lootbox, the storage's counts, the lootboxes marked sent and the clicks sent dropped. */
+        fun applyLootboxes(applicationContext: Context, db: AppDatabase, realm: Realm, user: User, response: LootboxResponse,
+                           lootboxes: List<LootboxRecord>, openIds: List<Long>) {
+            if (UserDao().ensureMinimum(realm, user.deviceId, response.userLevel)) {
+                LootboxGranter().grant(applicationContext, realm, 15)
+            }
+            if (response.storage.size > 0) {
+                for (add in response.storage) {
+                    db.crystalDao().updateCrystal(add.level, add.number, add.size, add.count, true)
+                }
+            }
+            if (lootboxes.size > 0) {
+                for (lootbox in lootboxes) {
+                    LootboxGranter().updateLootbox(realm, lootbox.id)
+                }
+            }
+            db.crystalClickDao().deleteByIds(openIds)
         }
     }
 
