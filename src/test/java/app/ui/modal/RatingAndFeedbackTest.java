@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.resources.Prefs;
 import app.settings.model.User;
 import io.realm.Realm;
 import kotlin.Unit;
@@ -49,7 +50,9 @@ public class RatingAndFeedbackTest {
         return nav;
     }
 
-    private static void finishedOnboarding() {
+    /** A new user goes through the splash (its remote config step) to the onboarding, then has finished it. */
+    private static void finishedOnboarding() throws InterruptedException {
+        registered();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         User user = AppStart.user(realm);
@@ -104,6 +107,16 @@ public class RatingAndFeedbackTest {
 
     private static User user() {
         return Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    }
+
+    // a new user's splash keeps the review prompts and the scenario split on the fallbacks their reads have
+    @Test
+    public void splashLeavesTheReviewPromptsAndTheScenarioOnTheirFallbacks() throws Exception {
+        registered();
+        assertEquals(1, Prefs.getInt("remoteShowFeedbackModal", -1));
+        assertEquals(4, Prefs.getInt("remoteMinRatingMark", -1));
+        assertEquals(0, Prefs.getInt("scenarioLevelShowReview", -1));
+        assertEquals(2, Prefs.getInt("remoteScenarioMode", -1));
     }
 
     // the advice screen asks for a review; five stars close it, keep the mark and run the screen's callback

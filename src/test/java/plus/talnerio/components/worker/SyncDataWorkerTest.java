@@ -94,7 +94,7 @@ public class SyncDataWorkerTest {
     start();
     sync();
     Realm realm = Realm.getDefaultInstance();
-    assertEquals(5, realm.where(ShopPack.class).findAll().size()); // data.json's five packs
+    assertEquals(10, realm.where(ShopPack.class).findAll().size()); // data.json's ten packs
     assertNotNull(realm.where(ShopPack.class).equalTo("id", 1).findFirst());
   }
 
