@@ -12,6 +12,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.core.billing.repository.BillingRepository
+import app.ui.main.MainFragment2
 import app.settings.model.User
 import app.settings.model.UserDao
 import com.google.android.material.navigation.NavigationView
@@ -39,6 +40,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED) // home unlocks it
         findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener {
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(it.itemId)
             drawerLayout.closeDrawers()
@@ -67,6 +69,12 @@ class MainActivity : AppCompatActivity() {
     /** The fragment shown in the navigation host. */
     fun getCurrentFragment(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Back goes to the shown screen where it is one of the app's (MainFragment2), which may handle it itself. */
+    override fun onBackPressed() {
+        val fragment = getCurrentFragment()
+        if (fragment is MainFragment2) fragment.onBackPressed() else super.onBackPressed()
+    }
 
     private fun openPush(intent: Intent?) {
         val destination = when (intent?.getStringExtra("clickActionPush")) {

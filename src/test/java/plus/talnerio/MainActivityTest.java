@@ -1,7 +1,12 @@
 package plus.talnerio;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import app.game2.Game;
+import app.resources.Prefs;
 import app.settings.model.User;
 import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
@@ -9,7 +14,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +35,39 @@ public class MainActivityTest {
     User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
     assertEquals(275, user.getCountCoin());
     assertEquals("08:00", user.getTimePush());
+  }
+
+  /** After the new user's walk (onboarding4, home, paywall 3, the tutorial) home shows without the tutorial's transition
+   *  modal, and back on home leaves the app: no screen of the start flow is left under it. */
+  @Test public void backOnHomeAfterTheNewUsersWalkLeavesTheApp() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
+    ((EditText) activity.findViewById(R.id.onboarding4Slide1InputMessage)).setText("Anna");
+    activity.findViewById(R.id.onboarding4Slide1Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide2Btn).performClick();
+    AppStart.until(() -> Realm.getDefaultInstance().where(Game.class).count() > 0);
+    activity.findViewById(R.id.onboarding4Slide3Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide4CrystalsBlockCrytal1).performClick();
+    AppStart.until(() -> activity.findViewById(R.id.onboarding4Slide5).getVisibility() == View.VISIBLE);
+    activity.findViewById(R.id.onboarding4Slide5Block1).performClick();
+    for (int id : new int[] {R.id.onboarding4Slide5Btn, R.id.onboarding4Slide6Btn, R.id.onboarding4Slide7Btn,
+        R.id.onboarding4Slide8Btn, R.id.onboarding4Slide9Btn, R.id.onboarding4Slide10Btn}) {
+      activity.findViewById(id).performClick();
+    }
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.paywall3Fragment);
+    Prefs.setInt("remoteScenarioMode", 0); // the tutorial's second block leads home
+    activity.findViewById(R.id.paywall3Close).performClick();
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.tutorialFragment);
+    activity.findViewById(R.id.tutorialBlock1Btn).performClick();
+    activity.findViewById(R.id.tutorialBlock2Btn).performClick();
+    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.mainFragment && !ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
+    assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
   }
 
   /** A reinstall with an active subscription: Play's subscription waits until the splash has created the user, then makes it VIP. */

@@ -47,6 +47,11 @@ open class MainFragment2 : Fragment() {
     open fun releaseImages() {
     }
 
+    /** Back, which the activity hands to the shown screen; by default the navigation's own (the screen before, or out of the app). */
+    open fun onBackPressed() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
     override fun onDestroyView() {
         releaseImages()
         super.onDestroyView()

@@ -1211,7 +1211,7 @@ class Onboarding3Fragment : MainFragment2() {
         }
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
 
     }
 

@@ -835,7 +835,7 @@ class QuizQuestionFragment : MainFragment2() {
         }
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         if (isNavigationEnabled) {
             if (currentQuestion > 1) {
                 currentQuestion--

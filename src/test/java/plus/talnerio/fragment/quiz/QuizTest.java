@@ -55,6 +55,24 @@ public class QuizTest {
     assertEquals(R.id.quizFragment, nav.getCurrentDestination().getId());
   }
 
+  /** Back on a quiz's second question shows the first one again. */
+  @Test public void backOnTheSecondQuestionShowsTheFirst() throws Exception {
+    MainActivity a = start();
+    NavController nav = Navigation.findNavController(a, R.id.nav_host_fragment);
+    AppDatabase db = AppDatabase.getInstance(a);
+    nav.navigate(R.id.quizFragment, null);
+    until(() -> db.quizQuestionDao().countByQuizId(5) == 2);
+    a.findViewById(R.id.quizBlock1).performClick();
+    until(() -> a.findViewById(R.id.quizQuestionsStackBlock1) != null && a.findViewById(R.id.quizQuestionsStackBlock1).isShown());
+    a.findViewById(R.id.quizQuestionsStackBlock1).performClick();
+    until(() -> "2".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
+
+    a.onBackPressed();
+    until(() -> "1".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
+    assertEquals(R.id.quizQuestionFragment, nav.getCurrentDestination().getId());
+    assertEquals("1", ((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText().toString());
+  }
+
   private static MainActivity start() throws Exception {
     MainActivity a = AppStart.launch(null);
     until(() -> Navigation.findNavController(a, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.onboarding4Fragment);
