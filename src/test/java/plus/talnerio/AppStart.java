@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 import static org.robolectric.Shadows.shadowOf;
 import java.util.function.BooleanSupplier;
 import java.time.Duration;
@@ -41,7 +42,7 @@ public final class AppStart {
     // a device without Google Play services: the advertising-id service can't be bound
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     // its media player plays the app's sounds (each one a tenth of a second long)
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(source -> looping(new ShadowMediaPlayer.MediaInfo(100, 0)));
     Robolectric.setupContentProvider(FacebookInitProvider.class, "plus.talnerio.FacebookInitProvider");
     backend.Backend.start();
     MainActivity activity = (intent == null ? Robolectric.buildActivity(MainActivity.class)
@@ -50,13 +51,27 @@ public final class AppStart {
     return activity;
   }
 
+  /** [info] with its end as a device plays it. Robolectric's own end restarts a looping player and then schedules its next
+   *  event a second time, so the looping music's events double each loop until the main looper never gets past them. */
+  static ShadowMediaPlayer.MediaInfo looping(ShadowMediaPlayer.MediaInfo info) {
+    info.events.clear();
+    info.scheduleEventAtOffset(info.duration, (player, shadow) -> {
+      if (!player.isLooping()) { shadow.doStop(); shadow.invokeCompletionListener(); return; }
+      shadow.setCurrentPosition(0); // played again from its start; the player's shadow then schedules the next end
+      ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
+    });
+    return info;
+  }
+
   /** Starts the WorkManager work that is due, as a device's job scheduler does (its workers then run on WorkManager's threads);
    *  [now]: first lets each periodic work's period pass, so that all the scheduled work is due. */
   public static void runDueWork(Context context, boolean now) throws Exception {
     WorkManagerImpl work = WorkManagerImpl.getInstance(context);
     List<String> due = new ArrayList<>();
     Thread query = new Thread(() -> { // WorkManager's database is not read on the main thread
-      for (WorkSpec spec : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
+      for (String workId : work.getWorkDatabase().workSpecDao().getAllUnfinishedWork()) { // the work enqueued, whether or not WorkManager marked it scheduled again after it ran
+        WorkSpec spec = work.getWorkDatabase().workSpecDao().getWorkSpec(workId);
+        if (spec.state != WorkInfo.State.ENQUEUED) continue;
         if (now && spec.isPeriodic()) work.getWorkDatabase().workSpecDao().setPeriodStartTime(spec.id, System.currentTimeMillis() - spec.intervalDuration);
         if (spec.state == WorkInfo.State.ENQUEUED && (now || spec.calculateNextRunTime() <= System.currentTimeMillis())) due.add(spec.id);
       }

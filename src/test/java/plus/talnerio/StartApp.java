@@ -8,15 +8,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,16 +28,21 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs MainActivity under Robolectric, with the backend replacement (stubs/backend),
  * and drives it with lines on standard input:
- * tap <view id name or text, or a notification's text>, type <view id name> <text>, back, wait <seconds>, screen, shot <file.png>,
- * work (lets the period of the scheduled background work pass, so it runs now; while it waits, work that is due runs by itself).
- * screen also lists the notifications posted. With no input it lets the first screen settle, prints it and writes start.png.
+ * tap <view id name or text, or a notification's text>, type <view id name> <text> (a NumberPicker's: <value>), back, wait <seconds>,
+ * screen, shot <file.png>, work (lets the period of the enqueued background work pass, so it runs now; while it waits, work that
+ * is due runs by itself), restart (closes the app and starts it again with what it stored).
+ * screen also lists the notifications posted and the toast last shown. With no input it lets the first screen settle, prints it and writes start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +69,10 @@ public class StartApp {
         case "tap": View v = find(arg);
           while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a touch goes to the clickable view around it
           if (v != null) v.performClick(); else if (!openNotification(arg)) System.out.println("no view " + arg); settle(0.5); break;
-        case "type": String[] t = arg.split(" ", 2); ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : ""); break;
-        case "back": activity.onBackPressed(); settle(0.5); break;
+        case "type": String[] t = arg.split(" ", 2); View field = find(t[0]);
+          if (field instanceof NumberPicker) pick((NumberPicker) field, t[1]); else ((EditText) field).setText(t.length > 1 ? t[1] : ""); break;
+        case "back": back(); settle(0.5); break;
+        case "restart": restart(); settle(0.5); break;
         case "wait": settle(Double.parseDouble(arg)); break;
         case "work": AppStart.runDueWork(activity, true); settle(2); break;
         case "screen": screen(); break;
@@ -81,6 +92,36 @@ public class StartApp {
       View root = activity.getWindow().getDecorView();
       root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
     }
+  }
+
+  /** A device's back goes to the window in front: the dialog shown last (it closes if cancelable), else the activity's window,
+   *  where an open drawer takes it first (on a device the DrawerLayout holds the focus; here no view does). */
+  void back() {
+    Dialog top = null;
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+    DrawerLayout drawer = activity.getDrawerLayout();
+    for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+      KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+      if (top != null) top.dispatchKeyEvent(key);
+      else if (!key.dispatch(drawer, drawer.getKeyDispatcherState(), drawer)) activity.dispatchKeyEvent(key);
+    }
+  }
+
+  /** Moves a picker to [value] (a number, or a value it displays) as a swipe does: its value-change listener hears it. */
+  void pick(NumberPicker picker, String value) {
+    String[] shown = picker.getDisplayedValues();
+    int i = shown == null ? -1 : Arrays.asList(shown).indexOf(value);
+    ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+        ClassParameter.from(int.class, i >= 0 ? picker.getMinValue() + i : Integer.parseInt(value)), ClassParameter.from(boolean.class, true));
+  }
+
+  /** The user closes the app (the activity is destroyed, its dialogs' windows go with it) and opens it again: MainActivity starts anew with what the app stored. */
+  void restart() {
+    ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+    activity.finish();
+    controller.pause().stop().destroy();
+    ShadowDialog.reset();
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
   List<View> roots() {
@@ -115,6 +156,7 @@ public class StartApp {
     System.out.println("== screen: " + (fragment == null ? "-" : fragment.getClass().getSimpleName()));
     for (View root : roots()) print(root, "");
     for (Notification n : shadowOf(notifications()).getAllNotifications()) System.out.println("notification: " + text(n));
+    if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
   }
 
   NotificationManager notifications() {
