@@ -210,10 +210,10 @@ public final class LootboxGranter implements LootboxAction {
         return (LootboxRecord) AppHelpers.queryFirstWithChecks(realm, "realm", id, "id", realm, LootboxRecord.class, "_ID", id);
     }
 
-    /** After the server's answer: the remaining lootbox with this id counts as sent. */
-    public boolean updateLootbox(Realm realm, int id) {
+    /** After the server's answer: the remaining lootbox with this key (its _ID) counts as sent. */
+    public boolean updateLootbox(Realm realm, String id) {
         try {
-            LootboxRecord record = realm.where(LootboxRecord.class).equalTo("id", id).findFirst();
+            LootboxRecord record = findById(realm, id);
             if (record != null) {
                 realm.beginTransaction();
                 record.isSender = 1;

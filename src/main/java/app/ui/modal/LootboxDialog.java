@@ -509,7 +509,7 @@ public final class LootboxDialog extends BaseModal {
                 for( LootboxRecord lootbox : lootboxes.element ) {
                     new LootboxGranter().updateLootbox(
                             realm,
-                            lootbox.getId()
+                            lootbox.getID()
                     );
                 }
             }

@@ -982,7 +982,7 @@ override fun doWork(): Result {
             }
             if (lootboxes.size > 0) {
                 for (lootbox in lootboxes) {
-                    LootboxGranter().updateLootbox(realm, lootbox.id)
+                    LootboxGranter().updateLootbox(realm, lootbox._ID)
                 }
             }
             db.crystalClickDao().deleteByIds(openIds)

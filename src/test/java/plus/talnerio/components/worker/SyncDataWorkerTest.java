@@ -11,6 +11,8 @@ import androidx.navigation.Navigation;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import app.reward.LootboxGranter;
+import app.reward.LootboxRecord;
 import app.settings.model.User;
 import app.shop.pack.ShopPack;
 import app.statistic.db.StatisticTalnerio;
@@ -96,6 +98,18 @@ public class SyncDataWorkerTest {
     Realm realm = Realm.getDefaultInstance();
     assertEquals(5, realm.where(ShopPack.class).findAll().size()); // data.json's five packs
     assertNotNull(realm.where(ShopPack.class).equalTo("id", 1).findFirst());
+  }
+
+  /** Several boxes not sent yet (the day's gift, the 10-flip box, the horoscope read) are sent, and none of them stays unsent. */
+  @Test public void syncMarksEveryUnsentLootboxSent() throws Exception {
+    start();
+    Realm realm = Realm.getDefaultInstance();
+    for (int type : new int[] {25, 17, 1}) new LootboxGranter().grant(app, realm, type);
+    java.util.List<String> unsent = new java.util.ArrayList<>();
+    for (LootboxRecord box : realm.where(LootboxRecord.class).equalTo("isSender", 0).findAll()) unsent.add(box.getID());
+    assertEquals(3, unsent.size());
+    sync(); // the day's gift it takes (a bag) is a new box, sent by the next sync
+    for (String id : unsent) assertEquals(1, new LootboxGranter().findById(realm, id).getIsSender());
   }
 
   /** The horoscope and coin statistics recorded on the device are uploaded, then dropped. */
