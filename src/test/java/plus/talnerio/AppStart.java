@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.View;
+import androidx.navigation.Navigation;
 import app.settings.model.User;
 import io.realm.Realm;
 import com.facebook.internal.FacebookInitProvider;
@@ -73,12 +75,25 @@ public final class AppStart {
         WorkSpec spec = work.getWorkDatabase().workSpecDao().getWorkSpec(workId);
         if (spec.state != WorkInfo.State.ENQUEUED) continue;
         if (now && spec.isPeriodic()) work.getWorkDatabase().workSpecDao().setPeriodStartTime(spec.id, System.currentTimeMillis() - spec.intervalDuration);
-        if (spec.state == WorkInfo.State.ENQUEUED && (now || spec.calculateNextRunTime() <= System.currentTimeMillis())) due.add(spec.id);
+        if (now || spec.calculateNextRunTime() <= System.currentTimeMillis()) due.add(spec.id);
       }
     });
     query.start();
     query.join();
     for (String id : due) work.startWork(id);
+  }
+
+  /** Onboarding4 from its third slide (the user registered) to its last, which leads home and on to paywall 3. */
+  public static void onboarding4ToPaywall3(MainActivity activity) throws Exception {
+    activity.findViewById(R.id.onboarding4Slide3Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide4CrystalsBlockCrytal1).performClick();
+    until(() -> activity.findViewById(R.id.onboarding4Slide5).getVisibility() == View.VISIBLE);
+    activity.findViewById(R.id.onboarding4Slide5Block1).performClick();
+    for (int id : new int[] {R.id.onboarding4Slide5Btn, R.id.onboarding4Slide6Btn, R.id.onboarding4Slide7Btn,
+        R.id.onboarding4Slide8Btn, R.id.onboarding4Slide9Btn, R.id.onboarding4Slide10Btn}) {
+      activity.findViewById(id).performClick();
+    }
+    until(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.paywall3Fragment);
   }
 
   /** Runs the main looper until [done] holds (at most six seconds). */

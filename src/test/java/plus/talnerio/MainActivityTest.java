@@ -1,7 +1,6 @@
 package plus.talnerio;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -47,15 +46,7 @@ public class MainActivityTest {
     activity.findViewById(R.id.onboarding4Slide1Btn).performClick();
     activity.findViewById(R.id.onboarding4Slide2Btn).performClick();
     AppStart.until(() -> Realm.getDefaultInstance().where(Game.class).count() > 0);
-    activity.findViewById(R.id.onboarding4Slide3Btn).performClick();
-    activity.findViewById(R.id.onboarding4Slide4CrystalsBlockCrytal1).performClick();
-    AppStart.until(() -> activity.findViewById(R.id.onboarding4Slide5).getVisibility() == View.VISIBLE);
-    activity.findViewById(R.id.onboarding4Slide5Block1).performClick();
-    for (int id : new int[] {R.id.onboarding4Slide5Btn, R.id.onboarding4Slide6Btn, R.id.onboarding4Slide7Btn,
-        R.id.onboarding4Slide8Btn, R.id.onboarding4Slide9Btn, R.id.onboarding4Slide10Btn}) {
-      activity.findViewById(id).performClick();
-    }
-    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.paywall3Fragment);
+    AppStart.onboarding4ToPaywall3(activity);
     Prefs.setInt("remoteScenarioMode", 0); // the tutorial's second block leads home
     activity.findViewById(R.id.paywall3Close).performClick();
     AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.tutorialFragment);

@@ -1,6 +1,5 @@
 package plus.talnerio.fragment.onboarding4;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.navigation.NavController;
@@ -19,7 +18,6 @@ import plus.talnerio.components.db.room.AppDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Onboarding4FragmentTest {
@@ -61,16 +59,7 @@ public class Onboarding4FragmentTest {
     assertTrue(Realm.getDefaultInstance().where(ShopPack.class).count() > 0);
     assertTrue(user().getCostSpin() > 0);
 
-    activity.findViewById(R.id.onboarding4Slide3Btn).performClick();
-    activity.findViewById(R.id.onboarding4Slide4CrystalsBlockCrytal1).performClick();
-    AppStart.until(() -> activity.findViewById(R.id.onboarding4Slide5).getVisibility() == View.VISIBLE);
-    activity.findViewById(R.id.onboarding4Slide5Block1).performClick();
-    for (int id : new int[] {R.id.onboarding4Slide5Btn, R.id.onboarding4Slide6Btn, R.id.onboarding4Slide7Btn,
-        R.id.onboarding4Slide8Btn, R.id.onboarding4Slide9Btn, R.id.onboarding4Slide10Btn}) {
-      activity.findViewById(id).performClick();
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.paywall3Fragment);
+    AppStart.onboarding4ToPaywall3(activity);
     assertEquals(R.id.paywall3Fragment, nav.getCurrentDestination().getId());
   }
 }

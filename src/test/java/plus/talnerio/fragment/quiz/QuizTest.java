@@ -33,15 +33,8 @@ public class QuizTest {
     until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
     AppDatabase db = AppDatabase.getInstance(a);
 
-    nav.navigate(R.id.quizFragment, null);
-    until(() -> db.quizQuestionDao().countByQuizId(5) == 2);
-    a.findViewById(R.id.quizBlock1).performClick();
-    until(() -> a.findViewById(R.id.quizQuestionsStackBlock1) != null && a.findViewById(R.id.quizQuestionsStackBlock1).isShown());
-
-    a.findViewById(R.id.quizQuestionsStackBlock1).performClick();
-    until(() -> db.quizUserAnswerDao().countByQuizId(5) == 1);
+    answerTheFirstQuestion(a, nav, db);
     assertEquals(1, db.quizUserAnswerDao().countByQuizId(5));
-    until(() -> "2".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
     a.findViewById(R.id.quizQuestionsStackBlock1).performClick();
     until(() -> nav.getCurrentDestination().getId() == R.id.quizQuestionResultFragment);
 
@@ -60,17 +53,22 @@ public class QuizTest {
     MainActivity a = start();
     NavController nav = Navigation.findNavController(a, R.id.nav_host_fragment);
     AppDatabase db = AppDatabase.getInstance(a);
-    nav.navigate(R.id.quizFragment, null);
-    until(() -> db.quizQuestionDao().countByQuizId(5) == 2);
-    a.findViewById(R.id.quizBlock1).performClick();
-    until(() -> a.findViewById(R.id.quizQuestionsStackBlock1) != null && a.findViewById(R.id.quizQuestionsStackBlock1).isShown());
-    a.findViewById(R.id.quizQuestionsStackBlock1).performClick();
-    until(() -> "2".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
+    answerTheFirstQuestion(a, nav, db);
 
     a.onBackPressed();
     until(() -> "1".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
     assertEquals(R.id.quizQuestionFragment, nav.getCurrentDestination().getId());
     assertEquals("1", ((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText().toString());
+  }
+
+  /** Opens quiz 5 from the quiz list and answers its first question: the second one shows. */
+  private static void answerTheFirstQuestion(MainActivity a, NavController nav, AppDatabase db) throws Exception {
+    nav.navigate(R.id.quizFragment, null);
+    until(() -> db.quizQuestionDao().countByQuizId(5) == 2);
+    a.findViewById(R.id.quizBlock1).performClick();
+    until(() -> a.findViewById(R.id.quizQuestionsStackBlock1) != null && a.findViewById(R.id.quizQuestionsStackBlock1).isShown());
+    a.findViewById(R.id.quizQuestionsStackBlock1).performClick();
+    until(() -> db.quizUserAnswerDao().countByQuizId(5) == 1 && "2".contentEquals(((TextView) a.findViewById(R.id.quizQuestionIterCurrent)).getText()));
   }
 
   private static MainActivity start() throws Exception {
