@@ -6,7 +6,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import app.game2.Game;
+import app.resources.Prefs;
 import app.settings.model.User;
 import io.realm.Realm;
 import com.facebook.internal.FacebookInitProvider;
@@ -94,6 +98,25 @@ public final class AppStart {
       activity.findViewById(id).performClick();
     }
     until(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.paywall3Fragment);
+  }
+
+  /** A new user's walk from the start: onboarding4 (Anna, born 1 January), paywall 3 closed, the tutorial, home. */
+  public static MainActivity newUserHome() throws Exception {
+    MainActivity activity = launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
+    ((EditText) activity.findViewById(R.id.onboarding4Slide1InputMessage)).setText("Anna");
+    activity.findViewById(R.id.onboarding4Slide1Btn).performClick();
+    activity.findViewById(R.id.onboarding4Slide2Btn).performClick();
+    until(() -> Realm.getDefaultInstance().where(Game.class).count() > 0);
+    onboarding4ToPaywall3(activity);
+    Prefs.setInt("remoteScenarioMode", 0); // the tutorial's second block leads home
+    activity.findViewById(R.id.paywall3Close).performClick();
+    until(() -> nav.getCurrentDestination().getId() == R.id.tutorialFragment);
+    activity.findViewById(R.id.tutorialBlock1Btn).performClick();
+    activity.findViewById(R.id.tutorialBlock2Btn).performClick();
+    until(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+    return activity;
   }
 
   /** Runs the main looper until [done] holds (at most six seconds). */

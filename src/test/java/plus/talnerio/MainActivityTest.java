@@ -1,11 +1,8 @@
 package plus.talnerio;
 
 import android.os.Looper;
-import android.widget.EditText;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import app.game2.Game;
-import app.resources.Prefs;
 import app.settings.model.User;
 import com.android.billingclient.api.BillingClient;
 import io.realm.Realm;
@@ -39,19 +36,8 @@ public class MainActivityTest {
   /** After the new user's walk (onboarding4, home, paywall 3, the tutorial) home shows without the tutorial's transition
    *  modal, and back on home leaves the app: no screen of the start flow is left under it. */
   @Test public void backOnHomeAfterTheNewUsersWalkLeavesTheApp() throws Exception {
-    MainActivity activity = AppStart.launch(null);
+    MainActivity activity = AppStart.newUserHome();
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.onboarding4Fragment);
-    ((EditText) activity.findViewById(R.id.onboarding4Slide1InputMessage)).setText("Anna");
-    activity.findViewById(R.id.onboarding4Slide1Btn).performClick();
-    activity.findViewById(R.id.onboarding4Slide2Btn).performClick();
-    AppStart.until(() -> Realm.getDefaultInstance().where(Game.class).count() > 0);
-    AppStart.onboarding4ToPaywall3(activity);
-    Prefs.setInt("remoteScenarioMode", 0); // the tutorial's second block leads home
-    activity.findViewById(R.id.paywall3Close).performClick();
-    AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.tutorialFragment);
-    activity.findViewById(R.id.tutorialBlock1Btn).performClick();
-    activity.findViewById(R.id.tutorialBlock2Btn).performClick();
     AppStart.until(() -> nav.getCurrentDestination().getId() == R.id.mainFragment && !ShadowDialog.getLatestDialog().isShowing());
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
 

@@ -92,7 +92,7 @@ class TalnerioViewFragment : MainFragment2() {
         @Suppress("DEPRECATION") Html.fromHtml(response.talnerioBody)
       }
       talnerioViewText.setText(text, TextView.BufferType.SPANNABLE)
-      if (user.isShowPrizeTalnerioModal == 0) {
+      if (user.isShowPrizeTalnerioModal != 1) {
         TalnerioPrizeModal().show(view.context, c@{
           val client = fragment.database!!.scriptDao().getById(3)
           if (client != null && client.isStepCompleted == 1 && response.predict != "") {

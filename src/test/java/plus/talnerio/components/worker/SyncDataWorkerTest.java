@@ -96,7 +96,7 @@ public class SyncDataWorkerTest {
     start();
     sync();
     Realm realm = Realm.getDefaultInstance();
-    assertEquals(10, realm.where(ShopPack.class).findAll().size()); // data.json's ten packs
+    assertEquals(11, realm.where(ShopPack.class).findAll().size()); // data.json's eleven packs
     assertNotNull(realm.where(ShopPack.class).equalTo("id", 1).findFirst());
   }
 
