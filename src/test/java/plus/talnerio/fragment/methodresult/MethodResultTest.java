@@ -37,6 +37,20 @@ public class MethodResultTest {
     return a;
   }
 
+  /** From the overview, the method's button and seven answered steps reach the save screen. */
+  private static void answerTheSevenSteps(MainActivity a, NavController[] nav) throws Exception {
+    a.findViewById(R.id.methodResultBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepFragment);
+    for (int step = 1; step <= 7; step++) {
+      final int n = step;
+      until(() -> ((TextView) a.findViewById(R.id.methodResultStepDescription)).getText().toString().startsWith("Step " + n + "."));
+      ((EditText) a.findViewById(R.id.methodResultStepInput)).setText("answer " + step);
+      a.findViewById(R.id.methodResultStepBtn).performClick();
+    }
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepSaveFragment);
+    until(() -> a.findViewById(R.id.methodResultStepSaveBtn).isShown());
+  }
+
   /** The overview loads the nine texts (and/method-result-data); seven answered steps reach the save screen, which
    *  shows the answers and, named in the save modal, keeps the result and uploads it (and/method-result-upload). */
   @Test public void answeringTheSevenStepsSavesAndUploadsTheResult() throws Exception {
@@ -49,16 +63,7 @@ public class MethodResultTest {
     until(() -> ((TextView) a.findViewById(R.id.methodResultTextInfo)).getText().toString().startsWith("The result method"));
     assertTrue(((TextView) a.findViewById(R.id.methodResultTextInfo)).getText().toString().startsWith("The result method"));
 
-    a.findViewById(R.id.methodResultBtn).performClick();
-    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepFragment);
-    for (int step = 1; step <= 7; step++) {
-      final int n = step;
-      until(() -> ((TextView) a.findViewById(R.id.methodResultStepDescription)).getText().toString().startsWith("Step " + n + "."));
-      ((EditText) a.findViewById(R.id.methodResultStepInput)).setText("answer " + step);
-      a.findViewById(R.id.methodResultStepBtn).performClick();
-    }
-    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepSaveFragment);
-    until(() -> a.findViewById(R.id.methodResultStepSaveBtn).isShown());
+    answerTheSevenSteps(a, nav);
     assertEquals("answer 2", ((TextView) a.findViewById(R.id.methodResultSaveStepItem1Description)).getText().toString());
 
     a.findViewById(R.id.methodResultStepSaveBtn).performClick();
@@ -70,6 +75,24 @@ public class MethodResultTest {
     assertEquals("answer 7", saved.step7);
     until(() -> db.lifeDao().getAll().isEmpty());
     assertTrue(db.lifeDao().getById(saved.id).isSync);
+  }
+
+  /** Once saved, the result's view stands over the method's overview: back leaves neither the entry steps nor
+   *  the save screen (whose arrow would delete the save) under it. */
+  @Test public void backAfterSavingReturnsToTheMethodsOverview() throws Exception {
+    NavController[] nav = new NavController[1];
+    MainActivity a = start(nav);
+    nav[0].navigate(R.id.methodResultFragment, null);
+    until(() -> a.findViewById(R.id.methodResultBtn).isShown());
+    answerTheSevenSteps(a, nav);
+    a.findViewById(R.id.methodResultStepSaveBtn).performClick();
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.saveModalInput)).setText("My goal");
+    ShadowDialog.getLatestDialog().findViewById(R.id.saveModalBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepViewFragment);
+
+    a.onBackPressed();
+    until(() -> nav[0].getCurrentDestination().getId() != R.id.methodResultStepViewFragment);
+    assertEquals(R.id.methodResultFragment, nav[0].getCurrentDestination().getId());
   }
 
   /** Removing a saved result offline hides it and keeps the row marked deleted, so that the server delete
