@@ -293,6 +293,7 @@ class UserDao {
                 val nowSec = (System.currentTimeMillis() / 1000).toInt()
                 realm.beginTransaction()
                 user.ratingShowAt = nowSec
+                user.ratingBarCountInit += 1
                 realm.commitTransaction()
             }
             1

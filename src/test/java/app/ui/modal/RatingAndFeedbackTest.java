@@ -89,7 +89,6 @@ public class RatingAndFeedbackTest {
     @Test
     public void coinAsksForAReviewFromTheSecondStart() throws Exception {
         finishedOnboarding();
-        home();
         NavController nav = home();
         nav.navigate(R.id.coinFragment);
         settle();
@@ -98,6 +97,25 @@ public class RatingAndFeedbackTest {
         nav.navigate(R.id.coinFragment);
         settle();
         assertReviewShown();
+    }
+
+    // a review prompt once shown is not asked again: after "Not now", the next coin visit shows none
+    @Test
+    public void coinAsksForAReviewOnce() throws Exception {
+        finishedOnboarding();
+        NavController nav = home();
+        nav.navigate(R.id.coinFragment);
+        settle();
+        nav.popBackStack();
+        nav.navigate(R.id.coinFragment);
+        settle();
+        assertReviewShown();
+        ApplicationClass.getInstance().routeCache.get("RatingModal").findViewById(R.id.ratingClose).performClick();
+        settle();
+        nav.popBackStack();
+        nav.navigate(R.id.coinFragment);
+        settle();
+        assertNull(ApplicationClass.getInstance().routeCache.get("RatingModal"));
     }
 
     private static void settle() throws InterruptedException {

@@ -595,6 +595,7 @@ class MainFragment : MainFragment2() {
         val lootboxRewardRows = realm!!.where(LootboxRecord::class.java)
         AppHelpers.queryWithParsedInt("0", lootboxRewardRows, "isOpened")
         scriptCount = lootboxRewardRows.count().toInt()
+        lootboxCount = 0 // the new view shows no badge yet: the timer paints it
         val dayTimeLeft = Ref.LongRef()
         dayTimeLeft.element = 86400L
         dailyTimer = LootboxBadgeTimer(this, view, dayTimeLeft)

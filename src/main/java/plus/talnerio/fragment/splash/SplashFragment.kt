@@ -334,6 +334,7 @@ class SplashFragment : MainFragment2() {
                 isWinSpin = -1
                 iterCrystalSpin = 1
                 createdAt = (System.currentTimeMillis() / 1000).toInt()
+                countAppStart = 1 // this start, which MainActivity could not count before the user existed
             })
             UserDao().updateStartState(realm!!, deviceId, 1)
             UserDao().updateIntroState(realm!!, deviceId, 1)
