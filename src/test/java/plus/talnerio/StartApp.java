@@ -70,7 +70,7 @@ public class StartApp {
           while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a touch goes to the clickable view around it
           if (v != null) v.performClick(); else if (!openNotification(arg)) System.out.println("no view " + arg); settle(0.5); break;
         case "type": String[] t = arg.split(" ", 2); View field = find(t[0]);
-          if (field instanceof NumberPicker) pick((NumberPicker) field, t[1]); else ((EditText) field).setText(t.length > 1 ? t[1] : ""); break;
+          if (field instanceof NumberPicker) pick((NumberPicker) field, t[1]); else if (field instanceof EditText) ((EditText) field).setText(t.length > 1 ? t[1] : ""); else System.out.println("no view " + t[0]); break;
         case "back": back(); settle(0.5); break;
         case "restart": restart(); settle(0.5); break;
         case "wait": settle(Double.parseDouble(arg)); break;
@@ -131,18 +131,22 @@ public class StartApp {
     return roots;
   }
 
+  /** A touch goes to the window in front: the dialog shown last while one shows (as back does), else the activity's. */
   View find(String key) {
     int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-    for (View root : roots()) {
-      View v = id != 0 ? root.findViewById(id) : null;
-      if (v == null) v = byText(root, key);
-      if (v != null) return v;
-    }
-    return null;
+    List<View> roots = roots();
+    View root = roots.get(Math.max(roots.size() - 2, 0));
+    View v = id != 0 ? root.findViewById(id) : null;
+    return v != null ? v : byText(root, key);
+  }
+
+  /** As a device shows it: visible, or invisible under an animation that runs or holds its end (a ViewGroup draws such a child; the app's scale-outs end GONE). */
+  boolean shown(View v) {
+    return v.getVisibility() == View.VISIBLE || v.getVisibility() == View.INVISIBLE && v.getAnimation() != null;
   }
 
   View byText(View v, String text) {
-    if (v.getVisibility() != View.VISIBLE) return null;
+    if (!shown(v)) return null;
     if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
       View found = byText(((ViewGroup) v).getChildAt(i), text);
@@ -180,7 +184,7 @@ public class StartApp {
   }
 
   void print(View v, String indent) {
-    if (v.getVisibility() != View.VISIBLE) return;
+    if (!shown(v)) return;
     String id = v.getId() > 0 ? idName(v.getId()) : null;
     String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
     if (!text.isEmpty() || id != null) System.out.println(indent + (id == null ? "" : "#" + id + " ") + text.replace("\n", " / "));
