@@ -85,27 +85,15 @@ public class RatingAndFeedbackTest {
         assertReviewShown();
     }
 
-    // the app counts its starts: from the second on, the coin screen's second opening asks for a review
+    // the app counts its starts: from the second on, the coin screen's second opening asks for a review; a prompt once
+    // shown is not asked again: after "Not now", the next coin visit shows none
     @Test
-    public void coinAsksForAReviewFromTheSecondStart() throws Exception {
+    public void coinAsksForAReviewOnceFromTheSecondStart() throws Exception {
         finishedOnboarding();
         NavController nav = home();
         nav.navigate(R.id.coinFragment);
         settle();
         assertNull(ApplicationClass.getInstance().routeCache.get("RatingModal"));
-        nav.popBackStack();
-        nav.navigate(R.id.coinFragment);
-        settle();
-        assertReviewShown();
-    }
-
-    // a review prompt once shown is not asked again: after "Not now", the next coin visit shows none
-    @Test
-    public void coinAsksForAReviewOnce() throws Exception {
-        finishedOnboarding();
-        NavController nav = home();
-        nav.navigate(R.id.coinFragment);
-        settle();
         nav.popBackStack();
         nav.navigate(R.id.coinFragment);
         settle();
