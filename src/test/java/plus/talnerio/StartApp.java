@@ -97,8 +97,7 @@ public class StartApp {
   /** A device's back goes to the window in front: the dialog shown last (it closes if cancelable), else the activity's window,
    *  where an open drawer takes it first (on a device the DrawerLayout holds the focus; here no view does). */
   void back() {
-    Dialog top = null;
-    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+    Dialog top = top();
     DrawerLayout drawer = activity.getDrawerLayout();
     for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
       KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -124,6 +123,13 @@ public class StartApp {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
+  /** The dialog shown last that still shows, if any. */
+  Dialog top() {
+    Dialog top = null;
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+    return top;
+  }
+
   List<View> roots() {
     List<View> roots = new ArrayList<>();
     for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
@@ -134,8 +140,8 @@ public class StartApp {
   /** A touch goes to the window in front: the dialog shown last while one shows (as back does), else the activity's. */
   View find(String key) {
     int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-    List<View> roots = roots();
-    View root = roots.get(Math.max(roots.size() - 2, 0));
+    Dialog top = top();
+    View root = (top != null ? top.getWindow() : activity.getWindow()).getDecorView();
     View v = id != 0 ? root.findViewById(id) : null;
     return v != null ? v : byText(root, key);
   }
