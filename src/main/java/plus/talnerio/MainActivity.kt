@@ -19,6 +19,11 @@ import com.google.android.material.navigation.NavigationView
 import gartebex.request.GarteBexSync
 import io.realm.Realm
 import plus.talnerio.components.worker.SyncDataWorker
+import plus.talnerio.fragment.methodresult.MethodResultStepFragment
+import plus.talnerio.fragment.methodresult.MethodResultStepSaveFragment
+import plus.talnerio.fragment.paywall3.Paywall3Fragment
+import plus.talnerio.fragment.telvomex.TelvoMexStepFragment
+import plus.talnerio.fragment.telvomex.TelvoMexStepSaveFragment
 import pro.gartebex.api.WorkerHelper
 import java.util.concurrent.TimeUnit
 
@@ -70,10 +75,18 @@ class MainActivity : AppCompatActivity() {
     fun getCurrentFragment(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    /** Back goes to the shown screen where it is one of the app's (MainFragment2), which may handle it itself. */
+    /** Back goes to the shown screen where it is one of the app's (MainFragment2), which may handle it itself;
+     *  paywall 3 and the methods' step screens answer it as their own exits do. */
     override fun onBackPressed() {
-        val fragment = getCurrentFragment()
-        if (fragment is MainFragment2) fragment.onBackPressed() else super.onBackPressed()
+        when (val fragment = getCurrentFragment()) {
+            is Paywall3Fragment -> fragment.openNextScreen()
+            is MethodResultStepFragment -> fragment.confirmExit()
+            is MethodResultStepSaveFragment -> fragment.showExitConfirm()
+            is TelvoMexStepFragment -> fragment.showExitDialog()
+            is TelvoMexStepSaveFragment -> fragment.showExitConfirm()
+            is MainFragment2 -> fragment.onBackPressed()
+            else -> super.onBackPressed()
+        }
     }
 
     private fun openPush(intent: Intent?) {

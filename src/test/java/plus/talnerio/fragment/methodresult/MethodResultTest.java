@@ -95,6 +95,27 @@ public class MethodResultTest {
     assertEquals(R.id.methodResultFragment, nav[0].getCurrentDestination().getId());
   }
 
+  /** Back on an entry step asks before leaving; "Yes" lands on the overview, with the step screen gone from under
+   *  it, so back there returns to the method list. */
+  @Test public void backOnAStepConfirmsAndLeavesTheMethod() throws Exception {
+    NavController[] nav = new NavController[1];
+    MainActivity a = start(nav);
+    nav[0].navigate(R.id.methodFragment, null);
+    nav[0].navigate(R.id.methodResultFragment, null);
+    until(() -> a.findViewById(R.id.methodResultBtn).isShown());
+    a.findViewById(R.id.methodResultBtn).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultStepFragment);
+
+    a.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(R.id.methodResultStepFragment, nav[0].getCurrentDestination().getId());
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirmModalYes).performClick();
+    until(() -> nav[0].getCurrentDestination().getId() == R.id.methodResultFragment);
+    a.onBackPressed();
+    until(() -> nav[0].getCurrentDestination().getId() != R.id.methodResultFragment);
+    assertEquals(R.id.methodFragment, nav[0].getCurrentDestination().getId());
+  }
+
   /** Removing a saved result offline hides it and keeps the row marked deleted, so that the server delete
    *  (and/method-result-delete) can still be sent; once sent and answered, the row goes. */
   @Test public void aRemovedResultWaitsForTheServerDelete() throws Exception {
