@@ -54,7 +54,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                     if (mScrollOrientation != 0) {
                         if (mScrollOrientation == 1) {
                             Intrinsics.checkNotNull(carouselView.velocityTracker);
-                            if (carouselView.velocityTracker.getYVelocity() <= 0.0f) {
+                            if (carouselView.velocityTracker.getYVelocity() < 0.0f) {
                                 if (carouselView.getManager().reversed) {
                                     carouselView.scrollByItems(-1);
                                 } else {
@@ -73,7 +73,7 @@ public final class CarouselTouchListener implements RecyclerView.OnItemTouchList
                         }
                     } else {
                         Intrinsics.checkNotNull(carouselView.velocityTracker);
-                        if (carouselView.velocityTracker.getXVelocity() <= 0.0f) {
+                        if (carouselView.velocityTracker.getXVelocity() < 0.0f) {
                             if (!CarouselView.isDirectionMismatch(carouselView)) {
                                 carouselView.scrollByItems(-1);
                             } else {
