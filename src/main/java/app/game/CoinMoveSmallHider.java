@@ -18,6 +18,9 @@ public final class CoinMoveSmallHider implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveSmall))).setVisibility(4);
     }
 
