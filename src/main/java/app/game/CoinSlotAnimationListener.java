@@ -26,6 +26,9 @@ public final class CoinSlotAnimationListener implements Animation.AnimationListe
     @Override
     public void onAnimationEnd(Animation animation) {
         View rootView = fragment.getView();
+        if (rootView == null) {
+            return;
+        }
         ((FrameLayout) rootView.findViewById(ViewIds.headerCoinSlot))
                 .setVisibility(View.INVISIBLE);
     }
