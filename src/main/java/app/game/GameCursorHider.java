@@ -18,6 +18,9 @@ public final class GameCursorHider implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((ImageView) (view == null ? null : view.findViewById(ViewIds.gameCursor))).setVisibility(4);
     }
 
