@@ -30,6 +30,7 @@ public final class RewardAdCallbackThree extends RewardedAdCallback {
     public final GameFragment fragment;
     public final IntRef counter;
     public final ObjectRef<User> userRef;
+    private boolean rewardEarned;
 
     public RewardAdCallbackThree(GameFragment fragment, IntRef counter, ObjectRef<User> userRef) {
         this.fragment = fragment;
@@ -40,6 +41,7 @@ public final class RewardAdCallbackThree extends RewardedAdCallback {
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         Intrinsics.checkNotNullParameter(reward, "reward");
+        rewardEarned = true;
 
     }
 
@@ -54,7 +56,9 @@ public final class RewardAdCallbackThree extends RewardedAdCallback {
         Realm realm = fragment.realm;
         Intrinsics.checkNotNull(realm);
         String did = fragment.deviceId;
-        userDao.addToCounter(realm, did, userCoins);
+        if (rewardEarned) {
+            userDao.addToCounter(realm, did, userCoins);
+        }
         // -- Realm: get the user
         Realm userRealm = fragment.realm;
         Intrinsics.checkNotNull(userRealm);
