@@ -31,6 +31,7 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
     public final GameFragment fragment;
     public final IntRef counter;
     public final ObjectRef<User> userRef;
+    private boolean rewardEarned;
 
     public RewardAdCallbackTwo(GameFragment fragment, IntRef counter, ObjectRef<User> userRef) {
         this.fragment = fragment;
@@ -41,6 +42,7 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         Intrinsics.checkNotNullParameter(reward, "reward");
+        rewardEarned = true;
 
     }
 
@@ -55,7 +57,10 @@ public final class RewardAdCallbackTwo extends RewardedAdCallback {
         Realm realm = fragment.realm;
         Intrinsics.checkNotNull(realm);
         String did = fragment.deviceId;
-        userDao.addToCounter(realm, did, userCoins);
+        if (rewardEarned) {
+            userDao.addToCounter(realm, did, userCoins);
+            rewardEarned = false;
+        }
         // -- Realm: get the user
         Realm userRealm = fragment.realm;
         Intrinsics.checkNotNull(userRealm);
