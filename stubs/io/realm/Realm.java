@@ -90,6 +90,22 @@ public class Realm extends BaseRealm implements Closeable {
         }
     }
 
+    public boolean isInTransaction() {
+        synchronized (store) {
+            return store.writer == Thread.currentThread();
+        }
+    }
+
+    /** Ends the write transaction; the store holds the objects themselves, so what was written in it stays. */
+    public void cancelTransaction() {
+        synchronized (store) {
+            checkInTransaction();
+            store.writer = null;
+            store.version++;
+            store.notifyAll();
+        }
+    }
+
     public <E> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);

@@ -43,6 +43,9 @@ public final class ModalNotifyDao {
             }
             return true;
         } catch (Exception unused) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return false;
         }
     }
@@ -72,6 +75,9 @@ public final class ModalNotifyDao {
             realm.commitTransaction();
             return true;
         } catch (Exception unused) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return false;
         }
     }
