@@ -178,10 +178,10 @@ public class LootboxRealmProxy extends LootboxRecord implements RealmObjectProxy
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().setLong(columnInfo.isSenderIndex, row.getObjectKey(), value, true);
+            row.getTable().setLong(columnInfo.isOpenedIndex, row.getObjectKey(), value, true);
         } else {
             proxyState.realm.checkIfValid();
-            proxyState.row.setLong(columnInfo.isSenderIndex, value);
+            proxyState.row.setLong(columnInfo.isOpenedIndex, value);
         }
     }
 
