@@ -462,7 +462,8 @@ public final class RealmMigrations implements RealmMigration {
             RealmObjectSchema shema2 = schema.get("Crystal");
             if (shema2 != null) {
                 shema2.removePrimaryKey();
-                shema2.addField("_ID", String.class).setRequired("_ID", true);
+                shema2.addField("_ID", String.class).setRequired("_ID", true)
+                        .transform(row -> row.setString("_ID", UUID.randomUUID().toString()));
                 shema2.addPrimaryKey("_ID");
                 shema2.removeField("id");
                 shema2.removeField("lootboxId");
