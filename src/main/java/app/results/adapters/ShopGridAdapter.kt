@@ -38,6 +38,7 @@ class ShopGridAdapter(@JvmField val context: Context, private val activity: Acti
     var shopPackages: ArrayList<ShopPackage> = ArrayList<ShopPackage>()
     private var realm: Realm
     private var itemClick: String = ""
+    private val saleTimers: HashMap<Int, SingleSaleTimer> = HashMap()
 
     init {
         shopPackages = packageList
@@ -70,6 +71,7 @@ class ShopGridAdapter(@JvmField val context: Context, private val activity: Acti
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var convertView = convertView
         val packageBox = shopPackages[position]
+        saleTimers.remove(position)?.cancel()
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -193,6 +195,7 @@ class ShopGridAdapter(@JvmField val context: Context, private val activity: Acti
                 if (actionFinishedAtTime > currentTime.time) {
                     var complete = actionFinishedAtTime - currentTime.time
                     val singleTimer = SingleSaleTimer(convertView, this, complete)
+                    saleTimers[position] = singleTimer
                     singleTimer.start()
                 }
             } else {
