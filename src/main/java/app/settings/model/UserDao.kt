@@ -33,6 +33,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -45,6 +46,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -58,6 +60,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -71,6 +74,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -82,6 +86,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -93,6 +98,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -104,6 +110,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -115,6 +122,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -126,6 +134,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -138,6 +147,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -154,6 +164,7 @@ class UserDao {
             }
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -169,6 +180,7 @@ class UserDao {
                 return true
             }
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
         }
         return false
     }
@@ -184,6 +196,7 @@ class UserDao {
             realm.commitTransaction()
             progress
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             0
         }
     }
@@ -267,6 +280,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -282,6 +296,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -298,6 +313,7 @@ class UserDao {
             }
             1
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             0
         }
     }
@@ -310,6 +326,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -322,6 +339,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -334,6 +352,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -346,6 +365,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -358,6 +378,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -370,6 +391,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -382,6 +404,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -394,6 +417,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -406,6 +430,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -420,6 +445,7 @@ class UserDao {
                 realm.commitTransaction()
             }
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
         }
         return false
     }
@@ -433,6 +459,7 @@ class UserDao {
             realm.commitTransaction()
             newIndex
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             0
         }
     }
@@ -445,6 +472,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -456,6 +484,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -468,6 +497,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -479,6 +509,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -497,6 +528,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -510,6 +542,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -536,6 +569,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -548,6 +582,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -600,6 +635,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -612,6 +648,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -623,6 +660,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -635,6 +673,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -646,6 +685,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -658,6 +698,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -670,6 +711,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -682,6 +724,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -694,6 +737,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -706,6 +750,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -718,6 +763,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -730,6 +776,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -742,6 +789,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -754,6 +802,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -767,6 +816,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -778,6 +828,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -789,6 +840,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -800,6 +852,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -813,6 +866,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -824,6 +878,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -837,6 +892,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -850,6 +906,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -862,6 +919,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -885,6 +943,7 @@ class UserDao {
             user.isCoinLootbox = if (flagSet) 1 else 0
             realm.commitTransaction()
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
         }
         return flagSet
     }
@@ -940,6 +999,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -1013,6 +1073,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }
@@ -1025,6 +1086,7 @@ class UserDao {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             false
         }
     }

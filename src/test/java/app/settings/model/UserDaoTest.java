@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.resources.Prefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,15 @@ public class UserDaoTest {
         dao.setCounter(realm, "coins", 275);
         dao.addToCounter(realm, "coins", 50);
         assertEquals(325, user.getCountCoin());
+    }
+
+    // a setter for a device with no stored user fails and leaves the Realm open to the next write
+    @Test
+    public void failedWriteLeavesTheRealmWritable() {
+        User user = newUser("kept");
+        assertFalse(dao.setMode(realm, "absent", 1));
+        dao.setCounter(realm, "kept", 7);
+        assertEquals(7, user.getCountCoin());
     }
 
     // the settings screen stores the push time; the advice schedule takes its next moment from it
