@@ -177,6 +177,9 @@ public final class SyncDataRepository {
               expired.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             for (app.shop.ShopPack packData : response.pack) {
               int packId = packData.id;
@@ -205,6 +208,9 @@ public final class SyncDataRepository {
                 realm.insert(pack);
                 realm.commitTransaction();
               } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                  realm.cancelTransaction();
+                }
               }
             }
           }
@@ -215,6 +221,9 @@ public final class SyncDataRepository {
               oldCrystals.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             for (Crystals crystalData : response.crystals) {
               ShopCrystal crystal = new ShopCrystal();
@@ -228,6 +237,9 @@ public final class SyncDataRepository {
                 realm.insert(crystal);
                 realm.commitTransaction();
               } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                  realm.cancelTransaction();
+                }
               }
             }
           }
@@ -238,6 +250,9 @@ public final class SyncDataRepository {
               oldCoins.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             for (Coins coinData : response.coins) {
               ShopCoin coin = new ShopCoin();
@@ -254,6 +269,9 @@ public final class SyncDataRepository {
                 realm.insert(coin);
                 realm.commitTransaction();
               } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                  realm.cancelTransaction();
+                }
               }
             }
           }
@@ -394,6 +412,9 @@ public final class SyncDataRepository {
               packs.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             try {
               RealmResults<ShopCrystal> crystals = realm.where(ShopCrystal.class).findAll();
@@ -401,6 +422,9 @@ public final class SyncDataRepository {
               crystals.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             try {
               RealmResults<ShopCoin> coins = realm.where(ShopCoin.class).findAll();
@@ -408,6 +432,9 @@ public final class SyncDataRepository {
               coins.deleteAllFromRealm();
               realm.commitTransaction();
             } catch (Exception e) {
+              if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+              }
             }
             database.bannerDao().deleteAll();
           }
@@ -520,6 +547,9 @@ public final class SyncDataRepository {
                 realm.insert(record);
                 realm.commitTransaction();
               } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                  realm.cancelTransaction();
+                }
               }
             }
           }
