@@ -113,7 +113,8 @@ public final class TelvoMexSyncRepository {
                             try {
                                 body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(str, str2, saveObjects)).execute().body();
                             } catch (java.io.IOException e) {
-                                throw new RuntimeException(e);
+                                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncSaveTelvoMex - ERROR: ", e.getMessage()), "msg");
+                                return Unit.INSTANCE;
                             }
                             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                                 AppDatabase appDatabase = TelvoMexSyncRepository.this.database;
