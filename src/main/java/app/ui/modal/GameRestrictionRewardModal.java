@@ -124,6 +124,7 @@ public final class GameRestrictionRewardModal extends VibrationHelper
 		{
 			public final void onClick(final View view)
 			{
+				view.setEnabled(false);
 				GameRestrictionRewardModal.this.vibrateIfEnabled(ctx);
 				HashMap event;
 				String event2;
