@@ -81,6 +81,7 @@ public final class LoginModalDialog extends VibrationHelper {
 
             ApplicationClass.getInstance().routeCache.remove(dialogTag);
             mAlertDialog4.dismiss();
+            listener.invoke();
         });
 
 
