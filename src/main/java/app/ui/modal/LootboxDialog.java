@@ -388,15 +388,15 @@ public final class LootboxDialog extends BaseModal {
             Function0<Unit> cryptoCoinListener,
             LootboxResponse response
     ) {
-        /** REMOVE PENDING BOX **/
-        RealmQuery<LootboxRecord> query = realm.where(LootboxRecord.class);
-        query.equalTo("_ID", openedId.element);
-        RealmResults<LootboxRecord> openedBoxes = query.findAll();
-        realm.beginTransaction();
-        openedBoxes.deleteAllFromRealm();
-        realm.commitTransaction();
-
         if("successful".equals(response.result)){
+            /** REMOVE PENDING BOX **/
+            RealmQuery<LootboxRecord> query = realm.where(LootboxRecord.class);
+            query.equalTo("_ID", openedId.element);
+            RealmResults<LootboxRecord> openedBoxes = query.findAll();
+            realm.beginTransaction();
+            openedBoxes.deleteAllFromRealm();
+            realm.commitTransaction();
+
             /**  REMOVE CRYSTAL CLICK STATISTICS **/
             dialog.database.crystalClickDao().deleteByIds(
                 (List) crystalsClickStatIds.element
@@ -529,6 +529,8 @@ public final class LootboxDialog extends BaseModal {
                         R.raw.stones_melody);
                 mediaPlayer.start();
             }
+        } else {
+            mDialogView.findViewById(ViewIds.lootboxModalClose).setVisibility(View.VISIBLE);
         }
     }
 
