@@ -390,7 +390,7 @@ class MethodReminderDialog : VibrationHelper() {
             if (s.toString() != this.currentHour.element && s.toString().isNotEmpty()) {
                 dialog.findViewById<EditText>(ViewIds.methodRemainderModalTimePickerTimeHour)!!.removeTextChangedListener(this)
                 var hour = s.toString().replace("[^\\d]".toRegex(), "")
-                if (hour.toInt() < 0 || hour.toInt() > 11) {
+                if (hour.toInt() < 1 || hour.toInt() > 12) {
                     hour = SimpleDateFormat("hh").format(
                         Date()
                     )
