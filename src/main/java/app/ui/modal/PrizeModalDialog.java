@@ -245,6 +245,7 @@ public final class PrizeModalDialog extends BaseModal {
         Intrinsics.checkNotNullParameter(realm, "realm");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
+        AlertDialog shownDialog = null;
         try {
             setRealm(realm);
             this.activity = activity;
@@ -277,6 +278,7 @@ public final class PrizeModalDialog extends BaseModal {
             alertDialogBuilder.setCancelable(false);
 
             final AlertDialog mAlertDialog = alertDialogBuilder.show();
+            shownDialog = mAlertDialog;
             Window window = mAlertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -352,7 +354,13 @@ public final class PrizeModalDialog extends BaseModal {
             takeClose.setOnClickListener((arg_0) -> {
                 onCrystalCloseClick(PrizeModalDialog.this, ctx, mDialogView, mAlertDialog1, listener, arg_0);
             });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            if (shownDialog != null) {
+                ApplicationClass.getInstance().routeCache.remove(dialogTag);
+                shownDialog.dismiss();
+                listener.invoke();
+            }
+        }
     }
 
     public final void showBagModal(
