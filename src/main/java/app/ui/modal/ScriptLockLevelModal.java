@@ -262,9 +262,9 @@ public final class ScriptLockLevelModal extends VibrationHelper {
                 binding.slot22.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
                         ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background3));
 
-                binding.slot18.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
+                binding.slot24.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
                         ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background4));
-                binding.slot20.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
+                binding.slot26.setBackground(androidx.core.content.ContextCompat.getDrawable(ctx,
                         ((LevelBackground) AppHelpers.getMapValue(9, levelsBackground)).background5));
 
                 if (Prefs.analytics.getBoolean("scriptStartGraduateLevel", false)) {
