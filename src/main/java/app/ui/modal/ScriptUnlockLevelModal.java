@@ -246,6 +246,14 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
+                    } else {
+                        listener.invoke();
+
+                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+                        Bundle args = new Bundle();
+
+                        args.putString("referer", "unlockmodal");
+                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
@@ -279,6 +287,14 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
+                    } else {
+                        listener.invoke();
+
+                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+                        Bundle args = new Bundle();
+
+                        args.putString("referer", "unlockmodal");
+                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
@@ -312,6 +328,14 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
+                    } else {
+                        listener.invoke();
+
+                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+                        Bundle args = new Bundle();
+
+                        args.putString("referer", "unlockmodal");
+                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
