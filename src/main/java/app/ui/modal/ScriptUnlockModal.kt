@@ -34,6 +34,8 @@ class ScriptUnlockModal : VibrationHelper() {
         binding.button.setOnClickListener { v -> onUnlockClick(ctx, database, dialog, activity, v) }
 
         binding.closeButton.setOnClickListener { v -> onCancelClick(ctx, dialog, v) }
+
+        dialog.show()
     }
 
     fun onUnlockClick(ctx: Context, database: AppDatabase?, dialog: AlertDialog, activity: Activity, v: View) {
