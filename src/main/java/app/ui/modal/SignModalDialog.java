@@ -83,6 +83,9 @@ public final class SignModalDialog extends VibrationHelper {
     }
 
     public final void submitUserData(Context ctx, Realm realm, String sign, Function0<Unit> listen) {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            return;
+        }
 
         AlertDialog.Builder builder = AppHelpers.createAlertDialogBuilder(ctx,
                 LayoutInflater.from(ctx).inflate(R.layout.load_modal, null)
@@ -313,6 +316,12 @@ public final class SignModalDialog extends VibrationHelper {
             userDao2.setBlockedState(realm, signModalDialog.deviceId, response.isBlocked);
             signModalDialog.loadSigns(ctx, realm, ((User) userRef.element).getHash(),
                     new ListenCallback(listen));
+        } else {
+            if (signModalDialog.loadingDialog != null) {
+                signModalDialog.loadingDialog.dismiss();
+                signModalDialog.loadingDialog = null;
+            }
+            listen.invoke();
         }
     }
 
