@@ -224,7 +224,7 @@ public class b2 extends WinCrystal
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.schema.getTable(WinCrystal.class);
-            long rowIndex = table.findFirstString(columnInfo.e, object.a());
+            long rowIndex = object.a() == null ? Table.nativeFindFirstNull(table.nativePtr, columnInfo.e) : table.findFirstString(columnInfo.e, object.a());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
