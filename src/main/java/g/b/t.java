@@ -29,6 +29,6 @@ public class t implements Runnable {
         this.file = parent;
         this.owner = owner;
         this.cacheEnabled = cacheEnabled;
-        this.path = null;
+        this.path = path;
     }
 }
