@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,6 +14,7 @@ import java.net.URL
 object HttpHelper {
     fun send(urlString: String, json: String, listener: () -> Unit) {
         GlobalScope.launch(Dispatchers.Default) {
+            try {
             val connection = URL(AppHelpers.apiBase(urlString)).openConnection()
             with(connection as HttpURLConnection) {
                 requestMethod = "POST"
@@ -34,6 +36,9 @@ object HttpHelper {
                         }
                     }
                 }
+            }
+            } catch (e: IOException) {
+                // request not delivered; the listener is not called
             }
         }
     }
