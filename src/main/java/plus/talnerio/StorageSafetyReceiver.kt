@@ -51,7 +51,7 @@ class StorageSafetyReceiver : BroadcastReceiver() {
         val resultIntent = Intent(context, MainActivity::class.java)
         resultIntent.putExtra("clickActionPush", "storage_safety")
         val requestId = 107
-        val resultPendingIntent = PendingIntent.getActivity(context, requestId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = PendingIntent.getActivity(context, requestId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
 
         var input = context.getString(R.string.storage_safety_notification_channel_id)
 
