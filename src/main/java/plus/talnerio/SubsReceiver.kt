@@ -46,7 +46,7 @@ class SubsReceiver : BroadcastReceiver() {
         val resultIntent = Intent(context, MainActivity::class.java)
         resultIntent.putExtra("clickActionPush", "subs")
         val requestId = 5
-        val resultPendingIntent = PendingIntent.getActivity(context, requestId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = PendingIntent.getActivity(context, requestId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
 
         var input = context.getString(R.string.subs_notification_channel_id)
 
