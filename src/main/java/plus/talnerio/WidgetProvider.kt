@@ -34,7 +34,7 @@ class WidgetProvider : AppWidgetProvider() {
         super.onDisabled(context)
         val intent = Intent(context, WidgetProvider::class.java)
         intent.action = updateAction
-        val pending = PendingIntent.getBroadcast(context, 0, intent, 0)
+        val pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val manager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         manager.cancel(pending)
@@ -54,7 +54,7 @@ class WidgetProvider : AppWidgetProvider() {
         super.onEnabled(context)
         val intent = Intent(context, WidgetProvider::class.java)
         intent.action = updateAction
-        val pending = PendingIntent.getBroadcast(context, 0, intent, 0)
+        val pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val manager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         manager.setRepeating(
