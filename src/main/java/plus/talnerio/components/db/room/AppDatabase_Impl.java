@@ -253,6 +253,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (AppDatabase_Impl.this.mCallbacks.get(_i) == null) {
               throw new NullPointerException();
             }
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
