@@ -46,12 +46,27 @@ class CarouselView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
 
     var listener: CarouselUpdateListener? = null
     @JvmField var velocityTracker: VelocityTracker? = null
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            scheduler?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = autoScroll
+        scheduler?.cancel()
+        super.onDetachedFromWindow()
+    }
 
 
     override fun setAdapter(adapter: Adapter<*>?) {
         super.setAdapter(adapter)
 
-        if (adapter!!.itemCount >= 0) {
+        if (adapter != null && adapter.itemCount >= 0) {
             setClipToPadding(false)
             overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
@@ -160,6 +175,8 @@ class CarouselView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
             } else {
                 if (currentPosition >= adapter!!.itemCount - 1) {
                     scrollToItem(0)
+                } else {
+                    scrollByItems(1)
                 }
             }
 
