@@ -168,7 +168,7 @@ class FbLoginFragment : MainFragment2() {
         val activity: Activity = (context as Activity?)!!
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
-        val deviceWidth = (displayMetrics.widthPixels * resources.displayMetrics.density).toInt()
+        val deviceWidth = displayMetrics.widthPixels
         val deviceHeight = Math.ceil((deviceWidth / 0.72)).toInt()
 
         requireView().findViewById<ImageView>(ViewIds.fbLoginImg).layoutParams.width = deviceWidth
@@ -333,7 +333,7 @@ class FbLoginFragment : MainFragment2() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                            { onRestoreResponse(realm, deviceId, it) },
+                            { response -> Realm.getDefaultInstance().use { r -> onRestoreResponse(r, deviceId, response) } },
                             ::logRestoreError
                     )
         } catch (e: Exception) {
@@ -350,7 +350,7 @@ class FbLoginFragment : MainFragment2() {
             if (obj != null) {
                 val id = obj.getString("id")
                 val name = obj.getString("name")
-                val email = obj.getString("email")
+                val email = obj.optString("email")
                 val firstName = obj.getString("first_name")
                 val lastName = obj.getString("last_name")
                 val dao = UserDao()
