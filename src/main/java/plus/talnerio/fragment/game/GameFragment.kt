@@ -3,6 +3,7 @@ package plus.talnerio.fragment.game
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.Settings
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,6 +108,7 @@ class GameFragment : MainFragment2() {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     val realm = realm ?: return@subscribe
+                    if (realm.where(Game::class.java).count() > 0L) return@subscribe
                     realm.beginTransaction()
                     for (p in response.probabilities) {
                         val game = Game()
@@ -123,7 +125,7 @@ class GameFragment : MainFragment2() {
                         realm.insert(game)
                     }
                     realm.commitTransaction()
-                }, { })
+                }, { error -> Log.w("GameFragment", "loading slot probabilities failed", error) })
     }
 
     fun onSpinClick(view: View) {
@@ -139,7 +141,10 @@ class GameFragment : MainFragment2() {
             return
         }
         val games = realm.where(Game::class.java).findAll()
-        if (games.isEmpty()) return
+        if (games.isEmpty()) {
+            loadGame(user)
+            return
+        }
         animationRunning = true
         setSpinEnabledIfReady(false)
         val roll = Random.nextInt(maxOf(user.maxProbability, 1))
