@@ -21,6 +21,7 @@ import com.amplitude.api.Amplitude
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class MethodResultFragment : MainFragment2() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
     var deviceId: String = ""
+    private val disposables = CompositeDisposable()
 
     private fun onRatingChanged(
         user: User, ratingBar: RatingBar, rating: Float, fromUser: Boolean
@@ -149,7 +151,7 @@ class MethodResultFragment : MainFragment2() {
                             loadModal = mAlertDialog
                             val methodResultRequest =
                                 MethodResultServiceFactory.create()
-                            methodResultRequest.apiService.fetchMethodResultData(MethodResultData(hash, deviceId))
+                            disposables.add(methodResultRequest.apiService.fetchMethodResultData(MethodResultData(hash, deviceId))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe({
@@ -177,15 +179,21 @@ class MethodResultFragment : MainFragment2() {
                                             loadModal!!.dismiss()
                                             loadModal = null
                                         }
-                                        checkMethodResultData(hash)
+                                        InternetErrorModal().showWithListener(
+                                            activity as AppCompatActivity,
+                                            FragmentCallback(this@MethodResultFragment, hash)
+                                        )
                                     }
                                 }, {
                                     if (loadModal != null) {
                                         loadModal!!.dismiss()
                                         loadModal = null
                                     }
-                                    checkMethodResultData(hash)
-                                })
+                                    InternetErrorModal().showWithListener(
+                                        activity as AppCompatActivity,
+                                        FragmentCallback(this@MethodResultFragment, hash)
+                                    )
+                                }))
                         } else {
                             val errorModal = InternetErrorModal()
                             errorModal.showWithListener(
@@ -315,6 +323,7 @@ class MethodResultFragment : MainFragment2() {
 
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         realm?.close()
         releaseImages()
