@@ -129,7 +129,7 @@ class MethodResultStepViewFragment : MainFragment2() {
                 7 -> scrollView.post { scrollView.scrollTo(0, requireView().findViewById<FrameLayout>(ViewIds.methodResultStepViewItem7ContainerOpen).top) }
             }
         }
-        focusedItem.observe(activity as AppCompatActivity, scrollObserver)
+        focusedItem.observe(viewLifecycleOwner, scrollObserver)
 
         //set response items disable edit mode by default
         requireView().findViewById<FrameLayout>(ViewIds.methodResultStepViewItem1Edit).visibility = View.VISIBLE
