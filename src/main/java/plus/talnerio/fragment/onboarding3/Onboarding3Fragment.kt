@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.launch
@@ -90,6 +91,7 @@ class Onboarding3Fragment : MainFragment2() {
     var crystalDrawableRes = 0
     var selectedYear = 1995
     var clickLocked = false
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -946,7 +948,7 @@ class Onboarding3Fragment : MainFragment2() {
                 "\n Device Id: " + deviceId
 
         try {
-            UserInstallApiFactory.create()
+            disposables.add(UserInstallApiFactory.create()
                     .sendUserInstall(UserInstall(deviceId, deeplink, lang, deviceInfo, installCode, installStatus))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -959,7 +961,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     sendInstallData(deviceId, lang, deeplink, installCode, installStatus)
                                 }
-                            })
+                            }))
         } catch (e: Exception) {
 
             val internetErrorModal = InternetErrorModal()
@@ -1022,7 +1024,7 @@ class Onboarding3Fragment : MainFragment2() {
                     Prefs.analytics.getString("userGender", ""),
                     suggestHistory)
 
-            UserRepositoryFactory.create()
+            disposables.add(UserRepositoryFactory.create()
                     .fetchUser(requestData)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -1140,7 +1142,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     asyncUserData()
                                 }
-                            })
+                            }))
         } catch (e: Exception) {
 
             val internetErrorModal = InternetErrorModal()
@@ -1222,6 +1224,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         if (realm24 != null) realm24!!.close()
         if (countdownTimer != null) {
             countdownTimer!!.cancel()
@@ -1714,7 +1717,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             database!!.talnerioDao().deleteAll()
 
-            TalnerioClientFactory
+            disposables.add(TalnerioClientFactory
                     .create()
                     .getTalnerio(
                             user.hash,
@@ -1752,7 +1755,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     loadAdviceList()
                                 }
-                            })
+                            }))
         } catch (e: Exception) {
 
             val internetErrorModal = InternetErrorModal()
@@ -1772,7 +1775,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             database!!.cacheAdviceDao().deleteAll()
 
-            AdviceCacheRepositoryFactory.create()
+            disposables.add(AdviceCacheRepositoryFactory.create()
                     .loadPredicts(
                             user.hash,
                             deviceId,
@@ -1855,7 +1858,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     asyncSetAdviceStack()
                                 }
-                            })
+                            }))
         } catch (e: Exception) {
 
             val internetErrorModal = InternetErrorModal()
@@ -1885,7 +1888,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val requestArray = arrayListOf<BannerStats>()
 
-            ShopPackageFactory.createRepository()
+            disposables.add(ShopPackageFactory.createRepository()
                     .fetchPackages(
                             user.hash,
                             deviceId,
@@ -2105,7 +2108,7 @@ class Onboarding3Fragment : MainFragment2() {
                                     setShopPack()
 
                                 }
-                            })
+                            }))
 
         } catch (e: Exception) {
 
@@ -2125,7 +2128,7 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
 
-            GameRepositoryFactory.createRepository()
+            disposables.add(GameRepositoryFactory.createRepository()
                     .loadGame(user.hash, deviceId, user.abTest)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -2208,7 +2211,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     asyncGameProbability()
                                 }
-                            })
+                            }))
         } catch (e: Exception) {
 
             val internetErrorModal = InternetErrorModal()
@@ -2240,7 +2243,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                         try {
 
-                            QuizDataServiceFactory.createQuizDataService()
+                            disposables.add(QuizDataServiceFactory.createQuizDataService()
                                     .loadQuiz(userHash, deviceId, quizId)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
@@ -2275,7 +2278,7 @@ class Onboarding3Fragment : MainFragment2() {
                                                     database!!.quizDao().updateNameAndSync(quizId, data.name, true)
                                                 }
                                             },
-                                            { })
+                                            { }))
                         } catch (e: Exception) { }
                     }
                 } else {
