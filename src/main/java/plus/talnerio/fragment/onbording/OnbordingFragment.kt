@@ -84,6 +84,7 @@ import com.yandex.metrica.YandexMetrica
 import com.amplitude.api.Amplitude
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.Sort
@@ -116,6 +117,7 @@ open class OnbordingFragment : MainFragment2() {
     var realm: Realm? = null
     lateinit var fbEventsLogger: AppEventsLogger
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    private val disposables = CompositeDisposable()
 
 
 
@@ -852,8 +854,8 @@ open class OnbordingFragment : MainFragment2() {
         try {
             val gameRepository = GameRepositoryFactory.createRepository()
             val gameProbabilityResultObservable = gameRepository.loadGame(user.hash, deviceId, user.abTest)
-            gameProbabilityResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
-            subscribe({ it -> onGameResponse(it) }, { it -> onGameProbabilityError(this, it) })
+            disposables.add(gameProbabilityResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
+            subscribe({ it -> onGameResponse(it) }, { it -> onGameProbabilityError(this, it) }))
         } catch (e : Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
@@ -868,8 +870,8 @@ open class OnbordingFragment : MainFragment2() {
             database!!.cacheAdviceDao().deleteAll()
             val adviceCacheRepository = AdviceCacheRepositoryFactory.create()
             val adviceStackResultObservable = adviceCacheRepository.loadPredicts(user.hash, deviceId, 15L)
-            adviceStackResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ once ->
-                onAdviceStackResult(Ref.ObjectRef<User>().apply { element = user }, this, once) }, { res2 -> onAdviceStackError(this, res2) })
+            disposables.add(adviceStackResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ once ->
+                onAdviceStackResult(Ref.ObjectRef<User>().apply { element = user }, this, once) }, { res2 -> onAdviceStackError(this, res2) }))
         } catch (e : Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
@@ -893,10 +895,10 @@ open class OnbordingFragment : MainFragment2() {
             } catch (ex: Exception) {}
             var user: User = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
             val shopPackageRepository = ShopPackageFactory.createRepository()
-            shopPackageRepository.fetchPackages(user.hash, deviceId, ArrayList(), 5, 5, 5, 5, 5, 5)
+            disposables.add(shopPackageRepository.fetchPackages(user.hash, deviceId, ArrayList(), 5, 5, 5, 5, 5, 5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onProductsLoaded(this, Ref.ObjectRef<User>().apply { element = user }, it)}, { onShopPackFailure(it, this) })
+                .subscribe({ onProductsLoaded(this, Ref.ObjectRef<User>().apply { element = user }, it)}, { onShopPackFailure(it, this) }))
         } catch (e :java.lang.Exception) {
             val internetErrorModal: InternetErrorModal = InternetErrorModal()
             internetErrorModal.showWithListener (activity as AppCompatActivity) {
@@ -911,9 +913,9 @@ open class OnbordingFragment : MainFragment2() {
             database!!.talnerioDao().deleteAll()
             val talnerioClient = TalnerioClientFactory.create()
             val talnerioObservable = talnerioClient.getTalnerio(user.hash, deviceId, 0L)
-            talnerioObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            disposables.add(talnerioObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ it ->
-                    onCoinsResult(this, it) }, { it -> onInitError(this, it) })
+                    onCoinsResult(this, it) }, { it -> onInitError(this, it) }))
         } catch (e: java.lang.Exception) {
             // data request error modal
             InternetErrorModal().showWithListener (activity as AppCompatActivity) {
@@ -943,13 +945,13 @@ open class OnbordingFragment : MainFragment2() {
 
             val requestData: UserInstall = UserInstall(facebookDeviceId, fbGuid, facebookProfile, osVersion, abTestIndex, subTestIndex)
 
-            userInstallValuesApi
+            disposables.add(userInstallValuesApi
                 .sendUserInstall(requestData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ }, {
                     onDeepLinkError(this, facebookDeviceId, facebookProfile, fbGuid, abTestIndex, subTestIndex, it)
-                })
+                }))
 
         } catch (error: java.lang.Exception) {
 
@@ -1573,7 +1575,7 @@ open class OnbordingFragment : MainFragment2() {
 
         try {
             val userRepository = UserRepositoryFactory.create()
-            userRepository.fetchUser(app.save.remote.User(
+            disposables.add(userRepository.fetchUser(app.save.remote.User(
                 user.deviceId,
                 user.sign,
                 user.lang,
@@ -1609,7 +1611,7 @@ open class OnbordingFragment : MainFragment2() {
             ))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ response: UserResponse -> onRegistrationResponse(response, Ref.ObjectRef<User>().apply { element = user }, this) }) { error: Throwable -> onShopPackFailure(error, this) }
+                .subscribe({ response: UserResponse -> onRegistrationResponse(response, Ref.ObjectRef<User>().apply { element = user }, this) }) { error: Throwable -> onRequestError(error, this) })
         } catch (e: Exception) {
             var pd = InternetErrorModal()
             pd.showWithListener(activity as AppCompatActivity) {
@@ -1959,6 +1961,7 @@ open class OnbordingFragment : MainFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        disposables.clear()
         realm?.close()
     }
 
