@@ -32,6 +32,7 @@ import app.util.AppHelpers
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.delay
@@ -45,6 +46,7 @@ class QuizQuestionFragment : MainFragment2() {
     private var totalQuestions: Long = 0
     private var questionId: Int = 0
     private var loadingDialog:AlertDialog? = null
+    private var resultDisposable: Disposable? = null
     private var deviceId: String = ""
     private var currentQuestion: Long = 1
     private var questionNum: Long = 1
@@ -696,7 +698,8 @@ class QuizQuestionFragment : MainFragment2() {
                     }
                 }
                 val dataRepository = QuizDataServiceFactory.createQuizDataService()
-                dataRepository.apiService.quizResult(QuizResultData(userHash, deviceId, quizId, ArrayList(answersData)))
+                resultDisposable?.dispose()
+                resultDisposable = dataRepository.apiService.quizResult(QuizResultData(userHash, deviceId, quizId, ArrayList(answersData)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -790,6 +793,8 @@ class QuizQuestionFragment : MainFragment2() {
     }
 
     override fun onDestroyView() {
+        resultDisposable?.dispose()
+        resultDisposable = null
         super.onDestroyView()
         realm?.close()
         releaseImages()
