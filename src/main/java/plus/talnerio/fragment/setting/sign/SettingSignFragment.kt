@@ -26,6 +26,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import plus.talnerio.MainActivity
@@ -34,6 +35,7 @@ import plus.talnerio.R
 class SettingSignFragment : MainFragment2() {
 
     var realm: Realm? = null
+    private val disposables = CompositeDisposable()
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     lateinit var fbEventsLogger: AppEventsLogger
@@ -509,7 +511,7 @@ class SettingSignFragment : MainFragment2() {
                 },
                  { throwable ->
                     onSignError(view, sign, viewFrom, throwable)
-                })
+                }).also { disposables.add(it) }
         } catch (e: Exception) {
             InternetErrorModal().showWithListener(view.context) {
                 saveSign(view, sign, viewFrom )
@@ -550,6 +552,10 @@ class SettingSignFragment : MainFragment2() {
             UserDao().setSignForView(realm!!, view, sign)
 
             fetchGoroskops(view, user.deviceId)
+        } else {
+            requireView().findViewById<ImageView>(ViewIds.loadAlert).visibility = View.INVISIBLE
+            requireView().findViewById<ImageView>(ViewIds.errorImg).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.errorAlert).visibility = View.VISIBLE
         }
     }
 
@@ -578,7 +584,7 @@ class SettingSignFragment : MainFragment2() {
                     saveGoroskops(view, response)
                 }, { throwable ->
                     onGoroskopsError(view, deviceId, throwable)
-                })
+                }).also { disposables.add(it) }
         } catch (e: Exception) {
             InternetErrorModal().showWithListener(view.context) {
                 fetchGoroskops(view, deviceId)
@@ -618,6 +624,7 @@ class SettingSignFragment : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         if (realm != null) {
             realm!!.close()
         }
