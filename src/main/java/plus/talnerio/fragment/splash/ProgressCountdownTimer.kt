@@ -44,6 +44,7 @@ class ProgressCountdownTimer(
                 }
                 fragment.navController?.navigate(navAction, null)
             } catch (e: Exception) {
+                fragment.startCountdown()
             }
         } else {
             fragment.startCountdown()
