@@ -53,6 +53,7 @@ import plus.talnerio.MainActivity
 import plus.talnerio.R
 import app.util.AppHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class SplashFragment : MainFragment2() {
@@ -91,6 +92,7 @@ class SplashFragment : MainFragment2() {
 
     private val startLiveData = MutableLiveData<Boolean>()
     private var interstitialLiveData = MutableLiveData<Boolean>()
+    private val installDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -121,6 +123,7 @@ class SplashFragment : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        installDisposables.clear()
         realm?.close()
         countdownTimer?.cancel()
         countdownTimer = null
@@ -596,12 +599,12 @@ class SplashFragment : MainFragment2() {
             "\n Device Id: $deviceId")
 
         try {
-            UserInstallApiFactory.create().sendUserInstall(
+            installDisposables.add(UserInstallApiFactory.create().sendUserInstall(
                 UserInstall(deviceId, deeplink, lang, deviceInfo, isActive, isOnboardingDone)
             )
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ result -> onUserDataLoaded(deviceId, lang, result) },
-                    { error -> onRequestError(deviceId, lang, deeplink, isActive, isOnboardingDone, error) })
+                    { error -> onRequestError(deviceId, lang, deeplink, isActive, isOnboardingDone, error) }))
         } catch (ex: Exception) {
 
             InternetErrorModal().showWithListener(activity as AppCompatActivity) {
