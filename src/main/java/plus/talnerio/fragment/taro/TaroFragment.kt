@@ -193,6 +193,10 @@ class TaroFragment : MainFragment2() {
         view.findViewById<Button>(R.id.throwTaro).setOnClickListener {
             if (view.findViewById<FrameLayout>(R.id.taroAlert).visibility == View.INVISIBLE) {
                 clickFeedback()
+                if (AppHelpers.equalsTrimmed(throwMessage, "")) {
+                    Toast.makeText(view.context, R.string.taroMessageError, Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 val userDao = UserDao()
 
                 // Add progress to luck points
@@ -353,21 +357,28 @@ class TaroFragment : MainFragment2() {
                                                 }
                                             }
                                         } else {
+                                            hideTaroAlert()
                                             // Error modal
-                                            InternetErrorModal().showFromView(
-                                                view,
-                                                this.view!!.findViewById(R.id.throwTaro)
-                                            )
+                                            this.view?.let {
+                                                InternetErrorModal().showFromView(
+                                                    view,
+                                                    it.findViewById(R.id.throwTaro)
+                                                )
+                                            }
                                         }
                                     }, { throwable ->
                                         // Error callback
+                                        hideTaroAlert()
                                         // Error modal
-                                        InternetErrorModal().showFromView(
-                                            view,
-                                            this.view!!.findViewById(R.id.throwTaro)
-                                        )
+                                        this.view?.let {
+                                            InternetErrorModal().showFromView(
+                                                view,
+                                                it.findViewById(R.id.throwTaro)
+                                            )
+                                        }
                                     })
                             } catch (e: Exception) {
+                                hideTaroAlert()
                                 // Error modal
                                 InternetErrorModal().showFromView(view, view.findViewById(R.id.throwTaro))
                             }
@@ -450,6 +461,12 @@ class TaroFragment : MainFragment2() {
                 findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
             navController.navigate(R.id.taroCardFragment, bundle)
         }
+    }
+
+    private fun hideTaroAlert() {
+        countDownTimer?.cancel()
+        view?.findViewById<FrameLayout>(R.id.taroAlert)?.visibility = View.INVISIBLE
+        view?.findViewById<EditText>(R.id.taroInputMessage)?.isEnabled = true
     }
 
     inner class TaroCountdownTimer(secUntilFinished: kotlin.Long) : CountDownTimer(

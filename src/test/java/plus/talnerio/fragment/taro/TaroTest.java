@@ -10,6 +10,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import app.settings.model.User;
+import io.realm.Realm;
 import plus.talnerio.AppStart;
 import plus.talnerio.MainActivity;
 import plus.talnerio.R;
@@ -36,6 +39,24 @@ public class TaroTest {
     assertEquals(R.id.taroCardFragment, nav.getCurrentDestination().getId());
     assertEquals("The Star", ((TextView) activity.findViewById(R.id.taroHeaderName)).getText().toString());
     assertEquals("Hope comes back", ((TextView) activity.findViewById(R.id.taroLabelText)).getText().toString());
+  }
+
+  /** A throw with no question only shows the error: the taro lootbox count stays. */
+  @Test public void emptyQuestionCountsNoThrow() throws Exception {
+    MainActivity activity = AppStart.launch(null);
+    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    nav.navigate(R.id.taroFragment);
+    shadowOf(Looper.getMainLooper()).idle();
+    User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
+    int counted = user.getCountTaroLootbox();
+    activity.findViewById(R.id.throwTaro).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(activity.getString(R.string.taroMessageError), ShadowToast.getTextOfLatestToast());
+    assertEquals(counted, user.getCountTaroLootbox());
   }
 
   /** Asking the taro a question sends it to and/taro; after the five-second wait the card the backend drew is shown. */
