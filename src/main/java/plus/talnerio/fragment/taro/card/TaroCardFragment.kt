@@ -115,6 +115,7 @@ class TaroCardFragment : MainFragment2() {
                 R.id.taroFragment,
                 null
             )
+            return
         } else if (
             cardName.isEmpty() ||
             cardText.isEmpty()
