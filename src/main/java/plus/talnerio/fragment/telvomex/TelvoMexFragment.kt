@@ -35,6 +35,7 @@ import app.spans.HtmlText
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class TelvoMexFragment : MainFragment2() {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var fbEventsLogger: AppEventsLogger
     private var deviceId: String = ""
+    private var telvoMexDisposable: Disposable? = null
 
     override fun releaseImages() {
         requireView().findViewById<FrameLayout>(ViewIds.telvoMexBtn).setOnClickListener(null)
@@ -178,9 +180,10 @@ class TelvoMexFragment : MainFragment2() {
                         val repository = TelvoMexRepositoryFactory.createRepository()
                         val request = TelvoMexDataRequest(hash, deviceId)
                         
-                        repository.apiService.getTelvoMexData(request)
+                        telvoMexDisposable = repository.apiService.getTelvoMexData(request)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
+                            .doOnDispose { loadDialog?.dismiss() }
                             .subscribe({ response ->
                                 if (response.result == "successful") {
                                     // Process response data
@@ -198,13 +201,13 @@ class TelvoMexFragment : MainFragment2() {
                                 } else {
                                     loadDialog?.dismiss()
                                     loadDialog = null
-                                    checkTelvoMexData(hash)
+                                    InternetErrorModal().showWithListener(requireActivity() as AppCompatActivity) { checkTelvoMexData(hash) }
                                 }
                             }, {
                                 // Handle error
                                 loadDialog?.dismiss()
                                 loadDialog = null
-                                checkTelvoMexData(hash)
+                                InternetErrorModal().showWithListener(requireActivity() as AppCompatActivity) { checkTelvoMexData(hash) }
                             })
                     }
                 } else {
@@ -260,6 +263,8 @@ class TelvoMexFragment : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        telvoMexDisposable?.dispose()
+        telvoMexDisposable = null
         realm?.close()
         releaseImages()
     }
