@@ -60,8 +60,7 @@ public final class DbHelper_Impl extends DbHelper {
         if (getCallbacks(DbHelper_Impl.this) != null) {
           final int _size = DbHelper_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            if (DbHelper_Impl.this.mCallbacks.get(_i) == null)
-                throw new NullPointerException();
+            DbHelper_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
