@@ -25,6 +25,9 @@ public final class PushNotifyDao {
             realm.commitTransaction();
             return true;
         } catch (Exception unused) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return false;
         }
     }
@@ -49,6 +52,9 @@ public final class PushNotifyDao {
             realm.commitTransaction();
             return true;
         } catch (Exception unused) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return false;
         }
     }

@@ -40,6 +40,9 @@ public final class SaleDao {
                     realm.insert(sale2);
                     realm.commitTransaction();
                 } catch (Exception unused) {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
                 }
             }
         }

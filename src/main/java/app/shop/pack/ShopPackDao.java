@@ -77,6 +77,9 @@ public final class ShopPackDao {
                 realm.commitTransaction();
             }
         } catch (Exception unused) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return expirationDate;
     }
