@@ -47,7 +47,8 @@ public final class DeleteTelvoMexAction extends SuspendLambda implements Functio
             try {
                 body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(str, str2, str3)).execute().body();
             } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncDeleteTelvoMex - ERROR: ", e.getMessage()), "msg");
+                return Unit.INSTANCE;
             }
             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                 AppDatabase appDatabase = this.repository.database;
