@@ -28,6 +28,7 @@ public final class GameRewardAdListener extends c_2 {
     public final GameFragment this$0;
     public final Ref.IntRef $counter;
     public final Ref.ObjectRef<User> userRef;
+    private boolean rewardEarned;
 
     public GameRewardAdListener(GameFragment gameFragment, Ref.IntRef intRef, Ref.ObjectRef<User> objectRef) {
         this.this$0 = gameFragment;
@@ -42,7 +43,9 @@ public final class GameRewardAdListener extends c_2 {
         UserDao userDao = new UserDao();
         Realm realm = this.this$0.realm;
         Intrinsics.checkNotNull(realm);
-        userDao.addToCounter(realm, this.this$0.deviceId, amount);
+        if (rewardEarned) {
+            userDao.addToCounter(realm, this.this$0.deviceId, amount);
+        }
         Ref.ObjectRef<User> objectRef = this.userRef;
         Realm realm2 = this.this$0.realm;
         Intrinsics.checkNotNull(realm2);
@@ -105,5 +108,6 @@ public final class GameRewardAdListener extends c_2 {
     @Override
     public void d(f.e.b.d.a.d0.a reward) {
         Intrinsics.checkNotNullParameter(reward, "reward");
+        rewardEarned = true;
     }
 }
