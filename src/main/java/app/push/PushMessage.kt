@@ -94,7 +94,7 @@ open class PushMessage : RealmObject() {
                 putExtra("clickActionPush", "notify")
                 putExtra("pushId", msgId)
             }
-            val pendingIntent = PendingIntent.getActivity(ctx, 3, mIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(ctx, 3, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val channelId = ctx.getString(R.string.notify_notification_channel_id)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -153,7 +153,7 @@ class AdviceNotifier {
                             applicationContext,
                             2,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
                         //notification channel id

@@ -17,7 +17,7 @@ class CoinReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != "coin") return
         val input = context.getString(R.string.coin_notification_channel_id)
-        val resultPendingIntent = PendingIntent.getActivity(context, 104, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = PendingIntent.getActivity(context, 104, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val mNotifyBuilder = NotificationCompat.Builder(context, input).apply {
             setSmallIcon(R.drawable.crstl3)
             setContentTitle(context.getString(R.string.coinPush))

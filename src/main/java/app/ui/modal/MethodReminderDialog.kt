@@ -227,7 +227,7 @@ class MethodReminderDialog : VibrationHelper() {
                             ctx,
                             108,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
                         val cal = Calendar.getInstance()
@@ -265,7 +265,7 @@ class MethodReminderDialog : VibrationHelper() {
                             ctx,
                             108,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
                         val cal = Calendar.getInstance()

@@ -22,7 +22,7 @@ object CoroutineUtils {
             views.setTextViewText(R.id.mainWidgetGameCoinLabel, it.countCoin.toString())
         }
         realm.close()
-        val open = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+        val open = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.mainWidgetGameContainer, open)
         appWidgetManager.updateAppWidget(appWidgetId, views)
     }

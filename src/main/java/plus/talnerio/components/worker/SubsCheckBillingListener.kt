@@ -53,7 +53,7 @@ class SubsCheckBillingListener (
                                     AlarmManager.RTC_WAKEUP,
                                     calendar.timeInMillis,
                                     1000, PendingIntent.getBroadcast(
-                                        context, 105, Intent(context, SubsReceiver::class.java).setAction("subs"), PendingIntent.FLAG_UPDATE_CURRENT)
+                                        context, 105, Intent(context, SubsReceiver::class.java).setAction("subs"), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                 )
                             }
                             newRealm.close()

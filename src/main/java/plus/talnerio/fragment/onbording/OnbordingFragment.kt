@@ -458,7 +458,7 @@ open class OnbordingFragment : MainFragment2() {
         val alarmManagerWish = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intentWish = Intent(context, CoinReceiver::class.java)
         intentWish.action = "coin"
-        val pIntentWish = PendingIntent.getBroadcast(context, 104, intentWish, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pIntentWish = PendingIntent.getBroadcast(context, 104, intentWish, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         alarmManagerWish.setWindow(AlarmManager.RTC_WAKEUP, futureDate, 1000, pIntentWish)
     }
 
