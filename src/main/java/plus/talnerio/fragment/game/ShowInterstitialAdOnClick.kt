@@ -11,7 +11,7 @@ class ShowInterstitialAdOnClick(
   override fun invoke(): Unit {
     // mInterstitialAd is lateinit; an access before assignment throws
     val adInitialized = try {
-      fragmentRef.get()!!.mInterstitialAd
+      fragmentRef.get()?.mInterstitialAd ?: return Unit
       true
     } catch (e: UninitializedPropertyAccessException) {
       false
