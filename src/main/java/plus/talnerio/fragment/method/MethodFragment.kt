@@ -676,7 +676,7 @@ class MethodFragment() : MainFragment2() {
                                 if (obj != null) {
                                     val fbId = obj.getString("id")
                                     val fbName = obj.getString("name")
-                                    val fbEmail = obj.getString("email")
+                                    val fbEmail = obj.optString("email")
                                     val fbFirstName = obj.getString("first_name")
                                     val fbLastName = obj.getString("last_name")
                                     var userDao: UserDao = UserDao()

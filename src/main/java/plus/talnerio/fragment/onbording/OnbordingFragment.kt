@@ -1898,7 +1898,7 @@ open class OnbordingFragment : MainFragment2() {
                             if (`object` != null) {
                                 val id = `object`.getString("id")
                                 val name = `object`.getString("name")
-                                val email = `object`.getString("email")
+                                val email = `object`.optString("email")
                                 val firstName = `object`.getString("first_name")
                                 val lastName = `object`.getString("last_name")
                                 val gender = 1
