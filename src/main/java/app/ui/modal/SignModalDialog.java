@@ -67,9 +67,7 @@ public final class SignModalDialog extends VibrationHelper {
                     );
         } catch (Exception ignored) {
             if (this.loadingDialog != null) {
-                AlertDialog qVar = this.loadingDialog;
-                Intrinsics.checkNotNull(qVar);
-                qVar.dismiss();
+                this.loadingDialog.dismiss();
                 this.loadingDialog = null;
             }
 
@@ -156,9 +154,7 @@ public final class SignModalDialog extends VibrationHelper {
                     );
         } catch (Exception ignored) {
             if (this.loadingDialog != null) {
-                AlertDialog qVar = this.loadingDialog;
-                Intrinsics.checkNotNull(qVar);
-                qVar.dismiss();
+                this.loadingDialog.dismiss();
                 this.loadingDialog = null;
             }
 
@@ -290,9 +286,7 @@ public final class SignModalDialog extends VibrationHelper {
             appDatabase2.talnerioDao().insertAll(insert);
         }
         if (signModalDialog.loadingDialog != null) {
-            AlertDialog qVar = signModalDialog.loadingDialog;
-            Intrinsics.checkNotNull(qVar);
-            qVar.dismiss();
+            signModalDialog.loadingDialog.dismiss();
             signModalDialog.loadingDialog = null;
         }
         listen.invoke();
@@ -327,9 +321,7 @@ public final class SignModalDialog extends VibrationHelper {
 
     public static final void onLoadSignsError(SignModalDialog signModalDialog, Context ctx, Realm realm, String userHash, Function0 listen, Throwable it) {
         if (signModalDialog.loadingDialog != null) {
-            AlertDialog qVar = signModalDialog.loadingDialog;
-            Intrinsics.checkNotNull(qVar);
-            qVar.dismiss();
+            signModalDialog.loadingDialog.dismiss();
             signModalDialog.loadingDialog = null;
         }
         InternetErrorModal modal = new InternetErrorModal();
@@ -1001,9 +993,7 @@ public final class SignModalDialog extends VibrationHelper {
     public static final void onSubmitError(SignModalDialog signModalDialog, Context ctx, Realm realm, String sign, Function0 listen, Throwable it) {
 
         if (signModalDialog.loadingDialog != null) {
-            AlertDialog qVar = signModalDialog.loadingDialog;
-            Intrinsics.checkNotNull(qVar);
-            qVar.dismiss();
+            signModalDialog.loadingDialog.dismiss();
             signModalDialog.loadingDialog = null;
         }
         InternetErrorModal internetErrorModal = new InternetErrorModal();
