@@ -536,7 +536,7 @@ public final class LootboxDialog extends BaseModal {
 
     public static final void onLootboxError(
             Context ctx,
-            LootboxDialog hello,
+            LootboxDialog dialog,
             Activity activity,
             MainActivity mainActivity,
             AlertDialog mAlertDialog,
@@ -561,7 +561,7 @@ public final class LootboxDialog extends BaseModal {
         FirebaseCrashlytics.getInstance().setCustomKey("lootbox_subscribe_err", String.valueOf(t.getMessage()));
 
         new InternetErrorModal().showWithListener(ctx, () -> {
-            hello.loadLootbox(ctx, activity, mainActivity, mAlertDialog,
+            dialog.loadLootbox(ctx, activity, mainActivity, mAlertDialog,
                     user, realm, mDialogView, netManager, view,
                     directions, navController, currentDestinationId,
                     headerCoinCount, headerCoinPlusImg,
