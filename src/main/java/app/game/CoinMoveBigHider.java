@@ -21,7 +21,7 @@ public final class CoinMoveBigHider implements Animation.AnimationListener {
         if (view == null) {
             return;
         }
-        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveBig))).setVisibility(4);
+        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveBig))).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class CoinMoveSmallHider implements Animation.AnimationListener {
         if (view == null) {
             return;
         }
-        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveSmall))).setVisibility(4);
+        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveSmall))).setVisibility(View.INVISIBLE);
     }
 
     @Override

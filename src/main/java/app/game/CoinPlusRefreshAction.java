@@ -26,10 +26,10 @@ public final class CoinPlusRefreshAction extends Lambda<Unit> implements Functio
             GameFragment gameFragment = this.fragment;
             if (gameFragment.coinCount <= 100) {
                 View view2 = gameFragment.getView();
-                ((ImageView) (view2 != null ? view2.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
+                ((ImageView) (view2 != null ? view2.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(View.VISIBLE);
             } else {
                 View view3 = gameFragment.getView();
-                ((ImageView) (view3 != null ? view3.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
+                ((ImageView) (view3 != null ? view3.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(View.INVISIBLE);
             }
         }
         GameFragment.applyFlagOne(this.fragment, true);

@@ -21,7 +21,7 @@ public final class GameCursorHider implements Animation.AnimationListener {
         if (view == null) {
             return;
         }
-        ((ImageView) (view == null ? null : view.findViewById(ViewIds.gameCursor))).setVisibility(4);
+        ((ImageView) (view == null ? null : view.findViewById(ViewIds.gameCursor))).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -65,10 +65,10 @@ public final class GameRewardAdHandler extends c_2 {
             GameFragment gameFragment2 = this.this$0;
             if (gameFragment2.coinCount <= 100) {
                 View view4 = gameFragment2.getView();
-                ((ImageView) (view4 != null ? view4.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(0);
+                ((ImageView) (view4 != null ? view4.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(View.VISIBLE);
             } else {
                 View view5 = gameFragment2.getView();
-                ((ImageView) (view5 != null ? view5.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(4);
+                ((ImageView) (view5 != null ? view5.findViewById(ViewIds.headerGameCoinPlusImg) : null)).setVisibility(View.INVISIBLE);
             }
         }
         this.this$0.setSpinEnabledIfReady(true);

@@ -1,5 +1,6 @@
 package app.onboarding3;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -14,9 +15,9 @@ import plus.talnerio.fragment.onboarding3.Onboarding3Fragment;
 public final class Onboarding3SlideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.getBinding().slide4Text.setVisibility(0);
-        this.fragment.getBinding().slide3Text.setVisibility(8);
-        this.fragment.getBinding().slide3Icon.setVisibility(8);
+        this.fragment.getBinding().slide4Text.setVisibility(View.VISIBLE);
+        this.fragment.getBinding().slide3Text.setVisibility(View.GONE);
+        this.fragment.getBinding().slide3Icon.setVisibility(View.GONE);
     }
 
     public Onboarding3SlideListener(Onboarding3Fragment fragment) {
@@ -29,8 +30,8 @@ public final class Onboarding3SlideListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.fragment.getBinding().yearPicker.setVisibility(0);
-        this.fragment.getBinding().yearPickerLabel.setVisibility(0);
+        this.fragment.getBinding().yearPicker.setVisibility(View.VISIBLE);
+        this.fragment.getBinding().yearPickerLabel.setVisibility(View.VISIBLE);
 
         FirebaseAnalytics firebaseAnalytics = this.fragment.firebaseAnalytics;
         if (firebaseAnalytics == null) {

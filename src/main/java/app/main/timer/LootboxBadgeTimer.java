@@ -64,7 +64,7 @@ public final class LootboxBadgeTimer extends CountDownTimer {
                                     .setBackground(ContextCompat.getDrawable(context, R.drawable.lootbox_bag));
                             View root5 = mainFragment.getView();
                             ((FrameLayout) (root5 == null ? null : root5.findViewById(ViewIds.headerLootboxBadge)))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             View root6 = mainFragment.getView();
                             badgeNumber = (TextView) (root6 != null ? root6.findViewById(ViewIds.headerLootboxBadgeNumber) : emptyView);
                             badgeText = String.valueOf(lootboxCount);
@@ -74,7 +74,7 @@ public final class LootboxBadgeTimer extends CountDownTimer {
                                     .setBackground(ContextCompat.getDrawable(context, R.drawable.lootbox_bag_empty));
                             View root5 = mainFragment.getView();
                             ((FrameLayout) (root5 == null ? null : root5.findViewById(ViewIds.headerLootboxBadge)))
-                                    .setVisibility(4);
+                                    .setVisibility(View.INVISIBLE);
                             View root6 = mainFragment.getView();
                             badgeNumber = (TextView) (root6 != null ? root6.findViewById(ViewIds.headerLootboxBadgeNumber) : emptyView);
                             badgeText = "";

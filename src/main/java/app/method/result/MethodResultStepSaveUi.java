@@ -55,10 +55,10 @@ public final class MethodResultStepSaveUi extends SuspendLambda implements Funct
             View view = this.fragment.getView();
             Object findViewById = null;
             ((TextView) (view == null ? null
-                    : view.findViewById(ViewIds.methodResultSaveStepSystem9))).setVisibility(0);
+                    : view.findViewById(ViewIds.methodResultSaveStepSystem9))).setVisibility(View.VISIBLE);
             View view2 = this.fragment.getView();
             ((FrameLayout) (view2 == null ? null
-                    : view2.findViewById(ViewIds.methodResultSaveStepSystem9LineSeparate))).setVisibility(0);
+                    : view2.findViewById(ViewIds.methodResultSaveStepSystem9LineSeparate))).setVisibility(View.VISIBLE);
 
             AppDatabase appDatabase2 = this.fragment.getDatabase();
             Intrinsics.checkNotNull(appDatabase2);
@@ -74,78 +74,78 @@ public final class MethodResultStepSaveUi extends SuspendLambda implements Funct
             }
             View view7 = this.fragment.getView();
             ((FrameLayout) (view7 == null ? null
-                    : view7.findViewById(ViewIds.methodResultSaveStepItem1ContainerOpen))).setVisibility(0);
+                    : view7.findViewById(ViewIds.methodResultSaveStepItem1ContainerOpen))).setVisibility(View.VISIBLE);
             View view8 = this.fragment.getView();
             ((TextView) (view8 == null ? null
-                    : view8.findViewById(ViewIds.methodResultSaveStepItem1Description))).setVisibility(0);
+                    : view8.findViewById(ViewIds.methodResultSaveStepItem1Description))).setVisibility(View.VISIBLE);
             View view9 = this.fragment.getView();
             ((FrameLayout) (view9 == null ? null
-                    : view9.findViewById(ViewIds.methodResultSaveStepItem1LineSeparate))).setVisibility(0);
+                    : view9.findViewById(ViewIds.methodResultSaveStepItem1LineSeparate))).setVisibility(View.VISIBLE);
             View view10 = this.fragment.getView();
             ((TextView) (view10 == null ? null
                     : view10.findViewById(ViewIds.methodResultSaveStepItem1Description))).setText(lifeEntity.step2);
 
             View view11 = this.fragment.getView();
             ((FrameLayout) (view11 == null ? null
-                    : view11.findViewById(ViewIds.methodResultSaveStepItem2ContainerOpen))).setVisibility(0);
+                    : view11.findViewById(ViewIds.methodResultSaveStepItem2ContainerOpen))).setVisibility(View.VISIBLE);
             View view12 = this.fragment.getView();
             ((TextView) (view12 == null ? null
-                    : view12.findViewById(ViewIds.methodResultSaveStepItem2Description))).setVisibility(0);
+                    : view12.findViewById(ViewIds.methodResultSaveStepItem2Description))).setVisibility(View.VISIBLE);
             View view13 = this.fragment.getView();
             ((FrameLayout) (view13 == null ? null
-                    : view13.findViewById(ViewIds.methodResultSaveStepItem2LineSeparate))).setVisibility(0);
+                    : view13.findViewById(ViewIds.methodResultSaveStepItem2LineSeparate))).setVisibility(View.VISIBLE);
             View view14 = this.fragment.getView();
             ((TextView) (view14 == null ? null
                     : view14.findViewById(ViewIds.methodResultSaveStepItem2Description))).setText(lifeEntity.step3);
 
             View view15 = this.fragment.getView();
             ((FrameLayout) (view15 == null ? null
-                    : view15.findViewById(ViewIds.methodResultSaveStepItem3ContainerOpen))).setVisibility(0);
+                    : view15.findViewById(ViewIds.methodResultSaveStepItem3ContainerOpen))).setVisibility(View.VISIBLE);
             View view16 = this.fragment.getView();
             ((TextView) (view16 == null ? null
-                    : view16.findViewById(ViewIds.methodResultSaveStepItem3Description))).setVisibility(0);
+                    : view16.findViewById(ViewIds.methodResultSaveStepItem3Description))).setVisibility(View.VISIBLE);
             View view17 = this.fragment.getView();
             ((FrameLayout) (view17 == null ? null
-                    : view17.findViewById(ViewIds.methodResultSaveStepItem3LineSeparate))).setVisibility(0);
+                    : view17.findViewById(ViewIds.methodResultSaveStepItem3LineSeparate))).setVisibility(View.VISIBLE);
             View view18 = this.fragment.getView();
             ((TextView) (view18 == null ? null
                     : view18.findViewById(ViewIds.methodResultSaveStepItem3Description))).setText(lifeEntity.step4);
 
             View view19 = this.fragment.getView();
             ((FrameLayout) (view19 == null ? null
-                    : view19.findViewById(ViewIds.methodResultSaveStepItem4ContainerOpen))).setVisibility(0);
+                    : view19.findViewById(ViewIds.methodResultSaveStepItem4ContainerOpen))).setVisibility(View.VISIBLE);
             View view20 = this.fragment.getView();
             ((TextView) (view20 == null ? null
-                    : view20.findViewById(ViewIds.methodResultSaveStepItem4Description))).setVisibility(0);
+                    : view20.findViewById(ViewIds.methodResultSaveStepItem4Description))).setVisibility(View.VISIBLE);
             View view21 = this.fragment.getView();
             ((FrameLayout) (view21 == null ? null
-                    : view21.findViewById(ViewIds.methodResultSaveStepItem4LineSeparate))).setVisibility(0);
+                    : view21.findViewById(ViewIds.methodResultSaveStepItem4LineSeparate))).setVisibility(View.VISIBLE);
             View view22 = this.fragment.getView();
             ((TextView) (view22 == null ? null
                     : view22.findViewById(ViewIds.methodResultSaveStepItem4Description))).setText(lifeEntity.step5);
 
             View view23 = this.fragment.getView();
             ((FrameLayout) (view23 == null ? null
-                    : view23.findViewById(ViewIds.methodResultSaveStepItem5ContainerOpen))).setVisibility(0);
+                    : view23.findViewById(ViewIds.methodResultSaveStepItem5ContainerOpen))).setVisibility(View.VISIBLE);
             View view24 = this.fragment.getView();
             ((TextView) (view24 == null ? null
-                    : view24.findViewById(ViewIds.methodResultSaveStepItem5Description))).setVisibility(0);
+                    : view24.findViewById(ViewIds.methodResultSaveStepItem5Description))).setVisibility(View.VISIBLE);
             View view25 = this.fragment.getView();
             ((FrameLayout) (view25 == null ? null
-                    : view25.findViewById(ViewIds.methodResultSaveStepItem5LineSeparate))).setVisibility(0);
+                    : view25.findViewById(ViewIds.methodResultSaveStepItem5LineSeparate))).setVisibility(View.VISIBLE);
             View view26 = this.fragment.getView();
             ((TextView) (view26 == null ? null
                     : view26.findViewById(ViewIds.methodResultSaveStepItem5Description))).setText(lifeEntity.step6);
 
             View view27 = this.fragment.getView();
             ((FrameLayout) (view27 == null ? null
-                    : view27.findViewById(ViewIds.methodResultSaveStepItem6ContainerOpen))).setVisibility(0);
+                    : view27.findViewById(ViewIds.methodResultSaveStepItem6ContainerOpen))).setVisibility(View.VISIBLE);
             View view28 = this.fragment.getView();
             ((TextView) (view28 == null ? null
-                    : view28.findViewById(ViewIds.methodResultSaveStepItem6Description))).setVisibility(0);
+                    : view28.findViewById(ViewIds.methodResultSaveStepItem6Description))).setVisibility(View.VISIBLE);
             View view29 = this.fragment.getView();
             ((FrameLayout) (view29 == null ? null
-                    : view29.findViewById(ViewIds.methodResultSaveStepItem6LineSeparate))).setVisibility(0);
+                    : view29.findViewById(ViewIds.methodResultSaveStepItem6LineSeparate))).setVisibility(View.VISIBLE);
             View view30 = this.fragment.getView();
             ((TextView) (view30 == null ? null
                     : view30.findViewById(ViewIds.methodResultSaveStepItem6Description))).setText(lifeEntity.step7);
@@ -153,7 +153,7 @@ public final class MethodResultStepSaveUi extends SuspendLambda implements Funct
             View view31 = this.fragment.getView();
             FrameLayout frameLayout = (FrameLayout) (view31 == null ? findViewById
                     : view31.findViewById(ViewIds.methodResultStepSaveBtn));
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

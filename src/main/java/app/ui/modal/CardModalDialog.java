@@ -88,7 +88,7 @@ public final class CardModalDialog extends VibrationHelper {
 
         ApplicationClass.getInstance().routeCache.put(this.tag, mAlertDialog);
         TextView mCardLabel = (TextView)mDialogView.findViewById(ViewIds.cardLabel);
-        mCardLabel.setVisibility(8);
+        mCardLabel.setVisibility(View.GONE);
         TextView mCardText = (TextView)mDialogView.findViewById(ViewIds.cardText);
         mCardText.setText((CharSequence)cardText);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);

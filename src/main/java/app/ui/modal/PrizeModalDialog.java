@@ -485,7 +485,7 @@ public final class PrizeModalDialog extends BaseModal {
 
         if (lootboxCount > 0) {
             headerLootboxContainer.setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_bag));
-            headerLootboxBadge.setVisibility(0);
+            headerLootboxBadge.setVisibility(View.VISIBLE);
             headerLootboxBadgeNumber.setText(String.valueOf(lootboxCount));
         }
 

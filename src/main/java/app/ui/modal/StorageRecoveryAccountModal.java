@@ -52,9 +52,9 @@ public final class StorageRecoveryAccountModal extends VibrationHelper
 		final FirebaseAnalytics firebaseAnalytics2 = firebaseAnalytics;
 		final AppEventsLogger fbEventsLogger = AppEventsLogger.newLogger(ctx);
 		final RelativeLayout recoveryAccount = (RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccount);
-		recoveryAccount.setVisibility(0);
-		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountSuccess)).setVisibility(4);
-		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountError)).setVisibility(4);
+		recoveryAccount.setVisibility(View.VISIBLE);
+		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountSuccess)).setVisibility(View.INVISIBLE);
+		((RelativeLayout)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountError)).setVisibility(View.INVISIBLE);
 		((ImageView)mDialogView.findViewById(ViewIds.storageModalRecoveryAccountCLose)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(final View view) {
 				StorageRecoveryAccountModal.this.vibrateIfEnabled(ctx);
