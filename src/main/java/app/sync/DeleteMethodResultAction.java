@@ -39,11 +39,11 @@ public final class DeleteMethodResultAction extends SuspendLambda implements Fun
         if (latest != null) try {
             ApiService instance = MethodResultServiceFactory.create().apiService;
             MethodResultSyncRepository methodResultSyncRepository = this.repository;
-            String str = methodResultSyncRepository.userHash;
-            String str2 = methodResultSyncRepository.deviceId;
-            String str3 = latest.hash;
-            Intrinsics.checkNotNull(str3);
-            MethodResultDataDeleteResponse body = instance.deleteMethodResult(new MethodResultSaveDataDeleteRequest(str, str2, str3)).execute().body();
+            String userHash = methodResultSyncRepository.userHash;
+            String deviceId = methodResultSyncRepository.deviceId;
+            String hash = latest.hash;
+            Intrinsics.checkNotNull(hash);
+            MethodResultDataDeleteResponse body = instance.deleteMethodResult(new MethodResultSaveDataDeleteRequest(userHash, deviceId, hash)).execute().body();
             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                 AppDatabase appDatabase = this.repository.database;
                 Intrinsics.checkNotNull(appDatabase);

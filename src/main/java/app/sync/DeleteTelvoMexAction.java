@@ -39,13 +39,13 @@ public final class DeleteTelvoMexAction extends SuspendLambda implements Functio
         if (latest != null) {
             TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().apiService;
             TelvoMexSyncRepository telvoMexSyncRepository = this.repository;
-            String str = telvoMexSyncRepository.userHash;
-            String str2 = telvoMexSyncRepository.deviceId;
-            String str3 = latest.hash;
-            Intrinsics.checkNotNull(str3);
+            String userHash = telvoMexSyncRepository.userHash;
+            String deviceId = telvoMexSyncRepository.deviceId;
+            String hash = latest.hash;
+            Intrinsics.checkNotNull(hash);
             TelvoMexDataDeleteResponse body;
             try {
-                body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(str, str2, str3)).execute().body();
+                body = instance.deleteTelvoMexData(new TelvoMexSaveDataDeleteRequest(userHash, deviceId, hash)).execute().body();
             } catch (java.io.IOException e) {
                 Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncDeleteTelvoMex - ERROR: ", e.getMessage()), "msg");
                 return Unit.INSTANCE;

@@ -111,9 +111,9 @@ public final class MethodResultSyncRepository {
                             try {
                             ApiService instance = MethodResultServiceFactory.create().apiService;
                             MethodResultSyncRepository methodResultSyncRepository = MethodResultSyncRepository.this;
-                            String str = methodResultSyncRepository.userHash;
-                            String str2 = methodResultSyncRepository.deviceId;
-                            MethodResultDataUploadResponse body = instance.uploadMethodResult(new MethodResultSaveDataUploadRequest(str, str2, saveObjects)).execute().body();
+                            String userHash = methodResultSyncRepository.userHash;
+                            String deviceId = methodResultSyncRepository.deviceId;
+                            MethodResultDataUploadResponse body = instance.uploadMethodResult(new MethodResultSaveDataUploadRequest(userHash, deviceId, saveObjects)).execute().body();
                             if (body != null && Intrinsics.areEqual(body.result, "successful")) {
                                 AppDatabase appDatabase = MethodResultSyncRepository.this.database;
                                 Intrinsics.checkNotNull(appDatabase);

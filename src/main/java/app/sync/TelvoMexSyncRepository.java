@@ -107,11 +107,11 @@ public final class TelvoMexSyncRepository {
                             }
                             TelvoMexApi instance = TelvoMexRepositoryFactory.createRepository().apiService;
                             TelvoMexSyncRepository telvoMexSyncRepository = TelvoMexSyncRepository.this;
-                            String str = telvoMexSyncRepository.userHash;
-                            String str2 = telvoMexSyncRepository.deviceId;
+                            String userHash = telvoMexSyncRepository.userHash;
+                            String deviceId = telvoMexSyncRepository.deviceId;
                             TelvoMexDataUploadResponse body;
                             try {
-                                body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(str, str2, saveObjects)).execute().body();
+                                body = instance.uploadTelvoMexData(new TelvoMexSaveDataUploadRequest(userHash, deviceId, saveObjects)).execute().body();
                             } catch (java.io.IOException e) {
                                 Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("SyncTelvoMexDataRepository - syncSaveTelvoMex - ERROR: ", e.getMessage()), "msg");
                                 return Unit.INSTANCE;
