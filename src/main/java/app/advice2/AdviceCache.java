@@ -1,9 +1,9 @@
 package app.advice2;
 
 import io.realm.RealmObject;
-import app.realm.u0;
+import app.realm.AdviceCacheRealmInterface;
 
-public class AdviceCache extends RealmObject implements u0 {
+public class AdviceCache extends RealmObject implements AdviceCacheRealmInterface {
 
     public String label;
     public String hash;

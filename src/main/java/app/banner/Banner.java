@@ -1,11 +1,11 @@
 package app.banner;
 
 import io.realm.RealmObject;
-import g.b.s0;
+import app.realm.BannerRealmInterface;
 
 import java.util.UUID;
 
-public class Banner extends RealmObject implements s0 {
+public class Banner extends RealmObject implements BannerRealmInterface {
 
     public String objectId;
     public String image;

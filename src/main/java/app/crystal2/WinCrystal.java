@@ -1,6 +1,6 @@
 package app.crystal2;
 
-import g.b.c2;
+import app.realm.WinCrystalRealmInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Выигрышный кристалл
  */
 
-public class WinCrystal extends RealmObject implements c2
+public class WinCrystal extends RealmObject implements WinCrystalRealmInterface
 {
 	@PrimaryKey
 	public String _ID;

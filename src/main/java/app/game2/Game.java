@@ -1,11 +1,11 @@
 package app.game2;
 
-import g.b.c1;
+import app.realm.GameRealmInterface;
 import io.realm.RealmObject;
 
 import java.util.UUID;
 
-public class Game extends RealmObject implements c1 {
+public class Game extends RealmObject implements GameRealmInterface {
 
     public String objectId;
     public int maxProbability;

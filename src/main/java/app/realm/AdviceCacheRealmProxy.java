@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class AdviceCacheRealmProxy extends AdviceCache
-        implements RealmObjectProxy, u0 {
+        implements RealmObjectProxy, AdviceCacheRealmInterface {
 
     public static final OsObjectSchemaInfo schemaInfo;
     public AdviceCacheColumnInfo columnInfo;

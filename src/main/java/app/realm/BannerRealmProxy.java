@@ -1,7 +1,6 @@
 package app.realm;
 
 import app.banner.Banner;
-import g.b.s0;
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -25,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class BannerRealmProxy extends Banner
-  implements RealmObjectProxy, s0 {
+  implements RealmObjectProxy, BannerRealmInterface {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 

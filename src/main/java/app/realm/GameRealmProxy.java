@@ -24,10 +24,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.game2.Game;
-import g.b.c1;
 
 public class GameRealmProxy extends Game
-    implements RealmObjectProxy, c1 {
+    implements RealmObjectProxy, GameRealmInterface {
 
   public static final OsObjectSchemaInfo schemaInfo;
   public GameColumnInfo columnInfo;

@@ -1,9 +1,9 @@
 package app.talnerio;
 
 import io.realm.RealmObject;
-import app.realm.w0;
+import app.realm.TalnerioCacheRealmInterface;
 
-public class TalnerioCache extends RealmObject implements w0 {
+public class TalnerioCache extends RealmObject implements TalnerioCacheRealmInterface {
 
     public int id;
     public String title;

@@ -1,9 +1,9 @@
 package app.advice.model;
 
 import io.realm.RealmObject;
-import app.realm.q0;
+import app.realm.AdviceRealmInterface;
 
-public class Advice extends RealmObject implements q0 {
+public class Advice extends RealmObject implements AdviceRealmInterface {
     public String hash;
     public String advice;
     public String symbol;

@@ -1,7 +1,7 @@
 package app.realm;
 
 /** The accessors of the Realm class "Advice" (app.advice.model.Advice), as its generated proxy interface names them. */
-public interface q0 {
+public interface AdviceRealmInterface {
     int a();
 
     int e();

@@ -1,7 +1,7 @@
 package app.realm;
 
 /** The accessors of the Realm class "TalnerioCache" (app.talnerio.TalnerioCache), as its generated proxy interface names them. */
-public interface w0 {
+public interface TalnerioCacheRealmInterface {
     int b();
 
     String f2();

@@ -1,6 +1,6 @@
-package g.b;
+package app.realm;
 
-public interface s0 {
+public interface BannerRealmInterface {
     int B();
 
     int D3();

@@ -1,6 +1,6 @@
-package g.b;
+package app.realm;
 
-public interface c1 {
+public interface GameRealmInterface {
     int N1();
 
     int P2();

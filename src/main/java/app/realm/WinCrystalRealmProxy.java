@@ -1,4 +1,4 @@
-package g.b;
+package app.realm;
 
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
@@ -27,12 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class b2 extends WinCrystal
-        implements RealmObjectProxy, c2 {
+public class WinCrystalRealmProxy extends WinCrystal
+        implements RealmObjectProxy, WinCrystalRealmInterface {
 
     public static final OsObjectSchemaInfo d;
 
-    public a b;
+    public WinCrystalColumnInfo b;
     public ProxyState<WinCrystal> c;
 
     // Schema of the "WinCrystal" table; "_ID" is its primary key
@@ -49,14 +49,14 @@ public class b2 extends WinCrystal
         d = schemaInfo;
     }
 
-    public static final class a extends ColumnInfo {
+    public static final class WinCrystalColumnInfo extends ColumnInfo {
         public long e;
         public long f;
         public long g;
         public long h;
         public long i;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public WinCrystalColumnInfo(OsSchemaInfo schemaInfo) {
             super(5, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("WinCrystal");
             this.e = addColumnDetails("_ID", "_ID", objectSchemaInfo);
@@ -68,8 +68,8 @@ public class b2 extends WinCrystal
 
         @Override
         public final void copy(ColumnInfo other, ColumnInfo other2) {
-            b2.a src = (b2.a) other;
-            b2.a dst = (b2.a) other2;
+            WinCrystalRealmProxy.WinCrystalColumnInfo src = (WinCrystalRealmProxy.WinCrystalColumnInfo) other;
+            WinCrystalRealmProxy.WinCrystalColumnInfo dst = (WinCrystalRealmProxy.WinCrystalColumnInfo) other2;
             dst.e = src.e;
             dst.f = src.f;
             dst.g = src.g;
@@ -78,7 +78,7 @@ public class b2 extends WinCrystal
         }
     }
 
-    public b2() {
+    public WinCrystalRealmProxy() {
         // Construction is over; from now on the primary key is read-only
         c.underConstruction = false;
     }
@@ -89,7 +89,7 @@ public class b2 extends WinCrystal
             return;
         }
         BaseRealm.RealmObjectContext mContext = BaseRealm.objectContext.get();
-        this.b = (a) mContext.columnInfo;
+        this.b = (WinCrystalColumnInfo) mContext.columnInfo;
         ProxyState<WinCrystal> state = new ProxyState<>(this);
         c = state;
         state.realm = mContext.realm;
@@ -150,8 +150,8 @@ public class b2 extends WinCrystal
         }
         if (o != null) {
             Class<?> otherClass = o.getClass();
-            if (b2.class == otherClass) {
-                b2 other = (b2) o;
+            if (WinCrystalRealmProxy.class == otherClass) {
+                WinCrystalRealmProxy other = (WinCrystalRealmProxy) o;
                 BaseRealm realm = c.realm;
                 BaseRealm otherRealm = other.c.realm;
                 String path = realm.configuration.canonicalPath;
@@ -186,8 +186,8 @@ public class b2 extends WinCrystal
                 + (int) (rowIndex >>> 32 ^ rowIndex);
     }
 
-    public static a U4(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static WinCrystalColumnInfo U4(OsSchemaInfo schemaInfo) {
+        return new WinCrystalColumnInfo(schemaInfo);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class b2 extends WinCrystal
     }
 
     public static WinCrystal T4(Realm realm,
-                                a columnInfo,
+                                WinCrystalColumnInfo columnInfo,
                                 WinCrystal object,
                                 boolean update,
                                 Map<RealmModel, RealmObjectProxy> cache,
@@ -236,7 +236,7 @@ public class b2 extends WinCrystal
                     localContext.columnInfo = columnInfo;
                     localContext.acceptDefaultValue = false;
                     localContext.excludedFields = errors;
-                    realmObject = new b2();
+                    realmObject = new WinCrystalRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     localContext.clear();
@@ -359,7 +359,7 @@ public class b2 extends WinCrystal
                 newContext.columnInfo = rowColumnInfo;
                 newContext.acceptDefaultValue = false;
                 newContext.excludedFields = errors;
-                realmObject = new b2();
+                realmObject = new WinCrystalRealmProxy();
                 newContext.clear();
                 cache.put(object, (RealmObjectProxy) realmObject);
             }

@@ -1,6 +1,6 @@
-package g.b;
+package app.realm;
 
-public interface s1 {
+public interface ShopPackRealmInterface {
     int getActionUnit();
 
     String getName();

@@ -1,7 +1,7 @@
 package app.realm;
 
 /** The accessors of the Realm class "AdviceCache" (app.advice2.AdviceCache), as its generated proxy interface names them. */
-public interface u0 {
+public interface AdviceCacheRealmInterface {
     int b();
 
     int e();

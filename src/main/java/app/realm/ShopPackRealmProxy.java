@@ -1,4 +1,4 @@
-package g.b;
+package app.realm;
 
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class r1 extends ShopPack implements RealmObjectProxy, s1 {
+public class ShopPackRealmProxy extends ShopPack implements RealmObjectProxy, ShopPackRealmInterface {
 
-    public a columnInfo;
+    public ShopPackColumnInfo columnInfo;
     public ProxyState<ShopPack> proxyState;
 
-    public static final class a extends ColumnInfo {
+    public static final class ShopPackColumnInfo extends ColumnInfo {
 
         public long _ID;
         public long id;
@@ -53,7 +53,7 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
         public long template;
         public long currPrice;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public ShopPackColumnInfo(OsSchemaInfo schemaInfo) {
             super(20, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ShopPack");
             this._ID = addColumnDetails("_ID", "_ID", objectSchemaInfo);
@@ -80,8 +80,8 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
 
         @Override
         public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            final a src = (a) rawSrc;
-            final a dst = (a) rawDst;
+            final ShopPackColumnInfo src = (ShopPackColumnInfo) rawSrc;
+            final ShopPackColumnInfo dst = (ShopPackColumnInfo) rawDst;
             dst._ID = src._ID;
             dst.id = src.id;
             dst.currency = src.currency;
@@ -105,12 +105,12 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
         }
     }
 
-    public r1() {
+    public ShopPackRealmProxy() {
         ProxyState<?> state = proxyState;
         state.underConstruction = false;
     }
 
-    public static ShopPack copyOrUpdate(Realm realm, a columnInfo, ShopPack object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ShopPack copyOrUpdate(Realm realm, ShopPackColumnInfo columnInfo, ShopPack object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             ProxyState<?> proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
             if (null != proxyState.realm) {
@@ -143,7 +143,7 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
                     local.columnInfo = columnInfo;
                     local.acceptDefaultValue = false;
                     local.excludedFields = excludeFields;
-                    realmPojo = new r1();
+                    realmPojo = new ShopPackRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmPojo);
                 } finally {
                     local.clear();
@@ -221,7 +221,7 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
                     local1.columnInfo = columnInfo1;
                     local1.acceptDefaultValue = false;
                     local1.excludedFields = excludeFields;
-                    realmPojo = new r1();
+                    realmPojo = new ShopPackRealmProxy();
                     local1.clear();
                 }
 
@@ -236,7 +236,7 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
     public void realm$injectObjectContext() {
         if (null != proxyState) return;
         BaseRealm.RealmObjectContext local = BaseRealm.objectContext.get();
-        columnInfo = (a) local.columnInfo;
+        columnInfo = (ShopPackColumnInfo) local.columnInfo;
         proxyState = new ProxyState<>(this);
         proxyState.realm = local.realm;
         proxyState.row = local.row;
@@ -635,8 +635,8 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (obj == null || r1.class != obj.getClass()) return false;
-        r1 that = (r1) obj;
+        if (obj == null || ShopPackRealmProxy.class != obj.getClass()) return false;
+        ShopPackRealmProxy that = (ShopPackRealmProxy) obj;
         ProxyState<?> realmState = proxyState;
         ProxyState<?> otherState = that.proxyState;
 
@@ -666,8 +666,8 @@ public class r1 extends ShopPack implements RealmObjectProxy, s1 {
         return result;
     }
 
-    public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ShopPackColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ShopPackColumnInfo(schemaInfo);
     }
 
     public static final OsObjectSchemaInfo SCHEMA_INFO;

@@ -1,6 +1,6 @@
-package g.b;
+package app.realm;
 
-public interface c2 {
+public interface WinCrystalRealmInterface {
     // "_ID" column
     String a();
 
