@@ -2,7 +2,6 @@ package app.game;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
 import app.resources.ViewIds;
 
@@ -21,7 +20,7 @@ public final class CoinMoveBigHider implements Animation.AnimationListener {
         if (view == null) {
             return;
         }
-        ((FrameLayout) (view == null ? null : view.findViewById(ViewIds.coinMoveBig))).setVisibility(View.INVISIBLE);
+        view.findViewById(ViewIds.coinMoveBig).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.game;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
 import app.resources.ViewIds;
 
@@ -29,7 +28,6 @@ public final class CoinSlotAnimationListener implements Animation.AnimationListe
         if (rootView == null) {
             return;
         }
-        ((FrameLayout) rootView.findViewById(ViewIds.headerCoinSlot))
-                .setVisibility(View.INVISIBLE);
+        rootView.findViewById(ViewIds.headerCoinSlot).setVisibility(View.INVISIBLE);
     }
 }

@@ -2,7 +2,6 @@ package app.game;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import app.resources.ViewIds;
 
@@ -21,7 +20,7 @@ public final class GameCursorHider implements Animation.AnimationListener {
         if (view == null) {
             return;
         }
-        ((ImageView) (view == null ? null : view.findViewById(ViewIds.gameCursor))).setVisibility(View.INVISIBLE);
+        view.findViewById(ViewIds.gameCursor).setVisibility(View.INVISIBLE);
     }
 
     @Override
