@@ -951,7 +951,7 @@ public final class LootboxDialog extends BaseModal {
 
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer2).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin2).setVisibility(View.VISIBLE);
-                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin2)).setImageResource(2131165902);
+                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin2)).setImageResource(R.drawable.lootbox_crypto_coin);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge2).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge2Number)).setText(String.valueOf(appVersion));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel2).setVisibility(View.VISIBLE);
@@ -968,7 +968,7 @@ public final class LootboxDialog extends BaseModal {
 
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer3).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin3).setVisibility(View.VISIBLE);
-                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin3)).setImageResource(2131165902);
+                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin3)).setImageResource(R.drawable.lootbox_crypto_coin);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge3).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge3Number)).setText(String.valueOf(appVersion));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel3).setVisibility(View.VISIBLE);
@@ -985,7 +985,7 @@ public final class LootboxDialog extends BaseModal {
 
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer4).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin4).setVisibility(View.VISIBLE);
-                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin4)).setImageResource(2131165902);
+                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin4)).setImageResource(R.drawable.lootbox_crypto_coin);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge4).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge4Number)).setText(String.valueOf(appVersion));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel4).setVisibility(View.VISIBLE);
@@ -1002,7 +1002,7 @@ public final class LootboxDialog extends BaseModal {
 
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer5).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin5).setVisibility(View.VISIBLE);
-                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin5)).setImageResource(2131165902);
+                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin5)).setImageResource(R.drawable.lootbox_crypto_coin);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge5).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge5Number)).setText(String.valueOf(appVersion));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel5).setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public final class LootboxDialog extends BaseModal {
 
                         mDialogView.findViewById(ViewIds.lootboxModalStoneItemContainer6).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lootbox_crystal_item));
                         mDialogView.findViewById(ViewIds.lootboxModalCoin6).setVisibility(View.VISIBLE);
-                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin6)).setImageResource(2131165902);
+                        ((ImageView) mDialogView.findViewById(ViewIds.lootboxModalCoin6)).setImageResource(R.drawable.lootbox_crypto_coin);
                         mDialogView.findViewById(ViewIds.lootboxModalCoinBadge6).setVisibility(View.VISIBLE);
                         ((TextView) mDialogView.findViewById(ViewIds.lootboxModalCoinBadge6Number)).setText(String.valueOf(appVersion));
                         mDialogView.findViewById(ViewIds.lootboxModalStoneLabel6).setVisibility(View.VISIBLE);
