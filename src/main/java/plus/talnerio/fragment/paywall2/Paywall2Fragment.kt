@@ -87,14 +87,14 @@ class Paywall2Fragment : BaseFragment() {
         if (subsPaywallEnabled) {
 
             binding.paywallSubs2ContainerBg.background =
-                ContextCompat.getDrawable(view.context, 2131165376)
+                ContextCompat.getDrawable(view.context, R.drawable.paywall_blue_gr)
 
             binding.paywallSubs2VipLabel.visibility = View.VISIBLE
 
         } else if (!subsPaywallEnabled) {
 
             binding.paywallSubs2ContainerBg.background =
-                ContextCompat.getDrawable(view.context, 2131165377)
+                ContextCompat.getDrawable(view.context, R.drawable.paywall_purp_gr)
 
             binding.paywallSubs2VipLabel.visibility = View.GONE
 
