@@ -55,11 +55,11 @@ public abstract class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapt
             items.remove(item);
         }
     }
-    public static void insertItemDeferred(final CarouselAdapter this$0, final CarouselItem item) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static void insertItemDeferred(final CarouselAdapter carouselAdapter, final CarouselItem item) {
+        Intrinsics.checkNotNullParameter(carouselAdapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        final int index = this$0.getItemCount();
-        this$0.notifyItemInserted(index);
-        this$0.items.add(item);
+        final int index = carouselAdapter.getItemCount();
+        carouselAdapter.notifyItemInserted(index);
+        carouselAdapter.items.add(item);
     }
 }

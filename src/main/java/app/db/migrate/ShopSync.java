@@ -84,12 +84,12 @@ public final class ShopSync {
         // Errors are ignored
     }
 
-    public static final void saveUserDataResult(Realm realm, Ref.ObjectRef userItem, String deviceId, ShopSync this$0, String absolutePath, UserResponse response) {
+    public static final void saveUserDataResult(Realm realm, Ref.ObjectRef userItem, String deviceId, ShopSync shopSync, String absolutePath, UserResponse response) {
         if ("ok".equals(response.result)) {
             new UserDao().saveProfileDetails(realm, ((User) userItem.element).getDeviceId(), response.hash, response.lang, response.sign, response.link, response.deepGeo, response.deepMark, response.deepSource, response.deepCompany, response.deepArea, response.segmentOnbordingId, response.segmentId, response.onbordingSlideSoundTalnerio, response.onbordingSlideSoundAdvice, response.onbordingSlideSoundCrystal, response.openTalnerioInside, response.openAdviceInside, response.storageShowCrystalOpenLevel, response.storageShowCrystalClosedLevel, response.modelLootbox, response.modelPrice);
             new UserDao().updateLuckyLevelAndGameCoin(realm, deviceId, response.luckyLevelStart, response.gameCoin);
             new UserDao().setBlockedState(realm, deviceId, response.isBlocked);
-            this$0.loadShopPacks(realm, deviceId, absolutePath);
+            shopSync.loadShopPacks(realm, deviceId, absolutePath);
             return;
         }
     }

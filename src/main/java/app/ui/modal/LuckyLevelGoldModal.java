@@ -38,17 +38,17 @@ public final class LuckyLevelGoldModal extends VibrationHelper {
 
     public String tag = "LuckyLevelGoldModal";
 
-    public static final void onCloseClick(LuckyLevelGoldModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
-        this$0.clearViews(view);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+    public static final void onCloseClick(LuckyLevelGoldModal luckyLevelGoldModal, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        luckyLevelGoldModal.vibrateIfEnabled(ctx);
+        luckyLevelGoldModal.clearViews(view);
+        ApplicationClass.getInstance().routeCache.remove(luckyLevelGoldModal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onLinkClick(LuckyLevelGoldModal this$0, Context ctx, View view, AlertDialog mAlertDialog, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View it) {
-        this$0.vibrateIfEnabled(ctx);
-        this$0.clearViews(view);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+    public static final void onLinkClick(LuckyLevelGoldModal luckyLevelGoldModal, Context ctx, View view, AlertDialog mAlertDialog, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View it) {
+        luckyLevelGoldModal.vibrateIfEnabled(ctx);
+        luckyLevelGoldModal.clearViews(view);
+        ApplicationClass.getInstance().routeCache.remove(luckyLevelGoldModal.tag);
         mAlertDialog.dismiss();
         AppHelpers.logAnalyticsEvent((FirebaseAnalytics) firebaseAnalytics.element, "lucky_level_modal_link");
         ((AppEventsLogger) fbEventsLogger.element).logEvent("lucky_level_modal_link", 1.0d);

@@ -16,17 +16,17 @@ public final class LuckyLevelModal extends VibrationHelper {
 
     public String tag = "LuckyLevelModal";
 
-    public static final void onCloseClick(LuckyLevelModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
-        this$0.clearViews(view);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+    public static final void onCloseClick(LuckyLevelModal luckyLevelModal, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        luckyLevelModal.vibrateIfEnabled(ctx);
+        luckyLevelModal.clearViews(view);
+        ApplicationClass.getInstance().routeCache.remove(luckyLevelModal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onDoneClick(LuckyLevelModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
-        this$0.clearViews(view);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+    public static final void onDoneClick(LuckyLevelModal luckyLevelModal, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        luckyLevelModal.vibrateIfEnabled(ctx);
+        luckyLevelModal.clearViews(view);
+        ApplicationClass.getInstance().routeCache.remove(luckyLevelModal.tag);
         mAlertDialog.dismiss();
     }
 

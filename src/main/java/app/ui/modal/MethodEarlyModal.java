@@ -127,28 +127,28 @@ public final class MethodEarlyModal extends VibrationHelper {
 
     public static final void handleCloseClick(
 
-            final MethodEarlyModal this$0, final Context ctx, final AlertDialog alertDialog,
+            final MethodEarlyModal methodEarlyModal, final Context ctx, final AlertDialog alertDialog,
             final View mDialogView, final Function0<Unit> listenerClose, final View it) {
 
         // on vibrate click
-        this$0.vibrateIfEnabled(ctx);
+        methodEarlyModal.vibrateIfEnabled(ctx);
 
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(methodEarlyModal.tag);
         alertDialog.dismiss();
-        this$0.clearBackgrounds(mDialogView);
+        methodEarlyModal.clearBackgrounds(mDialogView);
         listenerClose.invoke();
     }
 
     public static final void onPremiumClick(
 
-            final MethodEarlyModal this$0, final Context ctx,
+            final MethodEarlyModal methodEarlyModal, final Context ctx,
             final ObjectRef<FirebaseAnalytics> firebaseAnalytics, int tabNumber,
             final ObjectRef<AppEventsLogger> fbEventsLogger, final AlertDialog alertDialog,
             final View mDialogView, final Function0<Unit> listenerClose, final Activity activity,
             final View it) {
         try {
             // on vibrate click
-            this$0.vibrateIfEnabled(ctx);
+            methodEarlyModal.vibrateIfEnabled(ctx);
 
             // EVENT: do premium flow
             final String eventId = "method_early_modal_premium_" + tabNumber;
@@ -157,9 +157,9 @@ public final class MethodEarlyModal extends VibrationHelper {
             AppHelpers.reportEventAndGetInstance(AppHelpers.reportMetricAndBuildKey(tabNumber, "method_early_modal_premium_", fbEventsLogger.element, 1.0, tabNumber, "method_early_modal_premium_"))
                     .logEvent("method_early_modal_premium", new JSONObject().put("number", tabNumber));
 
-            ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+            ApplicationClass.getInstance().routeCache.remove(methodEarlyModal.tag);
             alertDialog.dismiss();
-            this$0.clearBackgrounds(mDialogView);
+            methodEarlyModal.clearBackgrounds(mDialogView);
             listenerClose.invoke();
 
             final NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);

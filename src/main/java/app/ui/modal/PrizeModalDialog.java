@@ -443,22 +443,22 @@ public final class PrizeModalDialog extends BaseModal {
     }
 
     public static final void onBagCloseClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             View mDialogView,
             AlertDialog mAlertDialog,
             Function0 listener,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideBagViews(mDialogView);
-        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
+        prizeModalDialog.hideBagViews(mDialogView);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, prizeModalDialog.dialogTag, mAlertDialog,
                 listener);
     }
 
     public static final void onBagLootboxClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Realm realm,
             int accesscode,
@@ -470,7 +470,7 @@ public final class PrizeModalDialog extends BaseModal {
             Function0 listener,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         // add lootbox
         LootboxGranter lootboxGranter = new LootboxGranter();
@@ -490,13 +490,13 @@ public final class PrizeModalDialog extends BaseModal {
         }
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideBagViews(mDialogView);
-        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, this$0.dialogTag, mAlertDialog,
+        prizeModalDialog.hideBagViews(mDialogView);
+        AppHelpers.removeDismissAndInvoke(ApplicationClass.getInstance().routeCache, prizeModalDialog.dialogTag, mAlertDialog,
                 listener);
     }
 
     public static final void onCoinTakeClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Realm realm,
             String deviceId,
@@ -508,7 +508,7 @@ public final class PrizeModalDialog extends BaseModal {
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
@@ -531,13 +531,13 @@ public final class PrizeModalDialog extends BaseModal {
         listener.invoke();
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
-        ApplicationClass.getInstance().routeCache.remove(this$0.dialogTag);
+        prizeModalDialog.hideCoinViews(mDialogView);
+        ApplicationClass.getInstance().routeCache.remove(prizeModalDialog.dialogTag);
         mAlertDialog.dismiss();
     }
 
     public static final void onCoinCloseClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Realm realm,
             String deviceId,
@@ -549,7 +549,7 @@ public final class PrizeModalDialog extends BaseModal {
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
@@ -572,13 +572,13 @@ public final class PrizeModalDialog extends BaseModal {
         listener.invoke();
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
-        ApplicationClass.getInstance().routeCache.remove(this$0.dialogTag);
+        prizeModalDialog.hideCoinViews(mDialogView);
+        ApplicationClass.getInstance().routeCache.remove(prizeModalDialog.dialogTag);
         mAlertDialog.dismiss();
     }
 
     public static final void onCoinTakeWithoutUser(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Realm realm,
             String deviceId,
@@ -589,7 +589,7 @@ public final class PrizeModalDialog extends BaseModal {
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
@@ -613,12 +613,12 @@ public final class PrizeModalDialog extends BaseModal {
         listener.invoke();
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
+        prizeModalDialog.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
 
     public static final void onCoinCloseWithoutUser(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Realm realm,
             String deviceId,
@@ -629,7 +629,7 @@ public final class PrizeModalDialog extends BaseModal {
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         // add coins
         UserDao userDao = new UserDao();
@@ -653,40 +653,40 @@ public final class PrizeModalDialog extends BaseModal {
         listener.invoke();
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
+        prizeModalDialog.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
 
     public static final void onCoinTakeSimple(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             View mDialogView,
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
+        prizeModalDialog.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
 
     public static final void onCoinCloseSimple(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             View mDialogView,
             AlertDialog mAlertDialog,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCoinViews(mDialogView);
+        prizeModalDialog.hideCoinViews(mDialogView);
         mAlertDialog.dismiss();
     }
 
     public static final void onCrystalTakeClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             Ref.ObjectRef crystalData,
             View mDialogView,
@@ -694,15 +694,15 @@ public final class PrizeModalDialog extends BaseModal {
             Function0 listener,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
-        AppDatabase database = this$0.database;
+        AppDatabase database = prizeModalDialog.database;
         Intrinsics.checkNotNull(database);
         WinCrystalDao winCrystalDao = database.winCrystalDao();
         int level = ((CrystalData) crystalData.element).level;
         int number = ((CrystalData) crystalData.element).number;
         winCrystalDao.insert(new WinCrystal(0L, 0, level, number, 0));
-        database = this$0.database;
+        database = prizeModalDialog.database;
         Intrinsics.checkNotNull(database);
         CrystalDao crystalDao = database.crystalDao();
         int crystalLevel = ((CrystalData) crystalData.element).level;
@@ -710,24 +710,24 @@ public final class PrizeModalDialog extends BaseModal {
         CrystalStorageKt.save(crystalDao, crystalLevel, crystalNumber, 0);
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCrystalViews(mDialogView);
+        prizeModalDialog.hideCrystalViews(mDialogView);
         mAlertDialog.dismiss();
 
         listener.invoke();
     }
 
     public static final void onCrystalCloseClick(
-            PrizeModalDialog this$0,
+            PrizeModalDialog prizeModalDialog,
             Context ctx,
             View mDialogView,
             AlertDialog mAlertDialog,
             Function0 listener,
             View it
     ) {
-        BaseModal.clickFeedback(this$0, ctx, 0L, 2, null);
+        BaseModal.clickFeedback(prizeModalDialog, ctx, 0L, 2, null);
 
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.hideCrystalViews(mDialogView);
+        prizeModalDialog.hideCrystalViews(mDialogView);
         mAlertDialog.dismiss();
 
         listener.invoke();

@@ -35,9 +35,9 @@ public final class PushSettingDialog extends VibrationHelper {
 
     public Realm realm7;
 
-    public static final void toggleTalnerio(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger,  View view) {
+    public static final void toggleTalnerio(PushSettingDialog pushSettingDialog, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger,  View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
+        pushSettingDialog.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -69,9 +69,9 @@ public final class PushSettingDialog extends VibrationHelper {
         }
     }
 
-    public static final void toggleAdvice(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
+    public static final void toggleAdvice(PushSettingDialog pushSettingDialog, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
+        pushSettingDialog.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -103,9 +103,9 @@ public final class PushSettingDialog extends VibrationHelper {
         }
     }
 
-    public static final void toggleReward(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
+    public static final void toggleReward(PushSettingDialog pushSettingDialog, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
+        pushSettingDialog.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -135,9 +135,9 @@ public final class PushSettingDialog extends VibrationHelper {
         }
     }
 
-    public static final void toggleLuckyLevel(PushSettingDialog this$0, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
+    public static final void toggleLuckyLevel(PushSettingDialog pushSettingDialog, Context ctx, Ref.ObjectRef user, Realm realm, String devId, View dialogView, Ref.ObjectRef firebaseAnalytics, Ref.ObjectRef fbEventsLogger, View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
+        pushSettingDialog.vibrateIfEnabled(ctx);
 
         user.element = AppHelpers.queryWithFieldChecks(devId, "deviceId", realm, "realm", devId, "deviceId", realm, User.class,  "deviceId", devId, "realm.where(User::class.…, deviceId).findFirst()!!");
 
@@ -165,21 +165,21 @@ public final class PushSettingDialog extends VibrationHelper {
         }
     }
 
-    public static final void dismissDone(PushSettingDialog this$0, Context ctx, View mDialogView, AlertDialog dialog, View view) {
+    public static final void dismissDone(PushSettingDialog pushSettingDialog, Context ctx, View mDialogView, AlertDialog dialog, View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
+        pushSettingDialog.vibrateIfEnabled(ctx);
 
-        this$0.clearViews(mDialogView);
+        pushSettingDialog.clearViews(mDialogView);
 
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(pushSettingDialog.tag);
         dialog.dismiss();
     }
 
-    public static final void dismissClose(PushSettingDialog this$0, Context ctx, View mDialogView, AlertDialog dialog, View view) {
+    public static final void dismissClose(PushSettingDialog pushSettingDialog, Context ctx, View mDialogView, AlertDialog dialog, View view) {
         // vibrate with the default duration
-        this$0.vibrateIfEnabled(ctx);
-        this$0.clearViews(mDialogView);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        pushSettingDialog.vibrateIfEnabled(ctx);
+        pushSettingDialog.clearViews(mDialogView);
+        ApplicationClass.getInstance().routeCache.remove(pushSettingDialog.tag);
         dialog.dismiss();
     }
 

@@ -24,14 +24,14 @@ public final class ScriptLockLevelInfoModal extends VibrationHelper {
 
     public ScriptLockLevelInfoModalBaseBinding binding;
 
-    public static final void onCloseClick(ScriptLockLevelInfoModal this$0, Context ctx, AlertDialog mAlertDialog, View view) {
-        this$0.vibrateIfEnabled(ctx);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+    public static final void onCloseClick(ScriptLockLevelInfoModal scriptLockLevelInfoModal, Context ctx, AlertDialog mAlertDialog, View view) {
+        scriptLockLevelInfoModal.vibrateIfEnabled(ctx);
+        ApplicationClass.getInstance().routeCache.remove(scriptLockLevelInfoModal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onProgressClick(ScriptLockLevelInfoModal this$0, Context ctx, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View view) {
-        this$0.vibrateIfEnabled(ctx);
+    public static final void onProgressClick(ScriptLockLevelInfoModal scriptLockLevelInfoModal, Context ctx, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View view) {
+        scriptLockLevelInfoModal.vibrateIfEnabled(ctx);
         mAlertDialog.dismiss();
         new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, () -> {
             // Navigate to the script progress screen

@@ -25,16 +25,16 @@ public final class ScriptUnlockGraduateModal extends VibrationHelper {
 
     public static final void onMainActionClick(
 
-            final ScriptUnlockGraduateModal this$0,
+            final ScriptUnlockGraduateModal scriptUnlockGraduateModal,
             final Context ctx, final AlertDialog alertDialog,
             final Function0<Unit> listener, final Activity activity,
             final View it) {
 
 
         // on vibrate click
-        this$0.vibrateIfEnabled(ctx);
+        scriptUnlockGraduateModal.vibrateIfEnabled(ctx);
 
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(scriptUnlockGraduateModal.tag);
         alertDialog.dismiss();
         listener.invoke();
 
@@ -44,15 +44,15 @@ public final class ScriptUnlockGraduateModal extends VibrationHelper {
 
     public static final void onMainButtonClick(
 
-            final ScriptUnlockGraduateModal this$0, final Context ctx,
+            final ScriptUnlockGraduateModal scriptUnlockGraduateModal, final Context ctx,
             final AlertDialog alertDialog, final Function0<Unit> listener,
             final Activity activity, final View it) {
 
 
         // on vibrate click
-        this$0.vibrateIfEnabled(ctx);
+        scriptUnlockGraduateModal.vibrateIfEnabled(ctx);
 
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(scriptUnlockGraduateModal.tag);
         alertDialog.dismiss();
         listener.invoke();
 

@@ -187,14 +187,14 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
 
     public static final void navigateAfterUnlock(
 
-            final ScriptUnlockLevelModal this$0, final Context ctx, final AlertDialog alertDialog,
+            final ScriptUnlockLevelModal scriptUnlockLevelModal, final Context ctx, final AlertDialog alertDialog,
             final ObjectRef<User> user, final Activity activity, final Realm realm,
             final Function0<Unit> listener, final View it) {
 
         // on vibrate click
-        this$0.vibrateIfEnabled(ctx);
+        scriptUnlockLevelModal.vibrateIfEnabled(ctx);
 
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(scriptUnlockLevelModal.tag);
         alertDialog.dismiss();
 
         // fetch review

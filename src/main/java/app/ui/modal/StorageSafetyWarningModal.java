@@ -47,24 +47,24 @@ public final class StorageSafetyWarningModal extends VibrationHelper {
         }
     }
 
-    public static final void onCloseButtonClick(StorageSafetyWarningModal this$0, Context ctx, View mDialogView, AlertDialog mAlertDialog, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onCloseButtonClick(StorageSafetyWarningModal storageSafetyWarningModal, Context ctx, View mDialogView, AlertDialog mAlertDialog, View it) {
+        Intrinsics.checkNotNullParameter(storageSafetyWarningModal, "this$0");
         Intrinsics.checkNotNullParameter(ctx, "$ctx");
-        this$0.vibrateIfEnabled(ctx);
+        storageSafetyWarningModal.vibrateIfEnabled(ctx);
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.resetView(mDialogView);
-        ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
+        storageSafetyWarningModal.resetView(mDialogView);
+        ApplicationClass.getInstance().routeCache.remove(storageSafetyWarningModal.modalKey);
         mAlertDialog.dismiss();
     }
 
-    public static final void onGoToStorageClick(StorageSafetyWarningModal this$0, Context ctx, View mDialogView, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onGoToStorageClick(StorageSafetyWarningModal storageSafetyWarningModal, Context ctx, View mDialogView, AlertDialog mAlertDialog, Activity activity, Fragment currentFragment, View it) {
+        Intrinsics.checkNotNullParameter(storageSafetyWarningModal, "this$0");
         Intrinsics.checkNotNullParameter(ctx, "$ctx");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(currentFragment, "$currentFragment");
-        this$0.vibrateIfEnabled(ctx);
+        storageSafetyWarningModal.vibrateIfEnabled(ctx);
         Intrinsics.checkNotNullExpressionValue(mDialogView, "mDialogView");
-        this$0.resetView(mDialogView);
+        storageSafetyWarningModal.resetView(mDialogView);
         mAlertDialog.dismiss();
         new LoadTransitionModal().showLoadTransition(ctx, activity, currentFragment, new NavigateToStorageAction(activity));
     }

@@ -17,43 +17,43 @@ public final class StorageUpdateModal extends VibrationHelper {
     public String text = "";
     public String modalKey = "StorageUpdateModal";
 
-    public static final void onStorageUpdateCancel(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onStorageUpdateCancel(StorageUpdateModal storageUpdateModal, View view, AlertDialog mAlertDialog, View it) {
+        Intrinsics.checkNotNullParameter(storageUpdateModal, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
-        this$0.vibrateIfEnabled(ctx);
-        ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
+        storageUpdateModal.vibrateIfEnabled(ctx);
+        ApplicationClass.getInstance().routeCache.remove(storageUpdateModal.modalKey);
         mAlertDialog.dismiss();
     }
 
-    public static final void onStorageUpdateDismiss(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onStorageUpdateDismiss(StorageUpdateModal storageUpdateModal, View view, AlertDialog mAlertDialog, View it) {
+        Intrinsics.checkNotNullParameter(storageUpdateModal, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
-        this$0.vibrateIfEnabled(ctx);
-        ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
+        storageUpdateModal.vibrateIfEnabled(ctx);
+        ApplicationClass.getInstance().routeCache.remove(storageUpdateModal.modalKey);
         mAlertDialog.dismiss();
     }
 
-    public static final void onStorageUpdateSkip(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onStorageUpdateSkip(StorageUpdateModal storageUpdateModal, View view, AlertDialog mAlertDialog, View it) {
+        Intrinsics.checkNotNullParameter(storageUpdateModal, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
-        this$0.vibrateIfEnabled(ctx);
-        ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
+        storageUpdateModal.vibrateIfEnabled(ctx);
+        ApplicationClass.getInstance().routeCache.remove(storageUpdateModal.modalKey);
         mAlertDialog.dismiss();
     }
 
-    public static final void onStorageUpdateClick(StorageUpdateModal this$0, View view, AlertDialog mAlertDialog, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onStorageUpdateClick(StorageUpdateModal storageUpdateModal, View view, AlertDialog mAlertDialog, View it) {
+        Intrinsics.checkNotNullParameter(storageUpdateModal, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         Context ctx = view.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
-        this$0.vibrateIfEnabled(ctx);
-        ApplicationClass.getInstance().routeCache.remove(this$0.modalKey);
+        storageUpdateModal.vibrateIfEnabled(ctx);
+        ApplicationClass.getInstance().routeCache.remove(storageUpdateModal.modalKey);
         mAlertDialog.dismiss();
     }
 }

@@ -28,8 +28,8 @@ public final class UpdateMethodModal extends VibrationHelper {
 
     public String tag = "UpdateMethodModal";
 
-    public static final void onButtonClick(UpdateMethodModal this$0, Context ctx, View view, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
+    public static final void onButtonClick(UpdateMethodModal updateMethodModal, Context ctx, View view, AlertDialog mAlertDialog, View it) {
+        updateMethodModal.vibrateIfEnabled(ctx);
         try {
             ImageView updateMethodModalTop = (ImageView) view.findViewById(ViewIds.updateMethodModalTop);
             updateMethodModalTop.setImageResource(0);
@@ -41,7 +41,7 @@ public final class UpdateMethodModal extends VibrationHelper {
             updateMethodModalBtn.setBackground(null);
         } catch (Exception e) {
         }
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(updateMethodModal.tag);
         mAlertDialog.dismiss();
     }
 

@@ -33,19 +33,19 @@ public final class UpdateModal extends VibrationHelper {
 
     public String tag = "UpdateModal";
 
-    public static final void onCloseClick(UpdateModal this$0, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
+    public static final void onCloseClick(UpdateModal updateModal, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
+        updateModal.vibrateIfEnabled(ctx);
         Bundle bundle = AppHelpers.bundleTwoStrings("modal_close", "update", "content_type", "update");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(updateModal.tag);
         mAlertDialog.dismiss();
     }
 
-    public static final void onDoneClick(UpdateModal this$0, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
-        this$0.vibrateIfEnabled(ctx);
+    public static final void onDoneClick(UpdateModal updateModal, Context ctx, Ref.ObjectRef firebaseAnalytics, AlertDialog mAlertDialog, View it) {
+        updateModal.vibrateIfEnabled(ctx);
         Bundle bundle = AppHelpers.bundleTwoStrings("modal_action", "update_done", "content_type", "update_done");
         ((FirebaseAnalytics) firebaseAnalytics.element).logEvent("select_content", bundle);
-        ApplicationClass.getInstance().routeCache.remove(this$0.tag);
+        ApplicationClass.getInstance().routeCache.remove(updateModal.tag);
         mAlertDialog.dismiss();
     }
 
