@@ -98,17 +98,17 @@ public final class ShopSync {
         // Errors are ignored
     }
 
-    public static final void saveShopPacks(Realm $realm, ShopPackageResponse setShopByPackageModel) {
+    public static final void saveShopPacks(Realm realm, ShopPackageResponse setShopByPackageModel) {
         String result = setShopByPackageModel.result;
         if ("successful".equals(result)) {
             if (setShopByPackageModel.pack.size() > 0) {
                 try {
                     long currentTimeMillis = System.currentTimeMillis() / ((long) 1000);
-                    $realm.checkIfValid();
-                    RealmResults oldPacks = new RealmQuery($realm, ShopPack.class).findAll();
-                    $realm.beginTransaction();
+                    realm.checkIfValid();
+                    RealmResults oldPacks = new RealmQuery(realm, ShopPack.class).findAll();
+                    realm.beginTransaction();
                     oldPacks.deleteAllFromRealm();
-                    $realm.commitTransaction();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                 }
                 for (app.shop.ShopPack shopPackModel : setShopByPackageModel.pack) {
@@ -130,9 +130,9 @@ public final class ShopSync {
                     shopPack.setTemplate(shopPackModel.template);
                     shopPack.setCurrPriceChecked(shopPackModel.currPrice);
                     try {
-                        $realm.beginTransaction();
-                        $realm.insert(shopPack);
-                        $realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.insert(shopPack);
+                        realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }
@@ -140,11 +140,11 @@ public final class ShopSync {
             if (setShopByPackageModel.crystals.size() > 0) {
                 try {
                     long currentTimeMillis2 = System.currentTimeMillis() / ((long) 1000);
-                    $realm.checkIfValid();
-                    RealmResults oldCrystals = new RealmQuery($realm, ShopCrystal.class).findAll();
-                    $realm.beginTransaction();
+                    realm.checkIfValid();
+                    RealmResults oldCrystals = new RealmQuery(realm, ShopCrystal.class).findAll();
+                    realm.beginTransaction();
                     oldCrystals.deleteAllFromRealm();
-                    $realm.commitTransaction();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                 }
                 for (Crystals crystals : setShopByPackageModel.crystals) {
@@ -155,20 +155,20 @@ public final class ShopSync {
                     shopCrystal.setCurrencyChecked(crystals.currency);
                     shopCrystal.setCurrPriceChecked(crystals.currPrice);
                     try {
-                        $realm.beginTransaction();
-                        $realm.insert(shopCrystal);
-                        $realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.insert(shopCrystal);
+                        realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }
             }
             if (setShopByPackageModel.coins.size() > 0) {
                 try {
-                    $realm.checkIfValid();
-                    RealmResults oldCoins = new RealmQuery($realm, ShopCoin.class).findAll();
-                    $realm.beginTransaction();
+                    realm.checkIfValid();
+                    RealmResults oldCoins = new RealmQuery(realm, ShopCoin.class).findAll();
+                    realm.beginTransaction();
                     oldCoins.deleteAllFromRealm();
-                    $realm.commitTransaction();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                 }
                 for (Coins coins : setShopByPackageModel.coins) {
@@ -182,9 +182,9 @@ public final class ShopSync {
                     shopCoin.setNameChecked(coins.name);
                     shopCoin.setCurrPriceChecked(coins.currPrice);
                     try {
-                        $realm.beginTransaction();
-                        $realm.insert(shopCoin);
-                        $realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.insert(shopCoin);
+                        realm.commitTransaction();
                     } catch (Exception e) {
                     }
                 }

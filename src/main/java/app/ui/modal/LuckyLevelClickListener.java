@@ -21,16 +21,16 @@ public final class LuckyLevelClickListener implements View.OnClickListener {
     public final View container;
     public final AlertDialog dialog;
 
-    public LuckyLevelClickListener(PrizeModalDialog $receiver, Context $ctx, Realm $realm, String $deviceId, int $level, TextView $cardLabel, Function0 $onDismiss, View $mDialogView, AlertDialog $mAlertDialog) {
-        presenter = $receiver;
-        context = $ctx;
-        realm = $realm;
-        deviceId = $deviceId;
-        level = $level;
-        label = $cardLabel;
-        action = $onDismiss;
-        container = $mDialogView;
-        dialog = $mAlertDialog;
+    public LuckyLevelClickListener(PrizeModalDialog receiver, Context ctx, Realm realm, String deviceId, int level, TextView cardLabel, Function0 onDismiss, View mDialogView, AlertDialog mAlertDialog) {
+        presenter = receiver;
+        context = ctx;
+        this.realm = realm;
+        this.deviceId = deviceId;
+        this.level = level;
+        label = cardLabel;
+        action = onDismiss;
+        container = mDialogView;
+        dialog = mAlertDialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,17 +23,17 @@ public final class LuckyLevelLinkClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Function0 action;
 
-    public LuckyLevelLinkClickListener(PrizeModalDialog $receiver, Context $ctx, Realm $realm, int $replyId, FrameLayout $replyCardMine, FrameLayout $mDialog, TextView $cardLabel, View $mDialogView, AlertDialog $mAlertDialog, Function0 $onDismiss) {
-        this.presenter = $receiver;
-        this.context = $ctx;
-        this.realm = $realm;
-        this.count = $replyId;
-        this.container = $replyCardMine;
-        this.progressContainer = $mDialog;
-        this.label = $cardLabel;
-        this.view = $mDialogView;
-        this.dialog = $mAlertDialog;
-        this.action = $onDismiss;
+    public LuckyLevelLinkClickListener(PrizeModalDialog receiver, Context ctx, Realm realm, int replyId, FrameLayout replyCardMine, FrameLayout mDialog, TextView cardLabel, View mDialogView, AlertDialog mAlertDialog, Function0 onDismiss) {
+        this.presenter = receiver;
+        this.context = ctx;
+        this.realm = realm;
+        this.count = replyId;
+        this.container = replyCardMine;
+        this.progressContainer = mDialog;
+        this.label = cardLabel;
+        this.view = mDialogView;
+        this.dialog = mAlertDialog;
+        this.action = onDismiss;
     }
 
     @Override // android.view.View.OnClickListener

@@ -30,23 +30,23 @@ public final class ScriptLockClickListener implements View.OnClickListener {
     public final Ref.IntRef errorRef;
     public final AlertDialog dialog;
 
-    public ScriptLockClickListener(LootboxDialog $receiver, Context $ctx, View $mDialogView, Ref.ObjectRef $firstClick, Ref.ObjectRef $thirdClick, Ref.BooleanRef $adapter, Ref.IntRef $goldAmount, Ref.IntRef $energyAmount, Ref.ObjectRef $pendingGold, io.realm.Realm $realm, Activity $activity, MainActivity $context, Ref.BooleanRef $index, int $gold, Ref.IntRef $mDialog, AlertDialog $progressBarGold) {
-        flow = $receiver;
-        context = $ctx;
-        view = $mDialogView;
-        firstRef = $firstClick;
-        secondRef = $thirdClick;
-        amount = $adapter;
-        suffix = $goldAmount;
-        energyRef = $energyAmount;
-        pendingGoldRef = $pendingGold;
-        realm = $realm;
-        intent = $activity;
-        activity = $context;
-        position = $index;
-        currentIndex = $gold;
-        errorRef = $mDialog;
-        dialog = $progressBarGold;
+    public ScriptLockClickListener(LootboxDialog receiver, Context ctx, View mDialogView, Ref.ObjectRef firstClick, Ref.ObjectRef thirdClick, Ref.BooleanRef adapter, Ref.IntRef goldAmount, Ref.IntRef energyAmount, Ref.ObjectRef pendingGold, io.realm.Realm realm, Activity ownerActivity, MainActivity mainActivity, Ref.BooleanRef index, int gold, Ref.IntRef mDialog, AlertDialog progressBarGold) {
+        flow = receiver;
+        context = ctx;
+        view = mDialogView;
+        firstRef = firstClick;
+        secondRef = thirdClick;
+        amount = adapter;
+        suffix = goldAmount;
+        energyRef = energyAmount;
+        pendingGoldRef = pendingGold;
+        this.realm = realm;
+        intent = ownerActivity;
+        activity = mainActivity;
+        position = index;
+        currentIndex = gold;
+        errorRef = mDialog;
+        dialog = progressBarGold;
     }
 
     @Override // android.view.View.OnClickListener
