@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.Sort
@@ -48,6 +49,7 @@ import app.ui.modal.TalnerioPrizeModal
 
 class TalnerioViewFragment : MainFragment2() {
   var realm: Realm? = null
+  private var talnerioDisposable: Disposable? = null
   lateinit var firebaseAnalytics: FirebaseAnalytics
   lateinit var fbEventsLogger: AppEventsLogger
   var luckyNumber = 0
@@ -167,7 +169,7 @@ class TalnerioViewFragment : MainFragment2() {
         val deviceId = user.deviceId
         val u = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
         try {
-          TalnerioClientFactory.create().apiService.readTalnerio(TalnerioReadRequest(u.hash, deviceId))
+          talnerioDisposable = TalnerioClientFactory.create().apiService.readTalnerio(TalnerioReadRequest(u.hash, deviceId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnError { onLoadTalnerioError(view, it) }
@@ -204,6 +206,7 @@ class TalnerioViewFragment : MainFragment2() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    talnerioDisposable?.dispose()
 
     realm?.close()
     releaseImages()
