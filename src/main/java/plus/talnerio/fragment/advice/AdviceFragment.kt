@@ -40,7 +40,7 @@ class AdviceFragment: MainFragment2() {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
-    var realm8: Realm? = null
+    var realm: Realm? = null
     var advices = arrayListOf<Advice>()
     @JvmField
     var position = 0
@@ -50,7 +50,7 @@ class AdviceFragment: MainFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        realm8 = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
 
         var view: View?
         try {
@@ -91,7 +91,7 @@ class AdviceFragment: MainFragment2() {
         fbEventsLogger = AppEventsLogger.newLogger(view.context)
 
         var deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
-        var user = realm8!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        var user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         firebaseAnalytics.logEvent("advice_screen", null)
         fbEventsLogger.logEvent("advice_screen", 1.0)
@@ -101,7 +101,7 @@ class AdviceFragment: MainFragment2() {
             cryptocoin = requireArguments().getBoolean("cryptocoin", false)
         }
 
-        val transactionRealm = realm8!!
+        val transactionRealm = realm!!
         try {
             transactionRealm.beginTransaction()
             user.newAdvicesCount = 0
@@ -124,7 +124,7 @@ class AdviceFragment: MainFragment2() {
             var level = 60 * 60 * 3
             countX = currentDate + level
 
-            UserDao().setDeadline(realm8!!, user.deviceId, countX)
+            UserDao().setDeadline(realm!!, user.deviceId, countX)
 
             //запускаем / пересоздаем воркер
             val work = OneTimeWorkRequest.Builder(AdviceHandlerWorker::class.java)
@@ -135,10 +135,10 @@ class AdviceFragment: MainFragment2() {
         }
 
         // сбрасываем счетчик
-        UserDao().resetNotificationCount(realm8!!, deviceId)
+        UserDao().resetNotificationCount(realm!!, deviceId)
 
         // обновляем бейдж с количеством непрочитанных
-        val totalUnread: Int = UserDao().getTotalCount(realm8!!, deviceId)
+        val totalUnread: Int = UserDao().getTotalCount(realm!!, deviceId)
         if (totalUnread > 0) {
             ShortcutBadger.applyCount(view.context, totalUnread)
         }
@@ -204,16 +204,16 @@ class AdviceFragment: MainFragment2() {
         requireView().findViewById<ImageView>(R.id.advicePusherSwitch).setOnClickListener()
         {
             val currentDeviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
-            user = realm8!!.where(User::class.java).equalTo("deviceId", currentDeviceId).findFirst()!!
+            user = realm!!.where(User::class.java).equalTo("deviceId", currentDeviceId).findFirst()!!
 
             if (user.advicePushLuck == 0) {
-                UserDao().clearLevel(realm8!!, deviceId, 1)
-                UserDao().setCountX(realm8!!, deviceId, 1)
+                UserDao().clearLevel(realm!!, deviceId, 1)
+                UserDao().setCountX(realm!!, deviceId, 1)
                 requireView().findViewById<ImageView>(R.id.advicePusherSwitch).setImageResource(R.drawable.advice_pusher_switch_on)
                 requireView().findViewById<TextView>(R.id.advicePusherText).setTextColor(ContextCompat.getColor(view.context, R.color.adviceColorNotifyBlock))
             } else if (user.advicePushLuck == 1) {
-                UserDao().clearLevel(realm8!!, deviceId, 0)
-                UserDao().setCountX(realm8!!, deviceId, 0)
+                UserDao().clearLevel(realm!!, deviceId, 0)
+                UserDao().setCountX(realm!!, deviceId, 0)
                 requireView().findViewById<ImageView>(R.id.advicePusherSwitch).setImageResource(R.drawable.advice_pusher_switch_off)
                 requireView().findViewById<TextView>(R.id.advicePusherText).setTextColor(ContextCompat.getColor(view.context, R.color.adviceColorNotifyBlockDisable))
             }
@@ -225,7 +225,7 @@ class AdviceFragment: MainFragment2() {
             if (remoteShowFeedbackModal == 1) {
 
                 val initReviewDialog: RatingDialog = RatingDialog()
-                initReviewDialog.showReviewForLocation(activity as AppCompatActivity, activity as AppCompatActivity, realm8!!, "advice") {}
+                initReviewDialog.showReviewForLocation(activity as AppCompatActivity, activity as AppCompatActivity, realm!!, "advice") {}
             }
         }
     }
@@ -233,8 +233,8 @@ class AdviceFragment: MainFragment2() {
     override fun onDestroyView() {
 
         super.onDestroyView()
-        if(realm8 != null)
-            realm8!!.close()
+        if(realm != null)
+            realm!!.close()
 
         releaseImages()
 

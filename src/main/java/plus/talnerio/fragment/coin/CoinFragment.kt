@@ -40,7 +40,7 @@ import kotlin.random.Random
 
 class CoinFragment : MainFragment2() {
     lateinit var mediaPlayer: MediaPlayer
-    var realm9: Realm? = null
+    var realm: Realm? = null
     lateinit var binding: CoinFragmentBinding
     var showCount = 0
     var flipCount = 0
@@ -71,7 +71,7 @@ class CoinFragment : MainFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        realm9 = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         val binding_: CoinFragmentBinding = DataBindingUtil.inflate(
             inflater, R.layout.coin_fragment, container, false
         )
@@ -82,7 +82,7 @@ class CoinFragment : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        realm9?.close()
+        realm?.close()
         binding.adView.destroy()
     }
 
@@ -105,7 +105,7 @@ class CoinFragment : MainFragment2() {
 
 
         val deviceId2 = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
-        val user = realm9!!.where(User::class.java)
+        val user = realm!!.where(User::class.java)
             .equalTo("deviceId", deviceId2)
             .findFirst()!!
         val isVip = user.isVip
@@ -172,8 +172,8 @@ class CoinFragment : MainFragment2() {
                                 AppHelpers.reportEventWithMetric(
                                     fbEventsLogger, "show_inter", 1.0, "show_inter"
                                 ).logEvent("show_inter", null)
-                                UserDao().updateLastSeen(realm9!!, deviceId)
-                                UserDao().incrementLevel(realm9!!, deviceId)
+                                UserDao().updateLastSeen(realm!!, deviceId)
+                                UserDao().incrementLevel(realm!!, deviceId)
                             }
                         }
                         val main = Navigation.findNavController(activity as AppCompatActivity,
@@ -190,7 +190,7 @@ class CoinFragment : MainFragment2() {
         showCount = user.ratingBarCountInit
 
         if (coinThrowCountPerDay3 < 2) {
-            val realm = realm9!!
+            val realm = realm!!
             try {
                 val user0: User = realm.where(User::class.java)
                     .equalTo("deviceId", deviceId)
@@ -212,7 +212,7 @@ class CoinFragment : MainFragment2() {
 
                 ratingDialog.showReviewForLocation(context_,
                     activity as AppCompatActivity,
-                    realm9!!,
+                    realm!!,
                     "coin",
                     DoNothingAction)
             }
@@ -222,10 +222,10 @@ class CoinFragment : MainFragment2() {
             if (!isAnimating) {
                 clickFeedback()
                 val userDao = UserDao()
-                val isPresentFlashCard = userDao.tryIncrementPending(realm9!!, deviceId)
+                val isPresentFlashCard = userDao.tryIncrementPending(realm!!, deviceId)
                 if (isPresentFlashCard) {
                     val lootboxGranter: LootboxGranter = LootboxGranter()
-                    lootboxGranter.grant(view.context, realm9!!, 13)
+                    lootboxGranter.grant(view.context, realm!!, 13)
                 }
                 if (user.soundState == 1) mediaPlayer.start()
                 isAnimating = true
@@ -242,7 +242,7 @@ class CoinFragment : MainFragment2() {
                 binding.coinScroll.scrollTo(0, 0)
                 clickFeedback()
                 flipCount++
-                val realm = realm9!!
+                val realm = realm!!
                 try {
                     val user1: User = realm.where(User::class.java)
                         .equalTo("deviceId", deviceId)
@@ -255,10 +255,10 @@ class CoinFragment : MainFragment2() {
                     // a failed counter update is ignored
                 }
                 val userDao = UserDao()
-                val isPresentFlashCard = userDao.tryIncrementPending(realm9!!, deviceId)
+                val isPresentFlashCard = userDao.tryIncrementPending(realm!!, deviceId)
                 if (isPresentFlashCard) {
                     val lootboxGranter: LootboxGranter = LootboxGranter()
-                    lootboxGranter.grant(view.context, realm9!!, 13)
+                    lootboxGranter.grant(view.context, realm!!, 13)
                 }
                 if (user.soundState == 1) mediaPlayer.start()
                 isAnimating = true

@@ -56,7 +56,7 @@ import plus.talnerio.MainActivity
 import plus.talnerio.R
 
 class FbLoginFragment : MainFragment2() {
-    var realm10: Realm? = null
+    var realm: Realm? = null
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var fbEventsLogger: AppEventsLogger
@@ -71,7 +71,7 @@ class FbLoginFragment : MainFragment2() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        realm10 = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         return inflater.inflate(R.layout.fb_login_fragment, container, false)
     }
 
@@ -90,8 +90,8 @@ class FbLoginFragment : MainFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        if (realm10 != null) {
-            realm10?.close()
+        if (realm != null) {
+            realm?.close()
         }
     }
 
@@ -109,7 +109,7 @@ class FbLoginFragment : MainFragment2() {
 
         deviceId = Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
 
-        val realm = realm10!!
+        val realm = realm!!
 
         val query = realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()
         val value = UserDao()
@@ -247,7 +247,7 @@ class FbLoginFragment : MainFragment2() {
         YandexMetrica.reportEvent(message, HashMap<String, Any>())
 
         val user = UserDao()
-        user.setRating(realm10!!, deviceId, 1)
+        user.setRating(realm!!, deviceId, 1)
 
 
         // Go to main if not first
@@ -354,12 +354,12 @@ class FbLoginFragment : MainFragment2() {
                 val firstName = obj.getString("first_name")
                 val lastName = obj.getString("last_name")
                 val dao = UserDao()
-                dao.updateProfile(fragment.realm10!!, fragment.deviceId, 1, id, name, firstName, lastName, email)
+                dao.updateProfile(fragment.realm!!, fragment.deviceId, 1, id, name, firstName, lastName, email)
                 val dao2 = UserDao()
-                dao2.setRating(fragment.realm10!!, fragment.deviceId, 0)
+                dao2.setRating(fragment.realm!!, fragment.deviceId, 0)
 
                 val activity = fragment.activity as MainActivity
-                activity.refreshUser(fragment.realm10!!, fragment.deviceId)
+                activity.refreshUser(fragment.realm!!, fragment.deviceId)
 
 
             }
@@ -367,7 +367,7 @@ class FbLoginFragment : MainFragment2() {
             val activity = fragment.activity as AppCompatActivity
             val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
             navController.navigate(if (fragment.firstLogin == false) {
-                fragment.restoreAccount(fragment.realm10!!, fragment.deviceId); R.id.mainFragment
+                fragment.restoreAccount(fragment.realm!!, fragment.deviceId); R.id.mainFragment
             } else R.id.onbordingFragment, null)
 
 

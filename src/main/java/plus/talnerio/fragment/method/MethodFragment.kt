@@ -58,7 +58,7 @@ import plus.talnerio.R
 import androidx.appcompat.app.AppCompatActivity
 
 class MethodFragment() : MainFragment2() {
-    public var realm19: Realm? = null
+    public var realm: Realm? = null
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
@@ -77,7 +77,7 @@ class MethodFragment() : MainFragment2() {
             );
             var userDao: UserDao = UserDao()
             userDao.updateProfile(
-                realm19!!,
+                realm!!,
                 deviceId,
                 2,
                 account.id.toString(),
@@ -93,7 +93,7 @@ class MethodFragment() : MainFragment2() {
                 (activity as AppCompatActivity).filesDir.getAbsolutePath(), "gAvatar" + ".jpg"
             )
 
-            val realm = realm19!!
+            val realm = realm!!
 
             var user: User =
                 realm.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
@@ -590,7 +590,7 @@ class MethodFragment() : MainFragment2() {
 
         Prefs.Analytics.setBoolean("methodLoginContainerView", true)
 
-        val realm: Realm = realm19!!;
+        val realm: Realm = realm!!;
         val deviceId1: String =
             Settings.Secure.getString(view.context.contentResolver, Settings.Secure.ANDROID_ID)
 
@@ -680,7 +680,7 @@ class MethodFragment() : MainFragment2() {
                                     val fbFirstName = obj.getString("first_name")
                                     val fbLastName = obj.getString("last_name")
                                     var userDao: UserDao = UserDao()
-                                    userDao.updateProfile(realm19!!, deviceId, 1, fbId, fbName, fbFirstName, fbLastName, fbEmail)
+                                    userDao.updateProfile(realm!!, deviceId, 1, fbId, fbName, fbFirstName, fbLastName, fbEmail)
 
                                     val syncRepository: SyncDataRepository = SyncDataRepository()
                                     val activity: AppCompatActivity = activity as AppCompatActivity
@@ -692,7 +692,7 @@ class MethodFragment() : MainFragment2() {
 
                             } catch (e: JSONException) {
                                 val userDao: UserDao = UserDao()
-                                userDao.setRegistered(realm19!!, deviceId)
+                                userDao.setRegistered(realm!!, deviceId)
 
                                 val findNavController = Navigation.findNavController(activity as AppCompatActivity, R.id.nav_host_fragment)
                                 findNavController.navigate(R.id.methodFragment, null)
@@ -738,7 +738,7 @@ class MethodFragment() : MainFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        realm19 = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
 
 
 
@@ -750,7 +750,7 @@ class MethodFragment() : MainFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        realm19?.close()
+        realm?.close()
 
         releaseImages()
     }

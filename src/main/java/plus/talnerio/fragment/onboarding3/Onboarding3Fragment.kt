@@ -81,7 +81,7 @@ import plus.talnerio.R
 class Onboarding3Fragment : MainFragment2() {
 
     lateinit var binding: Onboarding3FragmentBinding
-    var realm24: Realm? = null
+    var realm: Realm? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var fbEventsLogger: AppEventsLogger
     @JvmField var countdownTimer: CountDownTimer? = null
@@ -98,7 +98,7 @@ class Onboarding3Fragment : MainFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        realm24 = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         binding = DataBindingUtil.inflate(inflater, R.layout.onboarding3_fragment, container, false)
         return binding.root
     }
@@ -134,12 +134,12 @@ class Onboarding3Fragment : MainFragment2() {
             installDatabaseData()
         }
 
-        val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         user.lang
 
         val user2 = UserDao()
-        user2.resetCounter(realm24!!, deviceId)
+        user2.resetCounter(realm!!, deviceId)
 
         if (user.soundState == 1 && user.musicState == 1) {
             binding.soundButton.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class Onboarding3Fragment : MainFragment2() {
         updateSlide()
 
         val user3 = UserDao()
-        user3.setNewSession(realm24!!, deviceId)
+        user3.setNewSession(realm!!, deviceId)
 
         val mainActivityLink = activity as MainActivity
 
@@ -179,7 +179,7 @@ class Onboarding3Fragment : MainFragment2() {
             val user3 = UserDao()
 
             user3.setSoundEnabled(
-                realm24!!,
+                realm!!,
                 deviceId,
                 0
             )
@@ -187,7 +187,7 @@ class Onboarding3Fragment : MainFragment2() {
             val user4 = UserDao()
 
             user4.setMusicState(
-                realm24!!,
+                realm!!,
                 deviceId,
                 0
             )
@@ -392,7 +392,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val user = UserDao()
             user.setLaunchState(
-                realm24!!,
+                realm!!,
                 deviceId,
                 1
             )
@@ -407,7 +407,7 @@ class Onboarding3Fragment : MainFragment2() {
 
             val user = UserDao()
             user.setLaunchState(
-                realm24!!,
+                realm!!,
                 deviceId,
                 1
             )
@@ -571,7 +571,7 @@ class Onboarding3Fragment : MainFragment2() {
                 countdownTimer = timer
                 timer.start()
 
-                val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+                val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
                 when (user.sign) {
                     "aquarius" -> {
@@ -879,7 +879,7 @@ class Onboarding3Fragment : MainFragment2() {
         YandexMetrica.reportEvent("init_set_sign_" + sign, HashMap())
         val user = UserDao()
         user.setSignForView(
-            realm24!!,
+            realm!!,
             v,
             sign
         )
@@ -975,7 +975,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun asyncUserData() {
 
-        val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         val showCardInput = "OS Version: " +
                 "${System.getProperty("os.version")}" +
@@ -1034,7 +1034,7 @@ class Onboarding3Fragment : MainFragment2() {
                                 if (response.result == "ok") {
                                     val userDao = UserDao()
                                     userDao.saveProfileDetails(
-                                            realm = realm24!!,
+                                            realm = realm!!,
                                             deviceId = user.deviceId,
                                             hash = response.hash,
                                             lang = response.lang,
@@ -1059,16 +1059,16 @@ class Onboarding3Fragment : MainFragment2() {
                                     )
 
                                     val userDao2 = UserDao()
-                                    userDao2.setExpiryMillis(realm24!!, deviceId, response.vipExpireAt)
+                                    userDao2.setExpiryMillis(realm!!, deviceId, response.vipExpireAt)
 
                                     val userDao3 = UserDao()
-                                    userDao3.setTwoValues(realm24!!, deviceId, response.isVip, response.isPremium)
+                                    userDao3.setTwoValues(realm!!, deviceId, response.isVip, response.isPremium)
 
                                     val userDao4 = UserDao()
-                                    userDao4.setHeight(realm24!!, deviceId, 1)
+                                    userDao4.setHeight(realm!!, deviceId, 1)
 
                                     val userDao5 = UserDao()
-                                    userDao5.setBlockedState(realm24!!, deviceId, response.isBlocked)
+                                    userDao5.setBlockedState(realm!!, deviceId, response.isBlocked)
 
                                     val cacheUser = app.cache.base.User(0L, deviceId, false, response.hash, "", "", "", "", "", "", "", "", "", "", "", "", "", 0L,
                                             0L, 0, false, false, 0, 0, 0, 0, 0, 0, true, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -1114,9 +1114,9 @@ class Onboarding3Fragment : MainFragment2() {
                                         }
                                     }
 
-                                    val storedUser = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+                                    val storedUser = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
-                                    val realm = realm24!!
+                                    val realm = realm!!
                                     try {
                                         realm.beginTransaction()
                                         storedUser.setIsNewUser(1)
@@ -1127,9 +1127,9 @@ class Onboarding3Fragment : MainFragment2() {
                                     val date = SimpleDateFormat("dd.MM.yyyy, HH:mm").parse(date0) as Date
 
                                     val userDao9 = UserDao()
-                                    userDao9.setExpiry(realm24!!, deviceId, date.time)
+                                    userDao9.setExpiry(realm!!, deviceId, date.time)
 
-                                    User().scheduleAdvicePush(realm24!!, deviceId, activity as AppCompatActivity)
+                                    User().scheduleAdvicePush(realm!!, deviceId, activity as AppCompatActivity)
 
                                     loadAdviceList()
                                 }
@@ -1225,7 +1225,7 @@ class Onboarding3Fragment : MainFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
-        if (realm24 != null) realm24!!.close()
+        if (realm != null) realm!!.close()
         if (countdownTimer != null) {
             countdownTimer!!.cancel()
             countdownTimer = null
@@ -1711,7 +1711,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun loadAdviceList() {
 
-        val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         try {
 
@@ -1769,7 +1769,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun asyncSetAdviceStack() {
 
-        val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         try {
 
@@ -1806,7 +1806,7 @@ class Onboarding3Fragment : MainFragment2() {
                                     }
                                     database!!.cacheAdviceDao().insertAll(cacheAdviceArray)
                                     try {
-                                        val storedUser = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+                                        val storedUser = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
                                         val advice = database!!.cacheAdviceDao().getFirst()
                                         if (advice != null) {
                                             val date = System.currentTimeMillis().div(1000)
@@ -1838,7 +1838,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             if (codeId > 0L) {
                                                 database!!.cacheAdviceDao().deleteById(advice.id)
                                             }
-                                            val realm = realm24!!
+                                            val realm = realm!!
                                             try {
                                                 realm.beginTransaction()
                                                 storedUser.setAdvicePushInit(1)
@@ -1874,7 +1874,7 @@ class Onboarding3Fragment : MainFragment2() {
 
         try {
 
-            val realm = realm24!!
+            val realm = realm!!
 
             try {
                 val now = System.currentTimeMillis() / 1000
@@ -1884,7 +1884,7 @@ class Onboarding3Fragment : MainFragment2() {
                 realm.commitTransaction()
             } catch (e: Exception) { }
 
-            val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+            val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
             val requestArray = arrayListOf<BannerStats>()
 
@@ -1930,7 +1930,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             shopPack.setTemplate(pack.template)
                                             shopPack.setCurrPrice(pack.currPrice)
 
-                                            val packRealm = realm24!!
+                                            val packRealm = realm!!
                                             try {
                                                 packRealm.beginTransaction()
                                                 packRealm.insertOrUpdate(shopPack)
@@ -1941,7 +1941,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     if (response.crystals.size > 0) {
 
-                                        val crystalRealm = realm24!!
+                                        val crystalRealm = realm!!
                                         try {
                                             val now = System.currentTimeMillis() / 1000
                                             val oldCrystals = crystalRealm.where(ShopCrystal::class.java).findAll()
@@ -1959,7 +1959,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             shopCrystal.setCurrency(crystalItem.currency)
                                             shopCrystal.setCurrPrice(crystalItem.currPrice)
 
-                                            val itemRealm = realm24!!
+                                            val itemRealm = realm!!
                                             try {
                                                 itemRealm.beginTransaction()
                                                 itemRealm.insertOrUpdate(shopCrystal)
@@ -1970,7 +1970,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                     if (response.coins.size > 0) {
 
-                                        val coinRealm = realm24!!
+                                        val coinRealm = realm!!
                                         try {
                                             val oldCoins = coinRealm.where(ShopCoin::class.java).findAll()
                                             coinRealm.beginTransaction()
@@ -1990,7 +1990,7 @@ class Onboarding3Fragment : MainFragment2() {
                                             shopCoin.setNameChecked(coinItem.name)
                                             shopCoin.setCurrPriceChecked(coinItem.currPrice)
 
-                                            val itemRealm = realm24!!
+                                            val itemRealm = realm!!
                                             try {
                                                 itemRealm.beginTransaction()
                                                 itemRealm.insertOrUpdate(shopCoin)
@@ -2034,11 +2034,11 @@ class Onboarding3Fragment : MainFragment2() {
                                         val shopCrystalMap = HashMap<String, ShopCrystal>()
                                         val shopCoinsMap = HashMap<String, ShopCoin>()
 
-                                        val shopPacks = ShopPackDao().findPacks(realm24!!)
+                                        val shopPacks = ShopPackDao().findPacks(realm!!)
 
                                         val shopCrystals = arrayListOf<ShopCrystal>()
 
-                                        val allCrystals = realm24!!.where(ShopCrystal::class.java).findAll()
+                                        val allCrystals = realm!!.where(ShopCrystal::class.java).findAll()
                                         if (allCrystals.size > 0) {
                                             for (shopCrystal in allCrystals) {
                                                 shopCrystals.add(shopCrystal)
@@ -2047,7 +2047,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                         val shopCoins = arrayListOf<ShopCoin>()
 
-                                        val allCoins = realm24!!.where(ShopCoin::class.java).sort("type", Sort.ASCENDING).findAll()
+                                        val allCoins = realm!!.where(ShopCoin::class.java).sort("type", Sort.ASCENDING).findAll()
                                         if (allCoins.size > 0) {
                                             for (shopCoin in allCoins) {
                                                 val type2 = shopCoin.type
@@ -2089,7 +2089,7 @@ class Onboarding3Fragment : MainFragment2() {
 
                                         BillingManager.instance.initialize(
                                                 activity as AppCompatActivity,
-                                                realm24!!,
+                                                realm!!,
                                                 productIDs,
                                                 shopPackMap,
                                                 shopCrystalMap,
@@ -2124,7 +2124,7 @@ class Onboarding3Fragment : MainFragment2() {
 
     fun asyncGameProbability() {
 
-        val user = realm24!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
+        val user = realm!!.where(User::class.java).equalTo("deviceId", deviceId).findFirst()!!
 
         try {
 
@@ -2138,7 +2138,7 @@ class Onboarding3Fragment : MainFragment2() {
                                 if (response.result == "ok") {
 
                                     UserDao().saveServerConfig(
-                                            realm24!!,
+                                            realm!!,
                                             deviceId,
                                             response.spinProbability,
                                             response.maxProbability,
@@ -2160,17 +2160,17 @@ class Onboarding3Fragment : MainFragment2() {
                                             response.luckyLevelTaro,
                                             response.luckyLevelTakeCoin)
 
-                                    UserDao().addToCounter(realm24!!, deviceId, response.startCountCoin)
+                                    UserDao().addToCounter(realm!!, deviceId, response.startCountCoin)
 
-                                    UserDao().setAB(realm24!!, deviceId, response.paywallSegment, response.isShowPayWall)
+                                    UserDao().setAB(realm!!, deviceId, response.paywallSegment, response.isShowPayWall)
 
-                                    UserDao().setDepth(realm24!!, deviceId, response.timeNextCoin)
+                                    UserDao().setDepth(realm!!, deviceId, response.timeNextCoin)
 
-                                    UserDao().updateTwoCounters(realm24!!, deviceId, response.countMinAdCoin, response.countMaxAdCoin)
+                                    UserDao().updateTwoCounters(realm!!, deviceId, response.countMinAdCoin, response.countMaxAdCoin)
 
-                                    UserDao().setAndReturn(realm24!!, deviceId, response.spinProbability)
+                                    UserDao().setAndReturn(realm!!, deviceId, response.spinProbability)
 
-                                    val gameRealm = realm24!!
+                                    val gameRealm = realm!!
                                     try {
                                         val oldGames = gameRealm.where(Game::class.java).findAll()
                                         gameRealm.beginTransaction()
@@ -2192,7 +2192,7 @@ class Onboarding3Fragment : MainFragment2() {
                                         game.setOneSymbol(gameItem.oneSymbol)
                                         game.setPrizeSlot(gameItem.prizeSlot)
 
-                                        val itemRealm = realm24!!
+                                        val itemRealm = realm!!
                                         try {
                                             itemRealm.beginTransaction()
                                             itemRealm.copyToRealm(game)
