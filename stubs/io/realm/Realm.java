@@ -96,14 +96,9 @@ public class Realm extends BaseRealm implements Closeable {
         }
     }
 
-    /** Ends the write transaction; the store holds the objects themselves, so what was written in it stays. */
+    /** Ends the write transaction as a commit does: the store holds the objects themselves, so what was written in it stays. */
     public void cancelTransaction() {
-        synchronized (store) {
-            checkInTransaction();
-            store.writer = null;
-            store.version++;
-            store.notifyAll();
-        }
+        commitTransaction();
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
