@@ -194,89 +194,85 @@ class TaroFragment : MainFragment2() {
             if (view.findViewById<FrameLayout>(R.id.taroAlert).visibility == View.INVISIBLE) {
                 clickFeedback()
                 if (AppHelpers.equalsTrimmed(throwMessage, "")) {
-                    Toast.makeText(view.context, R.string.taroMessageError, Toast.LENGTH_SHORT).show()
-                    return@setOnClickListener
-                }
-                val userDao = UserDao()
-
-                // Add progress to luck points
-                var progress = user.luckyLevelTaro
-                if (user.isVip == 1 && user.vipAdvance > 0) {
-                    progress += user.vipAdvance * progress / 100
-                }
-                userDao.addProgress(realm!!, androidId, progress)
-
-                // Send widget update
-                val widgetIds = AppWidgetManager.getInstance(view.context)
-                    .getAppWidgetIds(ComponentName(view.context, WidgetProvider::class.java))
-                if (widgetIds.isNotEmpty()) {
-                    val widgetProvider = WidgetProvider()
-                    widgetProvider.onUpdate(
-                        view.context,
-                        AppWidgetManager.getInstance(view.context),
-                        widgetIds
-                    )
-                }
-
-                // Update taro throw per day
-                try {
-                    val user = realm!!
-                        .where(User::class.java)
-                        .equalTo("deviceId", androidId)
-                        .findFirst()!!
-                    realm!!.beginTransaction()
-                    var count = user.taroThrowCountPerDay - 1
-                    if (count < 0) {
-                        count = 0
-                    }
-                    user.taroThrowCountPerDay = count
-                    realm!!.commitTransaction()
-                } catch (e: Exception) {
-                }
-
-                isRequestSent = false
-                isResultReady = false
-
-                // Set lootbox
-                var isChest = false
-                try {
-                    val user = realm!!
-                        .where(User::class.java)
-                        .equalTo("deviceId", androidId)
-                        .findFirst()!!
-
-                    if (user.isTaroLootbox == 0) {
-                        var count = user.countTaroLootbox
-                        count++
-                        if (count >= 3) {
-                            isChest = true
-                        }
-                        try {
-                            realm!!.beginTransaction()
-                            user.countTaroLootbox = count
-                            user.isTaroLootbox = if (isChest) 1 else 0
-                            realm!!.commitTransaction()
-                        } catch (e: Exception) {
-                        }
-                    }
-                } catch (e: Exception) {
-                }
-
-                if (isChest) {
-                    LootboxGranter().grant(
-                        view.context,
-                        realm!!,
-                        12
-                    )
-                }
-
-                if (AppHelpers.equalsTrimmed(throwMessage, "")) {
                     Toast.makeText(
                         view.context,
                         R.string.taroMessageError,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
+                    val userDao = UserDao()
+
+                    // Add progress to luck points
+                    var progress = user.luckyLevelTaro
+                    if (user.isVip == 1 && user.vipAdvance > 0) {
+                        progress += user.vipAdvance * progress / 100
+                    }
+                    userDao.addProgress(realm!!, androidId, progress)
+
+                    // Send widget update
+                    val widgetIds = AppWidgetManager.getInstance(view.context)
+                        .getAppWidgetIds(ComponentName(view.context, WidgetProvider::class.java))
+                    if (widgetIds.isNotEmpty()) {
+                        val widgetProvider = WidgetProvider()
+                        widgetProvider.onUpdate(
+                            view.context,
+                            AppWidgetManager.getInstance(view.context),
+                            widgetIds
+                        )
+                    }
+
+                    // Update taro throw per day
+                    try {
+                        val user = realm!!
+                            .where(User::class.java)
+                            .equalTo("deviceId", androidId)
+                            .findFirst()!!
+                        realm!!.beginTransaction()
+                        var count = user.taroThrowCountPerDay - 1
+                        if (count < 0) {
+                            count = 0
+                        }
+                        user.taroThrowCountPerDay = count
+                        realm!!.commitTransaction()
+                    } catch (e: Exception) {
+                    }
+
+                    isRequestSent = false
+                    isResultReady = false
+
+                    // Set lootbox
+                    var isChest = false
+                    try {
+                        val user = realm!!
+                            .where(User::class.java)
+                            .equalTo("deviceId", androidId)
+                            .findFirst()!!
+
+                        if (user.isTaroLootbox == 0) {
+                            var count = user.countTaroLootbox
+                            count++
+                            if (count >= 3) {
+                                isChest = true
+                            }
+                            try {
+                                realm!!.beginTransaction()
+                                user.countTaroLootbox = count
+                                user.isTaroLootbox = if (isChest) 1 else 0
+                                realm!!.commitTransaction()
+                            } catch (e: Exception) {
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+
+                    if (isChest) {
+                        LootboxGranter().grant(
+                            view.context,
+                            realm!!,
+                            12
+                        )
+                    }
+
                     // A lambda to check network connection
                     netManager.isConnected()?.let { bool ->
                         if (!bool) {
