@@ -200,7 +200,8 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
         // fetch review
         final int showType = user.element.getRatingShowAt();
 
-        if (showType == 0) {
+        // with the feedback modal switched off remotely, no review is asked: on to the progress, as below
+        if (showType == 0 && Prefs.analytics.getInt("remoteShowFeedbackModal", 1) == 1) {
             // show review
 
             final int lastScript = Prefs.analytics.getInt("scenarioLevelShowReview", 0);
@@ -246,14 +247,6 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
-                    } else {
-                        listener.invoke();
-
-                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                        Bundle args = new Bundle();
-
-                        args.putString("referer", "unlockmodal");
-                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
@@ -287,14 +280,6 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
-                    } else {
-                        listener.invoke();
-
-                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                        Bundle args = new Bundle();
-
-                        args.putString("referer", "unlockmodal");
-                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
@@ -328,14 +313,6 @@ public final class ScriptUnlockLevelModal extends VibrationHelper {
                                 return Unit.INSTANCE;
                             }
                         });
-                    } else {
-                        listener.invoke();
-
-                        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                        Bundle args = new Bundle();
-
-                        args.putString("referer", "unlockmodal");
-                        navController.navigate(R.id.scriptProgressFragment, args);
                     }
 
                     break;
