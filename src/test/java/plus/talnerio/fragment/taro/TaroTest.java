@@ -45,10 +45,7 @@ public class TaroTest {
   @Test public void emptyQuestionCountsNoThrow() throws Exception {
     MainActivity activity = AppStart.launch(null);
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-    for (int i = 0; i < 50 && nav.getCurrentDestination().getId() == R.id.splashFragment; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
+    AppStart.until(() -> nav.getCurrentDestination().getId() != R.id.splashFragment);
     nav.navigate(R.id.taroFragment);
     shadowOf(Looper.getMainLooper()).idle();
     User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", AppStart.DEVICE_ID).findFirst();
