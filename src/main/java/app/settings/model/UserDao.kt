@@ -206,6 +206,7 @@ class UserDao {
         return try {
             val user = findUser(realm, deviceId)
             var progress = 100
+            var lastAt = nowSec
 
             if (user.isProgressGold == 1) {
                 var gold = user.progressBarGold
@@ -226,6 +227,7 @@ class UserDao {
                     if (gold > 0) {
                         newTimeLeft = remaining
                         stillGold = 1
+                        lastAt = last + spent * 36 // the seconds short of the next point count on
                     } else {
                         gold = 0
                         stillGold = 0
@@ -266,6 +268,7 @@ class UserDao {
                     } else {
                         progress = current
                         nowGold = 0
+                        lastAt = last + gain * 108
                     }
                     realm.beginTransaction()
                     user.progressBar = progress
@@ -276,7 +279,7 @@ class UserDao {
                     realm.beginTransaction()
                 }
             }
-            user.progressBarGoldLastAt = nowSec
+            user.progressBarGoldLastAt = lastAt
             realm.commitTransaction()
             true
         } catch (e: Exception) {

@@ -69,6 +69,19 @@ public class UserDaoTest {
         assertEquals(7, user.getCountCoin());
     }
 
+    // in gold mode a point is spent every 36 seconds; an update a minute later keeps the 24 seconds short of the next
+    @Test
+    public void goldEnergyCarriesTheSecondsShortOfAPoint() {
+        User user = newUser("gold");
+        int last = (int) (System.currentTimeMillis() / 1000) - 60;
+        user.setIsProgressGold(1);
+        user.setProgressBarGold(10);
+        user.setProgressBarGoldLastAt(last);
+        assertTrue(dao.updateEnergy(realm, "gold"));
+        assertEquals(9, user.getProgressBarGold());
+        assertEquals(last + 36, user.getProgressBarGoldLastAt());
+    }
+
     // the settings screen stores the push time; the advice schedule takes its next moment from it
     @Test
     public void pushTimeSetInSettingsDrivesTheAdviceSchedule() {
